@@ -1,0 +1,69 @@
+package com.raizlabs.android.dbflow.sqlcipher;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import m0.g_2;
+import m0.i_2;
+import m0.j_2;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Exposes an SQLCipher database through i_2. Each method forwards to a single database call.
+ */
+public class a_2 implements i_2 {
+
+    private final SQLiteDatabase a;
+
+    a_2(SQLiteDatabase database) {
+        a = database;
+    }
+
+    public static a_2 g(SQLiteDatabase database) {
+        return new a_2(database);
+    }
+
+    /**
+     * Call a(), then c() once the work succeeds, then d(). Calling d() without c() rolls the
+     * transaction back.
+     */
+    @Override
+    public void a() {
+        a.beginTransaction();
+    }
+
+    @Override
+    public void b(@NonNull String sql) {
+        a.execSQL(sql);
+    }
+
+    @Override
+    public void c() {
+        a.setTransactionSuccessful();
+    }
+
+    @Override
+    public void d() {
+        a.endTransaction();
+    }
+
+    @Override
+    @NonNull public g_2 e(@NonNull String query) {
+        return c_2.k(a.compileStatement(query));
+    }
+
+    @NonNull
+    @Override public j_2 f(@NonNull String sql, @Nullable String[] selectionArgs) {
+        return j_2.e(a.rawQuery(sql, selectionArgs));
+    }
+
+    @Override
+    public int getVersion() {
+        return a.getVersion();
+    }
+
+    public SQLiteDatabase h() {
+        return a;
+    }
+}

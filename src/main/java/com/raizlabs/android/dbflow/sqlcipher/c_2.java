@@ -1,0 +1,78 @@
+package com.raizlabs.android.dbflow.sqlcipher;
+
+import androidx.annotation.Nullable;
+
+import m0.d_2;
+
+import net.sqlcipher.database.SQLiteStatement;
+
+/**
+ * Wraps one compiled SQLCipher statement. Bind indexes start at 1, as in SQLite.
+ */
+public class c_2 extends d_2 {
+
+    private final SQLiteStatement a;
+
+    c_2(SQLiteStatement statement) {
+        this.a = statement;
+    }
+
+    public static c_2 k(SQLiteStatement statement) {
+        return new c_2(statement);
+    }
+
+    /**
+     * Returns the number of rows changed.
+     */
+    @Override
+    public long a() {
+        return a.executeUpdateDelete();
+    }
+
+    @Override
+    public void b(int index, double value) {
+        a.bindDouble(index, value);
+    }
+
+    @Nullable
+    @Override
+    public String c() {
+        return a.simpleQueryForString();
+    }
+
+    /**
+     * Returns the new row id, or -1 when the insert fails.
+     */
+    @Override
+    public long e() {
+        return a.executeInsert();
+    }
+
+    /**
+     * Releases the compiled statement; this wrapper is unusable afterwards.
+     */
+    @Override
+    public void close() {
+        a.close();
+    }
+
+    @Override
+    public long f() {
+        return a.simpleQueryForLong();
+    }
+
+    @Override
+    public void g(int index, String value) {
+        a.bindString(index, value);
+    }
+
+    @Override
+    public void h(int index, long value) {
+        a.bindLong(index, value);
+    }
+
+    @Override
+    public void j(int index) {
+        a.bindNull(index);
+    }
+}

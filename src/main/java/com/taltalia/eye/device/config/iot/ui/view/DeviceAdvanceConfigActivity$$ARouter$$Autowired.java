@@ -1,0 +1,19 @@
+package com.taltalia.eye.device.config.iot.ui.view;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.taltalia.core.export.service.DeviceNetConfigService;
+
+import locator.ServiceLocator;
+
+public class DeviceAdvanceConfigActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ServiceLocator.getInstance().getService(SerializationService.class);
+    DeviceAdvanceConfigActivity substitute = (DeviceAdvanceConfigActivity)target;
+    // The result may be null. DeviceAdvanceConfigActivity checks for null before using it.
+    substitute.deviceNetConfigService = ServiceLocator.getInstance().getService(DeviceNetConfigService.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.taltalia.eye.device.config.ui.ktx.videoConfiguration
+
+internal class DeviceVideoConfigurationBitrateListener(
+    private val activity: DeviceVideoConfigurationActivity
+) : (String) -> Unit {
+
+    override fun invoke(text: String) {
+        with(activity) {
+            // Over nine digits may not fit in Int, so it goes straight to maxValue and returns
+            // before the label is updated.
+            if (text.length > 9) {
+                bitrateValue = maxValue
+                return
+            } else {
+                // Clamps to minValue..maxValue: with a 32..8192 range, "9000" gives 8192.
+                bitrateValue = if (text.toInt() > maxValue) {
+                    maxValue
+                } else {
+                    if (text.toInt() < minValue) {
+                        minValue
+                    } else {
+                        text.toInt()
+                    }
+                }
+            }
+            binding.ovVideoBitrate.setNameEnd(bitrateValue.toString())
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model
+
+import com.taltalia.openapi.QvDeviceSDK
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.common.SimpleLoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.entity.FpsRangeInfo
+import com.taltalia.qvweb.device.entity.QvChannelFpsInfo
+import com.taltalia.qvweb.device.entity.QvVideoConfigInfo
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Turns each callback-based QvDeviceSDK call into a suspend function. suspendCoroutine cannot be
+ * cancelled, so the caller stays suspended until the SDK calls the listener. A second call of the
+ * same listener would throw on the repeated resume.
+ */
+class DeviceVideoRepository : IDeviceVideoRepository {
+
+    override suspend fun requestVideoData(deviceId: String, isSubStream: Boolean, channelId: String): QvResult<QvVideoConfigInfo> {
+        return suspendCoroutine {
+            QvDeviceSDK.getInstance()
+                .getVideoConfigurationInfo(deviceId, isSubStream, channelId, object :
+                    LoadListener {
+                    override fun onResult(result: QvResult<*>) {
+                        // This cast is unchecked, so a payload of another type only fails where
+                        // the result is read.
+                        @Suppress("UNCHECKED_CAST")
+                        it.resume(result as QvResult<QvVideoConfigInfo>)
+                    }
+                })
+        }
+    }
+
+    override suspend fun requestCodeStreamData(deviceId: String, content: QvChannelFpsInfo.Content): QvResult<QvChannelFpsInfo> {
+        return suspendCoroutine {
+            QvDeviceSDK.getInstance()
+                .getVideoConfigurationFpsInfo(deviceId, content, object : LoadListener{
+                    override fun onResult(result: QvResult<*>) {
+                        @Suppress("UNCHECKED_CAST")
+                        it.resume(result as QvResult<QvChannelFpsInfo>)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Only the payload's maxRange is returned. The cast throws inside the callback if the payload
+     * is not an FpsRangeInfo.
+     */
+    override suspend fun requestFpsRange(deviceId: String, channelId: String, streamType: String): Int {
+        return suspendCoroutine {
+            QvDeviceSDK.getInstance()
+                .getFpsRangeInfo(deviceId, channelId, streamType, object : LoadListener {
+                    override fun onResult(result: QvResult<*>) {
+                        it.resume((result.result as FpsRangeInfo).maxRange)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Resumes with the raw SDK error code passed to SimpleLoadListener.
+     */
+    override suspend fun requestSaveData(deviceId: String, channel: QvVideoConfigInfo.Channel): Int {
+        return suspendCoroutine {
+            QvDeviceSDK.getInstance()
+                .setVideoConfigurationInfo(deviceId,channel, object : SimpleLoadListener {
+                    override fun onResult(sdkError: Int) {
+                        it.resume(sdkError)
+                    }
+                })
+        }
+    }
+
+    override suspend fun getSystemAudioAbility(deviceId: String): QvResult<Int> {
+        return suspendCoroutine {
+            QvDeviceSDK.getInstance()
+                .getSystemAudioAbility(deviceId,object : LoadListener {
+                    override fun onResult(result: QvResult<*>) {
+                        @Suppress("UNCHECKED_CAST")
+                        it.resume(result as QvResult<Int>)
+                    }
+                })
+        }
+    }
+}

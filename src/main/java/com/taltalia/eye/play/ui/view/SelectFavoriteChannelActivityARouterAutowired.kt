@@ -1,0 +1,16 @@
+package com.taltalia.eye.play.ui.view
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.taltalia.core.export.service.MainService
+import locator.ServiceLocator
+
+class `SelectFavoriteChannelActivity$$ARouter$$Autowired`: ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any?) {
+        // Injects mainService from ServiceLocator. The target must be a
+        // SelectFavoriteChannelActivity, otherwise the cast throws.
+        serializationService = ServiceLocator.getInstance().get(SerializationService::class.java)
+        (target as SelectFavoriteChannelActivity).mainService = ServiceLocator.getInstance().get(MainService::class.java)
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltalia.eye.publico.database;
+
+import com.taltalia.qvlib.util.QvEncryptKeyStoreUtil;
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.sqlcipher.b_2;
+
+import m0.f_2;
+
+public class SQLCipherHelperImpl extends b_2 {
+    public SQLCipherHelperImpl(c_2 databaseDefinition, f_2 helperListener) {
+        super(databaseDefinition, helperListener);
+    }
+
+    @Override
+    protected String getCipherSecret() {
+        // The secret must be identical on every launch, or the existing encrypted database can no
+        // longer be opened.
+        return new String(QvEncryptKeyStoreUtil.get());
+    }
+}

@@ -1,0 +1,164 @@
+package com.taltalia.eye.publico.entity;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import g0.l;
+import g0.n_2;
+
+import h0.a_2;
+import h0.b_2;
+
+import m0.i_2;
+import m0.j_2;
+
+/**
+ * This is generated code. Please do not modify
+ */
+@SuppressWarnings("NullableProblems")
+public final class AppInfo_Table extends g_2<AppInfo> {
+
+
+    /**
+     * Column properties. ALL_COLUMN_PROPERTIES lists them in the same order as the table columns.
+     */
+    public static final b_2<Long> id = new b_2<>(AppInfo.class, "id");
+
+    public static final b_2<String> accountId = new b_2<>(AppInfo.class, "accountId");
+
+    public static final b_2<String> account = new b_2<>(AppInfo.class, "account");
+
+    public static final b_2<String> password = new b_2<>(AppInfo.class, "password");
+
+    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,accountId,account,password};
+
+    public AppInfo_Table(c_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+
+    @Override
+    public final Class<AppInfo> getModelClass() {
+        return AppInfo.class;
+    }
+
+    @Override
+    public final String getTableName() {
+        return "`tb_app_info`";
+    }
+
+    @Override
+    public final AppInfo newInstance() {
+        return new AppInfo();
+    }
+
+    @Override
+    public final b_2 getProperty(String columnName) {
+        String name = f0.c_2.m(columnName);
+        // Only the four backtick-quoted column names are accepted. Any other name throws.
+        switch (name) {
+            case "`id`": {
+                return id;
+            }
+            case "`accountId`": {
+                return accountId;
+            }
+            case "`account`": {
+                return account;
+            }
+            case "`password`": {
+                return password;
+            }
+            default: {
+                throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+            }
+        }
+    }
+
+    @Override
+    public final a_2[] getAllColumnProperties() {
+        return ALL_COLUMN_PROPERTIES;
+    }
+
+    @Override
+    public final void bindToInsertValues(ContentValues values, AppInfo model) {
+        // The keys carry backticks to match the quoted column names used in the SQL.
+        values.put("`id`", model.getId());
+        values.put("`accountId`", model.getAccountId());
+        values.put("`account`", model.getAccount());
+        values.put("`password`", model.getPassword());
+    }
+
+    @Override
+    public final void bindToInsertStatement(m0.g_2 statement, AppInfo model, int start) {
+        // Positions start+1 to start+4 follow the column order of the INSERT query. start shifts
+        // all four positions together.
+        statement.d(start + 1, model.getId());
+        statement.i(start + 2, model.getAccountId());
+        statement.i(start + 3, model.getAccount());
+        statement.i(start + 4, model.getPassword());
+    }
+
+    @Override
+    public final void bindToUpdateStatement(m0.g_2 statement, AppInfo model) {
+        // Positions 1–4 fill the SET list and position 5 fills WHERE `id`=?. The id is bound
+        // twice, so the row is matched by the model's current id.
+        statement.d(1, model.getId());
+        statement.i(2, model.getAccountId());
+        statement.i(3, model.getAccount());
+        statement.i(4, model.getPassword());
+        statement.d(5, model.getId());
+    }
+
+    @Override
+    public final void bindToDeleteStatement(m0.g_2 statement, AppInfo model) {
+        // The single placeholder is the id in DELETE ... WHERE `id`=?.
+        statement.d(1, model.getId());
+    }
+
+    @Override
+    public final void loadFromCursor(j_2 cursor, AppInfo model) {
+        model.setId(cursor.O("id", null));
+        model.setAccountId(cursor.Q("accountId"));
+        model.setAccount(cursor.Q("account"));
+        model.setPassword(cursor.Q("password"));
+    }
+
+    @Override
+    public final boolean exists(AppInfo model, i_2 wrapper) {
+        return n_2.d().a(AppInfo.class).u(getPrimaryConditionClause(model)).i(wrapper);
+    }
+
+    /**
+     * A row is identified by id alone, the only primary key column.
+     */
+    @Override
+    public final l getPrimaryConditionClause(AppInfo model) {
+        l clause = l.p();
+        clause.n(id.a(model.getId()));
+        return clause;
+    }
+
+    @Override
+    public final String getUpdateStatementQuery() {
+        return "UPDATE `tb_app_info` SET `id`=?,`accountId`=?,`account`=?,`password`=? WHERE `id`=?";
+    }
+
+    @Override
+    public final String getCompiledStatementQuery() {
+        return "INSERT INTO `tb_app_info`(`id`,`accountId`,`account`,`password`) VALUES (?,?,?,?)";
+    }
+
+    @Override
+    public final String getDeleteStatementQuery() {
+        return "DELETE FROM `tb_app_info` WHERE `id`=?";
+    }
+
+    @Override
+    public final String getCreationQuery() {
+        // IF NOT EXISTS makes this a no-op when the table already exists. id is the INTEGER
+        // primary key and the other columns have no NOT NULL constraint.
+        return "CREATE TABLE IF NOT EXISTS `tb_app_info`(`id` INTEGER, `accountId` TEXT, `account` TEXT, `password` TEXT, PRIMARY KEY(`id`))";
+    }
+}

@@ -1,0 +1,249 @@
+package com.taltalia.eye.publico.entity;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import g0.l;
+import g0.n_2;
+
+import h0.a_2;
+import h0.b_2;
+
+import m0.i_2;
+import m0.j_2;
+
+public final class Channel_Table extends g_2<Channel> {
+  public static final b_2<Long> id = new b_2<Long>(
+      (Class<?>) Channel.class, "id");
+
+  public static final b_2<String> cid = new b_2<String>(
+      (Class<?>) Channel.class, "cid");
+
+  public static final b_2<String> chanName = new b_2<String>(
+      (Class<?>) Channel.class, "chanName");
+
+  public static final b_2<Integer> channelNo = new b_2<Integer>(
+      (Class<?>) Channel.class, "channelNo");
+
+  public static final b_2<Integer> addType = new b_2<Integer>(
+      (Class<?>) Channel.class, "addType");
+
+  public static final b_2<Long> switchState = new b_2<Long>(
+      (Class<?>) Channel.class, "switchState");
+
+  public static final b_2<String> thumbnail = new b_2<String>(
+      (Class<?>) Channel.class, "thumbnail");
+
+  public static final b_2<String> ability = new b_2<String>(
+      (Class<?>) Channel.class, "ability");
+
+  /**
+   * The order matches the column order of getCreationQuery and getCompiledStatementQuery.
+   */
+  public static final a_2[] ALL_COLUMN_PROPERTIES = {
+    id,
+    cid,
+    chanName,
+    channelNo,
+    addType,
+    switchState,
+    thumbnail,
+    ability
+  };
+
+  public Channel_Table(c_2 databaseDefinition) {
+    super(databaseDefinition);
+  }
+
+  @Override
+  public final String getAutoIncrementingColumnName() {
+    return "id";
+  }
+
+  @Override
+  public final void bindToContentValues(ContentValues contentValues, Channel model) {
+    contentValues.put("`id`", model.getId());
+    // The id is put first. The other seven columns come from bindToInsertValues, which leaves the
+    // id out.
+    bindToInsertValues(contentValues, model);
+  }
+
+  @Override
+  public final void bindToDeleteStatement(m0.g_2 databaseStatement, Channel model) {
+    // Fills the single placeholder of getDeleteStatementQuery.
+    databaseStatement.d(1, model.getId());
+  }
+
+  @Override
+  public final void bindToInsertStatement(m0.g_2 databaseStatement, Channel model,
+      int start) {
+    // Positions are start plus 1 to 7, in the column order of getInsertStatementQuery. With start
+    // 0 they fill that query, which leaves out `id` so the AUTOINCREMENT column assigns it.
+    databaseStatement.i(start + 1, model.getCid());
+    databaseStatement.i(start + 2, model.getChanName());
+    databaseStatement.h(start + 3, model.getChannelNo());
+    databaseStatement.h(start + 4, model.getAddType());
+    databaseStatement.d(start + 5, model.getSwitchState());
+    databaseStatement.i(start + 6, model.getThumbnail());
+    databaseStatement.i(start + 7, model.getAbility());
+  }
+
+  @Override
+  public final void bindToInsertValues(ContentValues contentValues, Channel model) {
+    contentValues.put("`cid`", model.getCid());
+    contentValues.put("`chanName`", model.getChanName());
+    contentValues.put("`channelNo`", model.getChannelNo());
+    contentValues.put("`addType`", model.getAddType());
+    contentValues.put("`switchState`", model.getSwitchState());
+    contentValues.put("`thumbnail`", model.getThumbnail());
+    contentValues.put("`ability`", model.getAbility());
+  }
+
+  @Override
+  public final void bindToStatement(m0.g_2 databaseStatement, Channel model) {
+    databaseStatement.d(1, model.getId());
+    // Position 1 carries the id, so the other columns are bound from offset 1 and land on
+    // positions 2 to 8 of getCompiledStatementQuery.
+    bindToInsertStatement(databaseStatement, model, 1);
+  }
+
+  @Override
+  public final void bindToUpdateStatement(m0.g_2 databaseStatement, Channel model) {
+    databaseStatement.d(1, model.getId());
+    databaseStatement.i(2, model.getCid());
+    databaseStatement.i(3, model.getChanName());
+    databaseStatement.h(4, model.getChannelNo());
+    databaseStatement.h(5, model.getAddType());
+    databaseStatement.d(6, model.getSwitchState());
+    databaseStatement.i(7, model.getThumbnail());
+    databaseStatement.i(8, model.getAbility());
+    // The id is bound twice. Positions 1 to 8 fill the SET list of getUpdateStatementQuery, and
+    // position 9 fills its WHERE `id`=? clause.
+    databaseStatement.d(9, model.getId());
+  }
+
+  @Override
+  public final boolean exists(Channel model, i_2 db) {
+    // An id of zero or below returns false without a database query. A positive or null id goes on
+    // to a lookup by primary key.
+    return (model.getId() != null && model.getId() > 0 || model.getId() == null) && n_2.d().a(Channel.class).u(getPrimaryConditionClause(model)).i(db);
+  }
+
+  @Override
+  public final Number getAutoIncrementingId(Channel model) {
+    return model.getId();
+  }
+
+  @Override
+  public final l getPrimaryConditionClause(Channel model) {
+    l clause = l.p();
+    clause.n(id.a(model.getId()));
+    return clause;
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    return "CREATE TABLE IF NOT EXISTS `tb_channel_3`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `cid` TEXT, `chanName` TEXT, `channelNo` INTEGER, `addType` INTEGER, `switchState` INTEGER, `thumbnail` TEXT, `ability` TEXT)";
+  }
+
+  @Override
+  public final void loadFromCursor(j_2 cursor, Channel model) {
+    model.setId(cursor.O("id", null));
+    model.setCid(cursor.Q("cid"));
+    model.setChanName(cursor.Q("chanName"));
+    model.setChannelNo(cursor.s("channelNo"));
+    model.setAddType(cursor.s("addType"));
+    model.setSwitchState(cursor.O("switchState", null));
+    model.setThumbnail(cursor.Q("thumbnail"));
+    model.setAbility(cursor.Q("ability"));
+  }
+
+  @Override
+  public final void updateAutoIncrement(Channel model, Number id) {
+    // Writes the generated key back into the model, so id must not be null.
+    model.setId(id.longValue());
+  }
+
+  @Override
+  public final k0.c_2<Channel> createSingleModelSaver() {
+    return new k0.a_2<Channel>();
+  }
+
+  @Override
+  public final Class<Channel> getModelClass() {
+    return Channel.class;
+  }
+
+  @Override
+  public final String getTableName() {
+    // Must stay equal to the table name used in the creation and statement queries.
+    return "`tb_channel_3`";
+  }
+
+  @Override
+  public final a_2[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  @Override
+  public final b_2 getProperty(String columnName) {
+    columnName = f0.c_2.m(columnName);
+    // Cases use the backtick-quoted column names, the same form used as ContentValues keys above.
+    // Any other name throws.
+    switch (columnName) {
+      case "`id`": {
+        return id;
+      }
+      case "`cid`": {
+        return cid;
+      }
+      case "`chanName`": {
+        return chanName;
+      }
+      case "`channelNo`": {
+        return channelNo;
+      }
+      case "`addType`": {
+        return addType;
+      }
+      case "`switchState`": {
+        return switchState;
+      }
+      case "`thumbnail`": {
+        return thumbnail;
+      }
+      case "`ability`": {
+        return ability;
+      }
+      default:
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+    }
+  }
+
+  @Override
+  public final String getCompiledStatementQuery() {
+    return "INSERT INTO `tb_channel_3`(`id`,`cid`,`chanName`,`channelNo`,`addType`,`switchState`,`thumbnail`,`ability`) VALUES (?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT INTO `tb_channel_3`(`cid`,`chanName`,`channelNo`,`addType`,`switchState`,`thumbnail`,`ability`) VALUES (?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE `tb_channel_3` SET `id`=?,`cid`=?,`chanName`=?,`channelNo`=?,`addType`=?,`switchState`=?,`thumbnail`=?,`ability`=? WHERE `id`=?";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `tb_channel_3` WHERE `id`=?";
+  }
+
+  @Override
+  public final Channel newInstance() {
+    return new Channel();
+  }
+}

@@ -1,0 +1,202 @@
+package com.taltalia.eye.publico.entity;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import g0.l;
+import g0.n_2;
+
+import h0.a_2;
+import h0.b_2;
+
+import m0.i_2;
+import m0.j_2;
+
+/**
+ * Maps DeviceBatterInfo to tb_device_batter. Placeholder positions in the bind methods must follow
+ * the column order of the SQL strings below.
+ */
+public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
+    public static final b_2<Integer> id = new b_2<>(DeviceBatterInfo.class, "id");
+    public static final b_2<String> uid = new b_2<>(DeviceBatterInfo.class, "uid");
+    public static final b_2<Integer> power = new b_2<>(DeviceBatterInfo.class, "power");
+    public static final b_2<Integer> chargeSource = new b_2<>(DeviceBatterInfo.class, "chargeSource");
+    public static final b_2<Integer> chargeStatus = new b_2<>(DeviceBatterInfo.class, "chargeStatus");
+    public static final b_2<Double> voltmeterTemp = new b_2<>(DeviceBatterInfo.class, "voltmeterTemp");
+    /**
+     * Order matches the table's column order.
+     */
+    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, uid, power, chargeSource, chargeStatus, voltmeterTemp};
+
+    public DeviceBatterInfo_Table(c_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+
+    @Override
+    public final String getTableName() {
+        return "`tb_device_batter`";
+    }
+
+    @Override
+    public final Class<DeviceBatterInfo> getModelClass() {
+        return DeviceBatterInfo.class;
+    }
+
+    @Override
+    public final a_2[] getAllColumnProperties() {
+        return ALL_COLUMN_PROPERTIES;
+    }
+
+    @Override
+    public final String getCreationQuery() {
+        // id is assigned by SQLite through AUTOINCREMENT, so the plain insert leaves it out.
+        return "CREATE TABLE IF NOT EXISTS `tb_device_batter`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `uid` TEXT, `power` INTEGER, `chargeSource` INTEGER, `chargeStatus` INTEGER, `voltmeterTemp` REAL)";
+    }
+
+    @Override
+    public final void bindToInsertStatement(m0.g_2 statement, DeviceBatterInfo model, int start) {
+        // Fills the five placeholders of getInsertStatementQuery. With start 0, uid goes to 1 and
+        // voltmeterTemp to 5.
+        statement.i(start + 1, model.getUid());
+        statement.h(start + 2, model.getPower());
+        statement.h(start + 3, model.getChargeSource());
+        statement.h(start + 4, model.getChargeStatus());
+        statement.b(start + 5, model.getVoltmeterTemp());
+    }
+
+    @Override
+    public final void bindToStatement(m0.g_2 statement, DeviceBatterInfo model) {
+        // id takes position 1, and passing start 1 shifts the other five to 2..6, matching the six
+        // columns of getCompiledStatementQuery.
+        statement.d(1, model.getId());
+        bindToInsertStatement(statement, model, 1);
+    }
+
+    @Override
+    public final void bindToDeleteStatement(m0.g_2 statement, DeviceBatterInfo model) {
+        statement.d(1, model.getId());
+    }
+
+    @Override
+    public final void bindToUpdateStatement(m0.g_2 statement, DeviceBatterInfo model) {
+        // Seven placeholders: id appears both in SET at 1 and in WHERE at 7.
+        statement.d(1, model.getId());
+        statement.i(2, model.getUid());
+        statement.h(3, model.getPower());
+        statement.h(4, model.getChargeSource());
+        statement.h(5, model.getChargeStatus());
+        statement.b(6, model.getVoltmeterTemp());
+        statement.d(7, model.getId());
+    }
+
+    @Override
+    public final void bindToContentValues(ContentValues values, DeviceBatterInfo model) {
+        // Same as the insert values plus the key.
+        values.put("`id`", model.getId());
+        bindToInsertValues(values, model);
+    }
+
+    @Override
+    public final void bindToInsertValues(ContentValues values, DeviceBatterInfo model) {
+        values.put("`uid`", model.getUid());
+        values.put("`power`", model.getPower());
+        values.put("`chargeSource`", model.getChargeSource());
+        values.put("`chargeStatus`", model.getChargeStatus());
+        values.put("`voltmeterTemp`", model.getVoltmeterTemp());
+    }
+
+    @Override
+    public final Number getAutoIncrementingId(DeviceBatterInfo model) {
+        return model.getId();
+    }
+
+    @Override
+    public final String getAutoIncrementingColumnName() {
+        return "id";
+    }
+
+    @Override
+    public final k0.c_2<DeviceBatterInfo> createSingleModelSaver() {
+        return new k0.a_2<>();
+    }
+
+    @Override
+    public final void updateAutoIncrement(DeviceBatterInfo model, Number id) {
+        // Narrows the generated key to int through intValue.
+        model.setId(id.intValue());
+    }
+
+    @Override
+    public final l getPrimaryConditionClause(DeviceBatterInfo model) {
+        l clause = l.p();
+        clause.n(id.a(model.getId()));
+        return clause;
+    }
+
+    @Override
+    public final boolean exists(DeviceBatterInfo model, i_2 wrapper) {
+        // An id of zero or below returns false without querying. A null id still runs the lookup.
+        return ((model.getId() != null  && model.getId() > 0) || model.getId() == null) &&
+                n_2.d().a(DeviceBatterInfo.class).u(getPrimaryConditionClause(model)).i(wrapper);
+    }
+
+    @Override
+    public final void loadFromCursor(j_2 cursor, DeviceBatterInfo model) {
+        model.setId(cursor.B("id", null));
+        model.setUid(cursor.Q("uid"));
+        model.setPower(cursor.s("power"));
+        model.setChargeSource(cursor.s("chargeSource"));
+        model.setChargeStatus(cursor.s("chargeStatus"));
+        model.setVoltmeterTemp(cursor.k("voltmeterTemp"));
+    }
+
+    @Override
+    public final String getInsertStatementQuery() {
+        return "INSERT INTO `tb_device_batter`(`uid`,`power`,`chargeSource`,`chargeStatus`,`voltmeterTemp`) VALUES (?,?,?,?,?)";
+    }
+
+    @Override
+    public final String getCompiledStatementQuery() {
+        return "INSERT INTO `tb_device_batter`(`id`,`uid`,`power`,`chargeSource`,`chargeStatus`,`voltmeterTemp`) VALUES (?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final String getDeleteStatementQuery() {
+        return "DELETE FROM `tb_device_batter` WHERE `id`=?";
+    }
+
+    @Override
+    public final String getUpdateStatementQuery() {
+        return "UPDATE `tb_device_batter` SET `id`=?,`uid`=?,`power`=?,`chargeSource`=?,`chargeStatus`=?,`voltmeterTemp`=? WHERE `id`=?";
+    }
+
+    @Override
+    public final DeviceBatterInfo newInstance() {
+        return new DeviceBatterInfo();
+    }
+    
+    @Override
+    public final b_2 getProperty(String str) {
+        // Names are matched after passing through f0.c_2.m, with backquotes as in the SQL. Any
+        // other name throws IllegalArgumentException.
+        String rawStr = f0.c_2.m(str);
+        switch (rawStr) {
+            case "`id`":
+                return id;
+            case "`uid`":
+                return uid;
+            case "`power`":
+                return power;
+            case "`chargeSource`":
+                return chargeSource;
+            case "`chargeStatus`":
+                return chargeStatus;
+            case "`voltmeterTemp`":
+                return voltmeterTemp;
+            default:
+                throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+        }
+    }
+}

@@ -1,0 +1,312 @@
+package com.taltalia.eye.publico.entity;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import g0.l;
+import g0.n_2;
+
+import h0.a_2;
+import h0.b_2;
+
+import m0.i_2;
+import m0.j_2;
+
+/**
+ * DBFlow adapter that maps Device to the table tb_device_4. The column order in
+ * ALL_COLUMN_PROPERTIES, the SQL strings, and the bind indexes must all agree.
+ */
+public final class Device_Table extends g_2<Device> {
+    public static final b_2<Long> no = new b_2<>(Device.class, "no");
+
+    public static final b_2<String> cid = new b_2<>(Device.class, "cid");
+
+    public static final b_2<String> deviceName = new b_2<>(Device.class, "deviceName");
+
+    public static final b_2<String> deviceType = new b_2<>(Device.class, "deviceType");
+
+    public static final b_2<String> transparentBaseData = new b_2<>(Device.class, "transparentBaseData");
+
+    public static final b_2<String> defaultOutAuthCode = new b_2<>(Device.class, "defaultOutAuthCode");
+
+    public static final b_2<Integer> deviceModel = new b_2<>(Device.class, "deviceModel");
+
+    public static final b_2<String> authCode = new b_2<>(Device.class, "authCode");
+
+    public static final b_2<Integer> deviceCategory = new b_2<>(Device.class, "deviceCategory");
+
+    public static final b_2<String> permission = new b_2<>(Device.class, "permission");
+
+    public static final b_2<Integer> cloudType = new b_2<>(Device.class, "cloudType");
+
+    public static final b_2<String> userId = new b_2<>(Device.class, "userId");
+
+    public static final b_2<Long> devicePropertyStatus = new b_2<>(Device.class, "devicePropertyStatus");
+
+    public static final b_2<Long> deviceConfigState = new b_2<>(Device.class, "deviceConfigState");
+
+    public static final b_2<Long> deviceSwitchState = new b_2<>(Device.class, "deviceSwitchState");
+
+    public static final b_2<Integer> addType = new b_2<>(Device.class, "addType");
+
+    /**
+     * Same order as the CREATE statement. Adding a column means updating this array, getProperty,
+     * every SQL string, and every bind and load method.
+     */
+    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{no, cid, deviceName, deviceType, transparentBaseData, defaultOutAuthCode, deviceModel, authCode, deviceCategory, permission, cloudType, userId, devicePropertyStatus, deviceConfigState, deviceSwitchState, addType};
+
+    public Device_Table(c_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+
+    @Override
+    public final Class<Device> getModelClass() {
+        return Device.class;
+    }
+
+    @Override
+    public final String getTableName() {
+        return "`tb_device_4`";
+    }
+
+    @Override
+    public final Device newInstance() {
+        return new Device();
+    }
+
+    @Override
+    public final b_2 getProperty(String columnName) {
+        String quoteColumnName = f0.c_2.m(columnName);
+        // The case labels are backtick-quoted names, so columnName has to match one of them in
+        // that form. Any other name throws IllegalArgumentException.
+        switch (quoteColumnName) {
+            case "`no`": {
+                return no;
+            }
+            case "`cid`": {
+                return cid;
+            }
+            case "`deviceName`": {
+                return deviceName;
+            }
+            case "`deviceType`": {
+                return deviceType;
+            }
+            case "`transparentBaseData`": {
+                return transparentBaseData;
+            }
+            case "`defaultOutAuthCode`": {
+                return defaultOutAuthCode;
+            }
+            case "`deviceModel`": {
+                return deviceModel;
+            }
+            case "`authCode`": {
+                return authCode;
+            }
+            case "`deviceCategory`": {
+                return deviceCategory;
+            }
+            case "`permission`": {
+                return permission;
+            }
+            case "`cloudType`": {
+                return cloudType;
+            }
+            case "`userId`": {
+                return userId;
+            }
+            case "`devicePropertyStatus`": {
+                return devicePropertyStatus;
+            }
+            case "`deviceConfigState`": {
+                return deviceConfigState;
+            }
+            case "`deviceSwitchState`": {
+                return deviceSwitchState;
+            }
+            case "`addType`": {
+                return addType;
+            }
+            default: {
+                throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+            }
+        }
+    }
+
+    @Override
+    public final String getCreationQuery() {
+        // UNIQUE(cid, addType) ON CONFLICT REPLACE lets one cid be stored once per addType.
+        // Inserting a duplicate pair makes SQLite delete the old row and insert a new one, which
+        // gets a new no.
+        return "CREATE TABLE IF NOT EXISTS `tb_device_4`(`no` INTEGER PRIMARY KEY AUTOINCREMENT, `cid` TEXT, `deviceName` TEXT, `deviceType` TEXT, `transparentBaseData` TEXT, `defaultOutAuthCode` TEXT, `deviceModel` INTEGER, `authCode` TEXT, `deviceCategory` INTEGER, `permission` TEXT, `cloudType` INTEGER, `userId` TEXT, `devicePropertyStatus` INTEGER, `deviceConfigState` INTEGER, `deviceSwitchState` INTEGER, `addType` INTEGER, UNIQUE(`cid`,`addType`) ON CONFLICT REPLACE)";
+    }
+
+    @Override
+    public final String getInsertStatementQuery() {
+        // Leaves out no, so AUTOINCREMENT assigns it. There are 15 placeholders, matching
+        // bindToInsertStatement with start 0.
+        return "INSERT INTO `tb_device_4`(`cid`,`deviceName`,`deviceType`,`transparentBaseData`,`defaultOutAuthCode`,`deviceModel`,`authCode`,`deviceCategory`,`permission`,`cloudType`,`userId`,`devicePropertyStatus`,`deviceConfigState`,`deviceSwitchState`,`addType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final String getCompiledStatementQuery() {
+        // Includes no explicitly. There are 16 placeholders, filled by bindToStatement.
+        return "INSERT INTO `tb_device_4`(`no`,`cid`,`deviceName`,`deviceType`,`transparentBaseData`,`defaultOutAuthCode`,`deviceModel`,`authCode`,`deviceCategory`,`permission`,`cloudType`,`userId`,`devicePropertyStatus`,`deviceConfigState`,`deviceSwitchState`,`addType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final String getUpdateStatementQuery() {
+        // Placeholders 1–16 are the SET values and 17 is the WHERE no. All of them must be bound
+        // in bindToUpdateStatement.
+        return "UPDATE `tb_device_4` SET `no`=?,`cid`=?,`deviceName`=?,`deviceType`=?,`transparentBaseData`=?,`defaultOutAuthCode`=?,`deviceModel`=?,`authCode`=?,`deviceCategory`=?,`permission`=?,`cloudType`=?,`userId`=?,`devicePropertyStatus`=?,`deviceConfigState`=?,`deviceSwitchState`=?,`addType`=? WHERE `no`=?";
+    }
+
+    @Override
+    public final String getDeleteStatementQuery() {
+        return "DELETE FROM `tb_device_4` WHERE `no`=?";
+    }
+
+    @Override
+    public final void bindToContentValues(ContentValues contentValues, Device model) {
+        // Only this path writes no. The insert-values path leaves it to AUTOINCREMENT.
+        contentValues.put("`no`", model.getNo());
+        bindToInsertValues(contentValues, model);
+    }
+
+    @Override
+    public final void bindToInsertValues(ContentValues contentValues, Device model) {
+        contentValues.put("`cid`", model.cid);
+        contentValues.put("`deviceName`", model.getDeviceName());
+        contentValues.put("`deviceType`", model.getDeviceType());
+        contentValues.put("`transparentBaseData`", model.getTransparentBaseData());
+        contentValues.put("`defaultOutAuthCode`", model.getDefaultOutAuthCode());
+        contentValues.put("`deviceModel`", model.deviceModel);
+        contentValues.put("`authCode`", model.getAuthCode());
+        contentValues.put("`deviceCategory`", model.getDeviceCategory());
+        contentValues.put("`permission`", model.getPermission());
+        contentValues.put("`cloudType`", model.cloudType);
+        contentValues.put("`userId`", model.getUserId());
+        contentValues.put("`devicePropertyStatus`", model.getDevicePropertyStatus());
+        contentValues.put("`deviceConfigState`", model.getDeviceConfigState());
+        contentValues.put("`deviceSwitchState`", model.getDeviceSwitchState());
+        contentValues.put("`addType`", model.addType);
+    }
+
+    @Override
+    public final void bindToStatement(m0.g_2 sync, Device model) {
+        sync.d(1, model.getNo());
+        // Passing start 1 moves the fields to indexes 2–16, after no at 1. For example, cid lands
+        // at 2 and addType at 16.
+        bindToInsertStatement(sync, model, 1);
+    }
+
+    @Override
+    public final void bindToInsertStatement(m0.g_2 sync, Device model, int start) {
+        // Indexes are relative to start. With start 0, cid is 1 and addType is 15, matching the 15
+        // placeholders of the insert query.
+        sync.i(start + 1, model.cid);
+        sync.i(start + 2, model.getDeviceName());
+        sync.i(start + 3, model.getDeviceType());
+        sync.i(start + 4, model.getTransparentBaseData());
+        sync.i(start + 5, model.getDefaultOutAuthCode());
+        sync.h(start + 6, model.deviceModel);
+        sync.i(start + 7, model.getAuthCode());
+        sync.d(start + 8, model.getDeviceCategory());
+        sync.i(start + 9, model.getPermission());
+        sync.h(start + 10, model.cloudType);
+        sync.i(start + 11, model.getUserId());
+        sync.d(start + 12, model.getDevicePropertyStatus());
+        sync.h(start + 13, model.getDeviceConfigState());
+        sync.d(start + 14, model.getDeviceSwitchState());
+        sync.h(start + 15, model.addType);
+    }
+
+    @Override
+    public final void bindToUpdateStatement(m0.g_2 sync, Device model) {
+        // Index 1 and index 17 both take no: once as the new value and once for the WHERE clause.
+        sync.d(1, model.getNo());
+        sync.i(2, model.cid);
+        sync.i(3, model.getDeviceName());
+        sync.i(4, model.getDeviceType());
+        sync.i(5, model.getTransparentBaseData());
+        sync.i(6, model.getDefaultOutAuthCode());
+        sync.h(7, model.deviceModel);
+        sync.i(8, model.getAuthCode());
+        sync.d(9, model.getDeviceCategory());
+        sync.i(10, model.getPermission());
+        sync.h(11, model.cloudType);
+        sync.i(12, model.getUserId());
+        sync.d(13, model.getDevicePropertyStatus());
+        sync.h(14, model.getDeviceConfigState());
+        sync.d(15, model.getDeviceSwitchState());
+        sync.h(16, model.addType);
+        sync.d(17, model.getNo());
+    }
+
+    @Override
+    public final boolean exists(Device model, i_2 wrapper) {
+        // A no of zero or below returns false without querying. A null no, or one above zero, is
+        // checked with a query on no.
+        return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && n_2.d().a(Device.class).u(getPrimaryConditionClause(model)).i(wrapper);
+    }
+
+    @Override
+    public final l getPrimaryConditionClause(Device model) {
+        l clause = l.p();
+        // Rows are identified only by no, not by the UNIQUE pair (cid, addType).
+        clause.n(no.a(model.getNo()));
+        return clause;
+    }
+
+    @Override
+    public final void loadFromCursor(j_2 cursor, Device model) {
+        // Columns are read by name, so the order here does not matter. deviceModel, cloudType and
+        // addType are assigned directly to their fields, the rest through setters.
+        model.setNo(cursor.O("no", null));
+        model.cid = cursor.Q("cid");
+        model.setDeviceName(cursor.Q("deviceName"));
+        model.setDeviceType(cursor.Q("deviceType"));
+        model.setTransparentBaseData(cursor.Q("transparentBaseData"));
+        model.setDefaultOutAuthCode(cursor.Q("defaultOutAuthCode"));
+        model.deviceModel = cursor.s("deviceModel");
+        model.setAuthCode(cursor.Q("authCode"));
+        model.setDeviceCategory(cursor.B("deviceCategory", null));
+        model.setPermission(cursor.Q("permission"));
+        model.cloudType = cursor.s("cloudType");
+        model.setUserId(cursor.Q("userId"));
+        model.setDevicePropertyStatus(cursor.O("devicePropertyStatus", null));
+        model.setDeviceConfigState(cursor.J("deviceConfigState"));
+        model.setDeviceSwitchState(cursor.O("deviceSwitchState", null));
+        model.addType = cursor.s("addType");
+    }
+
+    @Override
+    public final void updateAutoIncrement(Device model, Number id) {
+        // Stores the generated key back into no, so later updates and deletes keyed by no reach
+        // the inserted row.
+        model.setNo(id.longValue());
+    }
+
+    @Override
+    public final Number getAutoIncrementingId(Device model) {
+        return model.getNo();
+    }
+
+    @Override
+    public final String getAutoIncrementingColumnName() {
+        return "no";
+    }
+
+    @Override
+    public final a_2[] getAllColumnProperties() {
+        return ALL_COLUMN_PROPERTIES;
+    }
+
+    @Override
+    public final k0.c_2<Device> createSingleModelSaver() {
+        return new k0.a_2<Device>();
+    }
+}

@@ -1,0 +1,176 @@
+package com.taltalia.eye.publico.entity;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import g0.l;
+import g0.n_2;
+
+import h0.a_2;
+import h0.b_2;
+
+import m0.i_2;
+import m0.j_2;
+
+/**
+ * Column properties and SQL for the tb_favorites_channel table. Every query and bind method below
+ * keeps the column order id, favoritesId, userId, uid, channelNo.
+ */
+public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
+    public static final b_2<Long> id = new b_2(FavoritesChannel.class, "id");
+    public static final b_2<Long> favoritesId = new b_2(FavoritesChannel.class, "favoritesId");
+    public static final b_2<String> userId = new b_2(FavoritesChannel.class, "userId");
+    public static final b_2<String> uid = new b_2(FavoritesChannel.class, "uid");
+    public static final b_2<Integer> channelNo = new b_2(FavoritesChannel.class, "channelNo");
+    /**
+     * Same order as the columns in the CREATE TABLE query.
+     */
+    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, favoritesId, userId, uid, channelNo};
+
+    public FavoritesChannel_Table(c_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+
+    public k0.c_2<FavoritesChannel> createSingleModelSaver() {
+        return new k0.a_2<>();
+    }
+
+    public Class<FavoritesChannel> getModelClass() {
+        return FavoritesChannel.class;
+    }
+
+    public String getTableName() {
+        return "`tb_favorites_channel`";
+    }
+
+    public a_2[] getAllColumnProperties() {
+        return ALL_COLUMN_PROPERTIES;
+    }
+
+    public b_2 getProperty(String columnName) {
+        // Cases are matched in backtick-quoted form. A name that matches no column throws instead
+        // of returning null.
+        columnName = f0.c_2.m(columnName);
+        switch (columnName) {
+            case "`id`":
+                return id;
+            case "`favoritesId`":
+                return favoritesId;
+            case "`channelNo`":
+                return channelNo;
+            case "`uid`":
+                return uid;
+            case "`userId`":
+                return userId;
+            default:
+                throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+        }
+    }
+
+    public String getAutoIncrementingColumnName() {
+        return "id";
+    }
+
+    public String getCreationQuery() {
+        // id is AUTOINCREMENT, so the plain insert query leaves it out and SQLite assigns it.
+        return "CREATE TABLE IF NOT EXISTS `tb_favorites_channel`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `favoritesId` INTEGER, `userId` TEXT, `uid` TEXT, `channelNo` INTEGER)";
+    }
+
+    /**
+     * Indices are offsets from start. With start 0 they fill the four placeholders of the insert
+     * query. With start 1 they land on 2..5, after id, in the compiled query.
+     */
+    public void bindToInsertStatement(m0.g_2 statement, FavoritesChannel model, int start) {
+        statement.d(start + 1, model.getFavoritesId());
+        statement.i(start + 2, model.getUserId());
+        statement.i(start + 3, model.getUid());
+        // channelNo is an int on the model and is widened to long for binding.
+        statement.h(start + 4, (long) model.getChannelNo());
+    }
+
+    public void bindToContentValues(ContentValues values, FavoritesChannel model) {
+        values.put("`id`", model.getId());
+        this.bindToInsertValues(values, model);
+    }
+
+    public void bindToInsertValues(ContentValues values, FavoritesChannel model) {
+        values.put("`favoritesId`", model.getFavoritesId());
+        values.put("`userId`", model.getUserId());
+        values.put("`uid`", model.getUid());
+        values.put("`channelNo`", model.getChannelNo());
+    }
+
+    public void bindToStatement(m0.g_2 statement, FavoritesChannel model) {
+        // Index 1 is id in the compiled insert query. Passing start 1 shifts the other four
+        // columns to 2..5.
+        statement.d(1, model.getId());
+        this.bindToInsertStatement(statement, model, 1);
+    }
+
+    public void updateAutoIncrement(FavoritesChannel model, Number id) {
+        model.setId(id.longValue());
+    }
+
+    public Number getAutoIncrementingId(FavoritesChannel model) {
+        return model.getId();
+    }
+
+    public String getInsertStatementQuery() {
+        return "INSERT INTO `tb_favorites_channel`(`favoritesId`,`userId`,`uid`,`channelNo`) VALUES (?,?,?,?)";
+    }
+
+    public void bindToDeleteStatement(m0.g_2 statement, FavoritesChannel model) {
+        statement.d(1, model.getId());
+    }
+
+    public l getPrimaryConditionClause(FavoritesChannel model) {
+        l clause = l.p();
+        clause.n(id.a(model.getId()));
+        return clause;
+    }
+
+    public boolean exists(FavoritesChannel model, i_2 databaseWrapper) {
+        return (model.getId() != null && model.getId() > 0L || model.getId() == null)
+                && n_2.d().a(FavoritesChannel.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
+    }
+
+    public String getDeleteStatementQuery() {
+        return "DELETE FROM `tb_favorites_channel` WHERE `id`=?";
+    }
+
+    public String getUpdateStatementQuery() {
+        // There are six placeholders. id is bound at 1 for SET and again at 6 for the WHERE match,
+        // so both must carry the same value.
+        return "UPDATE `tb_favorites_channel` SET `id`=?,`favoritesId`=?,`userId`=?,`uid`=?,`channelNo`=? WHERE `id`=?";
+    }
+
+    public void bindToUpdateStatement(m0.g_2 statement, FavoritesChannel model) {
+        statement.d(1, model.getId());
+        statement.d(2, model.getFavoritesId());
+        statement.i(3, model.getUserId());
+        statement.i(4, model.getUid());
+        statement.h(5, (long) model.getChannelNo());
+        // The same id as index 1, so the row is matched by its own key.
+        statement.d(6, model.getId());
+    }
+
+    public String getCompiledStatementQuery() {
+        return "INSERT INTO `tb_favorites_channel`(`id`,`favoritesId`,`userId`,`uid`,`channelNo`) VALUES (?,?,?,?,?)";
+    }
+
+    public void loadFromCursor(j_2 cursor, FavoritesChannel model) {
+        // id and favoritesId load as null when the column holds null. channelNo is read as a plain
+        // int.
+        model.setId(cursor.O("id", (Long) null));
+        model.setFavoritesId(cursor.O("favoritesId", (Long) null));
+        model.setUserId(cursor.Q("userId"));
+        model.setUid(cursor.Q("uid"));
+        model.setChannelNo(cursor.s("channelNo"));
+    }
+
+    public FavoritesChannel newInstance() {
+        return new FavoritesChannel();
+    }
+}

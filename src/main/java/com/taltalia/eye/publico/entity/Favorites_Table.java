@@ -1,0 +1,154 @@
+package com.taltalia.eye.publico.entity;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import g0.l;
+import g0.n_2;
+
+import h0.a_2;
+import h0.b_2;
+
+import m0.i_2;
+import m0.j_2;
+
+/**
+ * Column properties and SQL for tb_favorites. Each query lists its columns in the order the bind
+ * methods fill them: id, userId, favoritesName.
+ */
+public final class Favorites_Table extends g_2<Favorites> {
+    public static final b_2<Long> id = new b_2(Favorites.class, "id");
+    public static final b_2<String> userId = new b_2(Favorites.class, "userId");
+    public static final b_2<String> favoritesName = new b_2(Favorites.class, "favoritesName");
+    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, userId, favoritesName};
+
+    public Favorites_Table(c_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+
+    public k0.c_2<Favorites> createSingleModelSaver() {
+        return new k0.a_2<>();
+    }
+
+    public Class<Favorites> getModelClass() {
+        return Favorites.class;
+    }
+
+    public String getTableName() {
+        return "`tb_favorites`";
+    }
+
+    public a_2[] getAllColumnProperties() {
+        return ALL_COLUMN_PROPERTIES;
+    }
+
+    public b_2 getProperty(String columnName) {
+        // Names are compared with backticks. An unknown column throws IllegalArgumentException.
+        columnName = f0.c_2.m(columnName);
+        switch (columnName) {
+            case "`id`":
+                return id;
+            case "`userId`":
+                return userId;
+            case "`favoritesName`":
+                return favoritesName;
+            default:
+                throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+        }
+    }
+
+    public String getAutoIncrementingColumnName() {
+        return "id";
+    }
+
+    public String getCreationQuery() {
+        // id is AUTOINCREMENT and left out of the plain insert query.
+        return "CREATE TABLE IF NOT EXISTS `tb_favorites`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userId` TEXT, `favoritesName` TEXT)";
+    }
+
+    /**
+     * With start 0 these fill the two placeholders of the insert query. With start 1 they follow
+     * id in the compiled query.
+     */
+    public void bindToInsertStatement(m0.g_2 statement, Favorites model, int start) {
+        statement.i(start + 1, model.getUserId());
+        statement.i(start + 2, model.getFavoritesName());
+    }
+
+    public void bindToContentValues(ContentValues values, Favorites model) {
+        values.put("`id`", model.getId());
+        this.bindToInsertValues(values, model);
+    }
+
+    public void bindToInsertValues(ContentValues values, Favorites model) {
+        values.put("`userId`", model.getUserId());
+        values.put("`favoritesName`", model.getFavoritesName());
+    }
+
+    public void bindToStatement(m0.g_2 statement, Favorites model) {
+        // id goes first, then userId and favoritesName at 2 and 3 through start 1.
+        statement.d(1, model.getId());
+        this.bindToInsertStatement(statement, model, 1);
+    }
+
+    public void updateAutoIncrement(Favorites model, Number id) {
+        model.setId(id.longValue());
+    }
+
+    public Number getAutoIncrementingId(Favorites model) {
+        return model.getId();
+    }
+
+    public String getInsertStatementQuery() {
+        return "INSERT INTO `tb_favorites`(`userId`,`favoritesName`) VALUES (?,?)";
+    }
+
+    public void bindToDeleteStatement(m0.g_2 statement, Favorites model) {
+        statement.d(1, model.getId());
+    }
+
+    public l getPrimaryConditionClause(Favorites model) {
+        l clause = l.p();
+        clause.n(id.a(model.getId()));
+        return clause;
+    }
+
+    public boolean exists(Favorites model, i_2 databaseWrapper) {
+        return (model.getId() != null && model.getId() > 0L || model.getId() == null)
+                && n_2.d().a(Favorites.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
+    }
+
+    public String getDeleteStatementQuery() {
+        return "DELETE FROM `tb_favorites` WHERE `id`=?";
+    }
+
+    public String getUpdateStatementQuery() {
+        // id is bound twice, at 1 for SET and at 4 for WHERE. A change to one index must keep the
+        // other in step.
+        return "UPDATE `tb_favorites` SET `id`=?,`userId`=?,`favoritesName`=? WHERE `id`=?";
+    }
+
+    public void bindToUpdateStatement(m0.g_2 statement, Favorites model) {
+        statement.d(1, model.getId());
+        statement.i(2, model.getUserId());
+        statement.i(3, model.getFavoritesName());
+        statement.d(4, model.getId());
+    }
+
+    public String getCompiledStatementQuery() {
+        return "INSERT INTO `tb_favorites`(`id`,`userId`,`favoritesName`) VALUES (?,?,?)";
+    }
+
+    public void loadFromCursor(j_2 cursor, Favorites model) {
+        // id loads as null when the column is null.
+        model.setId(cursor.O("id", (Long) null));
+        model.setUserId(cursor.Q("userId"));
+        model.setFavoritesName(cursor.Q("favoritesName"));
+    }
+
+    public Favorites newInstance() {
+        return new Favorites();
+    }
+}

@@ -1,0 +1,163 @@
+package com.taltalia.eye.publico.entity;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import g0.l;
+import g0.n_2;
+
+import h0.a_2;
+import h0.b_2;
+
+import m0.i_2;
+import m0.j_2;
+
+/**
+ * Column properties and SQL for tb_local_read_alarm. Column order is id, accountId, alarmId,
+ * saveTime in every query and bind method.
+ */
+public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
+    public static final b_2<Long> id = new b_2(LocalReadAlarmInfo.class, "id");
+    public static final b_2<String> accountId = new b_2(LocalReadAlarmInfo.class, "accountId");
+    public static final b_2<String> alarmId = new b_2(LocalReadAlarmInfo.class, "alarmId");
+    public static final b_2<Long> saveTime = new b_2(LocalReadAlarmInfo.class, "saveTime");
+    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, accountId, alarmId, saveTime};
+
+    public LocalReadAlarmInfo_Table(c_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+
+    public k0.c_2<LocalReadAlarmInfo> createSingleModelSaver() {
+        return new k0.a_2<>();
+    }
+
+    public Class<LocalReadAlarmInfo> getModelClass() {
+        return LocalReadAlarmInfo.class;
+    }
+
+    public String getTableName() {
+        return "`tb_local_read_alarm`";
+    }
+
+    public a_2[] getAllColumnProperties() {
+        return ALL_COLUMN_PROPERTIES;
+    }
+
+    public b_2 getProperty(String columnName) {
+        // Names are compared in backtick-quoted form. An unknown column throws
+        // IllegalArgumentException.
+        columnName = f0.c_2.m(columnName);
+        switch (columnName) {
+            case "`id`":
+                return id;
+            case "`accountId`":
+                return accountId;
+            case "`alarmId`":
+                return alarmId;
+            case "`saveTime`":
+                return saveTime;
+            default:
+                throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+        }
+    }
+
+    public String getAutoIncrementingColumnName() {
+        return "id";
+    }
+
+    public String getCreationQuery() {
+        // id is AUTOINCREMENT, so the plain insert query omits it.
+        return "CREATE TABLE IF NOT EXISTS `tb_local_read_alarm`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `accountId` TEXT, `alarmId` TEXT, `saveTime` INTEGER)";
+    }
+
+    /**
+     * With start 0 these fill the three insert placeholders. With start 1 they follow id in the
+     * compiled query, at 2..4.
+     */
+    public void bindToInsertStatement(m0.g_2 statement, LocalReadAlarmInfo model, int start) {
+        statement.i(start + 1, model.getAccountId());
+        statement.i(start + 2, model.getAlarmId());
+        // saveTime is already a long, so no widening is needed here.
+        statement.h(start + 3, model.getSaveTime());
+    }
+
+    public void bindToContentValues(ContentValues values, LocalReadAlarmInfo model) {
+        values.put("`id`", model.getId());
+        this.bindToInsertValues(values, model);
+    }
+
+    public void bindToInsertValues(ContentValues values, LocalReadAlarmInfo model) {
+        values.put("`accountId`", model.getAccountId());
+        values.put("`alarmId`", model.getAlarmId());
+        values.put("`saveTime`", model.getSaveTime());
+    }
+
+    public void bindToStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
+        // id takes index 1 in the compiled insert query before the shifted columns.
+        statement.d(1, model.getId());
+        this.bindToInsertStatement(statement, model, 1);
+    }
+
+    public void updateAutoIncrement(LocalReadAlarmInfo model, Number id) {
+        model.setId(id.longValue());
+    }
+
+    public Number getAutoIncrementingId(LocalReadAlarmInfo model) {
+        return model.getId();
+    }
+
+    public String getInsertStatementQuery() {
+        return "INSERT INTO `tb_local_read_alarm`(`accountId`,`alarmId`,`saveTime`) VALUES (?,?,?)";
+    }
+
+    public void bindToDeleteStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
+        statement.d(1, model.getId());
+    }
+
+    public l getPrimaryConditionClause(LocalReadAlarmInfo model) {
+        l clause = l.p();
+        clause.n(id.a(model.getId()));
+        return clause;
+    }
+
+    public boolean exists(LocalReadAlarmInfo model, i_2 databaseWrapper) {
+        return (model.getId() != null && model.getId() > 0L || model.getId() == null)
+                && n_2.d().a(LocalReadAlarmInfo.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
+    }
+
+    public String getDeleteStatementQuery() {
+        return "DELETE FROM `tb_local_read_alarm` WHERE `id`=?";
+    }
+
+    public String getUpdateStatementQuery() {
+        // id appears twice, at 1 for SET and at 5 for WHERE, and both bind the model's id.
+        return "UPDATE `tb_local_read_alarm` SET `id`=?,`accountId`=?,`alarmId`=?,`saveTime`=? WHERE `id`=?";
+    }
+
+    public void bindToUpdateStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
+        statement.d(1, model.getId());
+        statement.i(2, model.getAccountId());
+        statement.i(3, model.getAlarmId());
+        statement.h(4, model.getSaveTime());
+        // The same id as index 1, matching the WHERE clause.
+        statement.d(5, model.getId());
+    }
+
+    public String getCompiledStatementQuery() {
+        return "INSERT INTO `tb_local_read_alarm`(`id`,`accountId`,`alarmId`,`saveTime`) VALUES (?,?,?,?)";
+    }
+
+    public void loadFromCursor(j_2 cursor, LocalReadAlarmInfo model) {
+        // id loads as null for a null column. saveTime is read as a primitive long.
+        model.setId(cursor.O("id", (Long) null));
+        model.setAccountId(cursor.Q("accountId"));
+        model.setAlarmId(cursor.Q("alarmId"));
+        model.setSaveTime(cursor.J("saveTime"));
+    }
+
+    public LocalReadAlarmInfo newInstance() {
+        return new LocalReadAlarmInfo();
+    }
+}

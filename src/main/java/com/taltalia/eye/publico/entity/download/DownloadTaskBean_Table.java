@@ -1,0 +1,393 @@
+package com.taltalia.eye.publico.entity.download;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import g0.l;
+import g0.n_2;
+
+import h0.a_2;
+import h0.b_2;
+
+import m0.i_2;
+import m0.j_2;
+
+/**
+ * Maps DownloadTaskBean to `tb_download_bean`. Column order must agree in five places:
+ * ALL_COLUMN_PROPERTIES, the CREATE, INSERT and UPDATE strings, the bind methods and
+ * loadFromCursor. A column added to only some of them shifts every placeholder after it.
+ */
+public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
+  public static final b_2<Long> id = new b_2<Long>(DownloadTaskBean.class, "id");
+
+  public static final b_2<String> name = new b_2<String>(DownloadTaskBean.class, "name");
+
+  public static final b_2<String> uid = new b_2<String>(DownloadTaskBean.class, "uid");
+
+  public static final b_2<String> subCode = new b_2<String>(DownloadTaskBean.class, "subCode");
+
+  public static final b_2<Integer> priority = new b_2<Integer>(DownloadTaskBean.class, "priority");
+
+  public static final b_2<Integer> downloadStatus = new b_2<Integer>(DownloadTaskBean.class, "downloadStatus");
+
+  public static final b_2<Integer> type = new b_2<Integer>(DownloadTaskBean.class, "type");
+
+  public static final b_2<String> param = new b_2<String>(DownloadTaskBean.class, "param");
+
+  public static final b_2<String> markInfo = new b_2<String>(DownloadTaskBean.class, "markInfo");
+
+  public static final b_2<String> path = new b_2<String>(DownloadTaskBean.class, "path");
+
+  public static final b_2<String> fileName = new b_2<String>(DownloadTaskBean.class, "fileName");
+
+  public static final b_2<Long> fileTime = new b_2<Long>(DownloadTaskBean.class, "fileTime");
+
+  public static final b_2<Integer> intArg1 = new b_2<Integer>(DownloadTaskBean.class, "intArg1");
+
+  public static final b_2<Integer> intArg2 = new b_2<Integer>(DownloadTaskBean.class, "intArg2");
+
+  public static final b_2<Integer> intArg3 = new b_2<Integer>(DownloadTaskBean.class, "intArg3");
+
+  public static final b_2<Integer> intArg4 = new b_2<Integer>(DownloadTaskBean.class, "intArg4");
+
+  public static final b_2<Integer> intArg5 = new b_2<Integer>(DownloadTaskBean.class, "intArg5");
+
+  public static final b_2<Long> longArg1 = new b_2<Long>(DownloadTaskBean.class, "longArg1");
+
+  public static final b_2<Long> longArg2 = new b_2<Long>(DownloadTaskBean.class, "longArg2");
+
+  public static final b_2<Long> longArg3 = new b_2<Long>(DownloadTaskBean.class, "longArg3");
+
+  public static final b_2<String> stringArg1 = new b_2<String>(DownloadTaskBean.class, "stringArg1");
+
+  public static final b_2<String> stringArg2 = new b_2<String>(DownloadTaskBean.class, "stringArg2");
+
+  public static final b_2<String> stringArg3 = new b_2<String>(DownloadTaskBean.class, "stringArg3");
+
+  public static final b_2<Long> booleanArg = new b_2<Long>(DownloadTaskBean.class, "booleanArg");
+
+  /**
+   * Same order as the CREATE statement, with id first.
+   */
+  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,name,uid,subCode,priority,downloadStatus,type,param,markInfo,path,fileName,fileTime,intArg1,intArg2,intArg3,intArg4,intArg5,longArg1,longArg2,longArg3,stringArg1,stringArg2,stringArg3,booleanArg};
+
+  public DownloadTaskBean_Table(c_2 config) {
+    super(config);
+  }
+
+  @Override
+  public final k0.c_2<DownloadTaskBean> createSingleModelSaver() {
+    return new k0.a_2<>();
+  }
+
+  @Override
+  public final String getAutoIncrementingColumnName() {
+    // Must name the column declared AUTOINCREMENT in getCreationQuery.
+    return "id";
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    // AUTOINCREMENT makes SQLite never hand out an id again after its row is deleted. The key
+    // always grows.
+    return "CREATE TABLE IF NOT EXISTS `tb_download_bean`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `uid` TEXT, `subCode` TEXT, `priority` INTEGER, `downloadStatus` INTEGER, `type` INTEGER, `param` TEXT, `markInfo` TEXT, `path` TEXT, `fileName` TEXT, `fileTime` INTEGER, `intArg1` INTEGER, `intArg2` INTEGER, `intArg3` INTEGER, `intArg4` INTEGER, `intArg5` INTEGER, `longArg1` INTEGER, `longArg2` INTEGER, `longArg3` INTEGER, `stringArg1` TEXT, `stringArg2` TEXT, `stringArg3` TEXT, `booleanArg` INTEGER)";
+  }
+
+  @Override
+  public final b_2 getProperty(String columnName) {
+    // The case labels are all backtick-quoted. Any name without a label ends in
+    // IllegalArgumentException rather than returning null.
+    columnName = f0.c_2.m(columnName);
+      switch (columnName) {
+          case "`id`": {
+              return id;
+          }
+          case "`name`": {
+              return name;
+          }
+          case "`uid`": {
+              return uid;
+          }
+          case "`subCode`": {
+              return subCode;
+          }
+          case "`priority`": {
+              return priority;
+          }
+          case "`downloadStatus`": {
+              return downloadStatus;
+          }
+          case "`type`": {
+              return type;
+          }
+          case "`param`": {
+              return param;
+          }
+          case "`markInfo`": {
+              return markInfo;
+          }
+          case "`path`": {
+              return path;
+          }
+          case "`fileName`": {
+              return fileName;
+          }
+          case "`fileTime`": {
+              return fileTime;
+          }
+          case "`intArg1`": {
+              return intArg1;
+          }
+          case "`intArg2`": {
+              return intArg2;
+          }
+          case "`intArg3`": {
+              return intArg3;
+          }
+          case "`intArg4`": {
+              return intArg4;
+          }
+          case "`intArg5`": {
+              return intArg5;
+          }
+          case "`longArg1`": {
+              return longArg1;
+          }
+          case "`longArg2`": {
+              return longArg2;
+          }
+          case "`longArg3`": {
+              return longArg3;
+          }
+          case "`stringArg1`": {
+              return stringArg1;
+          }
+          case "`stringArg2`": {
+              return stringArg2;
+          }
+          case "`stringArg3`": {
+              return stringArg3;
+          }
+          case "`booleanArg`": {
+              return booleanArg;
+          }
+          default: {
+              throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+          }
+      }
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`tb_download_bean`";
+  }
+
+    @Override
+    public final void updateAutoIncrement(DownloadTaskBean model, Number id) {
+      // Expects a non-null id. A null Number throws NullPointerException here.
+      model.setId(id.longValue());
+    }
+
+    @Override
+    public final Number getAutoIncrementingId(DownloadTaskBean model) {
+      return model.getId();
+    }
+
+    @Override
+    public final a_2[] getAllColumnProperties() {
+      return ALL_COLUMN_PROPERTIES;
+    }
+
+    @Override
+    public final void bindToInsertStatement(m0.g_2 statement, DownloadTaskBean model,
+        int start) {
+      // Fills placeholders start+1 to start+23 in the order of getInsertStatementQuery, with id
+      // left out. With start 0, name goes to 1 and booleanArg to 23. With start 1, as in
+      // bindToStatement, they go to 2 and 24.
+      statement.i(start + 1, model.getName());
+      statement.i(start + 2, model.getUid());
+      statement.i(start + 3, model.getSubCode());
+      statement.h(start + 4, model.getPriority());
+      statement.h(start + 5, model.getDownloadStatus());
+      statement.h(start + 6, model.getType());
+      statement.i(start + 7, model.getParam());
+      statement.i(start + 8, model.getMarkInfo());
+      statement.i(start + 9, model.getPath());
+      statement.i(start + 10, model.getFileName());
+      statement.h(start + 11, model.getFileTime());
+      statement.h(start + 12, model.getIntArg1());
+      statement.h(start + 13, model.getIntArg2());
+      statement.h(start + 14, model.getIntArg3());
+      statement.h(start + 15, model.getIntArg4());
+      statement.h(start + 16, model.getIntArg5());
+      statement.h(start + 17, model.getLongArg1());
+      statement.h(start + 18, model.getLongArg2());
+      statement.h(start + 19, model.getLongArg3());
+      statement.i(start + 20, model.getStringArg1());
+      statement.i(start + 21, model.getStringArg2());
+      statement.i(start + 22, model.getStringArg3());
+      statement.h(start + 23, model.getBooleanArg());
+    }
+
+    @Override
+    public final void bindToContentValues(ContentValues contentValues, DownloadTaskBean model) {
+      // Only this path puts `id` into the values. bindToInsertValues leaves it out so SQLite can
+      // assign the key.
+      contentValues.put("`id`", model.getId());
+      bindToInsertValues(contentValues, model);
+    }
+
+    @Override
+    public final void bindToInsertValues(ContentValues values, DownloadTaskBean model) {
+      values.put("`name`", model.getName());
+      values.put("`uid`", model.getUid());
+      values.put("`subCode`", model.getSubCode());
+      values.put("`priority`", model.getPriority());
+      values.put("`downloadStatus`", model.getDownloadStatus());
+      values.put("`type`", model.getType());
+      values.put("`param`", model.getParam());
+      values.put("`markInfo`", model.getMarkInfo());
+      values.put("`path`", model.getPath());
+      values.put("`fileName`", model.getFileName());
+      values.put("`fileTime`", model.getFileTime());
+      values.put("`intArg1`", model.getIntArg1());
+      values.put("`intArg2`", model.getIntArg2());
+      values.put("`intArg3`", model.getIntArg3());
+      values.put("`intArg4`", model.getIntArg4());
+      values.put("`intArg5`", model.getIntArg5());
+      values.put("`longArg1`", model.getLongArg1());
+      values.put("`longArg2`", model.getLongArg2());
+      values.put("`longArg3`", model.getLongArg3());
+      values.put("`stringArg1`", model.getStringArg1());
+      values.put("`stringArg2`", model.getStringArg2());
+      values.put("`stringArg3`", model.getStringArg3());
+      values.put("`booleanArg`", model.getBooleanArg());
+    }
+
+    @Override
+    public final void bindToStatement(m0.g_2 statement, DownloadTaskBean model) {
+      // id takes placeholder 1 of the 24 in getCompiledStatementQuery. Passing start 1 moves every
+      // other column up by one, so booleanArg lands on 24.
+      statement.d(1, model.getId());
+      bindToInsertStatement(statement, model, 1);
+    }
+
+    @Override
+    public final void bindToUpdateStatement(m0.g_2 statement, DownloadTaskBean model) {
+      // Placeholders 1 to 24 are the SET list, which includes `id` set to its own value. The list
+      // must follow getUpdateStatementQuery exactly.
+      statement.d(1, model.getId());
+      statement.i(2, model.getName());
+      statement.i(3, model.getUid());
+      statement.i(4, model.getSubCode());
+      statement.h(5, model.getPriority());
+      statement.h(6, model.getDownloadStatus());
+      statement.h(7, model.getType());
+      statement.i(8, model.getParam());
+      statement.i(9, model.getMarkInfo());
+      statement.i(10, model.getPath());
+      statement.i(11, model.getFileName());
+      statement.h(12, model.getFileTime());
+      statement.h(13, model.getIntArg1());
+      statement.h(14, model.getIntArg2());
+      statement.h(15, model.getIntArg3());
+      statement.h(16, model.getIntArg4());
+      statement.h(17, model.getIntArg5());
+      statement.h(18, model.getLongArg1());
+      statement.h(19, model.getLongArg2());
+      statement.h(20, model.getLongArg3());
+      statement.i(21, model.getStringArg1());
+      statement.i(22, model.getStringArg2());
+      statement.i(23, model.getStringArg3());
+      statement.h(24, model.getBooleanArg());
+      // Placeholder 25 is the WHERE `id`=? clause, so the same id is bound a second time.
+      statement.d(25, model.getId());
+    }
+
+    @Override
+    public final void bindToDeleteStatement(m0.g_2 statement, DownloadTaskBean model) {
+      // The only placeholder in getDeleteStatementQuery.
+      statement.d(1, model.getId());
+    }
+
+    @Override
+    public final String getCompiledStatementQuery() {
+      // Unlike getInsertStatementQuery this includes `id`, giving 24 placeholders. These are bound
+      // by bindToStatement, not bindToInsertStatement.
+      return "INSERT INTO `tb_download_bean`(`id`,`name`,`uid`,`subCode`,`priority`,`downloadStatus`,`type`,`param`,`markInfo`,`path`,`fileName`,`fileTime`,`intArg1`,`intArg2`,`intArg3`,`intArg4`,`intArg5`,`longArg1`,`longArg2`,`longArg3`,`stringArg1`,`stringArg2`,`stringArg3`,`booleanArg`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final String getInsertStatementQuery() {
+      // Leaves out `id` so SQLite assigns it, which gives 23 placeholders to match
+      // bindToInsertStatement with start 0.
+      return "INSERT INTO `tb_download_bean`(`name`,`uid`,`subCode`,`priority`,`downloadStatus`,`type`,`param`,`markInfo`,`path`,`fileName`,`fileTime`,`intArg1`,`intArg2`,`intArg3`,`intArg4`,`intArg5`,`longArg1`,`longArg2`,`longArg3`,`stringArg1`,`stringArg2`,`stringArg3`,`booleanArg`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final String getDeleteStatementQuery() {
+      return "DELETE FROM `tb_download_bean` WHERE `id`=?";
+    }
+
+    @Override
+    public final String getUpdateStatementQuery() {
+      return "UPDATE `tb_download_bean` SET `id`=?,`name`=?,`uid`=?,`subCode`=?,`priority`=?,`downloadStatus`=?,`type`=?,`param`=?,`markInfo`=?,`path`=?,`fileName`=?,`fileTime`=?,`intArg1`=?,`intArg2`=?,`intArg3`=?,`intArg4`=?,`intArg5`=?,`longArg1`=?,`longArg2`=?,`longArg3`=?,`stringArg1`=?,`stringArg2`=?,`stringArg3`=?,`booleanArg`=? WHERE `id`=?";
+    }
+
+    @Override
+    public final void loadFromCursor(j_2 cursor, DownloadTaskBean model) {
+      // id is the only column read with an explicit null fallback, which keeps the boxed Long able
+      // to hold null.
+      model.setId(cursor.O("id", null));
+      model.setName(cursor.Q("name"));
+      model.setUid(cursor.Q("uid"));
+      model.setSubCode(cursor.Q("subCode"));
+      model.setPriority(cursor.s("priority"));
+      model.setDownloadStatus(cursor.s("downloadStatus"));
+      model.setType(cursor.s("type"));
+      model.setParam(cursor.Q("param"));
+      model.setMarkInfo(cursor.Q("markInfo"));
+      model.setPath(cursor.Q("path"));
+      model.setFileName(cursor.Q("fileName"));
+      model.setFileTime(cursor.J("fileTime"));
+      model.setIntArg1(cursor.s("intArg1"));
+      model.setIntArg2(cursor.s("intArg2"));
+      model.setIntArg3(cursor.s("intArg3"));
+      model.setIntArg4(cursor.s("intArg4"));
+      model.setIntArg5(cursor.s("intArg5"));
+      model.setLongArg1(cursor.J("longArg1"));
+      model.setLongArg2(cursor.J("longArg2"));
+      model.setLongArg3(cursor.J("longArg3"));
+      model.setStringArg1(cursor.Q("stringArg1"));
+      model.setStringArg2(cursor.Q("stringArg2"));
+      model.setStringArg3(cursor.Q("stringArg3"));
+      model.setBooleanArg(cursor.J("booleanArg"));
+    }
+
+    @Override
+    public final boolean exists(DownloadTaskBean model, i_2 wrapper) {
+      // The id test comes down to "null, or greater than 0". An id of 0 or below returns false
+      // with no query. A null id still runs the query, using the clause built from null.
+      return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && n_2.d().a(DownloadTaskBean.class).u(getPrimaryConditionClause(model)).i(wrapper);
+    }
+
+    @Override
+    public final l getPrimaryConditionClause(DownloadTaskBean model) {
+      l clause = l.p();
+      // Rows are matched by id alone. getId may be null when this is called.
+      clause.n(id.a(model.getId()));
+      return clause;
+    }
+
+    @Override
+    public final Class<DownloadTaskBean> getModelClass() {
+      return DownloadTaskBean.class;
+    }
+
+    @Override
+    public final DownloadTaskBean newInstance() {
+      return new DownloadTaskBean();
+    }
+  }

@@ -1,0 +1,410 @@
+package com.taltalia.eye.publico.entity.subDevices;
+
+import android.content.ContentValues;
+
+import com.taltalia.eye.publico.entity.Device;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import g0.l;
+import g0.n_2;
+
+import h0.a_2;
+import h0.b_2;
+
+import m0.i_2;
+import m0.j_2;
+
+/**
+ * Maps SubDeviceBean to the `tb_sub_device_2` table. Column order must match across the property
+ * array, the SQL strings, the bind methods and loadFromCursor. Adding or moving a column means
+ * changing all of them together.
+ */
+public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
+
+  /**
+   * Primary Key
+   */
+  public static final b_2<Long> no = new b_2<Long>(SubDeviceBean.class, "no");
+
+  /**
+   * Foreign Key
+   */
+  public static final b_2<Long> deviceNo = new b_2<Long>(SubDeviceBean.class, "deviceNo");
+
+  public static final b_2<String> code = new b_2<String>(SubDeviceBean.class, "code");
+
+  public static final b_2<String> parentCode = new b_2<String>(SubDeviceBean.class, "parentCode");
+
+  public static final b_2<String> name = new b_2<String>(SubDeviceBean.class, "name");
+
+  public static final b_2<Boolean> visibility = new b_2<Boolean>(SubDeviceBean.class, "visibility");
+
+  public static final b_2<Integer> id = new b_2<Integer>(SubDeviceBean.class, "id");
+
+  public static final b_2<Integer> type = new b_2<Integer>(SubDeviceBean.class, "type");
+
+  public static final b_2<Integer> subType = new b_2<Integer>(SubDeviceBean.class, "subType");
+
+  public static final b_2<Boolean> enable = new b_2<Boolean>(SubDeviceBean.class, "enable");
+
+  public static final b_2<Integer> source = new b_2<Integer>(SubDeviceBean.class, "source");
+
+  public static final b_2<String> powers = new b_2<String>(SubDeviceBean.class, "powers");
+
+  public static final b_2<String> weekdays = new b_2<String>(SubDeviceBean.class, "weekdays");
+
+  public static final b_2<String> periods = new b_2<String>(SubDeviceBean.class, "periods");
+
+  public static final b_2<Long> deviceSwitchState = new b_2<Long>(SubDeviceBean.class, "deviceSwitchState");
+
+  public static final b_2<String> ability = new b_2<String>(SubDeviceBean.class, "ability");
+
+  public static final b_2<Integer> intArg1 = new b_2<Integer>(SubDeviceBean.class, "intArg1");
+
+  public static final b_2<Integer> intArg2 = new b_2<Integer>(SubDeviceBean.class, "intArg2");
+
+  public static final b_2<Integer> intArg3 = new b_2<Integer>(SubDeviceBean.class, "intArg3");
+
+  public static final b_2<Integer> intArg4 = new b_2<Integer>(SubDeviceBean.class, "intArg4");
+
+  public static final b_2<Integer> intArg5 = new b_2<Integer>(SubDeviceBean.class, "intArg5");
+
+  public static final b_2<String> stringArg1 = new b_2<String>(SubDeviceBean.class, "stringArg1");
+
+  public static final b_2<String> stringArg2 = new b_2<String>(SubDeviceBean.class, "stringArg2");
+
+  public static final b_2<String> stringArg3 = new b_2<String>(SubDeviceBean.class, "stringArg3");
+
+  public static final b_2<Double> doubleArg1 = new b_2<Double>(SubDeviceBean.class, "doubleArg1");
+
+  public static final b_2<Double> doubleArg2 = new b_2<Double>(SubDeviceBean.class, "doubleArg2");
+
+  public static final b_2<Double> doubleArg3 = new b_2<Double>(SubDeviceBean.class, "doubleArg3");
+
+  /**
+   * Same order as the column list in getCompiledStatementQuery, with `no` first.
+   */
+  public static final a_2[] ALL_COLUMN_PROPERTIES = {no, deviceNo, code, parentCode, name, visibility, id, type, subType, enable, source, powers, weekdays, periods, deviceSwitchState, ability, intArg1, intArg2, intArg3, intArg4, intArg5, stringArg1, stringArg2, stringArg3, doubleArg1, doubleArg2, doubleArg3};
+
+  public SubDeviceBean_Table(c_2 databaseDefinition) {
+    super(databaseDefinition);
+  }
+
+  @Override
+  public final k0.c_2<SubDeviceBean> createSingleModelSaver() {
+    return new k0.a_2<SubDeviceBean>();
+  }
+
+  @Override
+  public final a_2[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  @Override
+  public final String getAutoIncrementingColumnName() {
+    // `no` is the AUTOINCREMENT primary key, so SQLite generates it on insert.
+    return "no";
+  }
+
+  @Override
+  public final String getCompiledStatementQuery() {
+    // This query lists `no` first and has 27 placeholders, so the key comes from the model.
+    // bindToStatement fills it.
+    return "INSERT INTO `tb_sub_device_2`(`no`,`deviceNo`,`code`,`parentCode`,`name`,`visibility`,`id`,`type`,`subType`,`enable`,`source`,`powers`,`weekdays`,`periods`,`deviceSwitchState`,`ability`,`intArg1`,`intArg2`,`intArg3`,`intArg4`,`intArg5`,`stringArg1`,`stringArg2`,`stringArg3`,`doubleArg1`,`doubleArg2`,`doubleArg3`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    // The UNIQUE clause uses ON CONFLICT REPLACE, so saving a row with the same deviceNo, id,
+    // type, subType and source removes the old row instead of failing. The new row gets a fresh
+    // `no`. The foreign key uses NO ACTION, so deleting a Device leaves its sub device rows in
+    // place.
+    return "CREATE TABLE IF NOT EXISTS `tb_sub_device_2`(`no` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceNo` INTEGER, `code` TEXT, `parentCode` TEXT, `name` TEXT, `visibility` INTEGER, `id` INTEGER, `type` INTEGER, `subType` INTEGER, `enable` INTEGER, `source` INTEGER, `powers` TEXT, `weekdays` TEXT, `periods` TEXT, `deviceSwitchState` INTEGER, `ability` TEXT, `intArg1` INTEGER, `intArg2` INTEGER, `intArg3` INTEGER, `intArg4` INTEGER, `intArg5` INTEGER, `stringArg1` TEXT, `stringArg2` TEXT, `stringArg3` TEXT, `doubleArg1` REAL, `doubleArg2` REAL, `doubleArg3` REAL, UNIQUE(`deviceNo`,`id`,`type`,`subType`,`source`) ON CONFLICT REPLACE, FOREIGN KEY(`deviceNo`) REFERENCES " + FlowManager.l(Device.class) + "(`no`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `tb_sub_device_2` WHERE `no`=?";
+  }
+
+  @Override
+  public final String getInsertStatementQuery() {
+    // This query leaves out `no` so SQLite assigns it. It has 26 placeholders, filled by
+    // bindToInsertStatement with start 0.
+    return "INSERT INTO `tb_sub_device_2`(`deviceNo`,`code`,`parentCode`,`name`,`visibility`,`id`,`type`,`subType`,`enable`,`source`,`powers`,`weekdays`,`periods`,`deviceSwitchState`,`ability`,`intArg1`,`intArg2`,`intArg3`,`intArg4`,`intArg5`,`stringArg1`,`stringArg2`,`stringArg3`,`doubleArg1`,`doubleArg2`,`doubleArg3`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final Class<SubDeviceBean> getModelClass() {
+    return SubDeviceBean.class;
+  }
+
+  @Override
+  public final b_2 getProperty(String columnName) {
+    final String quoteIfNeeded = f0.c_2.m(columnName);
+    // Cases are backtick-quoted column names, and any name that matches none of them throws.
+    switch (quoteIfNeeded) {
+      case "`no`":
+        return no;
+      case "`deviceNo`":
+        return deviceNo;
+      case "`code`":
+        return code;
+      case "`parentCode`":
+        return parentCode;
+      case "`name`":
+        return name;
+      case "`visibility`":
+        return visibility;
+      case "`id`":
+        return id;
+      case "`type`":
+        return type;
+      case "`subType`":
+        return subType;
+      case "`enable`":
+        return enable;
+      case "`source`":
+        return source;
+      case "`powers`":
+        return powers;
+      case "`weekdays`":
+        return weekdays;
+      case "`periods`":
+        return periods;
+      case "`deviceSwitchState`":
+        return deviceSwitchState;
+      case "`ability`":
+        return ability;
+      case "`intArg1`":
+        return intArg1;
+      case "`intArg2`":
+        return intArg2;
+      case "`intArg3`":
+        return intArg3;
+      case "`intArg4`":
+        return intArg4;
+      case "`intArg5`":
+        return intArg5;
+      case "`stringArg1`":
+        return stringArg1;
+      case "`stringArg2`":
+        return stringArg2;
+      case "`stringArg3`":
+        return stringArg3;
+      case "`doubleArg1`":
+        return doubleArg1;
+      case "`doubleArg2`":
+        return doubleArg2;
+      case "`doubleArg3`":
+        return doubleArg3;
+      default:
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+    }
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`tb_sub_device_2`";
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    // There are 27 SET placeholders plus a 28th for the WHERE clause.
+    return "UPDATE `tb_sub_device_2` SET `no`=?,`deviceNo`=?,`code`=?,`parentCode`=?,`name`=?,`visibility`=?,`id`=?,`type`=?,`subType`=?,`enable`=?,`source`=?,`powers`=?,`weekdays`=?,`periods`=?,`deviceSwitchState`=?,`ability`=?,`intArg1`=?,`intArg2`=?,`intArg3`=?,`intArg4`=?,`intArg5`=?,`stringArg1`=?,`stringArg2`=?,`stringArg3`=?,`doubleArg1`=?,`doubleArg2`=?,`doubleArg3`=? WHERE `no`=?";
+  }
+
+  @Override
+  public final void bindToContentValues(ContentValues contentValues, SubDeviceBean model) {
+    // `no` is added only here; bindToInsertValues leaves it out so inserts get a generated key.
+    contentValues.put("`no`", model.getNo());
+    bindToInsertValues(contentValues, model);
+  }
+
+  @Override
+  public final void bindToDeleteStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
+    databaseStatement.d(1, model.getNo());
+  }
+
+  /**
+   * Each column's slot is its position plus start. Start is 0 for the insert query and 1 for the
+   * compiled query, where slot 1 holds `no`. Example: deviceNo binds to slot 1 with start 0 and to
+   * slot 2 with start 1.
+   */
+  @Override
+  public final void bindToInsertStatement(m0.g_2 databaseStatement, SubDeviceBean model, int start) {
+    databaseStatement.d(1 + start, model.getDeviceNo());
+    databaseStatement.i(2 + start, model.getCode());
+    databaseStatement.i(3 + start, model.getParentCode());
+    databaseStatement.i(4 + start, model.getName());
+    // Booleans are stored as 1 or 0 in INTEGER columns.
+    databaseStatement.h(5 + start, model.isVisibility() ? 1L : 0L);
+    databaseStatement.h(6 + start, (long) model.getId());
+    databaseStatement.h(7 + start, (long) model.getType());
+    databaseStatement.h(8 + start, (long) model.getSubType());
+    databaseStatement.h(9 + start, model.isEnable() ? 1L : 0L);
+    databaseStatement.h(10 + start, (long) model.getSource());
+    databaseStatement.i(11 + start, model.getPowers());
+    databaseStatement.i(12 + start, model.getWeekdays());
+    databaseStatement.i(13 + start, model.getPeriods());
+    databaseStatement.h(14 + start, model.getDeviceSwitchState());
+    databaseStatement.i(15 + start, model.getAbility());
+    databaseStatement.h(16 + start, (long) model.getIntArg1());
+    databaseStatement.h(17 + start, (long) model.getIntArg2());
+    databaseStatement.h(18 + start, (long) model.getIntArg3());
+    databaseStatement.h(19 + start, (long) model.getIntArg4());
+    databaseStatement.h(20 + start, (long) model.getIntArg5());
+    databaseStatement.i(21 + start, model.getStringArg1());
+    databaseStatement.i(22 + start, model.getStringArg2());
+    databaseStatement.i(23 + start, model.getStringArg3());
+    databaseStatement.b(24 + start, model.getDoubleArg1());
+    databaseStatement.b(25 + start, model.getDoubleArg2());
+    databaseStatement.b(26 + start, model.getDoubleArg3());
+  }
+
+  @Override
+  public final void bindToInsertValues(ContentValues contentValues, SubDeviceBean model) {
+    contentValues.put("`deviceNo`", model.getDeviceNo());
+    contentValues.put("`code`", model.getCode());
+    contentValues.put("`parentCode`", model.getParentCode());
+    contentValues.put("`name`", model.getName());
+    contentValues.put("`visibility`", model.isVisibility() ? 1 : 0);
+    contentValues.put("`id`", model.getId());
+    contentValues.put("`type`", model.getType());
+    contentValues.put("`subType`", model.getSubType());
+    contentValues.put("`enable`", model.isEnable() ? 1 : 0);
+    contentValues.put("`source`", model.getSource());
+    contentValues.put("`powers`", model.getPowers());
+    contentValues.put("`weekdays`", model.getWeekdays());
+    contentValues.put("`periods`", model.getPeriods());
+    contentValues.put("`deviceSwitchState`", model.getDeviceSwitchState());
+    contentValues.put("`ability`", model.getAbility());
+    contentValues.put("`intArg1`", model.getIntArg1());
+    contentValues.put("`intArg2`", model.getIntArg2());
+    contentValues.put("`intArg3`", model.getIntArg3());
+    contentValues.put("`intArg4`", model.getIntArg4());
+    contentValues.put("`intArg5`", model.getIntArg5());
+    contentValues.put("`stringArg1`", model.getStringArg1());
+    contentValues.put("`stringArg2`", model.getStringArg2());
+    contentValues.put("`stringArg3`", model.getStringArg3());
+    contentValues.put("`doubleArg1`", model.getDoubleArg1());
+    contentValues.put("`doubleArg2`", model.getDoubleArg2());
+    contentValues.put("`doubleArg3`", model.getDoubleArg3());
+  }
+
+  @Override
+  public final void bindToStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
+    databaseStatement.d(1, model.getNo());
+    // Offset 1 shifts every insert column past the `no` in slot 1, giving 27 bound values.
+    bindToInsertStatement(databaseStatement, model, 1);
+  }
+
+  @Override
+  public final void bindToUpdateStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
+    databaseStatement.d(1, model.getNo());
+    databaseStatement.d(2, model.getDeviceNo());
+    databaseStatement.i(3, model.getCode());
+    databaseStatement.i(4, model.getParentCode());
+    databaseStatement.i(5, model.getName());
+    databaseStatement.h(6, model.isVisibility() ? 1L : 0L);
+    databaseStatement.h(7, (long) model.getId());
+    databaseStatement.h(8, (long) model.getType());
+    databaseStatement.h(9, (long) model.getSubType());
+    databaseStatement.h(10, model.isEnable() ? 1L : 0L);
+    databaseStatement.h(11, (long) model.getSource());
+    databaseStatement.i(12, model.getPowers());
+    databaseStatement.i(13, model.getWeekdays());
+    databaseStatement.i(14, model.getPeriods());
+    databaseStatement.h(15, model.getDeviceSwitchState());
+    databaseStatement.i(16, model.getAbility());
+    databaseStatement.h(17, (long) model.getIntArg1());
+    databaseStatement.h(18, (long) model.getIntArg2());
+    databaseStatement.h(19, (long) model.getIntArg3());
+    databaseStatement.h(20, (long) model.getIntArg4());
+    databaseStatement.h(21, (long) model.getIntArg5());
+    databaseStatement.i(22, model.getStringArg1());
+    databaseStatement.i(23, model.getStringArg2());
+    databaseStatement.i(24, model.getStringArg3());
+    databaseStatement.b(25, model.getDoubleArg1());
+    databaseStatement.b(26, model.getDoubleArg2());
+    databaseStatement.b(27, model.getDoubleArg3());
+    // This binds the same `no` as slot 1, so an update never moves a row to a new key.
+    databaseStatement.d(28, model.getNo());
+  }
+
+  @Override
+  public final boolean exists(SubDeviceBean model, i_2 wrapper) {
+    // A zero or negative `no` counts as not stored and returns false without running a query. A
+    // null `no` still runs the query. Example: no = 0 gives false, while no = 7 looks for a row
+    // whose `no` is 7.
+    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && n_2.d().a(SubDeviceBean.class).u(getPrimaryConditionClause(model)).i(wrapper);
+  }
+
+  @Override
+  public final Number getAutoIncrementingId(SubDeviceBean model) {
+    return model.getNo();
+  }
+
+  @Override
+  public final l getPrimaryConditionClause(SubDeviceBean model) {
+    l clause = l.p();
+    clause.n(no.a(model.getNo()));
+    return clause;
+  }
+
+  @Override
+  public final void loadFromCursor(j_2 cursor, SubDeviceBean model) {
+    // Column names are unquoted here, while getProperty only matches backtick-quoted names.
+    model.setNo(cursor.O("no", null));
+    model.setDeviceNo(cursor.O("deviceNo", null));
+    model.setCode(cursor.Q("code"));
+    model.setParentCode(cursor.Q("parentCode"));
+    model.setName(cursor.Q("name"));
+    // Visibility and enable fall back to false when the column is missing or NULL.
+    int indexvisibility = cursor.getColumnIndex("visibility");
+    if (indexvisibility != -1 && !cursor.isNull(indexvisibility)) {
+      model.setVisibility(cursor.h(indexvisibility));
+    } else {
+      model.setVisibility(false);
+    }
+    model.setId(cursor.s("id"));
+    model.setType(cursor.s("type"));
+    model.setSubType(cursor.s("subType"));
+    int indexenable = cursor.getColumnIndex("enable");
+    if (indexenable != -1 && !cursor.isNull(indexenable)) {
+      model.setEnable(cursor.h(indexenable));
+    } else {
+      model.setEnable(false);
+    }
+    model.setSource(cursor.s("source"));
+    model.setPowers(cursor.Q("powers"));
+    model.setWeekdays(cursor.Q("weekdays"));
+    model.setPeriods(cursor.Q("periods"));
+    model.setDeviceSwitchState(cursor.J("deviceSwitchState"));
+    model.setAbility(cursor.Q("ability"));
+    model.setIntArg1(cursor.s("intArg1"));
+    model.setIntArg2(cursor.s("intArg2"));
+    model.setIntArg3(cursor.s("intArg3"));
+    model.setIntArg4(cursor.s("intArg4"));
+    model.setIntArg5(cursor.s("intArg5"));
+    model.setStringArg1(cursor.Q("stringArg1"));
+    model.setStringArg2(cursor.Q("stringArg2"));
+    model.setStringArg3(cursor.Q("stringArg3"));
+    model.setDoubleArg1(cursor.k("doubleArg1"));
+    model.setDoubleArg2(cursor.k("doubleArg2"));
+    model.setDoubleArg3(cursor.k("doubleArg3"));
+  }
+
+  @Override
+  public final SubDeviceBean newInstance() {
+    return new SubDeviceBean();
+  }
+
+  @Override
+  public final void updateAutoIncrement(SubDeviceBean model, Number id) {
+    // Writes the generated row id back to the model, narrowed with longValue to fit the Long key.
+    model.setNo(id.longValue());
+  }
+}

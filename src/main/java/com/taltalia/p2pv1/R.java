@@ -1,0 +1,14 @@
+package com.taltalia.p2pv1;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f110095;
+
+        private string() {
+        }
+
+    }
+}

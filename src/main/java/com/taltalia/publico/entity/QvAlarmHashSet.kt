@@ -1,0 +1,46 @@
+package com.taltalia.publico.entity
+
+import java.util.HashSet
+
+class QvAlarmHashSet(var allOrNone: String): HashSet<String>() {
+
+    override val size: Int
+        get() = super.size
+
+    init {
+        // "ALL"/"NONE" keep it empty; otherwise "1,3" gives {"1","3"}.
+        if ("ALL" != allOrNone && "NONE" != this.allOrNone) {
+            addAll(allOrNone.split(","))
+        }
+    }
+
+    override fun toString(): String {
+        if ("ALL" != allOrNone && "NONE" != allOrNone) {
+            // An explicit set that has been emptied prints as "ALL".
+            return if (isEmpty()) "ALL" else joinToString(",")
+        }
+        return allOrNone
+    }
+
+    override fun add(element: String): Boolean {
+        // Any edit drops ALL/NONE mode, so contains then checks real elements.
+        allOrNone = ""
+        return super.add(element)
+    }
+
+    override fun contains(element: String): Boolean {
+        if ("ALL" == allOrNone) {
+            return true
+        }
+        return if ("NONE" == allOrNone) {
+            false
+        } else {
+            super.contains(element)
+        }
+    }
+
+    override fun remove(element: String): Boolean {
+        allOrNone = ""
+        return super.remove(element)
+    }
+}

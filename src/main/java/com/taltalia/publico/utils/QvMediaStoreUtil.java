@@ -1,0 +1,119 @@
+package com.taltalia.publico.utils;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class QvMediaStoreUtil {
+
+    public static boolean SavePictureFile(Context context, File srcFile) {
+        if(srcFile == null) return false;
+        return SaveFile(context, srcFile, insertFileIntoMediaStore(context, srcFile, true));
+    }
+
+    public static boolean SaveVideoFile(Context context, File srcFile) {
+        if(srcFile == null) return false;
+        return SaveFile(context, srcFile, insertFileIntoMediaStore(context, srcFile, false));
+    }
+
+    private static boolean SaveFile(Context context, File srcFile, Uri savedMediaUrl) {
+        if (savedMediaUrl == null) {
+            LogUtil.e("url is null");
+            return false;
+        }
+        LogUtil.i("SaveFile: " + srcFile.getName());
+        ContentResolver resolver = context.getContentResolver();
+        ParcelFileDescriptor parcelFileDescriptor = null;
+        try {
+            parcelFileDescriptor = resolver.openFileDescriptor(savedMediaUrl, "w");
+        } catch (FileNotFoundException e) {
+            LogUtil.printStackTrace(e);
+        }
+        if (parcelFileDescriptor == null) {
+            LogUtil.e("parcelFileDescriptor is null");
+            return false;
+        }
+
+        FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+        FileInputStream fileInputStream;
+        try {
+            fileInputStream = new FileInputStream(srcFile);
+        } catch (FileNotFoundException e) {
+            LogUtil.e(e.toString());
+            try {
+                fileOutputStream.close();
+            } catch (IOException ioE) {
+                LogUtil.e(ioE.toString());
+            }
+            return false;
+        }
+
+        try {
+            copy(fileInputStream, fileOutputStream);
+        } catch (IOException e) {
+            LogUtil.e(e.toString());
+            return false;
+        } finally {
+            try {
+                fileOutputStream.close();
+            } catch (IOException e) {
+                LogUtil.e(e.toString());
+            }
+
+            try {
+                fileInputStream.close();
+            } catch (IOException e) {
+                LogUtil.e(e.toString());
+            }
+        }
+
+        return true;
+    }
+
+    private static Uri insertFileIntoMediaStore(Context context, File saveFile, boolean isPic) {
+        Uri uri = null;
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, saveFile.getName());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.MediaColumns.DATE_TAKEN, saveFile.lastModified());
+        }
+
+        if (isPic) {
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        } else {
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        }
+
+        try {
+            Uri mUri = context.getContentResolver().insert(
+                    isPic ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    values);
+            return mUri;
+        } catch (Exception e) {
+            uri = null;
+            LogUtil.printStackTrace(e);
+        }
+        return uri;
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        final byte[] buffer = new byte[4 * 1024];
+        int byteCount;
+        while ((byteCount = in.read(buffer)) != -1){
+            out.write(buffer, 0, byteCount);
+        }
+        out.flush();
+    }
+}

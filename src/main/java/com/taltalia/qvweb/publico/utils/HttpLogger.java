@@ -1,0 +1,17 @@
+package com.taltalia.qvweb.publico.utils;
+
+import okhttp3.internal.platform.Platform;
+
+public final class HttpLogger {
+    static {
+        // Forces initialisation of the default logger
+        QvHttpLoggingInterceptor.Logger logger = QvHttpLoggingInterceptor.Logger.DEFAULT;
+    }
+
+    /**
+     * Logs through OkHttp's platform logger at level 4, without a throwable.
+     */
+    public static void log2(String message) {
+        Platform.get().log(4, message, (Throwable)null);
+    }
+}
