@@ -13,7 +13,7 @@ import com.taltalia.publico.entity.QvAlarmMsg;
 import com.taltalia.publico.entity.QvAlarmMsgItem;
 import com.taltalia.publico.entity.QvAlarmStatus;
 import com.taltalia.publico.entity.QvDateUtil;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.Alarm.AlarmRequestHelper;
 import com.taltalia.qvweb.Alarm.api.AlarmApi;

@@ -30,7 +30,7 @@ import com.taltalia.publico.entity.QvDeviceOsdInfo;
 import com.taltalia.publico.entity.QvDeviceRecordInfo;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.NetworkPortUtil;
 import com.taltalia.publico.utils.QvDeviceHelper;

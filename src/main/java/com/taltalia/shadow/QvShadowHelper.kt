@@ -48,10 +48,10 @@ object QvShadowHelper {
                     val result = info.data.map { data ->
                         QvMqttDeviceShadowMessage(
                             data.thingId,
-                            data.fields.device_state?.f1_state,
-                            data.fields.device_state?.switch_state,
-                            data.fields.device_state?.private_mode_state,
-                            data.fields.device_state?.fisheye_chn_state
+                            data.fields.Device_state?.F1_state,
+                            data.fields.Device_state?.Switch_state,
+                            data.fields.Device_state?.Private_mode_state,
+                            data.fields.Device_state?.Fisheye_chn_state
                         )
                     }
                     loadListener.onResult(QvResult(result))
@@ -72,10 +72,10 @@ object QvShadowHelper {
                 if (info.code == 0) {
                     val deviceShadowInfo = QvMqttDeviceShadowMessage(
                         info.data.thingId,
-                        info.data.fields.device_state?.f1_state,
-                        info.data.fields.device_state?.switch_state,
-                        info.data.fields.device_state?.private_mode_state,
-                        info.data.fields.device_state?.fisheye_chn_state
+                        info.data.fields.Device_state?.F1_state,
+                        info.data.fields.Device_state?.Switch_state,
+                        info.data.fields.Device_state?.Private_mode_state,
+                        info.data.fields.Device_state?.Fisheye_chn_state
 
                     )
                     loadListener.onResult(QvResult(deviceShadowInfo))

@@ -23,7 +23,7 @@ object QvSMSAlarmSDK: QvKtBaseSDK() {
      * Built on first use rather than when the object is initialised; Kotlin's default lazy is
      * synchronized, so concurrent first calls share one instance.
      */
-    private val api: QvSMSAlarmInterface by lazy { createApi() }
+    internal val api: QvSMSAlarmInterface by lazy { QvSMSAlarmApiFactory() }
 
     /**
      * packageType, duration and channelNum may be null and are passed to the api unchanged.
@@ -80,7 +80,7 @@ object QvSMSAlarmSDK: QvKtBaseSDK() {
      * deviceId goes only to checkUserAndDevice; the api call itself takes no device argument.
      */
     suspend fun queryDeviceSMSConfig(deviceId: String): QvResult<QvDeviceSMSConfigInfo> = checkUserAndDevice(deviceId).result {
-        api.queryDeviceSMSConfig()
+        api.queryDeviceSMSConfig(it.second)
     }
 
     /**
@@ -108,7 +108,7 @@ object QvSMSAlarmSDK: QvKtBaseSDK() {
         weekDays: List<Int>,
         enable: Int,
     ) = checkUserAndDevice(deviceId).simpleResult {
-        api.configDeviceSMSAlarm(channel, weekDays, enable)
+        api.configDeviceSMSAlarm(it.second, channel, weekDays, enable)
     }
 
     /**

@@ -25,7 +25,7 @@ object RouterCenter {
         // logs.
         ARouter.setLogger(object : ILogger {
             override fun monitor(msg: String?) {
-                logI(msg, "monitor")
+                logI(msg.orEmpty(), "monitor")
             }
 
             override fun showLog(isShowLog: Boolean) {
@@ -37,28 +37,52 @@ object RouterCenter {
             }
 
             override fun info(tag: String?, message: String?) {
-                logI(message, tag)
+                logI(message.orEmpty(), tag ?: "ARouter")
             }
 
             override fun debug(tag: String?, message: String?) {
-                logD(message, tag)
+                logD(message.orEmpty(), tag ?: "ARouter")
             }
 
             override fun warning(tag: String?, message: String?) {
-                logW(message, tag)
+                logW(message.orEmpty(), tag ?: "ARouter")
             }
 
             override fun error(tag: String?, message: String?) {
-                logE(message, tag)
+                logE(message.orEmpty(), tag ?: "ARouter")
+            }
+
+            override fun error(tag: String?, message: String?, throwable: Throwable?) {
+                logE("${message.orEmpty()} $throwable", tag ?: "ARouter")
             }
 
             override fun getDefaultTag(): String = "ARouter"
 
             override fun isMonitorMode(): Boolean = false
         })
+        registerRoutes()
         // This must run before any other call here, because ARouter can't build routes until it is
         // initialized.
         ARouter.init(application)
+    }
+
+    /**
+     * Registers the route tables arouter-compiler generates (module "app") and arouter-api's own,
+     * as the arouter-register plugin does in LogisticsCenter.loadRouterMap: without an APK to scan
+     * (Robolectric) ARouter would find no route. Done before init, so afterInit finds the
+     * interceptor service.
+     */
+    private fun registerRoutes() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        listOf(
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$app"
+        ).forEach { name ->
+            runCatching { register.invoke(null, name) }.onFailure { logE("route table $name: $it") }
+        }
     }
 
     fun inject(objects: Any) {

@@ -29,6 +29,6 @@ open class InnerBaseViewModel : KtxBaseViewModel() {
 
     protected fun getString(@StringRes resId: Int): String {
         // Uses the application context, so no Activity is held.
-        return App.getContext().getString(resId)
+        return App.context.getString(resId)
     }
 }

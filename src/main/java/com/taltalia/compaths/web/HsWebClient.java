@@ -19,7 +19,7 @@ import com.taltalia.publico.entity.QvAlarmMsg;
 import com.taltalia.publico.entity.QvAlarmMsgItem;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 
 import io.reactivex.Observable;

@@ -109,9 +109,9 @@ class CoreApplication : IApplicationLifecycleCallbacks {
         //初始化日志收集工具
         AppLogReportManager.getInstance().init("https://web.logreport.example/")
         //初始化app版本升级工具
-        val versionInfo = App.instances.getAppInfo()
+        val versionInfo = App.instances.appInfo
         AppVersionManager.getInstance().setDebugMode(true)
-        AppVersionManager.getInstance().init(App.instances, AppConfig.APP_UPGRADE_ADDRESS, AppConfig.QV_APP_ID, versionInfo.getVersionCode().toString())
+        AppVersionManager.getInstance().init(App.instances, AppConfig.APP_UPGRADE_ADDRESS, AppConfig.QV_APP_ID, versionInfo.versionCode.toString())
         // Runs after version setup and before the SDKConfig flags are set.
         initDBFlow(context)
         SDKConfig.AUTH_MANAGER_V2 = true//是否开启SDK新鉴权模式
@@ -120,7 +120,7 @@ class CoreApplication : IApplicationLifecycleCallbacks {
         SDKConfig.SUB_DEVICE_ALL = true
         SDKConfig.SUPPORT_IP_DEVICE_DUPLICATE_IP = true
         SDKConfig.PUSH_SERVER_REGISTER = true//推送服务注册
-        QvPushServerManager.getInstance().appVersionName = App.instances.getAppInfo().getVersionName()
+        QvPushServerManager.getInstance().appVersionName = App.instances.appInfo.versionName
         DeviceManager.receiveDeviceInfoChange()
         DeviceManager.checkAccountLogout()
         DeviceShareManager.getInstance().init(App.context)

@@ -28,12 +28,12 @@ class ExportApp : App() {
         )
     }
 
-    override fun getAppInfo() = info
+    override val appInfo get() = info
     /**
      * A stored address that is null or empty falls back to the AppConfig default. The build time
      * uses the same epoch milliseconds as the app info.
      */
-    override fun getAppReportInfo(): String {
+    override val appReportInfo: String get() {
         val qvsvrPriIp = SpUtil.getInstance().appServiceIp
         val hssvrAddr = SpUtil.getInstance().hsServerAddress
         return """

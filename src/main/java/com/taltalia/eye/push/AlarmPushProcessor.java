@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import b1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -195,7 +195,7 @@ public class AlarmPushProcessor {
 			// notifyId 5 it posts as 5 and the counter becomes 6.
 			notifyId++;
 			LogUtil.d("notifyId :" + notifyId);
-			c_2.c().i(new SharePushEvent(shareMessage));
+			EventBus.getDefault().post(new SharePushEvent(shareMessage));
 		} else if (messageInfo.alarmEvent == 100003) {
 			NotificationMessage notificationMessage = messageInfo.getNotificationMessage();
 			String body = "";
@@ -267,7 +267,7 @@ public class AlarmPushProcessor {
 								messageInfo.devChNo,
 								null);
 				}
-			c_2.c().i(new AlarmPushEvent(true));
+			EventBus.getDefault().post(new AlarmPushEvent(true));
 		}
 		notifyMessage(context,pushInfo);
 	}

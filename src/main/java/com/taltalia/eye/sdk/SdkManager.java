@@ -2,7 +2,7 @@ package com.taltalia.eye.sdk;
 
 import android.text.TextUtils;
 
-import b1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.taltalia.core.QvCore;
 import com.taltalia.core.R;
@@ -33,7 +33,7 @@ import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvBase64;
 import com.taltalia.qvlib.util.QvEncryptKeyStoreUtil;
-import com.taltalia.qvlib.util.QvMediaStoreUtil;
+import com.taltalia.publico.utils.QvMediaStoreUtil;
 import com.taltalia.qvlib.util.QvSystemUtil;
 import com.taltalia.qvweb.oauth.QvOAuthManager;
 
@@ -184,7 +184,7 @@ public class SdkManager {
     private void sendLoginState(boolean isLogin) {
         LogUtil.i( "sendLoginState : " + isLogin);
         // The isLogin argument is only logged. The posted event carries no login state.
-        c_2.c().i(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
     }
 
     private void setDeviceOnlineStatusListener() {
@@ -216,7 +216,7 @@ public class SdkManager {
     private void setNetChangeListener() {
         QvOpenSDK.getInstance().setNetworkCallback(isEnable -> {
             // Network availability changes are rebroadcast as MessageNetworkChange events.
-            c_2.c().i(new MessageNetworkChange(isEnable));
+            EventBus.getDefault().post(new MessageNetworkChange(isEnable));
         });
     }
 

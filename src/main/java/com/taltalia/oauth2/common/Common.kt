@@ -28,6 +28,10 @@ fun <T> Continuation<T>.resumeWithEx(value: T) {
     }
 }
 
+/** The plain-call form used by the openapi.base check listeners. */
+@JvmName("resumeWithExPlain")
+fun <T> resumeWithEx(continuation: Continuation<T>, value: T) = continuation.resumeWithEx(value)
+
 /**
  * 通常的操作，如果成功将函数应用于结果，否则返回错误码
  */
@@ -38,3 +42,7 @@ suspend fun <T> simpleResult(qvResult: QvResult<T>, function: suspend (result: T
         qvResult.code
     }
 }
+
+/** The extension form used by QvSMSAlarmSDK: `checkUser().simpleResult { … }`. */
+@JvmName("simpleResultOf")
+suspend fun <T> QvResult<T>.simpleResult(function: suspend (result: T) -> Int): Int = simpleResult(this, function)

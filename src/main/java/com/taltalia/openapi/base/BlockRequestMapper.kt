@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 class BlockRequestMapper<S, K>(
         private val block: (S) -> ObservableSource<K>
 ) : Function<S, ObservableSource<K>> {
-    override fun apply(t: S): ObservableSource<K> {
+    override fun apply(t: S & Any): ObservableSource<K> {
         return block(t)
     }
 }

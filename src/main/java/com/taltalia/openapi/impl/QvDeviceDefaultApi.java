@@ -84,7 +84,7 @@ import java.util.List;
  * method that should work for some device type has to be overridden; otherwise the caller sees
  * -10025 instead of a result.
  */
-class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
+public class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
 
     // -10025: operation not supported by this device type
     private <T> void callNotSupport(LoadListener<T> listener) {

@@ -16,7 +16,7 @@ import com.taltalia.publico.entity.QvDeviceShareInfo;
 import com.taltalia.publico.entity.QvFriendsInfo;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.entity.QvShareInviteInfo;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvDeviceHelper;
 import com.taltalia.publico.utils.QvEncrypt;

@@ -3,7 +3,7 @@ package com.taltalia.openapi2.email;
 import com.taltalia.oauth2.common.response.QvCommonOpenApiResp;
 import com.taltalia.openapi2.email.config.QvDeviceConfigApi;
 import com.taltalia.openapi2.email.entity.request.QvDeviceEmailPasswordRecoveryInfo;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.qvweb.publico.utils.RetrofitUtil;
 import com.taltalia.qvweb.userauth.QvLocationManager;
 

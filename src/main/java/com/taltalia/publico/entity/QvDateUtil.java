@@ -31,6 +31,14 @@ public class QvDateUtil {
         return dateString;
     }
 
+    public static String date2Str(Date date) {
+        return date2Str(date, DATE_FORMAT);
+    }
+
+    public static String date2Str(Date date, String format) {
+        return date == null ? "" : dateToStr(date.getTime(), format);
+    }
+
     public static String getCurrentDate() {
         Date currentDate = new Date();
         SimpleDateFormat simpleDateFormat = getSimpleDateFormat();

@@ -114,6 +114,13 @@ public class QvEncrypt {
 	    
     }
 	
+    /**
+     * The compressed MD5 of the text (as used for short file names).
+     */
+    public static String getCompressMD5(String string) {
+        return new String(getEncode(string));
+    }
+
     private static  byte[] getEncode(String string) {
         byte[] bResult = new byte[0];
         if(string==null || string.equals("")) return bResult;

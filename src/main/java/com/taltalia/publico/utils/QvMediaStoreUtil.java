@@ -18,6 +18,25 @@ import java.io.OutputStream;
 
 public class QvMediaStoreUtil {
 
+    private static String path;
+
+    /**
+     * The album folder (under Pictures/ and Movies/) that saved files go to.
+     */
+    public static void setPath(String albumName) {
+        path = albumName;
+    }
+
+    /**
+     * Saves a picture or a video (by the file's extension) to the gallery.
+     */
+    public static boolean SaveFile(Context context, File srcFile) {
+        if (srcFile == null) return false;
+        String name = srcFile.getName().toLowerCase();
+        boolean isVideo = name.endsWith(".mp4") || name.endsWith(".avi") || name.endsWith(".h264");
+        return isVideo ? SaveVideoFile(context, srcFile) : SavePictureFile(context, srcFile);
+    }
+
     public static boolean SavePictureFile(Context context, File srcFile) {
         if(srcFile == null) return false;
         return SaveFile(context, srcFile, insertFileIntoMediaStore(context, srcFile, true));
@@ -88,6 +107,9 @@ public class QvMediaStoreUtil {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, saveFile.getName());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.DATE_TAKEN, saveFile.lastModified());
+            if (path != null) {
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, (isPic ? "Pictures/" : "Movies/") + path);
+            }
         }
 
         if (isPic) {

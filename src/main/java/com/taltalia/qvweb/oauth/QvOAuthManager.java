@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SDKVariates;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.oauth.api.OAuthApi;
 import com.taltalia.qvweb.oauth.bean.QvTokenTimeInfo;

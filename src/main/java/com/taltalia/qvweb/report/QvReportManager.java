@@ -7,7 +7,7 @@ import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.publico.utils.RetrofitUtil;
 import com.taltalia.qvweb.report.api.QvReportApi;

@@ -10,13 +10,13 @@ import javax.net.ssl.SSLSocketFactory;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 
-import t0.a_2;
-import t0.c_2;
-import t0.e_2;
-import t0.j_2;
-import t0.l;
-import t0.o_2;
-import t0.s;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 /**
  * Holds connection settings and the wanted subscriptions. init() must run after the setters and
@@ -69,7 +69,7 @@ public class QvMqttClient {
         }
         try {
             LogUtil.i("real subscribe topic: " + topic + " ,qos: " + qos);
-            mClient.z(topic, qos);
+            mClient.subscribe(topic, qos);
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
         }
@@ -85,28 +85,28 @@ public class QvMqttClient {
         if (mClient == null) return;
         LogUtil.i("start connect u: " + serviceUrl + " ,un: " + userName);
         try {
-            l options = new l();
-            options.t(userName);
-            options.r(password.toCharArray());
-            options.o(true);
-            options.p(30);
-            options.s(sslSocketFactory);
-            mClient.g(options, null, new a_2() {
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setUserName(userName);
+            options.setPassword(password.toCharArray());
+            options.setAutomaticReconnect(true);
+            options.setKeepAliveInterval(30);
+            options.setSocketFactory(sslSocketFactory);
+            mClient.connect(options, null, new IMqttActionListener() {
                 @Override
-                public void onSuccess(e_2 asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     LogUtil.i("onSuccess");
                 }
 
                 @Override
-                public void onFailure(e_2 asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     LogUtil.i("token: " + asyncActionToken + " ,exception: " + exception);
                     LogUtil.printStackTrace(exception);
                     exception.printStackTrace();
                     // Reason code 4 is passed on as -10034. Every other failure, including other
                     // exception types, is passed on as -1.
                     boolean isPasswordError = false;
-                    if (exception instanceof s) {
-                        int errorCode = ((s) exception).getReasonCode();
+                    if (exception instanceof MqttException) {
+                        int errorCode = ((MqttException) exception).getReasonCode();
                         if (errorCode == 4) {
                             isPasswordError = true;
                         }
@@ -126,7 +126,7 @@ public class QvMqttClient {
         try {
             if (isConnect()) {
                 LogUtil.i("disconnect");
-                mClient.k(0L);
+                mClient.disconnect(0L);
             }
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
@@ -170,7 +170,7 @@ public class QvMqttClient {
 
         LogUtil.i("init");
         MqttAndroidClient mClient = new MqttAndroidClient(SDKVariates.applicationContext, serviceUrl, clientId);
-        mClient.w(new j_2() {
+        mClient.setCallback(new MqttCallbackExtended() {
             @Override
             public void connectComplete(boolean reconnect, String serverUri) {
                 LogUtil.i("connectComplete, reconnect: " + reconnect + " ,uri: " + serverUri);
@@ -192,7 +192,7 @@ public class QvMqttClient {
             }
 
             @Override
-            public void messageArrived(String topic, o_2 message) throws Exception {
+            public void messageArrived(String topic, MqttMessage message) throws Exception {
                 // A null message reaches the listener as the text "null".
                 String topicMsg = message!=null?message.toString():"null";
                 LogUtil.i("topic: " + topic + " ,payload: " + topicMsg);
@@ -202,14 +202,14 @@ public class QvMqttClient {
             }
 
             @Override
-            public void deliveryComplete(c_2 iMqttDeliveryToken) {
+            public void deliveryComplete(IMqttDeliveryToken iMqttDeliveryToken) {
                 // Errors here are logged and not passed back to the client.
                 try{
                     if (iMqttDeliveryToken != null) {
-                        o_2 mqttMessage = iMqttDeliveryToken.a();
-                        LogUtil.i("deliveryComplete, id: " + mqttMessage.b());
+                        MqttMessage mqttMessage = iMqttDeliveryToken.getMessage();
+                        LogUtil.i("deliveryComplete, id: " + mqttMessage.getId());
                         if (messageListener != null) {
-                            messageListener.onMessageSend(mqttMessage.b());
+                            messageListener.onMessageSend(mqttMessage.getId());
                         }
                     } else {
                         LogUtil.i("deliveryComplete");
@@ -230,7 +230,7 @@ public class QvMqttClient {
         boolean result = false;
         if (mClient == null) return result;
         try {
-            result = mClient.o();
+            result = mClient.isConnected();
         }catch (Exception e){
             LogUtil.d(e.toString());
         }
@@ -257,7 +257,7 @@ public class QvMqttClient {
         LogUtil.i("release");
         subscribeList.clear();
         try {
-            mClient.E();
+            mClient.unregisterResources();
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
         }
@@ -303,10 +303,10 @@ public class QvMqttClient {
         LogUtil.i("publish topic: " + topic + " ,qos: " + deliveryQos + " ,msg: " + msg);
         if (mClient == null) return;
         try {
-            o_2 message = new o_2(msg.getBytes());
-            message.j(deliveryQos);
-            message.h(qos);
-            mClient.r(topic, message);
+            MqttMessage message = new MqttMessage(msg.getBytes());
+            message.setQos(deliveryQos);
+            message.setId(qos);
+            mClient.publish(topic, message);
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
         }

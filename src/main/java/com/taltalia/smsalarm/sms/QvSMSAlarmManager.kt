@@ -51,16 +51,16 @@ object QvSMSAlarmManager : QvBaseOAuth2Manager() {
                 QvSMSPackageInfo(
                     id = it.id,
                     pkgName = it.pkgName,
-                    subTime = QvDateUtil.getDateToString(QvDateUtil.getStringToUtcDate(it.startTime)),
-                    validTime = it.endTime,
-                    pushCount = it.numLimit,
-                    available = it.availableNum,
+                    startTime = QvDateUtil.getDateToString(QvDateUtil.getStringToUtcDate(it.startTime)),
+                    endTime = it.endTime,
+                    numLimit = it.numLimit,
+                    availableNum = it.availableNum,
                     tryPkg = it.tryPkg,
-                    totalPushCount = it.pushNum,
+                    pushNum = it.pushNum,
                     expiredDays = it.expiredDays,
                     serviceDays = it.serviceDays,
-                    pkgStatus = it.useStatus,
-                    vaildDay = it.remainDays,
+                    useStatus = it.useStatus,
+                    remainDays = it.remainDays,
                     pkgRemindType = it.pkgRemindType,
                 )
             )

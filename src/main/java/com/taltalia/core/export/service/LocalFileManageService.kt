@@ -8,5 +8,5 @@ import com.alibaba.android.arouter.facade.template.IProvider
  * Needs only a Context, not an Activity, to play a local file by path.
  */
 interface LocalFileManageService : IProvider {
-    fun playVideo(context: Context, filePath: String, name: String)
+    fun playVideo(context: Context?, filePath: String, name: String)
 }

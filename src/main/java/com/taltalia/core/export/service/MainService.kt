@@ -14,7 +14,7 @@ import com.taltalia.eye.publico.entity.SearchParam
 interface MainService : IProvider {
     fun switchFunction(functionId: String)
     fun switchPreviewFragment(channelList: List<ChannelCard>): Boolean
-    fun switchPlaybackFragment(channels: List<ChannelCard>, searchParam: SearchParam, tag: String): Boolean
+    fun switchPlaybackFragment(channels: List<ChannelCard>, searchParam: SearchParam?, tag: String): Boolean
     fun checkUpdate(versionName: String)
     fun hideNavigationBar()
     fun showNavigationBar()

@@ -2,11 +2,11 @@ package com.taltalia.core.ktx.download
 
 import androidx.lifecycle.MutableLiveData
 
-import b1.c_2
-import b1.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import com.taltalia.common.base.logI
-import com.taltalia.common.base.retSuccess
+import com.taltalia.qvmvvm.core.base.retSuccess
 import com.taltalia.core.R
 import com.taltalia.eye.publico.database.AppDatabase
 import com.taltalia.eye.publico.entity.download.IDownloadTask
@@ -42,7 +42,7 @@ object DownloadManager {
 
     fun init() {
         RxJavaUtils.RunOnSubThread {
-            c_2.c().m(this)
+            EventBus.getDefault().register(this)
             val list = AppDatabase.getAllDownloadTask()
             val downloadingList = arrayListOf<IDownloadTask>()
             val downloadedList = arrayListOf<IDownloadTask>()
@@ -56,7 +56,7 @@ object DownloadManager {
                     val task = RemoteVideoDownloadTask()
                     task.restore(it)
                     setListener(task)
-                    if (task.isDownloadSuccess) {
+                    if (task.isDownloadSuccess()) {
                         downloadedList.add(task)
                     } else {
                         downloadingList.add(task)
@@ -76,7 +76,7 @@ object DownloadManager {
         // Any result frees the uid's slot. On success the task moves to downloadedList and both
         // counts change. checkTask then starts the next waiting task for that uid.
         task.setDownloadResultListener {
-            downloadingMap.remove(task.uid)
+            downloadingMap.remove(task.getUid())
             if (retSuccess(it)) {
                 downloadingList.remove(task)
                 downloadedList.add(task)
@@ -120,20 +120,20 @@ object DownloadManager {
         }
 
         val task = RemoteVideoDownloadTask()
-        task.setSearchParam(searchParam)
+        task.searchParam = searchParam
         task.setDevice(subDevice)
-        task.filePath = path
+        task.setFilePath(path)
         task.init()
 
         // Both duplicate checks use filePath as it stands after init().
-        val file = File(task.filePath)
+        val file = File(task.getFilePath())
         if (file.exists()) {
             QvToastUtil.showS(R.string.key_download_file_exist_hint)
             return false
         }
 
         for (nDownloadTask in downloadingList) {
-            if (nDownloadTask.filePath == task.filePath) {
+            if (nDownloadTask.getFilePath() == task.getFilePath()) {
                 QvToastUtil.showS(R.string.key_download_file_exist_hint)
                 return false
             }
@@ -158,21 +158,21 @@ object DownloadManager {
                 // per uid, pick the waiting task with the lowest priority value
                 val idMap = HashMap<String, IDownloadTask>()
                 copyList.forEach { task ->
-                    if (task.downloadStatus == 0) {
-                        if (!downloadingMap.containsKey(task.uid)) {
-                            val nTask = idMap[task.uid]
+                    if (task.getDownloadStatus() == 0) {
+                        if (!downloadingMap.containsKey(task.getUid())) {
+                            val nTask = idMap[task.getUid()]
                             nTask?.let { t ->
-                                idMap[task.uid] =
-                                    if (t.priority > task.priority) task else t
+                                idMap[task.getUid()] =
+                                    if (t.getPriority() > task.getPriority()) task else t
                             } ?: let {
-                                idMap[task.uid] = task
+                                idMap[task.getUid()] = task
                             }
                         }
                     }
                 }
 
                 idMap.entries.forEach { entry ->
-                    logI("start download task ${entry.key} ,priority: ${entry.value.priority}")
+                    logI("start download task ${entry.key} ,priority: ${entry.value.getPriority()}")
                     downloadingMap[entry.key] = entry.value
                     entry.value.start()
                 }
@@ -185,26 +185,26 @@ object DownloadManager {
         // they were started. For example, existing 1 and 3 give 4.
         var priority = 0
         downloadingList.forEach {
-            if (it.uid == task.uid) {
-                priority = max(priority, it.priority)
+            if (it.getUid() == task.getUid()) {
+                priority = max(priority, it.getPriority())
             }
         }
-        task.priority = priority + 1
+        task.setPriority(priority + 1)
         task.update()
-        logI("set priority ${task.uid} : ${task.priority}")
+        logI("set priority ${task.getUid()} : ${task.getPriority()}")
         task.prepare()
         checkTask()
     }
 
     fun taskStop(task: IDownloadTask) {
-        logI("task stop: ${task.uid}")
+        logI("task stop: ${task.getUid()}")
         task.stop()
 
-        downloadingMap[task.uid]?.let {
+        downloadingMap[task.getUid()]?.let {
             // Only the running task frees the slot. Stopping a waiting task leaves another task of
             // the same uid marked as running.
             if (it == task) {
-                downloadingMap.remove(task.uid)
+                downloadingMap.remove(task.getUid())
             }
         }
 
@@ -213,7 +213,7 @@ object DownloadManager {
 
     fun taskDelete(task: IDownloadTask) {
         // Status 3 tasks live in downloadedList and all others in downloadingList.
-        if (task.downloadStatus == 3) {
+        if (task.getDownloadStatus() == 3) {
             downloadedList.remove(task)
             notificationCountChange(false)
         } else {
@@ -226,7 +226,7 @@ object DownloadManager {
 
     private fun stopDeviceTask(uid: String) {
         downloadingList.forEach {
-            if (it.uid == uid) {
+            if (it.getUid() == uid) {
                 taskStop(it)
             }
         }
@@ -243,8 +243,8 @@ object DownloadManager {
             // Only one task per uid runs at a time, so the first running match is the only one to
             // restart.
             for (task in downloadingList) {
-                if (task.uid == uid && task.downloadStatus == 1) {
-                    logI("restart: ${task.info}")
+                if (task.getUid() == uid && task.getDownloadStatus() == 1) {
+                    logI("restart: ${task.getInfo()}")
                     task.stop()
                     task.start()
                     break
@@ -258,7 +258,7 @@ object DownloadManager {
             if (it.isNotEmpty()) {
                 val deleteArrayList = arrayListOf<IDownloadTask>()
                 it.forEach { task ->
-                    if (task.deviceAddType == 5) {
+                    if (task.getDeviceAddType() == 5) {
                         deleteArrayList.add(task)
                     } else {
                         taskStop(task)
@@ -278,7 +278,7 @@ object DownloadManager {
         }
     }
 
-    @j_2
+    @Subscribe
     fun onDeviceInfoUpdateEvent(event: MessageDeviceChangeEvent?) {
         notifyDeviceInfoChange(event?.uid)
     }

@@ -115,7 +115,7 @@ class DebugActivity : TitlebarBaseActivity<CoreActivityDebugBinding, DebugContra
     override fun processLogic() {
         p.getDebugInfo()
         binding.ovCustomFunction.visibility =
-            if (App.instances.getApplicationId() == "com.taltalia.eyepro") {
+            if (App.instances.applicationId == "com.taltalia.eyepro") {
                 View.VISIBLE
             } else {
                 View.GONE

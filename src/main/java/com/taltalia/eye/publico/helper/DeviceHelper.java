@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.velvelix.mvpart.mvp.BasePresenter;
@@ -31,7 +31,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubDevice;
 import com.taltalia.eye.publico.event.MessageDeviceBatterChange;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.DeviceTypeUtil;
-import com.taltalia.eye.publico.util.RxJavaUtils;
+import com.taltalia.qvweb.publico.utils.RxJavaUtils;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
@@ -46,11 +46,11 @@ import com.taltalia.publico.entity.QvDeviceBindInfo;
 import com.taltalia.publico.entity.QvDeviceOnlineStatus;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.QvDeviceHelper;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.LogUtil;
-import com.taltalia.qvlib.util.QvEncrypt;
+import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvlib.util.QvRegexUtils;
 import com.taltalia.qvlib.util.QvRxJavaUtils;
 import com.taltalia.qvlib.util.QvTimeUtils;
@@ -918,7 +918,7 @@ public class DeviceHelper {
                 } else {
                     batterInfo.update();
                 }
-                c_2.c().i(new MessageDeviceBatterChange(device.getCid()));
+                EventBus.getDefault().post(new MessageDeviceBatterChange(device.getCid()));
             }
 
             callback.onResult(0);

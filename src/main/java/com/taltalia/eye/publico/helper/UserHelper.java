@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.velvelix.mvpart.mvp.IView;
 import com.taltalia.core.R;
@@ -181,14 +181,14 @@ public class UserHelper {
      * an account change is reported.
      */
     private void clearInfo() {
-        c_2.c().i(new MessageLoginOutEvent());
+        EventBus.getDefault().post(new MessageLoginOutEvent());
         SpUtil.getInstance().setPreviewChannelMap(null);
         DeviceManager.clearDeviceList();
         DeviceManager.getWaitAcceptShareDevList().clear();
         AppVariate.setIsLoginSuccess(false);
         clearAppInfo();
-        c_2.c().i(new MessageLoginChangeEvent());
-        c_2.c().i(new AlarmPushEvent(false));
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new AlarmPushEvent(false));
         checkCurrentAccountId();
     }
 
@@ -230,7 +230,7 @@ public class UserHelper {
     }
 
     private void setLoginSuccess(SimpleLoadListener listener) {
-        c_2.c().i(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
         listener.onResult(0);
     }
 

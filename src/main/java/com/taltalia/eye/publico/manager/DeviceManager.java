@@ -6,7 +6,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.taltalia.core.ktx.download.DownloadManager;
 import com.taltalia.eye.alarm.entity.AlarmEvent;
@@ -694,10 +694,10 @@ public class DeviceManager {
                 if (AppVariate.isNoLoginMode()) {
                     oldDev.setBingToSever(false);
                     oldDev.update();
-                    c_2.c().i(new MessageDeviceChangeEvent(dev.getUmid(), true));//通知设备中心更新界面设备状态
+                    EventBus.getDefault().post(new MessageDeviceChangeEvent(dev.getUmid(), true));//通知设备中心更新界面设备状态
                 } else {
                     deleteDevice(dev.getUmid());
-                    c_2.c().i(new DeviceShareCancelEvent(dev.getUmid()));
+                    EventBus.getDefault().post(new DeviceShareCancelEvent(dev.getUmid()));
                 }
             } else {
                 // Both flags are computed before updateDeviceFromDeviceInfoChange runs, because
@@ -719,7 +719,7 @@ public class DeviceManager {
                 }
                 updateDeviceFromDeviceInfoChange(oldDev, dev);
                 LogUtil.d("receiveDeviceInfoChange: notify device change");
-                c_2.c().i(new MessageDeviceChangeEvent(dev.getUmid(), passwordChange, channelChange));//通知设备中心更新界面设备状态
+                EventBus.getDefault().post(new MessageDeviceChangeEvent(dev.getUmid(), passwordChange, channelChange));//通知设备中心更新界面设备状态
             }
         });
     }

@@ -3,7 +3,7 @@ package com.taltalia.eye.publico.util;
 import com.velvelix.mvpart.mvp.BasePresenter;
 import com.taltalia.core.R;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvNetUtil;

@@ -11,7 +11,7 @@ import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.huawei.hms.ml.scan.HmsScanBase
 import com.taltalia.common.base.logE
 import com.taltalia.publico.entity.QvResult
-import com.taltalia.qvlib.util.EmitterUtils
+import com.taltalia.eye.publico.util.EmitterUtils
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -35,7 +35,7 @@ object QrCodeUtil {
                     ScanUtil.buildBitmap(content, HmsScanBase.QRCODE_SCAN_TYPE, width, height, createOption)
             }
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
         }
 
         return qrCodeBitmap
@@ -72,7 +72,7 @@ object QrCodeUtil {
                 // A picture with no code and a thrown exception both end here as the same -1
                 // result.
                 override fun onError(e: Throwable) {
-                    e.logE()
+                    logE(e)
                     callback(QvResult(-1))
 
                 }

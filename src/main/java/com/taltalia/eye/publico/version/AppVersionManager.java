@@ -219,11 +219,11 @@ public class AppVersionManager {
         });
     }
 
-    public void init(Application context, String url, int appId, String version) {
+    public void init(Application context, String url, String appId, String version) {
         log("init");
         QvReportManager.getInstance().initAppInfo(url);
         this.context = context;
-        this.appId = appId;
+        this.appId = Integer.parseInt(appId);
         this.version = version;
     }
 

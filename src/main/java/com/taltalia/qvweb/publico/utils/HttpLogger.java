@@ -1,11 +1,12 @@
 package com.taltalia.qvweb.publico.utils;
 
 import okhttp3.internal.platform.Platform;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class HttpLogger {
     static {
         // Forces initialisation of the default logger
-        QvHttpLoggingInterceptor.Logger logger = QvHttpLoggingInterceptor.Logger.DEFAULT;
+        HttpLoggingInterceptor.Logger logger = HttpLoggingInterceptor.Logger.DEFAULT;
     }
 
     /**

@@ -94,7 +94,7 @@ interface QvSMSAlarmInterface {
         channelNo: Int,
         smsTimeId: String?,
         deviceId: String?,
-    ): QvResult<MutableList<QvQueryDeviceSMSAlarmTimeInfo>>
+    ): QvResult<List<QvQueryDeviceSMSAlarmTimeInfo>>
 
     // 查询短信报警记录
     suspend fun querySMSAlarmRecord(req: QvSmsRecordReq): QvResult<List<QvSMSAlarmRecordInfo>>

@@ -108,8 +108,8 @@ object QvSMSAlarmApi : QvSMSAlarmInterface {
         channelNo: Int,
         smsTimeId: String?,
         deviceId: String?,
-    ): QvResult<MutableList<QvQueryDeviceSMSAlarmTimeInfo>> {
-        return QvSMSAlarmManager.queryDeviceSMSAlarmTimeConfig(channelNo,smsTimeId,deviceId)
+    ): QvResult<List<QvQueryDeviceSMSAlarmTimeInfo>> {
+        return QvSMSAlarmManager.queryDeviceSMSAlarmTimeConfig(channelNo,smsTimeId.orEmpty(),deviceId.orEmpty())
     }
 
     override suspend fun querySMSAlarmRecord(req: QvSmsRecordReq): QvResult<List<QvSMSAlarmRecordInfo>> {

@@ -8,9 +8,9 @@ import com.taltalia.eye.publico.entity.download.IDownloadTask
  */
 class FileDownloadRepository {
 
-    fun getDownloadedList(): List<IDownloadTask> = DownloadManager.getDownloadedList()
+    fun getDownloadedList(): List<IDownloadTask> = DownloadManager.downloadedList
 
-    fun getDownloadingList(): List<IDownloadTask> = DownloadManager.getDownloadingList()
+    fun getDownloadingList(): List<IDownloadTask> = DownloadManager.downloadingList
 
     fun startDownload(task: IDownloadTask) = DownloadManager.taskStart(task)
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.Checkable
 import androidx.core.view.isVisible
 
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

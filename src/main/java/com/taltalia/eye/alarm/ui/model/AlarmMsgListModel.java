@@ -17,7 +17,7 @@ import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvAlarmMsg;
 import com.taltalia.publico.entity.QvAlarmMsgItem;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.qvlib.util.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.qvlib.util.LogUtil;
 
 import io.reactivex.Observable;

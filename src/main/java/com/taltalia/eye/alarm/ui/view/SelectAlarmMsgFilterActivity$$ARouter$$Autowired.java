@@ -3,7 +3,7 @@ package com.taltalia.eye.alarm.ui.view;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills isSmsAlarm from the "intent_sms_alarm_model" extra. When the extra is absent, the field
@@ -14,7 +14,7 @@ public class SelectAlarmMsgFilterActivity$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SelectAlarmMsgFilterActivity substitute = (SelectAlarmMsgFilterActivity)target;
     substitute.isSmsAlarm = substitute.getIntent().getBooleanExtra("intent_sms_alarm_model", substitute.isSmsAlarm);
   }

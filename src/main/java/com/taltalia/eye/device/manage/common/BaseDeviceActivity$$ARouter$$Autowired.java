@@ -3,14 +3,14 @@ package com.taltalia.eye.device.manage.common;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BaseDeviceActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BaseDeviceActivity t = (BaseDeviceActivity)target;
     // If there is no extras bundle or no uid key, the current field value is kept.
     t._uid = t.getIntent().getExtras() == null ? t._uid : t.getIntent().getExtras().getString("intent_device_uid", t._uid);

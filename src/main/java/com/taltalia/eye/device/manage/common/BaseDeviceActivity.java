@@ -16,7 +16,7 @@ import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.qvlib.util.LogUtil;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Base for screens tied to one device and channel. Both are resolved in onCreate before
@@ -46,7 +46,7 @@ public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IDevic
         return deviceConnectMode == 1;
     }
     protected void navigationView(String route) {
-        ServiceLocator.getInstance().build(route)
+        ARouter.getInstance().build(route)
                 .withString("intent_device_uid", uid)
                 .withInt("intent_device_channel_num", channel.getChannelNo())
                 .withInt("intent_device_connect_mode",deviceConnectMode)
@@ -58,7 +58,7 @@ public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IDevic
      * mode 0.
      */
     protected void navigationView(String route,String title) {
-        ServiceLocator.getInstance().build(route)
+        ARouter.getInstance().build(route)
                 .withString("intent_device_uid", uid)
                 .withString("intent_device_type", title)
                 .navigation(this);

@@ -7,7 +7,7 @@ import com.taltalia.eye.file.util.LocalFileUtil;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.YMComparator;
 import com.taltalia.qvlib.base.QvBaseApp;
-import com.taltalia.qvlib.util.QvMediaStoreUtil;
+import com.taltalia.publico.utils.QvMediaStoreUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

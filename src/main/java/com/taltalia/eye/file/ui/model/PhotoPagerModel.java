@@ -3,7 +3,7 @@ package com.taltalia.eye.file.ui.model;
 import com.velvelix.mvpart.mvp.BaseModel;
 import com.taltalia.eye.file.ui.contract.PhotoPagerContract;
 import com.taltalia.qvlib.base.QvBaseApp;
-import com.taltalia.qvlib.util.QvMediaStoreUtil;
+import com.taltalia.publico.utils.QvMediaStoreUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

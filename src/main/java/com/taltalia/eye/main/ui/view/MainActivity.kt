@@ -144,7 +144,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
 
     override fun initView(savedInstanceState: Bundle?) {
         // Registered here and cleared in onDestroy.
-        MainVariate.setMainActivity(this)
+        MainVariate.mainActivity = this
         AppVariate.isFirstLoadPreview = true
         //初始化菜单
         initMenu(savedInstanceState)
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
         LogUtil.i("come to onDestroy!")
         mCompositeDisposable.clear()
         releaseRes()
-        MainVariate.setMainActivity(null)
+        MainVariate.mainActivity = null
     }
 
     /**
@@ -429,7 +429,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
             return
         }
         // 不能添加自己的分享设备
-        val account = AppVariate.getUser().account
+        val account = AppVariate.getUser().id
         if (!TextUtils.isEmpty(account) && account == shareInfo.ownerId) {
             QvToastUtil.showL(R.string.key_share_device_failed_hint1)
             return

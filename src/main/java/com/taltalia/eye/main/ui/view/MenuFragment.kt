@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.LinearLayout
-import b1.j_2
+import org.greenrobot.eventbus.Subscribe
 import com.velvelix.mvpart.mvp.IPresenter
 import com.taltalia.common.base.App
 import com.taltalia.common.helper.RouterCenter
@@ -244,17 +244,17 @@ class MenuFragment : BaseFragment<MainFragmentMenuBinding, IPresenter>() {
 
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageLoginChangeEvent(event: MessageLoginChangeEvent?) {
         updateLoginStatus()
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyUserName(event: NotifySidebarUserName) {
         binding?.tvLoginStatus?.text = AppInfo.getInstance().account
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAlarmPushEvent(event: AlarmPushEvent?) {
         //显示状态
         event?.apply {

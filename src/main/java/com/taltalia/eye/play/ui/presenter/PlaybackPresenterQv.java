@@ -37,7 +37,7 @@ import com.taltalia.eye.publico.listener.CallBackListener;
 import com.taltalia.eye.publico.listener.impl.LoadListenerImpl;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.task.ThreadPool;
-import com.taltalia.eye.publico.util.RxJavaUtils;
+import com.taltalia.qvweb.publico.utils.RxJavaUtils;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeScaleShaft;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeShaftRegionItem;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
@@ -49,7 +49,7 @@ import com.taltalia.publico.db.entity.QvDeviceBean_Table;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.LogUtil;
-import com.taltalia.qvlib.util.QvDateUtil;
+import com.taltalia.publico.entity.QvDateUtil;
 import com.taltalia.qvlib.util.QvPermissionUtils;
 import com.taltalia.qvlib.util.QvSystemUtil;
 import com.taltalia.qvplayer.publico.data.QvPlayParams;
@@ -426,7 +426,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                 // the entries gathered so far.
                 count = count + 1;
                 SearchFileDaysResult searchFileDaysResult = (SearchFileDaysResult) result.getResult();
-                Map<String, com.haibin.calendarview.Calendar> calendarSchemeMap = searchFileDaysResult.getSchemeCalendarMap();
+                Map<String, com.haibin.calendarview.b_2> calendarSchemeMap = searchFileDaysResult.getSchemeCalendarMap();
 
                 getVideoPlayer().getThreeSchemeCalendarMap().putAll(calendarSchemeMap);
 
@@ -439,7 +439,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     String playerChannelName = getVideoPlayer().getQvPlayerChannelName(position);
                     // A copy is stored because the shared map is cleared right after. Storing the
                     // map itself would leave an empty entry.
-                    HashMap<String, com.haibin.calendarview.Calendar> threeMap = new HashMap<>();
+                    HashMap<String, com.haibin.calendarview.b_2> threeMap = new HashMap<>();
                     threeMap.putAll(getVideoPlayer().getThreeSchemeCalendarMap());
                     getVideoPlayer().getPlayerCoreAllTimeCalendarMap().put(playerChannelName, threeMap);
 

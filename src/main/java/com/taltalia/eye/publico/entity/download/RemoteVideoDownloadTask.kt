@@ -9,7 +9,7 @@ import com.taltalia.file.trans.api.IQvFileTransfer
 import com.taltalia.file.trans.api.QvFileTransListener
 import com.taltalia.openapi.QvFileTransferSDK
 import com.taltalia.publico.common.SimpleLoadListener
-import com.taltalia.qvlib.util.QvDateUtil
+import com.taltalia.publico.entity.QvDateUtil
 import com.taltalia.qvlib.util.QvFileUtils
 import com.taltalia.qvplayer.publico.entity.QvDateTime
 import com.taltalia.qvplayer.publico.entity.QvSearchParam

@@ -10,7 +10,7 @@ import com.taltalia.publico.common.LoadListener
 import com.taltalia.publico.common.SimpleLoadListener
 import com.taltalia.publico.entity.QvResult
 
-abstract class BaseKtxPresenter<out M : IModel, V : IView>(m: M, v: V) :
+abstract class BaseKtxPresenter<M : IModel, V : IView>(m: M, v: V) :
     QvkBasePresenter<M, V>(m, v) {
 
     protected fun getSimpleLoadListener(block: (resultCode: Int) -> Unit): SimpleLoadListener {

@@ -6,7 +6,7 @@ import com.velvelix.mvpart.mvp.IPresenter
 import com.taltalia.common.base.logE
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
 
-abstract class BaseKtxTitlebarActivity<T : ViewBinding, out P : IPresenter> : TitlebarBaseActivity<T, P>() {
+abstract class BaseKtxTitlebarActivity<T : ViewBinding, P : IPresenter> : TitlebarBaseActivity<T, P>() {
 
     fun startTargetActivity(
         clazz: Class<*>,

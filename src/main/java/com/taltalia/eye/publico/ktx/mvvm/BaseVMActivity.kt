@@ -30,7 +30,7 @@ abstract class BaseVMActivity<T : ViewBinding> : KtxBaseVMActivity<T>() {
      * R.id.publico_titlebar fails here on that first access.
      */
     protected val mTitleBar: CommonTitleBar by lazy {
-        binding.root.findViewById<CommonTitleBar>(R.id.publico_titlebar)
+        binding.root.findViewById<CommonTitleBar>(R.id.publico_titlebar)!!
     }
 
     protected open fun backToMain() {

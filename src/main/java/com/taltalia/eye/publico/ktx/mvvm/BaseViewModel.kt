@@ -57,7 +57,7 @@ open class BaseViewModel : KtxBaseViewModel() {
     protected open fun setInfo(function: suspend () -> Int, onSuccess: () -> Unit) {
         launch(showLoading = false) {
             function().let {
-                if (retSuccess(it)) onSuccess() else showResult(it)
+                if (it.retSuccess()) onSuccess() else showResult(it)
             }
         }
     }

@@ -10,9 +10,9 @@ import com.taltalia.core.R;
 import com.taltalia.eye.publico.util.AnimationUtil;
 import com.taltalia.qvlib.util.QvToastUtil;
 
-import razerdp.basepopup.BasePopupWindow;
+import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow;
 
-public class MyTimePickerPopupWindow extends BasePopupWindow {
+public class MyTimePickerPopupWindow extends BaseBottomPopupWindow {
 
 	private TimePicker mStartTimePicker;
 	private TimePicker mEndTimePicker;

@@ -12,7 +12,7 @@ import com.taltalia.eye.publico.entity.DeviceLanSearchInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.DateUtil;
-import com.taltalia.eye.publico.util.RxJavaUtils;
+import com.taltalia.qvweb.publico.utils.RxJavaUtils;
 import com.taltalia.eye.sdk.base.api.IDeviceCoreApi;
 import com.taltalia.eye.sdk.base.entity.SdkComResult;
 import com.taltalia.eye.sdk.qv.entity.Picture;

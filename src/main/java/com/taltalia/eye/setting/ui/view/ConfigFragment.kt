@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.app.Activity
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import b1.j_2
-import b1.c_2
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import com.velvelix.mvpart.mvp.IPresenter
 import com.taltalia.common.base.App
 import com.taltalia.common.base.retSuccess
@@ -35,7 +35,7 @@ import com.taltalia.eye.setting.databinding.SettingFragmentConfigBinding
 import com.taltalia.eye.setting.ui.sms.alarm.DeviceSmsMainAlarmActivity
 import com.taltalia.qvlib.util.QvPermissionUtils
 import com.taltalia.qvlib.util.QvSystemUtil
-import f.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.ThreadMode
 
 /***
@@ -265,7 +265,7 @@ class ConfigFragment: TitlebarBaseFragment<SettingFragmentConfigBinding, IPresen
                         }
                     }
                     btUpdateVisitor -> {
-                        val postCard = a_2.c().a("/account/register")
+                        val postCard = ARouter.getInstance().build("/account/register")
                         RouterCenter.fragmentNavigation(this@ConfigFragment, postCard, REQUEST_CODE_REGISTER)
                     }
                     tvConfigSmsAlarm -> {
@@ -319,14 +319,14 @@ class ConfigFragment: TitlebarBaseFragment<SettingFragmentConfigBinding, IPresen
             AppInfo.getInstance().setAccount(data?.getStringExtra("email"))
             com.taltalia.qvweb.publico.utils.SpUtil.getInstance().noLoginUserName = ""
             com.taltalia.qvweb.publico.utils.SpUtil.getInstance().setNoLoginPassword("")
-            c_2.c().i(NotifySidebarUserName())
+            EventBus.getDefault().post(NotifySidebarUserName())
             // The current account id is kept, and only the email and password from the
             // registration result are applied.
             AppInfo.getInstance().updateAppInfo(AppInfo.getInstance().accountId, data?.getStringExtra("email"), data?.getStringExtra("userPassword"))
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageAccountChangeEvent(event: MessageLoginChangeEvent) {
         // A login change only refreshes the login-dependent rows. The account text and logout
         // state are refreshed on resume.

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 
-import b1.c_2
+import org.greenrobot.eventbus.EventBus
 
 import com.gyf.immersionbar.ImmersionBar
 import com.taltalia.qvlib.base.QvBaseApp
@@ -37,7 +37,7 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(), KtxBaseView {
         // Paired with the call in onDestroy, so useEventBus() must return the same value for the
         // activity's whole life.
         if (useEventBus()) {
-            c_2.c().m(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -169,7 +169,7 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(), KtxBaseView {
         super.onDestroy()
         if (useEventBus()) {
             // Undoes the registration made in onCreate under the same condition.
-            c_2.c().o(this)
+            EventBus.getDefault().unregister(this)
         }
         QvBaseApp.removeActivity(this)
     }
@@ -179,7 +179,7 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(), KtxBaseView {
 
     protected open fun useEventBus(): Boolean = false
 
-    override fun <T : KtxBaseViewModel> initViewModel(viewModel: T, lifecycleOwner: LifecycleOwner) {
+    override fun initViewModel(viewModel: KtxBaseViewModel, lifecycleOwner: LifecycleOwner) {
         super.initViewModel(viewModel, lifecycleOwner)
     }
 

@@ -40,7 +40,7 @@ class FileDownloadListActivity: BaseVMActivity<ActivityFileDownloadListBinding>(
             }
         }
         adapter = TabFragmentPagerAdapter(supportFragmentManager, mFragments)
-        val binding = getBinding()
+        val binding = this.binding
         binding.vpMain.adapter = adapter
         binding.vpMain.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 

@@ -50,16 +50,16 @@ class FileDownloadListFragment: BaseVMFragment<FragmentDownloadListBinding>() {
         // The adapter gets its list only once. Later refreshes just call notifyDataSetChanged, so
         // new items appear only if this same list object changes.
         adapter = FileDownloadAdapter(
-            dataList = if(type == TYPE_DOWNLOADING) viewModel.getDownloadingList()
+            list = if(type == TYPE_DOWNLOADING) viewModel.getDownloadingList()
             else viewModel.getDownloadedList(),
             listener = object : FileDownloadAdapter.OnCallFunctionListener {
                 override fun onPlay(task: IDownloadTask) {
                     if (AppConfig.IS_SUPPORT_VIDEO_PLAYBACK_SWITCH) {
                         RouterService.LocalFileManage {
                             it.playVideo(
-                                context = context,
-                                path = task.filePath,
-                                requestParam = task.getInfo()
+                                context,
+                                task.getFilePath(),
+                                task.getInfo()
                             )
                         }
                     } else {
@@ -70,14 +70,14 @@ class FileDownloadListFragment: BaseVMFragment<FragmentDownloadListBinding>() {
                                 val contentUri = FileProvider.getUriForFile(
                                     App.context,
                                     App.instances.applicationId + ".file_provider",
-                                    File(task.filePath)
+                                    File(task.getFilePath())
                                 )
                                 it.setDataAndType(contentUri, "video/*")
                             }
                         } else {
                             Intent(Intent.ACTION_VIEW).also {
                                 it.setDataAndType(
-                                    Uri.parse(task.filePath),
+                                    Uri.parse(task.getFilePath()),
                                     "video/*"
                                 )
                             }
@@ -122,7 +122,7 @@ class FileDownloadListFragment: BaseVMFragment<FragmentDownloadListBinding>() {
         showListStatus()
     }
 
-    override fun startObserve(): KtxBaseViewModel? {
+    override fun startObserve(): KtxBaseViewModel {
         val owner = this
         // A type other than the two constants gets no observer, so its list never updates after
         // initView.

@@ -34,7 +34,7 @@ class CustomFunctionActivity : BaseVMActivity<DebugActivityCustomFunctionBinding
 			showIpAddVsuMode(AppConfig.IP_ADD_VSU_MODE)
 
 			setClickEvent(
-				arrayOf<View>(ovUsePersianCalendar, ovSupportSubShare, ovIpAddVsuMode)
+				*arrayOf<View>(ovUsePersianCalendar, ovSupportSubShare, ovIpAddVsuMode)
 			) {
 				when(it) {
 					ovUsePersianCalendar -> viewModel.switchUsePersianCalendar()

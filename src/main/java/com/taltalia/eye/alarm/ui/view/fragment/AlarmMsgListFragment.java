@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -430,7 +430,7 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
                 // load-more off and 15 turn it on.
                 outRefreshView.setPullLoadEnable(alarmMsgList.size() >= 15);
                 // 发送报警推送事件
-                c_2.c().i(new AlarmPushEvent(false));
+                EventBus.getDefault().post(new AlarmPushEvent(false));
                 break;
             case 2:
                 stopRefresh();

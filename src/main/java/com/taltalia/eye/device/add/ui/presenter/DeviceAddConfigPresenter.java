@@ -1,6 +1,6 @@
 package com.taltalia.eye.device.add.ui.presenter;
 
-import b1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.taltalia.eye.device.add.ui.contract.DeviceAddConfigContract;
 import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
@@ -40,7 +40,7 @@ public class DeviceAddConfigPresenter
                 if (device.isNeedTimeSync()) {
                     DeviceHelper.getInstance().timeSync(device);
                 }
-                c_2.c().i(new MessageDeviceChangeEvent(device.getCid(), false));
+                EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid(), false));
                 getV().showConfigCompleted();
             } else {
                 getV().showResult(errNo);

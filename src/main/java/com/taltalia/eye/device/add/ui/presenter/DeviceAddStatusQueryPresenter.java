@@ -13,7 +13,7 @@ import com.taltalia.eye.publico.util.MyObserver;
 import com.taltalia.publico.QvResetInfo;
 import com.taltalia.publico.entity.QvDeviceBindInfo;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.qvlib.util.LogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

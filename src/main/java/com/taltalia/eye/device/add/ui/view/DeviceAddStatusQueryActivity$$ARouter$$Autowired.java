@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.DeviceAddService;
 import com.taltalia.core.export.service.DeviceNetConfigService;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the two services from ServiceLocator into the activity's package-private fields. This is
@@ -16,9 +16,9 @@ public class DeviceAddStatusQueryActivity$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DeviceAddStatusQueryActivity substitute = (DeviceAddStatusQueryActivity)target;
-    substitute.deviceAddService = ServiceLocator.getInstance().getService(DeviceAddService.class);
-    substitute.deviceNetConfigService = ServiceLocator.getInstance().getService(DeviceNetConfigService.class);
+    substitute.deviceAddService = ARouter.getInstance().navigation(DeviceAddService.class);
+    substitute.deviceNetConfigService = ARouter.getInstance().navigation(DeviceNetConfigService.class);
   }
 }

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.DeviceNetConfigService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills the activity's package-private service field from ServiceLocator. startAdd checks that
@@ -15,8 +15,8 @@ public class DeviceInfoInputActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DeviceInfoInputActivity substitute = (DeviceInfoInputActivity)target;
-    substitute.deviceNetConfigService = ServiceLocator.getInstance().getService(DeviceNetConfigService.class);
+    substitute.deviceNetConfigService = ARouter.getInstance().navigation(DeviceNetConfigService.class);
   }
 }

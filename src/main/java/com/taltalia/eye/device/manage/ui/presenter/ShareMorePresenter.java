@@ -14,7 +14,7 @@ import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
 import com.taltalia.qvlib.util.LogUtil;
-import com.taltalia.qvlib.util.QvDateUtil;
+import com.taltalia.publico.entity.QvDateUtil;
 
 public class ShareMorePresenter extends BasePresenter<ShareMoreContract.Model, ShareMoreContract.View> implements ShareMoreContract.Presenter{
 

@@ -43,7 +43,7 @@ import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.listener.CallBackListener1;
 import com.taltalia.eye.publico.util.OrientationEventListenerImp;
-import com.taltalia.eye.publico.util.RxJavaUtils;
+import com.taltalia.qvweb.publico.utils.RxJavaUtils;
 import com.taltalia.eye.publico.util.ScreenUtils;
 import com.taltalia.eye.publico.widget.photoview.PhotoViewAttacher;
 import com.taltalia.qvlib.base.QvBaseApp;

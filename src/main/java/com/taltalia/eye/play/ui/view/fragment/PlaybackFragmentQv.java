@@ -33,7 +33,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentTransaction;
 
-import b1.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.haibin.calendarview.CalendarView;
@@ -1400,13 +1400,13 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         super.onDestroyView();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceInfoUpdateEvent(MessageDeviceChangeEvent event) {
         LogUtil.i("onDeviceInfoUpdateEvent: " + event.getUid());
         getP().updateDeviceInfo(event);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceShareCancelEvent(DeviceShareCancelEvent event) {
         LogUtil.i("onDeviceShareCancelEvent: " + event.getUid());
         getP().shareCancel(event.getUid());

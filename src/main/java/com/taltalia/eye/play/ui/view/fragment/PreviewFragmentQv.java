@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velvelix.mvpart.mvp.BasePresenter;
@@ -2454,12 +2454,12 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     /**
      * Logout only sets a flag here; the views are cleared in the next onResume.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageAccountChangeEvent(MessageLoginOutEvent event) {
         isLogOut = true;
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageAccountChangeEvent(MessageLoginChangeEvent event) {
         //登录事件
     }
@@ -2468,7 +2468,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
      * 处理设备信息更新事件
      * @param event the message of device info change event
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceInfoUpdateEvent(MessageDeviceChangeEvent event) {
         // Events without a uid are ignored.
         if (event == null || TextUtils.isEmpty(event.getUid())) {
@@ -2477,7 +2477,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         getP().updateDeviceInfo(event);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceShareCancelEvent(DeviceShareCancelEvent event){
         if (event == null || TextUtils.isEmpty(event.getUid())) {
             return;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
-import b1.j_2
+import org.greenrobot.eventbus.Subscribe
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent
@@ -259,7 +259,7 @@ class MultiChannelSettingActivity : BaseDeviceVMActivity<SettingActivityMultiCha
     /**
      * 设备信息发生变化，重新获取通道信息和推送记录
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceInfoUpdateEvent(messageDeviceChangeEvent: MessageDeviceChangeEvent) {
         showOrHideLoading(true)
         // The channel list is reset to its defaults first, and the query then restores the server

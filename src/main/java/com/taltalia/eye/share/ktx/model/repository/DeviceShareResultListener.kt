@@ -9,8 +9,8 @@ import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvweb.publico.entity.QvUser
 import kotlin.coroutines.Continuation
 
-class DeviceShareResultListener<T>(private val continuation: Continuation<QvResult<List<ShareInfo>>>) : LoadListener {
-    override fun onResult(qvResult: QvResult<*>) {
+class DeviceShareResultListener<T>(private val continuation: Continuation<QvResult<List<ShareInfo>>>) : LoadListener<Map<String, List<QvUser>>> {
+    override fun onResult(qvResult: QvResult<Map<String, List<QvUser>>>) {
         val data = if (qvResult.retSuccess()) {
             val userList = arrayListOf<ShareInfo>()
             // On success the result is taken as a map from device id to its shared users. Null

@@ -2,7 +2,7 @@ package com.taltalia.eye.device.config.iot.ui.presenter;
 
 import android.text.TextUtils;
 
-import b1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.config.iot.ui.contract.DeviceAdvanceConfigContract;
@@ -33,7 +33,7 @@ public class DeviceAdvanceConfigPresenter extends BaseDevicePresenter<DeviceAdva
 		// The view shows the mode read back from the device after the model stored it, not the
 		// argument.
 		getV().showTalkMode(getDevice().getTalkMode());
-		c_2.c().i(new MessageDeviceChangeEvent(getDevice().getCid(), false));
+		EventBus.getDefault().post(new MessageDeviceChangeEvent(getDevice().getCid(), false));
 	}
 
 	@Override

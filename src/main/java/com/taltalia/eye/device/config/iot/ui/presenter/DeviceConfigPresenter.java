@@ -1,6 +1,6 @@
 package com.taltalia.eye.device.config.iot.ui.presenter;
 
-import b1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.taltalia.eye.device.config.iot.R;
 import com.taltalia.eye.device.config.iot.ui.contract.DeviceConfigContract;
@@ -76,7 +76,7 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
 			if (!isViewAttached()) return;
 			getV().hideLoading();
 			if (resultCode == 0) {
-				c_2.c().i(new MessageDeviceChangeEvent(device.getCid(), false));
+				EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid(), false));
 				getV().showName(device.getDeviceName());
 			} else {
 				getV().showResult(resultCode);

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.DeviceAddService;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills deviceAddService from ServiceLocator when the activity is injected. The activity checks
@@ -15,8 +15,8 @@ public class DeviceAddVoiceWifiSetActivity$$ARouter$$Autowired implements ISyrin
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.getInstance().get(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DeviceAddVoiceWifiSetActivity substitute = (DeviceAddVoiceWifiSetActivity)target;
-    substitute.deviceAddService = ServiceLocator.getInstance().get(DeviceAddService.class);
+    substitute.deviceAddService = ARouter.getInstance().navigation(DeviceAddService.class);
   }
 }

@@ -1,0 +1,63 @@
+// Stands in for dbflow-sqlcipher's SQLCipherOpenHelper (DBFlow is not served here), beside its two
+// siblings a_2 (the database) and c_2 (the statement) that the project ships: opens the
+// definition's database file through net.sqlcipher with getCipherSecret(), creates the tables
+// that are missing on create and upgrade, and hands the database out as an a_2.
+package com.raizlabs.android.dbflow.sqlcipher;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.database.OpenHelper;
+
+import m0.f_2;
+import m0.i_2;
+
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteOpenHelper;
+
+public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
+    private final c_2 databaseDefinition;
+    private final f_2 helperListener;
+    private a_2 database;
+
+    public b_2(c_2 databaseDefinition, f_2 helperListener) {
+        super(FlowManager.getContext(), databaseDefinition.getDatabaseFileName(), databaseDefinition.getDatabaseVersion());
+        this.databaseDefinition = databaseDefinition;
+        this.helperListener = helperListener;
+    }
+
+    protected abstract String getCipherSecret();
+
+    @Override
+    public synchronized i_2 getDatabase() {
+        SQLiteDatabase db = getWritableDatabase(getCipherSecret());
+        if (database == null || database.h() != db) {
+            database = a_2.g(db);
+        }
+        return database;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        a_2 wrapper = a_2.g(db);
+        databaseDefinition.createTables(wrapper);
+        if (helperListener != null) {
+            helperListener.onCreate(wrapper);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        a_2 wrapper = a_2.g(db);
+        databaseDefinition.createTables(wrapper);
+        if (helperListener != null) {
+            helperListener.onUpgrade(wrapper, oldVersion, newVersion);
+        }
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        if (helperListener != null) {
+            helperListener.onOpen(a_2.g(db));
+        }
+    }
+}

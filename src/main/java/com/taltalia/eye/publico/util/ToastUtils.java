@@ -1,0 +1,14 @@
+package com.taltalia.eye.publico.util;
+
+import com.taltalia.qvlib.util.QvToastUtil;
+
+/** Short and long toasts. */
+public class ToastUtils {
+    public static void showS(String text) {
+        QvToastUtil.showS(text);
+    }
+
+    public static void showL(String text) {
+        QvToastUtil.showL(text);
+    }
+}

@@ -1,0 +1,42 @@
+package com.taltalia.publico.entity;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handle of a running SDK job that the caller can stop: it disposes the job's subscription and
+ * tells the job's stop listener.
+ */
+public class QvObservable {
+    private Disposable disposable;
+    private StopListener stopListener;
+    private volatile boolean isStop;
+
+    public interface StopListener {
+        void onStop();
+    }
+
+    public void setDisposable(Disposable disposable) {
+        this.disposable = disposable;
+        if (isStop && disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    public void setStopListener(StopListener stopListener) {
+        this.stopListener = stopListener;
+    }
+
+    public void stop() {
+        isStop = true;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        if (stopListener != null) {
+            stopListener.onStop();
+        }
+    }
+
+    public boolean isStop() {
+        return isStop;
+    }
+}

@@ -1,0 +1,50 @@
+package com.taltalia.publico.entity;
+
+/**
+ * Result of an SDK request: a code (0 success) and, on success, a value.
+ */
+public class QvResult<T> {
+    private int code;
+    private T result;
+
+    public QvResult() {
+    }
+
+    public QvResult(int code) {
+        this.code = code;
+    }
+
+    public QvResult(T result) {
+        this.result = result;
+    }
+
+    public QvResult(int code, T result) {
+        this.code = code;
+        this.result = result;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public void setResult(T result) {
+        this.result = result;
+    }
+
+    public boolean retSuccess() {
+        return code == 0;
+    }
+
+    @Override
+    public String toString() {
+        return "QvResult{code=" + code + ", result=" + result + '}';
+    }
+}

@@ -1,0 +1,30 @@
+package com.taltalia.publico.entity;
+
+/**
+ * A share invitation: the page and code to hand to the invitee, who made it and how long it holds.
+ */
+public class QvShareInviteInfo {
+    private String invitePage;
+    private String inviteCode;
+    private String ownerId;
+    private int expireMinutes;
+    private String duid;
+
+    public QvShareInviteInfo(String invitePage, String inviteCode, String ownerId, int expireMinutes) {
+        this.invitePage = invitePage;
+        this.inviteCode = inviteCode;
+        this.ownerId = ownerId;
+        this.expireMinutes = expireMinutes;
+    }
+
+    public QvShareInviteInfo(String invitePage, String inviteCode, String ownerId, int expireMinutes, String duid) {
+        this(invitePage, inviteCode, ownerId, expireMinutes);
+        this.duid = duid;
+    }
+
+    public String getInvitePage() { return invitePage; }
+    public String getInviteCode() { return inviteCode; }
+    public String getOwnerId() { return ownerId; }
+    public int getExpireMinutes() { return expireMinutes; }
+    public String getDuid() { return duid; }
+}

@@ -1,0 +1,24 @@
+package com.taltalia.qvlib;
+
+/**
+ * Holds what the lib's helpers need to know about the app (its application id).
+ */
+public class QvLibCore {
+    private String appId;
+
+    private static class Holder {
+        private static final QvLibCore INSTANCE = new QvLibCore();
+    }
+
+    public static QvLibCore getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public void init(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvelix.mvpart.mvp;
+
+public class BaseModel implements IModel {
+}

@@ -1,0 +1,244 @@
+// Stand-in for com.haibin.calendarview.CalendarView (Haibin CalendarView, not served here), with
+// the short member names its callers use: f() = clear the marked days, l(y, m, d) = go to and
+// select a day, n(smooth) / o(smooth) = next / previous month (or week), j_2 = select listener,
+// o_2 = week-change listener. It draws a weekday header and a month grid (one week row when it
+// sits in a CalendarLayout); marked days get a dot, the selected day a circle. A tap selects a
+// day (isClick true); a horizontal fling pages.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.text.DateFormatSymbols;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CalendarView extends View {
+    public interface j_2 {
+        void onCalendarOutOfRange(b_2 calendar);
+
+        void onCalendarSelect(b_2 calendar, boolean isClick);
+    }
+
+    public interface o_2 {
+        void onWeekChange(List<b_2> weekCalendars);
+    }
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final GestureDetector gestureDetector;
+    private final Map<String, b_2> schemes = new HashMap<>();
+    private final String[] weekdayNames = new String[7];
+    private j_2 selectListener;
+    private o_2 weekChangeListener;
+    private int itemHeight;
+    private final int headerHeight;
+    private b_2 selected;
+    /** First day (a Sunday) of the first row shown. */
+    private final Calendar firstShown = Calendar.getInstance();
+    private int shownYear, shownMonth; // the month shown (month mode)
+
+    public CalendarView(Context context) {
+        this(context, null);
+    }
+
+    public CalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float density = getResources().getDisplayMetrics().density;
+        itemHeight = (int) (46 * density);
+        headerHeight = (int) (30 * density);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+        String[] shortNames = new DateFormatSymbols().getShortWeekdays();
+        for (int i = 0; i < 7; i++) weekdayNames[i] = shortNames[Calendar.SUNDAY + i];
+        Calendar today = Calendar.getInstance();
+        selected = b_2.of(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        show(selected);
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                b_2 day = dayAt(e.getX(), e.getY());
+                if (day == null || (!isWeekMode() && day.getMonth() != shownMonth)) return false;
+                selected = day;
+                invalidate();
+                if (selectListener != null) selectListener.onCalendarSelect(day, true);
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
+                if (Math.abs(vx) < Math.abs(vy)) return false;
+                if (vx < 0) n(true);
+                else o(true);
+                return true;
+            }
+        });
+    }
+
+    private boolean isWeekMode() {
+        return getParent() instanceof CalendarLayout;
+    }
+
+    private int rows() {
+        return isWeekMode() ? 1 : 6;
+    }
+
+    /** Makes the month (or week) holding the given day the one shown. */
+    private void show(b_2 day) {
+        shownYear = day.getYear();
+        shownMonth = day.getMonth();
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        if (isWeekMode()) c.set(day.getYear(), day.getMonth() - 1, day.getDay());
+        else c.set(day.getYear(), day.getMonth() - 1, 1);
+        c.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - c.get(Calendar.DAY_OF_WEEK));
+        firstShown.setTimeInMillis(c.getTimeInMillis());
+    }
+
+    private b_2 dayOf(int cellIndex) {
+        Calendar c = (Calendar) firstShown.clone();
+        c.add(Calendar.DAY_OF_MONTH, cellIndex);
+        return b_2.of(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private b_2 dayAt(float x, float y) {
+        if (y < headerHeight || getWidth() == 0) return null;
+        int row = (int) ((y - headerHeight) / itemHeight);
+        int col = (int) (x / (getWidth() / 7f));
+        if (row >= rows() || col > 6) return null;
+        return dayOf(row * 7 + col);
+    }
+
+    private void notifyWeekChange() {
+        if (weekChangeListener == null || !isWeekMode()) return;
+        List<b_2> week = new ArrayList<>();
+        for (int i = 0; i < 7; i++) week.add(dayOf(i));
+        weekChangeListener.onWeekChange(week);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        show(selected);
+        requestLayout();
+    }
+
+    /** scrollToCalendar: shows and selects the day, reported with isClick false. */
+    public void l(int year, int month, int day) {
+        selected = b_2.of(year, month, day);
+        show(selected);
+        invalidate();
+        notifyWeekChange();
+        if (selectListener != null) selectListener.onCalendarSelect(selected, false);
+    }
+
+    /** scrollToNext: the next month (the first day is selected), or the next week. */
+    public void n(boolean smoothScroll) {
+        page(1);
+    }
+
+    /** scrollToPre: the previous month (the first day is selected), or the previous week. */
+    public void o(boolean smoothScroll) {
+        page(-1);
+    }
+
+    private void page(int step) {
+        if (isWeekMode()) {
+            firstShown.add(Calendar.DAY_OF_MONTH, 7 * step);
+            invalidate();
+            notifyWeekChange();
+            return;
+        }
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(shownYear, shownMonth - 1, 1);
+        c.add(Calendar.MONTH, step);
+        l(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);
+    }
+
+    /** clearSchemeDate. */
+    public void f() {
+        schemes.clear();
+        invalidate();
+    }
+
+    public void setSchemeDate(Map<String, b_2> schemeDates) {
+        schemes.clear();
+        if (schemeDates != null) schemes.putAll(schemeDates);
+        invalidate();
+    }
+
+    public void setOnCalendarSelectListener(j_2 listener) {
+        selectListener = listener;
+    }
+
+    public void setOnWeekChangeListener(o_2 listener) {
+        weekChangeListener = listener;
+    }
+
+    public void setCalendarItemHeight(int height) {
+        itemHeight = height;
+        requestLayout();
+        invalidate();
+    }
+
+    public b_2 getSelectedCalendar() {
+        return selected;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(headerHeight + rows() * itemHeight, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float cellW = getWidth() / 7f;
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float textOffset = -(fm.ascent + fm.descent) / 2;
+        paint.setColor(Color.GRAY);
+        for (int i = 0; i < 7; i++) {
+            canvas.drawText(weekdayNames[i], cellW * (i + 0.5f), headerHeight / 2f + textOffset, paint);
+        }
+        Calendar now = Calendar.getInstance();
+        b_2 today = b_2.of(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        float radius = Math.min(cellW, itemHeight) * 0.4f;
+        for (int i = 0; i < rows() * 7; i++) {
+            b_2 day = dayOf(i);
+            float cx = cellW * (i % 7 + 0.5f);
+            float cy = headerHeight + itemHeight * (i / 7 + 0.5f);
+            boolean inMonth = isWeekMode() || day.getMonth() == shownMonth;
+            boolean isSelected = day.equals(selected);
+            if (isSelected && inMonth) {
+                paint.setColor(0xFF3F8CFF);
+                canvas.drawCircle(cx, cy, radius, paint);
+            }
+            paint.setColor(isSelected && inMonth ? Color.WHITE : !inMonth ? Color.LTGRAY
+                    : day.equals(today) ? 0xFF3F8CFF : 0xFF333333);
+            canvas.drawText(String.valueOf(day.getDay()), cx, cy + textOffset, paint);
+            if (inMonth && schemes.containsKey(day.toString())) {
+                paint.setColor(isSelected ? Color.WHITE : 0xFFFF6A3F);
+                canvas.drawCircle(cx, cy + radius * 0.7f, radius * 0.1f + 1, paint);
+            }
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,39 @@
+// Stands in for DBFlow's DatabaseConfig (DBFlow is not served here), with the builder members the
+// app calls: Builder(databaseClass), b(creator) = openHelper(creator), a() = build().
+package com.raizlabs.android.dbflow.config;
+
+import com.raizlabs.android.dbflow.structure.database.OpenHelper;
+
+import m0.f_2;
+
+public final class DatabaseConfig {
+    final Class<?> databaseClass;
+    final OpenHelperCreator openHelperCreator;
+
+    private DatabaseConfig(Builder builder) {
+        databaseClass = builder.databaseClass;
+        openHelperCreator = builder.openHelperCreator;
+    }
+
+    public interface OpenHelperCreator {
+        OpenHelper createHelper(c_2 databaseDefinition, f_2 helperListener);
+    }
+
+    public static final class Builder {
+        private final Class<?> databaseClass;
+        private OpenHelperCreator openHelperCreator;
+
+        public Builder(Class<?> databaseClass) {
+            this.databaseClass = databaseClass;
+        }
+
+        public Builder b(OpenHelperCreator openHelperCreator) {
+            this.openHelperCreator = openHelperCreator;
+            return this;
+        }
+
+        public DatabaseConfig a() {
+            return new DatabaseConfig(this);
+        }
+    }
+}

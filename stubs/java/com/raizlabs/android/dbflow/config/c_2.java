@@ -1,0 +1,95 @@
+// Stands in for DBFlow's DatabaseDefinition under the short name the app's code uses (DBFlow is
+// not served here): one database, its table adapters and its open helper. v() =
+// isDatabaseIntegrityOk. The app registers its database as a DatabaseDefinition subclass listed in
+// META-INF/services/com.raizlabs.android.dbflow.config.DatabaseDefinition (FlowManager reads it).
+package com.raizlabs.android.dbflow.config;
+
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.OpenHelper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public abstract class c_2 {
+    private final Class<?> databaseClass;
+    private final String databaseName;
+    private final int databaseVersion;
+    private final Map<Class<?>, ModelAdapter<?>> modelAdapters = new LinkedHashMap<>();
+    private DatabaseConfig databaseConfig;
+    private OpenHelper openHelper;
+
+    protected c_2(Class<?> databaseClass, String databaseName, int databaseVersion) {
+        this.databaseClass = databaseClass;
+        this.databaseName = databaseName;
+        this.databaseVersion = databaseVersion;
+    }
+
+    protected void addModelAdapter(ModelAdapter<?> adapter) {
+        modelAdapters.put(adapter.getModelClass(), adapter);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> ModelAdapter<T> getModelAdapterForTable(Class<T> table) {
+        return (ModelAdapter<T>) modelAdapters.get(table);
+    }
+
+    public Class<?> getAssociatedDatabaseClassFile() {
+        return databaseClass;
+    }
+
+    public String getDatabaseName() {
+        return databaseName;
+    }
+
+    public String getDatabaseFileName() {
+        return databaseName + ".db";
+    }
+
+    public int getDatabaseVersion() {
+        return databaseVersion;
+    }
+
+    synchronized void applyDatabaseConfig(DatabaseConfig databaseConfig) {
+        this.databaseConfig = databaseConfig;
+        openHelper = null;
+    }
+
+    public synchronized OpenHelper getHelper() {
+        if (openHelper == null) {
+            if (databaseConfig == null || databaseConfig.openHelperCreator == null) {
+                throw new IllegalStateException("No open helper configured for database " + databaseName);
+            }
+            openHelper = databaseConfig.openHelperCreator.createHelper(this, null);
+        }
+        return openHelper;
+    }
+
+    public DatabaseWrapper getWritableDatabase() {
+        return getHelper().getDatabase();
+    }
+
+    /** Creates the tables that are not there yet, in one transaction. */
+    public void createTables(DatabaseWrapper database) {
+        database.a();
+        try {
+            for (ModelAdapter<?> adapter : modelAdapters.values()) {
+                database.b(adapter.getCreationQuery());
+            }
+            database.c();
+        } finally {
+            database.d();
+        }
+    }
+
+    /** isDatabaseIntegrityOk: SQLite's quick check answers "ok". */
+    public boolean v() {
+        DatabaseStatement statement = getWritableDatabase().e("PRAGMA quick_check(1)");
+        try {
+            return "ok".equalsIgnoreCase(statement.c());
+        } finally {
+            statement.close();
+        }
+    }
+}

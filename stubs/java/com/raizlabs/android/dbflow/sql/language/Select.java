@@ -1,0 +1,14 @@
+// Stands in for DBFlow's Select and Delete starts (DBFlow is not served here): a(table) = from(table).
+package com.raizlabs.android.dbflow.sql.language;
+
+public class Select {
+    private final boolean delete;
+
+    public Select(boolean delete) {
+        this.delete = delete;
+    }
+
+    public <T> From<T> a(Class<T> table) {
+        return new From<>(delete, table);
+    }
+}

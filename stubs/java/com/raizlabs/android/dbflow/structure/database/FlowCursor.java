@@ -1,0 +1,57 @@
+// Stands in for DBFlow's FlowCursor (DBFlow is not served here): a Cursor with getters by column
+// name that answer a default when the column is missing or NULL. m0.j_2 is its short name.
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
+public class FlowCursor extends CursorWrapper {
+
+    protected FlowCursor(Cursor cursor) {
+        super(cursor);
+    }
+
+    private int index(String column) {
+        int index = getColumnIndex(column);
+        return index != -1 && !isNull(index) ? index : -1;
+    }
+
+    /** getStringOrDefault: null when absent. */
+    public String Q(String column) {
+        int index = index(column);
+        return index != -1 ? getString(index) : null;
+    }
+
+    /** getIntOrDefault: 0 when absent. */
+    public int s(String column) {
+        int index = index(column);
+        return index != -1 ? getInt(index) : 0;
+    }
+
+    public Integer B(String column, Integer defValue) {
+        int index = index(column);
+        return index != -1 ? Integer.valueOf(getInt(index)) : defValue;
+    }
+
+    /** getLongOrDefault: 0 when absent. */
+    public long J(String column) {
+        int index = index(column);
+        return index != -1 ? getLong(index) : 0L;
+    }
+
+    public Long O(String column, Long defValue) {
+        int index = index(column);
+        return index != -1 ? Long.valueOf(getLong(index)) : defValue;
+    }
+
+    /** getDoubleOrDefault: 0 when absent. */
+    public double k(String column) {
+        int index = index(column);
+        return index != -1 ? getDouble(index) : 0D;
+    }
+
+    /** getBoolean: a non-zero integer is true. */
+    public boolean h(int index) {
+        return getInt(index) != 0;
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for DBFlow's DatabaseWrapper under the short name the app's code uses (DBFlow is not
+// served here); see com.raizlabs.android.dbflow.structure.database.DatabaseWrapper.
+package m0;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+public interface i_2 extends DatabaseWrapper {
+    @Override
+    g_2 e(String query);
+
+    @Override
+    j_2 f(String sql, String[] selectionArgs);
+}

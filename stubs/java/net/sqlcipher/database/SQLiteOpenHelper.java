@@ -1,0 +1,48 @@
+// Stands in for SQLCipher's net.sqlcipher.database.SQLiteOpenHelper (its native library does not
+// load on a JVM): opens a plain android.database.sqlite database file, NOT encrypted; the key given
+// to getWritableDatabase is accepted and not used.
+package net.sqlcipher.database;
+
+import android.content.Context;
+
+public abstract class SQLiteOpenHelper {
+    private final android.database.sqlite.SQLiteOpenHelper helper;
+    private SQLiteDatabase database;
+
+    public SQLiteOpenHelper(Context context, String name, int version) {
+        helper = new android.database.sqlite.SQLiteOpenHelper(context, name, null, version) {
+            @Override
+            public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                SQLiteOpenHelper.this.onCreate(wrap(db));
+            }
+
+            @Override
+            public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+                SQLiteOpenHelper.this.onUpgrade(wrap(db), oldVersion, newVersion);
+            }
+
+            @Override
+            public void onOpen(android.database.sqlite.SQLiteDatabase db) {
+                SQLiteOpenHelper.this.onOpen(wrap(db));
+            }
+        };
+    }
+
+    private synchronized SQLiteDatabase wrap(android.database.sqlite.SQLiteDatabase db) {
+        if (database == null || database.database() != db) {
+            database = new SQLiteDatabase(db);
+        }
+        return database;
+    }
+
+    public SQLiteDatabase getWritableDatabase(String password) {
+        return wrap(helper.getWritableDatabase());
+    }
+
+    public abstract void onCreate(SQLiteDatabase db);
+
+    public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+
+    public void onOpen(SQLiteDatabase db) {
+    }
+}
