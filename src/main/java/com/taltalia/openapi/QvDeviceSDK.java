@@ -4,6 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.text.TextUtils;
+import com.taltalia.openapi.api.QvDeviceInterface;
 import com.taltalia.openapi.base.CheckCallBack;
 import com.taltalia.openapi.base.QvBaseSDK;
 import com.taltalia.openapi.impl.QvDeviceApi;

@@ -1,7 +1,7 @@
 package com.taltalia.qvweb.device;
 
 import com.taltalia.publico.entity.QvAlarmConfig;
-import com.taltalia.eye.publico.util.EmitterUtils;
+import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.qvnet.device.QvNetDeviceCoreHelper;
 import com.taltalia.qvweb.device.bean.requset.AlarmProgramScheduleContent;
 import com.taltalia.qvweb.device.bean.respond.ComRes;

@@ -255,12 +255,12 @@ class DebugActivity : TitlebarBaseActivity<CoreActivityDebugBinding, DebugContra
     override fun showSwitchServerDialog() {
         val layout =
             inflater.inflate(R.layout.alertdialog2, null) as LinearLayout
-        val etIP = layout.findViewById<EditText>(R.id.et_address_alert2)
-        val etServerAddr = layout.findViewById<EditText>(R.id.et_hs_address)
+        val etIP = layout.findViewById<EditText>(R.id.et_address_alert2)!!
+        val etServerAddr = layout.findViewById<EditText>(R.id.et_hs_address)!!
         InputCheckHelper.setDebugPageInputFilter(etIP)
         InputCheckHelper.setDebugPageInputFilter(etServerAddr)
-        val btnConfirm = layout.findViewById<Button>(R.id.bt_ok_alert2)
-        val btnCancel = layout.findViewById<Button>(R.id.bt_cancel_alert2)
+        val btnConfirm = layout.findViewById<Button>(R.id.bt_ok_alert2)!!
+        val btnCancel = layout.findViewById<Button>(R.id.bt_cancel_alert2)!!
         etIP.setText(SpUtil.getInstance().appServiceIp)
         etServerAddr.setText(SpUtil.getInstance().hsServerAddress)
         val popup = object : BaseBottomPopupWindow(mContext) {

@@ -44,7 +44,7 @@ class WebCommonActivity : TitlebarBaseActivity<PublicActivityWebCommonBinding, I
         binding.publicWebview.loadUrl(url)
         val webSettings = binding.publicWebview.settings
         webSettings.javaScriptEnabled = true
-        webSettings.geolocationEnabled = true
+        webSettings.setGeolocationEnabled(true)
         webSettings.databaseEnabled = true
         // File pages may not read other files or cross-origin content.
         webSettings.allowUniversalAccessFromFileURLs = false

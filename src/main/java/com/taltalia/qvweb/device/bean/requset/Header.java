@@ -1,0 +1,36 @@
+package com.taltalia.qvweb.device.bean.requset;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/** Device credentials of a CGI request; passwordencode "1" asks the device to take the password as encoded. */
+@Root(name = "header", strict = false)
+public class Header {
+    @Element(name = "security", required = false)
+    private String security;
+    @Element(name = "username", required = false)
+    private String username;
+    @Element(name = "password", required = false)
+    private String password;
+    @Element(name = "passwordencode", required = false)
+    private String passwordencode;
+    @Element(name = "nc", required = false)
+    private String nc;
+    public Header() {}
+    public Header(String security, String username, String password) {
+        this.security = security; this.username = username; this.password = password;
+    }
+    public Header(String security, String username, String password, String passwordencode) {
+        this.security = security; this.username = username; this.password = password; this.passwordencode = passwordencode;
+    }
+    public String getSecurity() { return security; }
+    public void setSecurity(String security) { this.security = security; }
+    public String getUsername() { return username; }
+    public void setUsername(String username) { this.username = username; }
+    public String getPassword() { return password; }
+    public void setPassword(String password) { this.password = password; }
+    public String getPasswordencode() { return passwordencode; }
+    public void setPasswordencode(String passwordencode) { this.passwordencode = passwordencode; }
+    public String getNc() { return nc; }
+    public void setNc(String nc) { this.nc = nc; }
+}

@@ -1,0 +1,37 @@
+package com.taltalia.qvweb.device.bean.respond;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/** Reply to get.alarm.humandetection. */
+@Root(name = "envelope", strict = false)
+public class GetHumanDetectionResp {
+    @Element(name = "body", required = false)
+    private Body body;
+    public GetHumanDetectionResp() {}
+    public Body getBody() { return body; }
+    @Root(name = "body", strict = false)
+    public static class Body {
+        @Element(name = "error", required = false)
+        private Integer error;
+        @Element(name = "content", required = false)
+        private Content content;
+        public Body() {}
+        public Integer getError() { return error; }
+        public Content getContent() { return content; }
+    }
+    @Root(name = "content", strict = false)
+    public static class Content {
+        @Element(name = "humandetection", required = false)
+        private Humandetection humandetection;
+        public Content() {}
+        public Humandetection getHumandetection() { return humandetection; }
+    }
+    @Root(name = "humandetection", strict = false)
+    public static class Humandetection {
+        @Element(name = "enabled", required = false)
+        private boolean enabled;
+        public Humandetection() {}
+        public boolean isEnabled() { return enabled; }
+    }
+}

@@ -1,0 +1,36 @@
+package com.taltalia.qvweb.device.bean.respond;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/** Reply to set.seurity.verifycode: stream key, device password (tdc) and its sync time. */
+@Root(name = "envelope", strict = false)
+public class ModifyDevOuterAuthCodeResp {
+    @Element(name = "body", required = false)
+    private Body body;
+    public ModifyDevOuterAuthCodeResp() {}
+    public Body getBody() { return body; }
+    @Root(name = "body", strict = false)
+    public static class Body {
+        @Element(name = "error", required = false)
+        private Integer error;
+        @Element(name = "content", required = false)
+        private Content content;
+        public Body() {}
+        public Integer getError() { return error; }
+        public Content getContent() { return content; }
+    }
+    @Root(name = "content", strict = false)
+    public static class Content {
+        @Element(name = "key", required = false)
+        private String key;
+        @Element(name = "tdc", required = false)
+        private String tdc;
+        @Element(name = "synctime", required = false)
+        private String synctime;
+        public Content() {}
+        public String getKey() { return key; }
+        public String getTdc() { return tdc; }
+        public String getSynctime() { return synctime; }
+    }
+}

@@ -1,0 +1,12 @@
+package com.taltalia.qvweb.device.entity;
+
+/** Image mirror state (1 flipped) and rotation angle. */
+public class QvDeviceScreenFlipState {
+    private int state;
+    private int angle;
+    public QvDeviceScreenFlipState() {}
+    public int getState() { return state; }
+    public void setState(int state) { this.state = state; }
+    public int getAngle() { return angle; }
+    public void setAngle(int angle) { this.angle = angle; }
+}
