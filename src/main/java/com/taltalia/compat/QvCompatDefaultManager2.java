@@ -130,6 +130,11 @@ public class QvCompatDefaultManager2 extends QvCompatManager2 {
     }
 
     @Override
+    public void setWifiInfo(QvDevice device, String ssid, String password, SimpleLoadListener listener) {
+        listener.onResult(-10025);
+    }
+
+    @Override
     public void timeSync(QvDevice device, SimpleLoadListener listener) {
         listener.onResult(-10025);
     }
@@ -165,6 +170,11 @@ public class QvCompatDefaultManager2 extends QvCompatManager2 {
 
     @Override
     public void addDeviceStatusQuery(String devId) {
+
+    }
+
+    @Override
+    public void removeDeviceStatusQuery(String uid) {
 
     }
 

@@ -62,6 +62,11 @@ public class QvDeviceCore {
         return QvJniApi.getLanSearchDevices();
     }
 
+    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String username, String oldPwd, String newPwd,
+                                                       boolean isEncrypt, String newAuthCode) {
+        return HttpDeviceManager.getInstance().modifyDevOuterAuthCode(device, username, oldPwd, newPwd, isEncrypt, newAuthCode);
+    }
+
     public Observable<Integer> checkUnlockPassword(QvDevice device, String password) {
         return HttpDeviceManager.getInstance().checkUnlockPassword(device, password);
     }
@@ -254,11 +259,11 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().getDeviceSecret(device);
     }
 
-    public int getDeviceUpgradeDirectProcess(QvDevice device) {
+    public int getDeviceUpgradeDirectProcess(QvDevice device) throws java.io.IOException {
         return HttpDeviceManager.getInstance().getDeviceUpgradeDirectProcess(device);
     }
 
-    public int getTfCardFormatProcess(QvDevice device, int diskId) {
+    public int getTfCardFormatProcess(QvDevice device, int diskId) throws java.io.IOException {
         return HttpDeviceManager.getInstance().getTfCardFormatProcess(device, diskId);
     }
 

@@ -130,7 +130,7 @@ public class QvUserAuthCore {
     public void FriendsDeleteDevice(List<String> umidList, ResponseCallBack cb) { cb.onFail(NOT_SUPPORTED); }
     public void friendDeleteDevice(List<QvDevice> deviceList, ResponseCallBack cb) { cb.onFail(NOT_SUPPORTED); }
     public void FriendsDeviceShared(String umid, Integer cloudType, GetFriendsListCallBack cb) { cb.onFail(NOT_SUPPORTED); }
-    public void FriendsDeviceAddShare(String umid, int direct, Integer cloudType, List<FriendsDeviceAddShareReqContent.Item> items, ResponseCallBack cb) { cb.onFail(NOT_SUPPORTED); }
+    public void FriendsDeviceAddShare(String umid, boolean direct, Integer cloudType, List<FriendsDeviceAddShareReqContent.Item> items, ResponseCallBack cb) { cb.onFail(NOT_SUPPORTED); }
     public void FriendsCancelDeviceShare(String umid, Integer cloudType, FriendsCancelDeviceShareReqContent.FriendsContent content, ResponseCallBack cb) { cb.onFail(NOT_SUPPORTED); }
     public void FriendsDeviceAuditShare(String umid, Integer cloudType, String userId, int result, ResponseCallBack cb) { cb.onFail(NOT_SUPPORTED); }
     public void FriendsDefaultSharePermissionModify(String umid, Integer cloudType, String powers, ResponseCallBack cb) { cb.onFail(NOT_SUPPORTED); }

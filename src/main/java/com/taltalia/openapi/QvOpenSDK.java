@@ -492,11 +492,11 @@ public class QvOpenSDK extends QvBaseSDK {
             public void onResult(final QvResult<Object> result) {
                 // Local devices are merged into every result, including failures. The device cache
                 // is replaced only on success.
-                QvDeviceListHelper.dealWithLocalDevice(result);
+                QvDeviceListHelper.dealWithLocalDevice((QvResult) result);
                 if (result.retSuccess()) {
                     QvVariates.setDeviceList((List<QvDevice>) result.getResult());
                 }
-                listener.onResult(result);
+                listener.onResult((QvResult) result);
             }
         }, o -> {
             // If the observable was stopped before the user check finished, no request is made.

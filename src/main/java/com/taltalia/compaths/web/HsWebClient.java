@@ -329,7 +329,7 @@ public class HsWebClient {
      * of isServerConnected.
      */
     public Observable<QvCompatManager.PushClientInfo> checkHsConnect(String recordHost) {
-        return Observable.create(emitter -> {
+        return Observable.<QvCompatManager.PushClientInfo>create(emitter -> {
             checkHsConnectSync(emitter, recordHost);
         }).subscribeOn(Schedulers.io());
     }

@@ -537,12 +537,12 @@ public class QvApi2 implements QvApiInterface {
         // their list. If either never emits, the listener is not called.
         QvOpenComHelper.<List<QvDevice>>doRxJavaFunction(listener,
                 Observable.zip(
-                        Observable.create(emitter -> {
+                        Observable.<List<QvDevice>>create(emitter -> {
                             List<QvDevice> result = QvJniApi.getLanSearchDevices();
                             emitter.onNext(result);
                             emitter.onComplete();
                         }).subscribeOn(Schedulers.io()),
-                        Observable.create(emitter -> {
+                        Observable.<List<QvDevice>>create(emitter -> {
                             SDKVariates.getCompatManager2().getLanOnlineDeviceList(onLineDeviceListLoadResult -> {
                                 List<QvDevice> tempList = new ArrayList<>(onLineDeviceListLoadResult.getResult().size());
                                 QvDevice qvDevice;
@@ -571,14 +571,14 @@ public class QvApi2 implements QvApiInterface {
     public void getLanOnlineDeviceInfo(LoadListener<List<QvLanSearchInfo>> listener) {
         QvOpenComHelper.<List<QvLanSearchInfo>>doRxJavaFunction(listener,
                 Observable.zip(
-                        Observable.create(emitter -> {
+                        Observable.<List<QvLanSearchInfo>>create(emitter -> {
                             // Same merge as getLanOnlineDevice, but the raw search info is
                             // returned without converting to QvDevice.
                             List<QvLanSearchInfo> result = QvJniApi.getLanSearchInfo();
                             emitter.onNext(result);
                             emitter.onComplete();
                         }).subscribeOn(Schedulers.io()),
-                        Observable.create(emitter -> {
+                        Observable.<List<QvLanSearchInfo>>create(emitter -> {
                             SDKVariates.getCompatManager2().getLanOnlineDeviceList(onLineDeviceListLoadResult -> {
                                 emitter.onNext(onLineDeviceListLoadResult.getResult());
                                 emitter.onComplete();

@@ -47,7 +47,7 @@ public class QvDeviceOpenManager {
                 .flatMap(new Function<String, ObservableSource<QvCommonOpenApiResp>>() {
                     @Override
                     public ObservableSource<QvCommonOpenApiResp> apply(String s) {
-                        return RetrofitUtil.getJsonRetrofit(s)
+                        return (ObservableSource) RetrofitUtil.getJsonRetrofit(s)
                                 .create(QvDeviceConfigApi.class)
                                 .configDeviceRetrievesPassword(deviceEmailPasswordRecoveryInfo);
                     }

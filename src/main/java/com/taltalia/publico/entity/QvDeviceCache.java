@@ -16,8 +16,6 @@ public class QvDeviceCache {
     private String authCode;
     private int p2pScheme;
     private int MTU;
-    private boolean passwordExpired;
-    private String abilityInfo;
 
     public QvDeviceCache(String uid, String password, String dataEncodeKey, String pwdExpiredTime, int protocolType,
                          String transparentBasedata, String authCode) {
@@ -55,10 +53,12 @@ public class QvDeviceCache {
     public void setP2pScheme(int p2pScheme) { this.p2pScheme = p2pScheme; }
     public int getMTU() { return MTU; }
     public void setMTU(int MTU) { this.MTU = MTU; }
-    public boolean isPasswordExpired() { return passwordExpired; }
-    public void setPasswordExpired(boolean passwordExpired) { this.passwordExpired = passwordExpired; }
-    public String getAbilityInfo() { return abilityInfo; }
-    public void setAbilityInfo(String abilityInfo) { this.abilityInfo = abilityInfo; }
+    /** The same value as pwdExpiredTime, under the name some callers use. */
+    public String getPasswordExpired() { return pwdExpiredTime; }
+    public void setPasswordExpired(String passwordExpired) { this.pwdExpiredTime = passwordExpired; }
+    /** The same value as transparentBasedata (the device's ability data). */
+    public String getAbilityInfo() { return transparentBasedata; }
+    public void setAbilityInfo(String abilityInfo) { this.transparentBasedata = abilityInfo; }
 
     @Override
     public boolean equals(Object o) {

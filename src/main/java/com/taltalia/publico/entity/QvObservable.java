@@ -1,6 +1,8 @@
 package com.taltalia.publico.entity;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Handle of a running SDK job that the caller can stop: it disposes the job's subscription and
@@ -34,6 +36,11 @@ public class QvObservable {
         if (stopListener != null) {
             stopListener.onStop();
         }
+    }
+
+    /** Stops the job when the composite is cleared or disposed. */
+    public void attachCompositeDisposable(CompositeDisposable composite) {
+        composite.add(Disposables.fromAction(this::stop));
     }
 
     public boolean isStop() {

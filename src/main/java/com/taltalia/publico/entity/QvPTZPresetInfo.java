@@ -4,11 +4,11 @@ package com.taltalia.publico.entity;
  * A PTZ preset of a channel.
  */
 public class QvPTZPresetInfo {
-    private int id;
+    private String id;
     private String name;
 
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
 }

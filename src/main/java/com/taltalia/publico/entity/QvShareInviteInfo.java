@@ -7,17 +7,17 @@ public class QvShareInviteInfo {
     private String invitePage;
     private String inviteCode;
     private String ownerId;
-    private int expireMinutes;
+    private String expireMinutes;
     private String duid;
 
-    public QvShareInviteInfo(String invitePage, String inviteCode, String ownerId, int expireMinutes) {
+    public QvShareInviteInfo(String invitePage, String inviteCode, String ownerId, String expireMinutes) {
         this.invitePage = invitePage;
         this.inviteCode = inviteCode;
         this.ownerId = ownerId;
         this.expireMinutes = expireMinutes;
     }
 
-    public QvShareInviteInfo(String invitePage, String inviteCode, String ownerId, int expireMinutes, String duid) {
+    public QvShareInviteInfo(String invitePage, String inviteCode, String ownerId, String expireMinutes, String duid) {
         this(invitePage, inviteCode, ownerId, expireMinutes);
         this.duid = duid;
     }
@@ -25,6 +25,6 @@ public class QvShareInviteInfo {
     public String getInvitePage() { return invitePage; }
     public String getInviteCode() { return inviteCode; }
     public String getOwnerId() { return ownerId; }
-    public int getExpireMinutes() { return expireMinutes; }
+    public String getExpireMinutes() { return expireMinutes; }
     public String getDuid() { return duid; }
 }

@@ -1,6 +1,16 @@
 package com.taltalia.qvnet.device;
 
 import com.taltalia.publico.common.SDKStatus;
+import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvnet.device.entity.QvAlarmEvent;
+import com.taltalia.qvplayer.jni.QvJniFunc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Device CGI results into SDK codes: HTTP statuses the device answers become the SDK's errors
@@ -29,5 +39,18 @@ public class QvNetDeviceCoreHelper {
             default:
                 return ret;
         }
+    }
+
+    /**
+     * The alarm events of a CGI control handle (QvDeviceCgiCtrlCore) for an alarm input, read on an
+     * io thread; the code is the converted CGI result.
+     */
+    public Observable<QvResult<List<QvAlarmEvent>>> getAlarmEventList(long addr, int alarmInType, boolean isPolling) {
+        return Observable.create((ObservableOnSubscribe<QvResult<List<QvAlarmEvent>>>) emitter -> {
+            List<QvAlarmEvent> events = new ArrayList<>();
+            int ret = convertCgiError(QvJniFunc.getAlarmEventListByCgi(addr, alarmInType, isPolling, events));
+            emitter.onNext(new QvResult<>(ret, events));
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io());
     }
 }

@@ -5,7 +5,7 @@ import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDateUtil;
 import com.taltalia.publico.entity.QvDevice;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvweb.device.api.DeviceAudioTransApi;

@@ -1,7 +1,7 @@
 package com.taltalia.qvweb.device;
 
 import com.taltalia.publico.entity.QvAlarmConfig;
-import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.qvnet.device.QvNetDeviceCoreHelper;
 import com.taltalia.qvweb.device.bean.requset.AlarmProgramScheduleContent;
 import com.taltalia.qvweb.device.bean.respond.ComRes;
@@ -568,7 +568,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return SingletonHolder.instance;
     }
 
-    private static ObservableSource checkUnlockPasswordRequest(QvDevice device,String unlockPassword, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ComRes> checkUnlockPasswordRequest(QvDevice device,String unlockPassword, DeviceApi deviceApi) throws Exception {
         return deviceApi.checkUnlockPassword(DeviceRequestHelp.CheckUnlockPassword(device,unlockPassword));
     }
 
@@ -598,7 +598,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     /*----------------------------------------------------报警输出 ALARM_OUTPUT-------------------------------------------------------*/
     // 		获取报警输出配置 GET_ALARM_CHANNEL
-    private static ObservableSource getAlarmChannelRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmChannelResp> getAlarmChannelRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmChannel(DeviceRequestHelp.getAlarmChannelInfo(device));
     }
 
@@ -639,7 +639,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     /*----------------------------------------------------报警输入-------------------------------------------------------*/
     // 获取报警输入配置设备返回信息
-    private static ObservableSource getAlarmInputConfigInfoRequest(QvDevice device, int type, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmInputResp> getAlarmInputConfigInfoRequest(QvDevice device, int type, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmInputInfo(DeviceRequestHelp.getAlarmVideoInputV("get.alarm.alarmin", device, type));
     }
 
@@ -677,13 +677,13 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * 获取通道号
      */
-    private static ObservableSource getChannelNumNewRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetSystemInfoResp> getChannelNumNewRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceSystemInfo(DeviceRequestHelp.getDeviceSystemInfo(qvDevice));
     }
 
     /*---------------------------------------ALARM_VOICE 报警语音配置---------------------------------*/
     // 获取报警语音配置设备返回
-    private static ObservableSource getAlarmVoiceConfigRequest(QvDevice device, int type, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceAlarmVoiceConfigResp> getAlarmVoiceConfigRequest(QvDevice device, int type, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmVoiceInfo(DeviceRequestHelp.getAlarmVoiceConfig(device, type));
     }
 
@@ -736,7 +736,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /*---------------------------------------ALARM_VOICE 报警语音配置---------------------------------*/
 
     /*----------------------------------移动侦测------------------------------------*/
-    private static ObservableSource getAlarmMotiondetectionScheduleRequest(QvDevice device, DeviceApi deviceApi) {
+    private static ObservableSource<GetAlarmProgramResp> getAlarmMotiondetectionScheduleRequest(QvDevice device, DeviceApi deviceApi) {
         return deviceApi.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(device));
     }
 
@@ -814,7 +814,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
     /*----------------------------------移动侦测------------------------------------*/
     /*----------------------------------VSU移动侦测------------------------------------*/
-    private static ObservableSource getAlarmMotionDetectionScheduleExRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmProgramResp> getAlarmMotionDetectionScheduleExRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         // This sends the same request as the non-VSU schedule; only the parsing of the answer
         // differs.
         return deviceApi.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(device));
@@ -853,7 +853,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /*----------------------------------VSU移动侦测------------------------------------*/
 
     /*----------------------------------魔焱报警录像------------------------------------*/
-    private static ObservableSource getAlarmMotionDetectionVRequest(QvDevice device, int number, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmMotionDetectionVResp> getAlarmMotionDetectionVRequest(QvDevice device, int number, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(device, number));
     }
 
@@ -865,7 +865,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(e -> getAlarmMotionDetectionVEmit(content, e));
     }
 
-    private static ObservableSource getAlarmVideoLostVRequest(QvDevice device, int number, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetAlarmVideoLostVResp> getAlarmVideoLostVRequest(QvDevice device, int number, DeviceApi deviceApi) throws Exception {
         return deviceApi.getAlarmVideoLostV(DeviceRequestHelp.getAlarmVideoLostV("get.alarm.videolost", device, number));
     }
 
@@ -2070,11 +2070,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         return api.getFishEyeVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.getVideoLostConfig(device, channelNo, type));
     }
 
-    private static ObservableSource _lambda$getFishEyeVideoLostOrVideoShelterInfo$212(GetFishEyeVideoLostOrShelterResp resp) throws Exception {
+    private static ObservableSource<QvAlarmVideoLostInfo> _lambda$getFishEyeVideoLostOrVideoShelterInfo$212(GetFishEyeVideoLostOrShelterResp resp) throws Exception {
         return Observable.create(emitter -> _lambda$getFishEyeVideoLostOrVideoShelterInfo$211(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getFps$85(QvDevice device, int ch, int streamType, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceFpsResp> _lambda$getFps$85(QvDevice device, int ch, int streamType, DeviceApi deviceApi) throws Exception {
         return deviceApi
                 .getFps(DeviceRequestHelp.getFps(device, ch, streamType));
     }
@@ -2125,7 +2125,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getFps$86(resp, ch, streamType, emitter));
     }
 
-    private static ObservableSource _lambda$getFpsRangeInfo$196(QvDevice device, String resolutionId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetVideoConfigFpsRangeResp> _lambda$getFpsRangeInfo$196(QvDevice device, String resolutionId, DeviceApi deviceApi) throws Exception {
         return deviceApi
                 .getVideoConfigFpsRangeInfo(DeviceRequestHelp.getConfigFpsRangeConfig(device, resolutionId));
     }
@@ -2165,7 +2165,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getFpsRangeInfo$197(resp, resolutionId, emitter));
     }
 
-    private static ObservableSource _lambda$getHumanDetection$149(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetHumanDetectionResp> _lambda$getHumanDetection$149(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getHumanDetection(DeviceRequestHelp.getHumanDetection(device));
     }
 
@@ -2190,7 +2190,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getHumanDetection$150(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getHumanTraceInfo$153(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetHumantraceInfoResp> _lambda$getHumanTraceInfo$153(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getHumanTraceInfo(DeviceRequestHelp.getHumanTraceInfo(device));
     }
 
@@ -2216,7 +2216,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getHumanTraceInfo$154(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getIsSupportAlarmVoiceInfo$232(QvDevice device, int ch, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceIsSupportAlarmVoiceResp> _lambda$getIsSupportAlarmVoiceInfo$232(QvDevice device, int ch, DeviceApi deviceApi) throws Exception {
         return deviceApi.getIsSupportAlarmVoiceInfo(DeviceRequestHelp.getIsSupportAlarmVoiceInfo(device, ch));
     }
 
@@ -2237,7 +2237,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getIsSupportAlarmVoiceInfo$233(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getIsSupportFillLightModeInfo$240(QvDevice device, int ch, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceIsSupportFillLightModeResp> _lambda$getIsSupportFillLightModeInfo$240(QvDevice device, int ch, DeviceApi deviceApi) throws Exception {
         return deviceApi.getIsSupportFillLightModeInfo(DeviceRequestHelp.getIsSupportFillLightModeInfo(device, ch));
     }
 
@@ -2256,7 +2256,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getIsSupportFillLightModeInfo$241(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getMotionDetectionState$55(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetMotionDetectionResp> _lambda$getMotionDetectionState$55(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getMotionDetectionState(DeviceRequestHelp.getMotionDetection(device));
     }
 
@@ -2285,7 +2285,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return deviceApi.setMotionDetectionState(DeviceRequestHelp.setMotionDetection(device, ch, enabled));
     }
 
-    private static ObservableSource _lambda$getMoveDetectionInfo$131(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetMoveDetectionInfoResp> _lambda$getMoveDetectionInfo$131(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getMoveDetectionInfo(DeviceRequestHelp.getMoveDetectionInfo(device));
     }
 
@@ -2310,7 +2310,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getMoveDetectionInfo$132(isEnable, emitter));
     }
 
-    private static ObservableSource _lambda$getNewSystemAbilityInfo$31(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<SystemNewAbilityInfoResp> _lambda$getNewSystemAbilityInfo$31(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getNewSystemAbilityInfo(DeviceRequestHelp.getSystemAudioAbility(device));
     }
 
@@ -2326,7 +2326,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getNewSystemAbilityInfo$32(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getPTZPreset$138(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetPTZPresetResp> _lambda$getPTZPreset$138(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getPTZPreset(DeviceRequestHelp.getPTZPreset(device));
     }
 
@@ -2356,7 +2356,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getPTZPreset$139(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getPTZState$12(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<PanTiltControlStateResp> _lambda$getPTZState$12(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getPTZState(DeviceRequestHelp.getPTZ(device));
     }
 
@@ -2430,7 +2430,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getRecordAlarmMessage$40(deviceApi, device, searchParam, emitter));
     }
 
-    private static ObservableSource _lambda$getRecordMessage$0(QvDevice qvDevice, QvSearchParam searchParam, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<RecordSessionRes> _lambda$getRecordMessage$0(QvDevice qvDevice, QvSearchParam searchParam, DeviceApi deviceApi) throws Exception {
         return deviceApi.getRecordSession(DeviceRequestHelp.getRecordSession(qvDevice, searchParam));
     }
 
@@ -2509,7 +2509,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getRecordMessage$1(recordSessionRes, qvDevice, searchParam, emitter));
     }
 
-    private static ObservableSource _lambda$getScreenFlipState$3(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ScreenFlipStateGetRes> _lambda$getScreenFlipState$3(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return  deviceApi.getScreenFlipState(DeviceRequestHelp.getScreenFlipState(qvDevice));
     }
 
@@ -2557,7 +2557,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
 
 
-    private static ObservableSource _lambda$getSmartLightInfo$160(QvDevice device, int index, DeviceApi api)
+    private static ObservableSource<GetSmartLightInfoResp> _lambda$getSmartLightInfo$160(QvDevice device, int index, DeviceApi api)
             throws Exception {
         return api.getSmartLightInfo(DeviceRequestHelp.getSmartLightInfo(device, index));
     }
@@ -2589,7 +2589,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getSmartLightInfo$161(qvGetSmartLightInfoResp, emitter));
     }
 
-    private static ObservableSource _lambda$getSoundLightConfig$225(QvDevice device, int index, DeviceApi api)
+    private static ObservableSource<DeviceSoundLightConfigResp> _lambda$getSoundLightConfig$225(QvDevice device, int index, DeviceApi api)
             throws Exception {
         return api.getSoundLightInfo(DeviceRequestHelp.getSoundLightConfig(device, index));
     }
@@ -2631,7 +2631,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getSoundLightConfig$226(qvGetDeviceSoundLightInfoResp, emitter));
     }
 
-    private static ObservableSource _lambda$getStorageInfo$193(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceStorageResp> _lambda$getStorageInfo$193(QvDevice device, DeviceApi api) throws Exception {
         // The request asks for "get.hdd.base", which matches the hdd base section read from the
         // response below.
         return api.getStorageInfo(DeviceRequestHelp.initSimpleEnvelope(device, "get.hdd.base"));
@@ -2683,7 +2683,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return api.setSummerTimeState(DeviceRequestHelp.setSummerTime(qvDevice, state));
     }
 
-    private static ObservableSource _lambda$getSystemAbilityInfo$28(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<SystemAbilityInfoResp> _lambda$getSystemAbilityInfo$28(QvDevice device, DeviceApi api) throws Exception {
         return api.getSystemAbilityInfo(DeviceRequestHelp.getSystemAbilityInfo(device));
     }
 
@@ -2701,7 +2701,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getSystemAbilityInfo$29(systemAbilityInfoResp, emitter));
     }
 
-    private static ObservableSource _lambda$getSystemAudioAbility$200(QvDevice qvDevice, DeviceApi api)
+    private static ObservableSource<DeviceSystemAudioResp> _lambda$getSystemAudioAbility$200(QvDevice qvDevice, DeviceApi api)
             throws Exception {
         return api.getSystemAudioAbility(DeviceRequestHelp.getSystemAudioAbility(qvDevice));
     }
@@ -2725,7 +2725,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getSystemAudioAbility$201(qvGetDeviceSystemAudioResp, emitter));
     }
 
-    private static ObservableSource _lambda$getTfCardInfo$22(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<TfCardInfoResp> _lambda$getTfCardInfo$22(QvDevice device, DeviceApi api) throws Exception {
         return api.getTfCardInfo(DeviceRequestHelp.getTfCardInfo(device));
     }
 
@@ -2768,7 +2768,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getTfCardInfo$23(tfCardInfoResp, emitter));
     }
 
-    private static ObservableSource _lambda$getTimeZone$62(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetTimeZoneResp> _lambda$getTimeZone$62(QvDevice device, DeviceApi api) throws Exception {
         return api.getTimeZone(DeviceRequestHelp.getTimeZone(device));
     }
 
@@ -2795,7 +2795,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVSUAlarmMotiondetectionSchedule$99(alarmProgramResp, emitter));
     }
 
-    private static ObservableSource _lambda$getVSUAlarmMotiondetectionSchedule$98(QvDevice device, int switchChannel,
+    private static ObservableSource<GetAlarmProgramResp> _lambda$getVSUAlarmMotiondetectionSchedule$98(QvDevice device, int switchChannel,
             int channel, DeviceApi api) throws Exception {
         return api.getAlarmProgramSchedule(DeviceRequestHelp.getVSUAlarmProgram(device, switchChannel, channel));
     }
@@ -2837,7 +2837,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getVideoConfigFpsInfo$219(QvDevice device, QvChannelFpsInfo.Content content,
+    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$219(QvDevice device, QvChannelFpsInfo.Content content,
             DeviceApi api) throws Exception {
         // The fps query is built by setVideoFpsConfig from the given content.
         return api.getVideoConfigFpsInfo(DeviceRequestHelp.setVideoFpsConfig(device, content));
@@ -2859,7 +2859,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVideoConfigFpsInfo$220(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoConfigInfo$222(QvDevice device, Boolean isMain, String channel,
+    private static ObservableSource<GetVideoConfigResp> _lambda$getVideoConfigInfo$222(QvDevice device, Boolean isMain, String channel,
             DeviceApi api) throws Exception {
         // The command string "get.encode" and the isMain flag select what the device returns for
         // this channel.
@@ -2906,7 +2906,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVideoConfigInfo$223(videoConfigResp, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoLostOrVideoShelterConfigInfo$207(QvDevice device,
+    private static ObservableSource<GetVideoLostOrShelterResp> _lambda$getVideoLostOrVideoShelterConfigInfo$207(QvDevice device,
             int selectedChannel, int deviceChannel, DeviceApi api) throws Exception {
         return api.getVideoLostOrVideoShelterConfigInfo(
                 DeviceRequestHelp.getVideoLostConfig(device, selectedChannel, deviceChannel));
@@ -2946,7 +2946,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getVideoLostOrVideoShelterConfigInfo$208(getVideoLostConfigResp, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoProgram$80(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoProgramResp> _lambda$getVideoProgram$80(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoProgram(DeviceRequestHelp.getDeviceVideoProgram(device));
     }
 
@@ -3032,7 +3032,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> dealVideoSwitchStateResp(videoSwitchStateRes, emitter));
     }
 
-    private static ObservableSource _lambda$getVideoSwitchState$8(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoSwitchStateRes> _lambda$getVideoSwitchState$8(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoSwitch(DeviceRequestHelp.getVideoSwitch(device));
     }
 
@@ -3052,7 +3052,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
 
-    private static ObservableSource requestWifiList(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetWifiListResp> requestWifiList(QvDevice device, DeviceApi api) throws Exception {
         return api.getWifiList(DeviceRequestHelp.getWifiList(device));
     }
 
@@ -3096,7 +3096,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> dealWifiListResp(respone, emitter));
     }
 
-    private static ObservableSource requestFishEyeAlarmMotionDetectionV(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetFishEyeAlarmMotionDetectionVResp> requestFishEyeAlarmMotionDetectionV(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.getfishEyeAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(device, channel));
     }
 
@@ -3112,7 +3112,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> emitFishEyeAlarmMotionDetectionV(respone, emitter));
     }
 
-    private static ObservableSource requestModifyDevOuterAuthCode(QvDevice device, String authCode, String newPassword, String oldPassword, DeviceApi api) throws Exception {
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String authCode, String newPassword, String oldPassword, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, newPassword, oldPassword));
     }
 
@@ -3136,7 +3136,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Same request as above, with isEncrypt also passed to the request builder.
      */
-    private static ObservableSource requestModifyDevOuterAuthCodeWithFlag(QvDevice device, String authCode, String newPassword, String oldPassword, boolean isEncrypt, DeviceApi api) throws Exception {
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCodeWithFlag(QvDevice device, String authCode, String newPassword, String oldPassword, boolean isEncrypt, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, newPassword, oldPassword, isEncrypt));
 
     }
@@ -3173,7 +3173,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * secret is fetched in a second step instead. Any other outcome, including errors, is decoded
      * straight from this response.
      */
-    private ObservableSource handleModifyDevOuterAuthCodeResp(QvDevice device, String newPassword, String oldPassword, ModifyDevOuterAuthCodeResp respone) throws Exception {
+    private ObservableSource<QvDevice> handleModifyDevOuterAuthCodeResp(QvDevice device, String newPassword, String oldPassword, ModifyDevOuterAuthCodeResp respone) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = respone.getBody();
         int error = body.getError();
         // The && short-circuits, so getContent() is only read when error is 0.
@@ -3299,7 +3299,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
 
     // keeps the api in conLossApis[0] so the following "recv" request goes through the same api
-    private static ObservableSource requestSetDebugSyncTime(SimpleDateFormat sdf, DeviceApi[] conLossApis, QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDebugSyncTime(SimpleDateFormat sdf, DeviceApi[] conLossApis, QvDevice device, DeviceApi api) throws Exception {
         String send = sdf.format(new Date());
         conLossApis[0] = api;
         return api.setDebugSyncTime(DeviceRequestHelp.setDebugSyncTime(device, "send", send));
@@ -3354,7 +3354,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceRecordConfigInfo(device, recordConfigInfo));
     }
 
-    private static ObservableSource requestSetDeviceTfCardFormat(QvDevice device, int index, DeviceApi api) throws Exception {
+    private static ObservableSource<SetTfCardFormatResp> requestSetDeviceTfCardFormat(QvDevice device, int index, DeviceApi api) throws Exception {
 
         return api.setTfCardFormat(DeviceRequestHelp.setDeviceTfCardFormat(device, index));
     }
@@ -3446,7 +3446,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Uses the same request as requestSetPTZPreset, sent through setPTZPresetEx, whose reply
      * carries the preset id.
      */
-    private static ObservableSource requestSetPTZPresetEx(QvDevice device, String presetId, DeviceApi api) throws Exception {
+    private static ObservableSource<SetPTZPresetResp> requestSetPTZPresetEx(QvDevice device, String presetId, DeviceApi api) throws Exception {
         return api.setPTZPresetEx(DeviceRequestHelp.setPTZPreset(device, presetId));
     }
 
@@ -3562,7 +3562,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The body is built with the same DeviceRequestHelp.setWifiInfo as the plain call, but it is
      * posted to the setWifiInfoEx endpoint.
      */
-    private static ObservableSource _lambda$setWifiInfoEx$16(QvDevice device, String ssid, String password, DeviceApi api)
+    private static ObservableSource<SetWifiInfoResp> _lambda$setWifiInfoEx$16(QvDevice device, String ssid, String password, DeviceApi api)
             throws Exception {
         return api.setWifiInfoEx(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -3598,7 +3598,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This sends the same request as the plain setWifiInfo variant. It differs only in how the
      * reply is mapped.
      */
-    private static ObservableSource _lambda$setWifiInfos$19(QvDevice device, String ssid, String password, DeviceApi api)
+    private static ObservableSource<SetWifiInfoResp> _lambda$setWifiInfos$19(QvDevice device, String ssid, String password, DeviceApi api)
             throws Exception {
         return api.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }

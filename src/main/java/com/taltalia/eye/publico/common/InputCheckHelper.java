@@ -115,7 +115,7 @@ public class InputCheckHelper {
 
             char[] charSource = new char[source.length()];
             StringBuilder stringBuilder = new StringBuilder();
-            source.getChars(0, charSource.length, charSource, 0);
+            TextUtils.getChars(source, 0, charSource.length, charSource, 0);
             for (char cs : charSource) {
                 //ascii可见字符（除 < >）、分币符号、英镑符号、日元符号、欧元符号、比索符号
                 if ((cs >= 0x20 && cs <= 0x3B) || cs == 0x3D || (cs >= 0x3F && cs <= 0x7E) || cs == 0xA2 || cs == 0xA3 || cs == 0xA5 || cs == 0x20AC || cs == 0x20B1) {

@@ -10,6 +10,8 @@ import android.os.Message;
 
 import androidx.collection.LruCache;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import com.taltalia.core.R;
 import com.taltalia.eye.publico.task.ThreadPool;
 

@@ -11,4 +11,14 @@ public class ToastUtils {
     public static void showL(String text) {
         QvToastUtil.showL(text);
     }
+
+    /** Short toast of a string resource. */
+    public static void showS(int resId) {
+        QvToastUtil.showS(resId);
+    }
+
+    /** Long toast of a string resource. */
+    public static void showL(int resId) {
+        QvToastUtil.showL(resId);
+    }
 }

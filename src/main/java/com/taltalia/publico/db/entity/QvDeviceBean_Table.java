@@ -252,7 +252,7 @@ public class QvDeviceBean_Table {
         bean.setStreamPort(cursor.getIntOrDefault("streamPort"));
         bean.setCgiPort(cursor.getIntOrDefault("cgiPort"));
         bean.setDataEncodeKey(cursor.getEncryptStringOrDefault("dataEncodeKey"));
-        bean.setPasswordExpired(cursor.getStringOrDefault("passwordExpired"));
+        bean.setPasswordExpired(cursor.getEncryptStringOrDefault("passwordExpired"));
         bean.setAbilityInfo(cursor.getStringOrDefault("abilityInfo"));
         bean.setAuthCode(cursor.getEncryptStringOrDefault("authCode"));
         bean.setChannelNum(cursor.getIntOrDefault("channelNum"));

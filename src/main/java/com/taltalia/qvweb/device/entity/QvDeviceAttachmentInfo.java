@@ -57,6 +57,16 @@ public class QvDeviceAttachmentInfo {
         return all;
     }
 
+    /** The channel with this number, or null. */
+    public Channel getChannel(int id) {
+        if (channelList != null) {
+            for (Channel c : channelList) {
+                if (c.getId() == id) return c;
+            }
+        }
+        return null;
+    }
+
     /** The sub-device with this code, or null. */
     public SubDevice getSubDevice(String code) {
         if (code == null) return null;
@@ -151,8 +161,18 @@ public class QvDeviceAttachmentInfo {
         @Override protected int getSubDeviceType() { return 2; }
     }
 
+    /** An alarm input: its mode, how many inputs it has and how it is armed. */
     public static class AlarmInfo extends SubDevice {
+        private int mode;
+        private int numbers;
+        private int armingType;
         @Override protected int getSubDeviceType() { return 3; }
+        public int getMode() { return mode; }
+        public void setMode(int mode) { this.mode = mode; }
+        public int getNumbers() { return numbers; }
+        public void setNumbers(int numbers) { this.numbers = numbers; }
+        public int getArmingType() { return armingType; }
+        public void setArmingType(int armingType) { this.armingType = armingType; }
     }
 
     public static class Lock extends SubDevice {

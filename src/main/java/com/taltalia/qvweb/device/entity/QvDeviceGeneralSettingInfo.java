@@ -66,7 +66,7 @@ public class QvDeviceGeneralSettingInfo {
     public void setHostName(String hostName) { this.hostName = hostName; }
     public String getAutologout() { return autologout; }
     public void setAutologout(String autologout) { this.autologout = autologout; }
-    public Boolean isStartupwizard() { return startupwizard; }
+    public Boolean getStartupwizard() { return startupwizard; }
     public void setStartupwizard(Boolean startupwizard) { this.startupwizard = startupwizard; }
     public String getSmartdisplay() { return smartdisplay; }
     public void setSmartdisplay(String smartdisplay) { this.smartdisplay = smartdisplay; }

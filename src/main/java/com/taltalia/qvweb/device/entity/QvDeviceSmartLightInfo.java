@@ -19,16 +19,16 @@ public class QvDeviceSmartLightInfo {
     public void setList(List<LightInfo> list) { this.list = list; }
     public static class LightInfo {
         private String name;
-        private int state;
+        private long state;
         private int num;
         public LightInfo() {}
-        public LightInfo(String name, int state, int num) {
+        public LightInfo(String name, long state, int num) {
             this.name = name; this.state = state; this.num = num;
         }
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
-        public int getState() { return state; }
-        public void setState(int state) { this.state = state; }
+        public long getState() { return state; }
+        public void setState(long state) { this.state = state; }
         public int getNum() { return num; }
         public void setNum(int num) { this.num = num; }
     }

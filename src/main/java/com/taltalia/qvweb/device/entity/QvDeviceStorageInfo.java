@@ -16,19 +16,19 @@ public class QvDeviceStorageInfo {
     public void setHddList(List<Hdd> hddList) { this.hddList = hddList; }
     public static class Hdd {
         private boolean exist;
-        private int diskId;
+        private String diskId;
         private String status;
         private String name;
         private String attributes;
         private String type;
         private long total;
         private long free;
-        private int groupId;
+        private String groupId;
         public Hdd() {}
         public boolean isExist() { return exist; }
         public void setExist(boolean exist) { this.exist = exist; }
-        public int getDiskId() { return diskId; }
-        public void setDiskId(int diskId) { this.diskId = diskId; }
+        public String getDiskId() { return diskId; }
+        public void setDiskId(String diskId) { this.diskId = diskId; }
         public String getStatus() { return status; }
         public void setStatus(String status) { this.status = status; }
         public String getName() { return name; }
@@ -41,7 +41,7 @@ public class QvDeviceStorageInfo {
         public void setTotal(long total) { this.total = total; }
         public long getFree() { return free; }
         public void setFree(long free) { this.free = free; }
-        public int getGroupId() { return groupId; }
-        public void setGroupId(int groupId) { this.groupId = groupId; }
+        public String getGroupId() { return groupId; }
+        public void setGroupId(String groupId) { this.groupId = groupId; }
     }
 }

@@ -1,6 +1,11 @@
 package com.taltalia.qvweb.device.entity;
 
-/** Position of the time title (OSD) on one stream. */
+import java.nio.ByteBuffer;
+
+/**
+ * Position of the time title (OSD) on one stream. intoBytes/the byte[] constructor carry it to the
+ * player as seven big-endian ints: location x/y, stream type, title width/height, video width/height.
+ */
 public class QvDeviceTimeTitleInfo {
     private int locationX;
     private int locationY;
@@ -10,6 +15,15 @@ public class QvDeviceTimeTitleInfo {
     private int videoWidth;
     private int videoHeight;
     public QvDeviceTimeTitleInfo() {}
+    public QvDeviceTimeTitleInfo(byte[] data) {
+        ByteBuffer b = ByteBuffer.wrap(data);
+        locationX = b.getInt(); locationY = b.getInt(); streamType = b.getInt();
+        titleWidth = b.getInt(); titleHeight = b.getInt(); videoWidth = b.getInt(); videoHeight = b.getInt();
+    }
+    public byte[] intoBytes() {
+        return ByteBuffer.allocate(28).putInt(locationX).putInt(locationY).putInt(streamType)
+                .putInt(titleWidth).putInt(titleHeight).putInt(videoWidth).putInt(videoHeight).array();
+    }
     public int getLocationX() { return locationX; }
     public void setLocationX(int locationX) { this.locationX = locationX; }
     public int getLocationY() { return locationY; }

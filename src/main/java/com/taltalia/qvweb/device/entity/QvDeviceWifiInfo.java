@@ -2,13 +2,13 @@ package com.taltalia.qvweb.device.entity;
 
 /** A Wi-Fi network the device sees. */
 public class QvDeviceWifiInfo {
-    private int id;
+    private String id;
     private String ssid;
     private int rssi;
     private boolean encrypt;
     public QvDeviceWifiInfo() {}
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getSsid() { return ssid; }
     public void setSsid(String ssid) { this.ssid = ssid; }
     public int getRssi() { return rssi; }

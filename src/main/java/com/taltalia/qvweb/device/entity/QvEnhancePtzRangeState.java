@@ -1,12 +1,12 @@
 package com.taltalia.qvweb.device.entity;
 
-/** Enhanced PTZ range mode. */
+/** Whether the enhanced PTZ range is on. */
 public class QvEnhancePtzRangeState {
-    private int mode;
+    private boolean mode;
     public QvEnhancePtzRangeState() {}
-    public QvEnhancePtzRangeState(int mode) {
+    public QvEnhancePtzRangeState(boolean mode) {
         this.mode = mode;
     }
-    public int getMode() { return mode; }
-    public void setMode(int mode) { this.mode = mode; }
+    public boolean getMode() { return mode; }
+    public void setMode(boolean mode) { this.mode = mode; }
 }

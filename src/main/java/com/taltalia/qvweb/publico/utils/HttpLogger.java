@@ -13,6 +13,6 @@ public final class HttpLogger {
      * Logs through OkHttp's platform logger at level 4, without a throwable.
      */
     public static void log2(String message) {
-        Platform.get().log(4, message, (Throwable)null);
+        Platform.get().log(message, 4, null);
     }
 }

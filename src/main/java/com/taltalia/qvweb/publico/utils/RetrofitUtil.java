@@ -25,6 +25,16 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
+import org.simpleframework.xml.convert.AnnotationStrategy;
+import org.simpleframework.xml.core.Persister;
+import org.simpleframework.xml.strategy.Strategy;
+import org.simpleframework.xml.strategy.TreeStrategy;
+import org.simpleframework.xml.strategy.Type;
+import org.simpleframework.xml.strategy.Value;
+import org.simpleframework.xml.stream.InputNode;
+import org.simpleframework.xml.stream.NodeMap;
+import org.simpleframework.xml.stream.OutputNode;
+
 /**
  * Retrofit instances of the SDK. Device CGI goes to CGI_PROTOCOL://ip:port/, where ip:port is the
  * device's own address in local or LAN mode and otherwise the local end of a P2P port mapping.
@@ -34,6 +44,24 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 @SuppressWarnings("deprecation")
 public class RetrofitUtil {
     public static AlarmApi alarmTestApi;
+
+    /**
+     * The XML persister of the SDK's requests: @Convert contents are honoured, and no class
+     * attribute is written for contents held in fields declared Object (the envelopes' content).
+     */
+    public static final Persister XML = new Persister(new AnnotationStrategy(new Strategy() {
+        private final Strategy tree = new TreeStrategy();
+
+        @Override
+        public Value read(Type type, NodeMap<InputNode> node, Map map) throws Exception {
+            return tree.read(type, node, map);
+        }
+
+        @Override
+        public boolean write(Type type, Object value, NodeMap<OutputNode> node, Map map) {
+            return false;
+        }
+    }));
 
     private static final Map<String, Retrofit> retrofits = new ConcurrentHashMap<>();
     private static OkHttpClient deviceClient;
@@ -90,7 +118,7 @@ public class RetrofitUtil {
         return retrofits.computeIfAbsent(kind + "|" + base, k -> new Retrofit.Builder()
                 .baseUrl(base)
                 .client(client)
-                .addConverterFactory(xml ? SimpleXmlConverterFactory.createNonStrict() : GsonConverterFactory.create())
+                .addConverterFactory(xml ? SimpleXmlConverterFactory.createNonStrict(XML) : GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build());
     }

@@ -15,11 +15,9 @@ class DeviceManageApplication: IApplicationLifecycleCallbacks {
      */
     override fun getPriority() = 5
     override fun onCreate(context: Context?) {
-        AppVariate.run {
-            // Tags are the simple class names, so renaming either fragment class changes its tag.
-            fragmentTagDeviceList = DeviceManageFragment::class.java.simpleName
-            fragmentTagShareList = DeviceShareManageFragment::class.java.simpleName
-        }
+        // Tags are the simple class names, so renaming either fragment class changes its tag.
+        AppVariate.fragmentTagDeviceList = DeviceManageFragment::class.java.simpleName
+        AppVariate.fragmentTagShareList = DeviceShareManageFragment::class.java.simpleName
 
         // Registers the Koin module so the share-channel view models can be injected.
         VmHelper.addModule(manageModule)

@@ -50,17 +50,17 @@ interface SelectFavoriteChannelContract {
 
         fun showFavoriteListView(allFavorites: List<Favorites>)
 
-        fun showChannelListView(channelList: List<ChannelItem>)
+        fun showChannelListView(channelList: List<ChannelItem>?)
 
         fun showAddFavoriteDialog()
 
         fun showExceedNumLimitTip(numLimit: Int)
 
-        fun showSelectFavoriteModeView(favorites: Favorites, allLists: List<Favorites>)
+        fun showSelectFavoriteModeView(favorites: Favorites?, allLists: List<Favorites>)
 
-        fun showSelectChannelModeView(favorites: Favorites, channelList: List<ChannelItem>)
+        fun showSelectChannelModeView(favorites: Favorites?, channelList: List<ChannelItem>?)
 
-        fun showCurrentFavoriteName(name: String)
+        fun showCurrentFavoriteName(name: String?)
 
         /**
          * channelNo selects the channel to open, within channelList.
@@ -80,21 +80,19 @@ interface SelectFavoriteChannelContract {
         /**
          * Sets the window and player to work on; selectMode picks the mode to start in.
          */
-        fun initData(playWindow: PlayWindow,videoPlayer: VideoPlayer,selectMode: Boolean)
+        fun initData(playWindow: PlayWindow?,videoPlayer: VideoPlayer?,selectMode: Boolean)
 
         fun queryDeviceList(forceRefresh: Boolean)
 
-        fun isSelectFavoriteMode(): Boolean
+        var isSelectFavoriteMode: Boolean
 
-        fun getCurrentFavorite(): Favorites?
+        var currentFavorite: Favorites?
 
-        fun getCurrentDevice(): Device?
-
-        fun setCurrentDevice(device: Device)
+        var currentDevice: Device?
 
         fun quickPreviewFavorite(favorites: Favorites)
 
-        fun switchSelectFavorite(favorites: Favorites)
+        fun switchSelectFavorite(favorites: Favorites?)
 
         fun refreshFavoriteData()
 

@@ -1425,7 +1425,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                                 // calendar is applied as a time change.
                                 if(AppVariate.isClickPush){
                                     AppVariate.isClickPush = false;
-                                    RxJavaUtils.Wait(1000, () -> {
+                                    RxJavaUtils.Wait(1000L, () -> {
                                         getV().timeValueChangeEnd(TimeScaleShaft.mCalendar);
                                     });
                                 }
@@ -1578,7 +1578,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                             disposeDownloadPicRunnableList(position);
                             getPicturePlayer().setIsDraggingTimeShaft(position, true);
                             getV().showPlayWindowProgressBar(position);
-                            RxJavaUtils.Wait(1000, () -> {
+                            RxJavaUtils.Wait(1000L, () -> {
                                 LogUtil.d("TAG41 onDeviceInfoUpdateEvent resume playback pic ");
                                 playbackPicture(position, channel, (SearchParam) getVideoPlayer().getSearchParamList().get(position), false, currShowPicIndex, false);
                             });

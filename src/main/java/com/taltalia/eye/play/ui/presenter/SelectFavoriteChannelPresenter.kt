@@ -71,8 +71,8 @@ class SelectFavoriteChannelPresenter(
 
     override fun applyDeviceListChange(deviceList: List<Device>) {
         m?.queryFavoriteList(deviceList)
-            ?.subscribe(object : CustomObserver<QvResult<List<Favorites>>>(this, false, false) {
-                override fun onCustomNext(t: QvResult<List<Favorites>>) {
+            ?.subscribe(object : CustomObserver<QvResult<MutableList<Favorites>>>(this, false, false) {
+                override fun onCustomNext(t: QvResult<MutableList<Favorites>>) {
                     super.onCustomNext(t)
                     v?.apply {
                         // A failed query returns before clearing, so the previous list and map
@@ -169,13 +169,13 @@ class SelectFavoriteChannelPresenter(
 
     override fun queryDeviceList(isRefresh: Boolean) {
         m?.queryDeviceList(isRefresh)
-            ?.subscribe(object : CustomObserver<AppComResult<List<Device>>>(this, false, false) {
+            ?.subscribe(object : CustomObserver<AppComResult<MutableList<Device>>>(this, false, false) {
                 override fun onCustomError(throwable: Throwable?) {
                     super.onCustomError(throwable)
                     v?.hideLoading()
                 }
 
-                override fun onCustomNext(t: AppComResult<List<Device>>) {
+                override fun onCustomNext(t: AppComResult<MutableList<Device>>) {
                     super.onCustomNext(t)
                     v?.apply {
                         // -200011 only shows loading and leaves the list untouched. Every other

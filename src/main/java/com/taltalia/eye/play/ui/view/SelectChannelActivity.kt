@@ -152,7 +152,7 @@ class SelectChannelActivity : BaseActivity<PlayActivitySelectChannelBinding, Sel
         getIntentData()
         // getIntentData must run first: initData receives checkZeroChannel, and choiceMode is read
         // just below.
-        p.initData(PlayVariate.playWindow, PlayVariate.videoPlayer, checkZeroChannel)
+        p.initData(PlayVariate.getPlayWindow(), PlayVariate.getVideoPlayer(), checkZeroChannel)
         with(binding) {
             if (choiceMode == ChoiceMode.SINGLE) {
                 deviceBtToPreview.visibility = View.GONE

@@ -294,7 +294,7 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
     override fun initView(savedInstanceState: Bundle?) {
         // This must run before initData, since it sets checkZeroChannel and choiceMode.
         getIntentData()
-        p.initData(PlayVariate.playWindow, PlayVariate.videoPlayer, checkZeroChannel)
+        p.initData(PlayVariate.getPlayWindow(), PlayVariate.getVideoPlayer(), checkZeroChannel)
     }
 
     override fun onAttachedToWindow() {
@@ -371,7 +371,7 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
 
 
     override fun setListener() {
-        setClickEvent(arrayOf(binding.ivClose,
+        setClickEvent(*arrayOf(binding.ivClose,
             binding.tvCurrentFavorite,
             binding.ivAddDevice)
         ) {  v->

@@ -27,7 +27,7 @@ import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.helper.DeviceHelper
 import com.taltalia.eye.publico.manager.DeviceManager
-import com.taltalia.eye.publico.util.Base64
+import com.taltalia.publico.utils.Base64
 import com.taltalia.eye.publico.util.DeviceTypeUtil
 import com.taltalia.eye.publico.util.NetworkUtils
 import com.taltalia.eye.publico.util.QrCodeUtil

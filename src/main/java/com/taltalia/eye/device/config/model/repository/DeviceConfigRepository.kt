@@ -5,6 +5,7 @@ import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.helper.DeviceHelper
 import com.taltalia.openapi.QvDeviceSDK
 import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.common.SimpleLoadListener
 import com.taltalia.publico.entity.QvAlarmConfig
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvweb.device.entity.QvDeviceAlarmProgramInfo
@@ -149,7 +150,7 @@ class DeviceConfigRepository {
                                 alarm.dayList?.map { day ->
                                     AlarmConfigInfo.Day(
                                         day.week,
-                                        day.scheduleList?.map { schedule ->
+                                        day.scheduleList?.mapTo(ArrayList()) { schedule ->
                                             AlarmConfigInfo.Schedule(
                                                 schedule.isEnable, schedule.week,
                                                 schedule.start ?: "00:00:00",
@@ -325,10 +326,10 @@ class DeviceConfigRepository {
 
     suspend fun getAllInfo(device: Device): QvResult<Int> {
         return suspendCoroutine { cont ->
-            DeviceHelper.getInstance().getDeviceAllInfo(device) {
+            DeviceHelper.getInstance().getDeviceAllInfo(device, SimpleLoadListener {
                 // The helper reports a single Int, which is used as both the result and the code.
                 cont.resume(QvResult(it, it))
-            }
+            })
         }
     }
 

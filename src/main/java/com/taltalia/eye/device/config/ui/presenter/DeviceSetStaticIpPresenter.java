@@ -24,7 +24,7 @@ public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetSta
     public void getDeviceNetWorkSetting(int channelId, String deviceType) {
         getV().showLoading();
         // channelId goes to the model as its 1-based list index.
-        getM().getDeviceNetworkSetting(channelId, deviceType, getLoadListener((QvResult result) -> {
+        getM().getDeviceNetworkSetting(channelId, deviceType, getLoadListener((result) -> {
             if (!result.retSuccess()) {
                 getV().showResult(result.getCode());
                 return;

@@ -72,7 +72,7 @@ public class DeviceUpgradePresenter extends BaseDevicePresenter<DeviceUpgradeCon
         if (device.getUpgradeStatus() == 4) return;
 
         getV().showLoading();
-        getM().getUpgradeStatus((QvResult result) -> {
+        getM().getUpgradeStatus((result) -> {
             if(!isViewAttached()){
                 return;
             }
@@ -102,7 +102,7 @@ public class DeviceUpgradePresenter extends BaseDevicePresenter<DeviceUpgradeCon
     @Override
     public void upgrade() {
         getV().showLoading();
-        getM().getUpgradeStatus((QvResult result) -> {
+        getM().getUpgradeStatus((result) -> {
             if(!isViewAttached()){
                 return;
             }

@@ -24,7 +24,7 @@ public class DeviceShareManagePresenter extends BaseDevicePresenter<DeviceShareM
     @Override
     public void getShareList(String deviceId) {
         getV().showRefresh(true);
-        getM().getShareList(deviceId, (QvResult result) -> {
+        getM().getShareList(deviceId, result -> {
             // The callback can arrive after the view is gone; returning here also leaves the
             // refresh indicator as it was.
             if (!isViewAttached()) return;

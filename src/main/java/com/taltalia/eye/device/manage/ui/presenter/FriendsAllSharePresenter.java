@@ -36,7 +36,7 @@ public class FriendsAllSharePresenter extends QvBasePresenter<FriendsAllShareCon
     @Override
     public void getShareList() {
         getV().showRefresh(true);
-        LoadListener<QvResult<List<ShareInfo>>> listener
+        LoadListener<List<ShareInfo>> listener
                 = (result) -> {
             if (!isViewAttached()) return;
             // Refresh stops before the result is handled, on success and failure alike, but not

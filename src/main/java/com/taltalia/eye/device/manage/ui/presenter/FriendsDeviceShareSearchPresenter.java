@@ -29,7 +29,7 @@ public class FriendsDeviceShareSearchPresenter extends QvBasePresenter<FriendsDe
     @Override
     public void queryUser(String userID) {
         getV().showLoading();
-        getM().queryUser(userID, (QvResult result) -> {
+        getM().queryUser(userID, result -> {
             if (!isViewAttached()) return;
             getV().hideLoading();
             // Loading is hidden before branching, so every outcome below has it cleared.
@@ -51,7 +51,7 @@ public class FriendsDeviceShareSearchPresenter extends QvBasePresenter<FriendsDe
     @Override
     public void deviceShowMore(String deviceId, boolean isSerialSupported) {
         getV().showLoading();
-        getM().deviceShareMore(deviceId, (QvResult result) -> {
+        getM().deviceShareMore(deviceId, result -> {
             if (!isViewAttached()) return;
             getV().hideLoading();
             if (result.retSuccess()) {
@@ -73,7 +73,7 @@ public class FriendsDeviceShareSearchPresenter extends QvBasePresenter<FriendsDe
             return;
         }
         getV().showLoading();
-        getM().subDeviceShareMore(deviceId, subDeviceList, userId, (QvResult result) -> {
+        getM().subDeviceShareMore(deviceId, subDeviceList, userId, result -> {
             if (!isViewAttached()) return;
             getV().hideLoading();
             if (result.retSuccess()) {

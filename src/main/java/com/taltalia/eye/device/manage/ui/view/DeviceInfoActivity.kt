@@ -131,11 +131,11 @@ class DeviceInfoActivity: TitlebarBaseActivity<DmActivityDeviceInfoBinding, Devi
     private fun showDialog(name: String, streamStrings: Array<String>, selectedPosition: Int) {
         val dialog = Dialog(this, R.style.CustomDialogTheme)
         val layout = inflater.inflate(R.layout.dm_adddev_dialog, null) as LinearLayout
-        val addDevTv = layout.findViewById<TextView>(R.id.tv_adddev)
-        val headTv = layout.findViewById<TextView>(R.id.tv_dialog_title)
+        val addDevTv = layout.findViewById<TextView>(R.id.tv_adddev)!!
+        val headTv = layout.findViewById<TextView>(R.id.tv_dialog_title)!!
         headTv.text = name
         addDevTv.setOnClickListener { dialog.dismiss() }
-        val commandList = layout.findViewById<ListView>(R.id.lv_adddev)
+        val commandList = layout.findViewById<ListView>(R.id.lv_adddev)!!
         setDialogList(commandList, streamStrings, selectedPosition, dialog)
         dialog.setContentView(layout)
         // Set after setContentView; the sheet is pinned to the bottom at full width with height

@@ -1144,13 +1144,16 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             return;
         }
         if (requestCode == 100 || requestCode == REQUEST_CODE_SELECT_SEARCH_PARAM) {
-            mSearchDate = data.getStringExtra("searchDate");
-            searchEndTime = data.getStringExtra("endTime");
+            // The channel picker (100) returns channels only: the current window's search
+            // parameters stay in force for them.
+            SearchParam lastParam = requestCode == 100 ? getVideoPlayer().getSearchParam(getPlayWindow().getCurrentPosition()) : null;
+            mSearchDate = lastParam != null ? lastParam.getSearchDate() : data.getStringExtra("searchDate");
+            searchEndTime = lastParam != null ? lastParam.getEndTime() : data.getStringExtra("endTime");
             // The picker returns the date as "yyyy-MM-dd HH:mm"; adding ":00" gives the seconds
             // field, so "HH:mm" becomes "HH:mm:00".
-            searchStartTime = mSearchDate + ":00";
-            recordType = data.getIntExtra("fileType", 255);
-            int searchStream = data.getIntExtra("searchStream", 1);
+            searchStartTime = lastParam != null ? lastParam.getStartTime() : mSearchDate + ":00";
+            recordType = lastParam != null ? lastParam.getRecordType() : data.getIntExtra("fileType", 255);
+            int searchStream = lastParam != null ? lastParam.getStream() : data.getIntExtra("searchStream", 1);
 
             List<ChannelCard> cards = data.getParcelableArrayListExtra("selectedDevices");
             List<SubChannel> list = DeviceManager.getSubChannelListFromChannelCardList(cards);

@@ -1,5 +1,7 @@
 package com.taltalia.eye.publico.widget.persiancalendar.utils
 
+import android.content.Context
+import com.taltalia.core.R
 import io.github.persiancalendar.calendar.CivilDate
 import io.github.persiancalendar.calendar.PersianDate
 
@@ -13,4 +15,16 @@ fun getMonthLength(calendarType: CalendarType, year: Int, month: Int): Int {
         CalendarType.SHAMSI -> (PersianDate(nextYear, nextMonth, 1).toJdn() - PersianDate(year, month, 1).toJdn()).toInt()
         CalendarType.GREGORIAN -> (CivilDate(nextYear, nextMonth, 1).toJdn() - CivilDate(year, month, 1).toJdn()).toInt()
     }
+}
+
+/** Persian month names and week-day initials (from Saturday), read by initUtils. */
+var persianMonthNames: List<String> = emptyList()
+    private set
+var weekDayInitials: List<String> = emptyList()
+    private set
+
+/** Loads the calendar's texts from the app resources; call before showing a CalendarPager. */
+fun initUtils(context: Context) {
+    persianMonthNames = context.resources.getStringArray(R.array.persian_month_names).toList()
+    weekDayInitials = context.resources.getStringArray(R.array.persian_week_day_initials).toList()
 }

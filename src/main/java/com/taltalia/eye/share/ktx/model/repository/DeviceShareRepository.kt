@@ -25,7 +25,7 @@ class DeviceShareRepository : IDeviceShareRepository {
 
     override suspend fun getDeviceShareTo(
         deviceId: String,
-        shareToUserName: String
+        shareToUserName: String?
     ): QvResult<List<ShareInfo>> {
         // Suspends until the SDK calls the listener. If it never calls back, this call never
         // returns.

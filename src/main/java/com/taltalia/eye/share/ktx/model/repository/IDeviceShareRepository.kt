@@ -9,5 +9,5 @@ interface IDeviceShareRepository {
      * When true, stored preferences are ignored and built-in defaults are returned.
      */
     fun getDefaultShareConfigParam(justUseDefaultValue: Boolean): ShareConfigParam
-    suspend fun getDeviceShareTo(deviceId: String, shareToUserName: String): QvResult<List<ShareInfo>>
+    suspend fun getDeviceShareTo(deviceId: String, shareToUserName: String?): QvResult<List<ShareInfo>>
 }

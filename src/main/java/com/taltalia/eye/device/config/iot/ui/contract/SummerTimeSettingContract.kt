@@ -20,7 +20,7 @@ import java.util.Date
 interface SummerTimeSettingContract {
     interface View: IDeviceView {
         fun showSelectDstTimeDialog(summerTime: QvDeviceSummerTime)
-        fun showDaylightTimeSetting(info: QvDeviceGeneralSettingInfo)
+        fun showDaylightTimeSetting(info: QvDeviceGeneralSettingInfo?)
         fun showView()
         fun hideView()
     }
@@ -30,8 +30,8 @@ interface SummerTimeSettingContract {
          * Week-based and date-based entry are two separate paths for setting the same summer time
          * value.
          */
-        fun setDstTimeByWeekType(context: Context, isSingleSet: Boolean, weekTime: WeekTimeBean)
-        fun setDstTimeByDateType(isSingleSet: Boolean, date: Date)
+        fun setDstTimeByWeekType(context: Context, isSingleSet: Boolean, weekTime: WeekTimeBean?)
+        fun setDstTimeByDateType(isSingleSet: Boolean, date: Date?)
         fun queryDeviceTimeConfigInfo()
         fun saveDeviceGeneralSettingInfo()
         /**
@@ -44,7 +44,7 @@ interface SummerTimeSettingContract {
         /**
          * Results arrive through the listener, not a return value.
          */
-        fun getDeviceGeneralSettingInfo(deviceId: String, listener: LoadListener<QvDeviceGeneralSettingInfo>)
-        fun saveDeviceGeneralSettingInfo(deviceId: String, info: QvDeviceGeneralSettingInfo, listener: SimpleLoadListener)
+        fun getDeviceGeneralSettingInfo(deviceId: String?, listener: LoadListener<QvDeviceGeneralSettingInfo>?)
+        fun saveDeviceGeneralSettingInfo(deviceId: String?, info: QvDeviceGeneralSettingInfo, listener: SimpleLoadListener)
     }
 }

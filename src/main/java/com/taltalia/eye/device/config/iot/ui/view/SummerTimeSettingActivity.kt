@@ -39,7 +39,6 @@ class SummerTimeSettingActivity : BaseDeviceActivity<DciActivitySummerTimeSettin
         // Consumes all touches so the offline overlay blocks the settings beneath it.
         binding.clNetworkUnavailable.clNetworkUnavailable.setOnTouchListener { _, _ -> true }
         setClickEvent(
-            this,
             binding.ovDstMode,
             binding.ovDstStartTime,
             binding.ovDstEndTime,
@@ -58,19 +57,19 @@ class SummerTimeSettingActivity : BaseDeviceActivity<DciActivitySummerTimeSettin
                     // when a value is chosen.
                     isSelectStartTime = true
                     // Nothing opens until DST data has been loaded.
-                    p.deviceGeneralInfoState?.dst?.let { it1 -> showSelectDstTimeDialog(it1) }
+                    p.getDeviceGeneralInfoState()?.dst?.let { it1 -> showSelectDstTimeDialog(it1) }
                 }
 
                 binding.ovDstEndTime -> {
                     isSelectStartTime = false
-                    p.deviceGeneralInfoState?.dst?.let { it1 -> showSelectDstTimeDialog(it1) }
+                    p.getDeviceGeneralInfoState()?.dst?.let { it1 -> showSelectDstTimeDialog(it1) }
                 }
 
                 binding.ovDstSwitch -> {
                     // Toggles from the last shown state and writes it into the loaded DST; with
                     // none loaded, only the flag and the view change.
                     mSwitchEnable = !mSwitchEnable
-                    p.deviceGeneralInfoState?.dst?.isEnabled = mSwitchEnable
+                    p.getDeviceGeneralInfoState()?.dst?.isEnabled = mSwitchEnable
                     binding.ovDstSwitch.setSwitchStatus(mSwitchEnable)
                     if (mSwitchEnable) binding.llDstSetting.visibility =
                         View.VISIBLE else binding.llDstSetting.visibility =
@@ -104,7 +103,7 @@ class SummerTimeSettingActivity : BaseDeviceActivity<DciActivitySummerTimeSettin
         pwDstType = BottomItemPopupWindow(mContext)
             .addItemAction(PopItemAction(getString(R.string.key_device_select_mode), PopItemAction.PopItemStyle.Title))
             .addItemAction(PopItemAction(R.string.key_device_dst_mode_by_date) {
-                p.deviceGeneralInfoState?.dst?.let { dst ->
+                p.getDeviceGeneralInfoState()?.dst?.let { dst ->
                     if (dst.type != "date") {
                         dst.type = "date"
                         setDstMode(true)
@@ -113,7 +112,7 @@ class SummerTimeSettingActivity : BaseDeviceActivity<DciActivitySummerTimeSettin
                 }
             })
             .addItemAction(PopItemAction(R.string.key_device_dst_mode_by_week) {
-                p.deviceGeneralInfoState?.dst?.let { dst ->
+                p.getDeviceGeneralInfoState()?.dst?.let { dst ->
                     if (dst.type != "week") {
                         dst.type = "week"
                         setDstMode(false)

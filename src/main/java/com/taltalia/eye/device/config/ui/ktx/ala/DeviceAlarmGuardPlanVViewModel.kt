@@ -20,9 +20,9 @@ class DeviceAlarmGuardPlanVViewModel(
 ) : BaseDeviceViewModel(), DeviceAlarmGuardVContract.ViewModel {
     private var qvDeviceAlarmProgramInfoList: ArrayList<QvDeviceVSUAlarmProgramInfo>? = null
     val hidePopWindow: MutableLiveData<Boolean> = MutableLiveData()
-    val qvDeviceAlarmProgramInfo: MutableLiveData<MutableList<QvDeviceVSUAlarmProgramInfo>?> = MutableLiveData()
+    val qvDeviceAlarmProgramInfo: MutableLiveData<List<QvDeviceVSUAlarmProgramInfo>> = MutableLiveData()
     val qvDeviceCopyChannelInfo: MutableLiveData<QvAlarmChannelInfo> = MutableLiveData()
-    var qvThirdPushInfo: MutableLiveData<QvAlarmQueryThirdPushInfo?> = MutableLiveData()
+    var qvThirdPushInfo: MutableLiveData<QvAlarmQueryThirdPushInfo> = MutableLiveData()
     var qvFinished: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
@@ -200,7 +200,7 @@ class DeviceAlarmGuardPlanVViewModel(
                     it[i].dateTimeList?.get(j)?.startTime = planInfoOfPeriod.startTime
                     it[i].dateTimeList?.get(j)?.endTime = planInfoOfPeriod.endTime
                     // The enabled flag comes from the first type flag of the period.
-                    it[i].dateTimeList?.get(j)?.enabled = planInfoOfPeriod.typeEnableList[0] as Boolean
+                    it[i].dateTimeList?.get(j)?.isEnabled = planInfoOfPeriod.typeEnableList[0] as Boolean
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 
 class DeviceAlarmConfigVViewModel(private val repository: DeviceConfigVRepository) : BaseDeviceViewModel(), DeviceAlarmConfigVContract.ViewModel {
 
-    val alarmEventListState: MutableLiveData<MutableList<AlarmEvent>> = MutableLiveData()
+    val alarmEventListState: MutableLiveData<List<AlarmEvent>> = MutableLiveData()
 
     override fun queryDeviceSupportAlarmEventList() {
         launch {

@@ -302,9 +302,9 @@ class DeviceTimeConfigVActivity :
             pvDateTime.show()
         } else {
             val weekTimeBean: WeekTimeBean? = if (isSelectStartTime) {
-                QvDeviceSummerTimeUtil.getStartWeekTimeWhenWeekType(App.getContext(), dst)
+                QvDeviceSummerTimeUtil.getStartWeekTimeWhenWeekType(App.context, dst)
             } else {
-                QvDeviceSummerTimeUtil.getEndWeekTimeWhenWeekType(App.getContext(), dst)
+                QvDeviceSummerTimeUtil.getEndWeekTimeWhenWeekType(App.context, dst)
             }
             pvWeekTime.setWeekTime(weekTimeBean)
             pvWeekTime.show()

@@ -12,11 +12,11 @@ class DeviceTimeConfigVContract {
      */
     interface View {
         //展示设备时间配置页面
-        fun showDeviceTimeConfigView(info: QvDeviceGeneralSettingInfo)
+        fun showDeviceTimeConfigView(info: QvDeviceGeneralSettingInfo?)
         //展示设备时区选择弹窗
-        fun showSelectTimeZoneDialog(timeZone: String)
+        fun showSelectTimeZoneDialog(timeZone: String?)
         //展示设备夏令时设置
-        fun showDaylightTimeSetting(info: QvDeviceGeneralSettingInfo)
+        fun showDaylightTimeSetting(info: QvDeviceGeneralSettingInfo?)
         //展示设备夏令时选择弹窗
         fun showSelectDstTimeDialog(dst: QvDeviceSummerTime)
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
-import com.taltalia.eye.device.config.util.QvDeviceSummerTimeUtil
+import com.taltalia.eye.device.config.iot.time.util.QvDeviceSummerTimeUtil
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.widget.pickerview.bean.WeekTimeBean
 import com.taltalia.eye.publico.widget.pickerview.data.CustomPickerViewData
-import com.taltalia.qvmvvm.core.base.retSuccess
+import com.taltalia.common.base.retSuccess
 import com.taltalia.qvweb.device.entity.QvDeviceGeneralSettingInfo
 import com.taltalia.qvweb.device.entity.QvDeviceSummerTime
 import java.text.SimpleDateFormat

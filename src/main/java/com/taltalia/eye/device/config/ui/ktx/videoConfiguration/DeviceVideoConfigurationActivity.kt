@@ -114,7 +114,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         // never receive data, so the rows keep their initial state.
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             showMessage(R.string.key_network_unavailable)
-            viewModel.loadRet = false
+            viewModel.setLoadRet(false)
             return
         }
         showVisibleStatus()

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 
 import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -22,12 +23,7 @@ internal class DeviceVideoConfigurationViewModelProvider(
         // Koin resolves DeviceVideoViewModel with the given qualifier, state and parameters,
         // passing null ones straight through. The result is typed only as ViewModel, so callers
         // must cast it.
-        return activity.getViewModel(
-            qualifier,
-            state,
-            owner,
-            DeviceVideoViewModel::class,
-            parameters
-        )
+        return if (state == null) activity.getViewModel<DeviceVideoViewModel>(qualifier, owner, parameters)
+        else activity.getStateViewModel(qualifier, state, DeviceVideoViewModel::class, parameters)
     }
 }

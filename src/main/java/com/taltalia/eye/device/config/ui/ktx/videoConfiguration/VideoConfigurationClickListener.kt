@@ -119,7 +119,7 @@ internal class VideoConfigurationClickListener(
             }
 
             if (encodingcomplexity != null) {
-                var ruleEncodingComplexity = host.strToArray(encodingcomplexity)
+                var ruleEncodingComplexity = host.strToArray(encodingcomplexity).toMutableList()
 
                 // 如果 H.265, 画质规格只能是主画质
                 if (viewBinding.ovVideoEncodeCompression.nameEnd.equals("H.265")) {
@@ -168,7 +168,7 @@ internal class VideoConfigurationClickListener(
             // The choices run from 1 to maxFps. A gopValue other than 0 or -1 replaces rangeValue
             // as the limit. For example, rangeValue 30 and gopValue 25 gives 1..25. A limit below
             // 1 produces an empty list.
-            var maxFps = host.rangeValue
+            var maxFps = host.getRangeValue()
             host.encodeFpsList.clear()
             if (host.gopValue != 0 && host.gopValue != -1)
                 maxFps = host.gopValue
@@ -265,7 +265,7 @@ internal class VideoConfigurationClickListener(
                         host.showInputDialog(
                             host.getString(R.string.key_video_encode_bitrate),
                             viewBinding.ovVideoBitrate.nameEnd,
-                            false, BitrateInputCallback(host)
+                            false, DeviceVideoConfigurationBitrateListener(host)
                         )
                     }
                     else -> {
@@ -279,7 +279,7 @@ internal class VideoConfigurationClickListener(
                 host.getString(R.string.key_video_encode_gop),
                 host.getString(R.string.key_video_encode_gop_range),
                 true,
-                GopInputCallback(viewBinding)
+                DeviceVideoConfigurationGopListener(viewBinding)
             )
             // 关键帧率范围
         } else if (view == viewBinding.ovVideoVideoformat) {

@@ -42,7 +42,7 @@ class SelectShareChannelActivity : BaseDeviceVMActivity<DmActivitySelectShareCha
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.device_select_share_channel))
-        getBinding().run {
+        binding.run {
             setClickEvent(ovAllChannels, btNext) {
                 when (it) {
                     ovAllChannels -> viewModel.switchSelectAllButtonState()
@@ -64,15 +64,15 @@ class SelectShareChannelActivity : BaseDeviceVMActivity<DmActivitySelectShareCha
     }
 
     override fun showSelectAllButtonStateView(isSelectAll: Boolean) {
-        getBinding().ovAllChannels.endIcon = if (isSelectAll) {
+        binding.ovAllChannels.setEndIcon(if (isSelectAll) {
             R.drawable.alarmmangement_btn_on
         } else {
             R.drawable.alarmmangement_btn_off
-        }
+        })
     }
 
     override fun showNextButtonEnableView(isEnable: Boolean) {
-        getBinding().btNext.isEnabled = isEnable
+        binding.btNext.isEnabled = isEnable
     }
 
     override fun jumpToSetShareConfigView(subChannel: SubChannel) {
@@ -140,7 +140,7 @@ class SelectShareChannelActivity : BaseDeviceVMActivity<DmActivitySelectShareCha
             jumpToSetShareConfigView(channel)
         }
 
-        getBinding().rvChannel.apply {
+        binding.rvChannel.apply {
             layoutManager = LinearLayoutManager(mContext)
             adapter = mAdapter
         }

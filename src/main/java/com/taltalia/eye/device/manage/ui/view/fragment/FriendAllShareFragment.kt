@@ -167,7 +167,7 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding,Frie
 
     override fun showRefresh(refresh: Boolean?) {
         // Throws if refresh is null.
-        showRefresh(refresh!!)
+        showRefreshing(refresh!!)
     }
 
     override fun showRemarkModifySuccess() {
@@ -279,7 +279,7 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding,Frie
         dialog.show()
     }
 
-    fun showRefresh(refresh: Boolean) {
+    fun showRefreshing(refresh: Boolean) {
         binding?.srlMain?.isRefreshing = refresh
     }
 

@@ -29,7 +29,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
      * A getter rather than an initializer, so the base class reads the lazily created viewModel
      * whenever it asks, regardless of declaration order.
      */
-    override val baseViewModel: BaseDeviceViewModel get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
     private val viewModel: DeviceAlarmConfigDetailVViewModel by viewModel()
     override fun getViewBinding() = DeviceActivityAlarmConfigDetailVBinding.inflate(layoutInflater)
 
@@ -49,7 +49,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
         deviceChannelSize = intent.getIntExtra("device_channel_list", 1)
         // The first channel is the initial selection for every alarm type, so channelList must not
         // be empty here or this throws.
-        val channel = viewModel.channelList[0]
+        val channel = viewModel.getChannelList()[0]
         showChannelNameView(channel.channelNo.toString())
 
         when (mPosition) {
@@ -140,10 +140,10 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
                             // Fisheye devices only offer their first channel in the picker.
                             if (device != null && device.isFishDevice()) {
                                 val list = ArrayList<Channel>()
-                                list.add(viewModel.channelList[0])
+                                list.add(viewModel.getChannelList()[0])
                                 showSelectChannelPopWindow(list)
                             } else {
-                                showSelectChannelPopWindow(viewModel.channelList)
+                                showSelectChannelPopWindow(viewModel.getChannelList())
                             }
                         }
                     }
@@ -369,9 +369,9 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
     /**
      * 显示报警输入的开关和类型
      */
-    override fun showAlarmInputView(alarmInputInfo: QvAlarmInputInfo) {
-        binding.ovAlarmEnable.switchStatus = alarmInputInfo.alarmin.enabled
-        when (alarmInputInfo.alarmin.type) {
+    override fun showAlarmInputView(alarmInputInfo: QvAlarmInputInfo?) {
+        binding.ovAlarmEnable.switchStatus = alarmInputInfo?.alarmin?.enabled == true
+        when (alarmInputInfo?.alarmin?.type) {
             "open" -> {
                 binding.ovAlarmInput.setNameEnd(getString(R.string.key_device_normally_open_type))
             }
@@ -390,7 +390,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
     /**
      * 显示移动侦测的视图
      */
-    override fun showMotionDetectionView(alarmMotionDetectionInfo: QvAlarmMotionDetectionVInfo?) {
+    override fun showMotionDetectionView(alarmMotionDetectionInfo: QvAlarmMotionDetectionVInfo) {
         alarmMotionDetectionInfo?.let {
             binding.apply {
                 // The sensitivity card is made visible whenever motion data arrives, independent

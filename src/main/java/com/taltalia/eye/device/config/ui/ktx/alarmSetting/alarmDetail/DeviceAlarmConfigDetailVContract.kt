@@ -24,8 +24,8 @@ class DeviceAlarmConfigDetailVContract {
 
 
     interface ViewModel {
-        fun getChannelList(): MutableList<Channel>
-        fun getAlarmInputChannelList(): MutableList<Channel>
+        fun getChannelList(): List<Channel>
+        fun getAlarmInputChannelList(): List<Channel>?
 
         fun queryMotionDetectionInfo(channelId: Int)
         fun saveMotionDetectionInfo(motionInfo: QvAlarmMotionDetectionVInfo)

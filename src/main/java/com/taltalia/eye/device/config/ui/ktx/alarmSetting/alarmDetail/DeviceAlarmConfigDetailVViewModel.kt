@@ -209,12 +209,12 @@ class DeviceAlarmConfigDetailVViewModel(private val repository: DeviceConfigVRep
         videoLostState.value?.apply {
             this.id = id
             if (this.videoshelter != null) {
-                this.videoshelter.enabled = enabled
+                this.videoshelter.isEnabled = enabled
                 // A sensitivity of -1 keeps the shelter's current sensitivity.
                 if (sensitivity != -1) this.videoshelter.sensitivity = sensitivity
             }
             // Video lost takes only the enabled flag, never the sensitivity.
-            if (this.videolost != null) this.videolost.enabled = enabled
+            if (this.videolost != null) this.videolost.isEnabled = enabled
         }?.also {
             videoLostState.postValue(it)
             saveVideoLostInfo(index, it)

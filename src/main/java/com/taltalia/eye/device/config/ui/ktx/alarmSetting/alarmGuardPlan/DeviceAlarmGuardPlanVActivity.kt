@@ -70,14 +70,14 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
 
     private val adapter: MyTimeBarViewAdapter by lazy {
         MyTimeBarViewAdapter().apply {
-            setItemClickListener(
+            itemClickListener = (
                 object : MyTimeBarViewAdapter.OnItemClick {
                     override fun onClick(weekSelected: Int) {
                         if (!paramThirdPushModule) {
                             // The date setting page gets the schedule through AppVariate, not the
                             // intent, so this global is overwritten just before every launch.
                             AppVariate.qvDeviceAlarmProgramInfoList =
-                                viewModel.qvDeviceAlarmProgramInfoList
+                                viewModel.getQvDeviceAlarmProgramInfoList()
                             AppVariate.qvDeviceAlarmProgramInfoList[0].setChannelStr(channelId)
                         } else {
                             // Convert the third push schedule into the program info list used by the date setting page
@@ -117,7 +117,7 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
                             },
                         )
                     }
-                },
+                }
             )
         }
     }
@@ -182,7 +182,7 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
                         // Period 0 gets a fresh one-element enable list set to true, and later
                         // periods only have element 0 cleared, so each day ends with one enabled
                         // all-day period.
-                        if (index == 0) dayPlan.periodList[index].typeEnableList = mutableListOf(true)
+                        if (index == 0) dayPlan.periodList[index].typeEnableList = arrayListOf(true)
                         dayPlan.periodList[index].typeEnableList[0] = (index == 0)
                     }
                 }
@@ -207,7 +207,7 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
                 return@setOnClickListener
             }
             if (!paramThirdPushModule) {
-                viewModel.qvDeviceAlarmProgramInfoList?.let { list ->
+                viewModel.getQvDeviceAlarmProgramInfoList()?.let { list ->
                     viewModel.saveAlarmMotionDetectionSchedule(list, alarmNumType) {
                     }
                 }
@@ -285,11 +285,10 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
             }
         }
 
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
-    override val viewBinding: DeviceActivityAlarmGuardPlanVBinding
-        get() = DeviceActivityAlarmGuardPlanVBinding.inflate(layoutInflater)
+    override fun getViewBinding(): DeviceActivityAlarmGuardPlanVBinding =
+        DeviceActivityAlarmGuardPlanVBinding.inflate(layoutInflater)
 
     private fun setCopyAdapter(view: RecyclerView) {
         // The adapter is created once and keeps using copyInfoList, so later reloads reach it

@@ -41,8 +41,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         return suspendCoroutine {
             QvDeviceSDK.getInstance().getSystemInfo(
                 cid,
-                object : LoadListener {
-                    override fun onResult(result: QvResult<*>?) {
+                object : LoadListener<QvSystemInfo> {
+                    override fun onResult(result: QvResult<QvSystemInfo>?) {
                         // The cast checks only the raw QvResult type. The element type is
                         // unchecked and a mismatch surfaces later where the payload is read. A
                         // null result makes this cast throw inside the callback, and then the
@@ -58,8 +58,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         return suspendCoroutine {
             QvDeviceSDK.getInstance().getUpgradeStatus(
                 device.cid,
-                object : LoadListener {
-                    override fun onResult(result: QvResult<*>?) {
+                object : LoadListener<QvDeviceUpgradeStatusInfo> {
+                    override fun onResult(result: QvResult<QvDeviceUpgradeStatusInfo>?) {
                         // The SDK must deliver a non-null result here, because the !! throws
                         // before resume otherwise. A failed result skips the device updates and is
                         // still passed through unchanged.
@@ -89,8 +89,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         return suspendCoroutine {
             QvDeviceSDK.getInstance().getUpgradeVersion(
                 device.cid,
-                object : LoadListener {
-                    override fun onResult(result: QvResult<*>?) {
+                object : LoadListener<QvDeviceLatestVersionInfo> {
+                    override fun onResult(result: QvResult<QvDeviceLatestVersionInfo>?) {
                         // Only successful responses touch the Device. A failed result is passed
                         // through and the stored latestVersion fields stay as they were.
                         if(result!!.retSuccess()) {
@@ -133,8 +133,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         return suspendCoroutine {
             QvDeviceSDK.getInstance().getDeviceGeneralSettingInfo(
                 cid,
-                object : LoadListener {
-                    override fun onResult(result: QvResult<*>?) {
+                object : LoadListener<QvDeviceGeneralSettingInfo> {
+                    override fun onResult(result: QvResult<QvDeviceGeneralSettingInfo>?) {
                         it.resume(result as QvResult<QvDeviceGeneralSettingInfo>)
                     }
                 }
@@ -142,7 +142,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         }
     }
 
-    override suspend fun setDeviceGeneralSettingInfo(cid: String, info: QvDeviceGeneralSettingInfo): Int {
+    override suspend fun setDeviceGeneralSettingInfo(cid: String, info: QvDeviceGeneralSettingInfo?): Int {
         return suspendCoroutine {
             QvDeviceSDK.getInstance().setDeviceGeneralSettingInfo(
                 cid,
@@ -171,8 +171,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
                     cid,
                     type,
                     channel,
-                    object : LoadListener {
-                        override fun onResult(result: QvResult<*>?) {
+                    object : LoadListener<QvAlarmVideoLostInfo> {
+                        override fun onResult(result: QvResult<QvAlarmVideoLostInfo>?) {
                             it.resume(result as QvResult<QvAlarmVideoLostInfo>)
                         }
                     }
@@ -182,8 +182,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
                     cid,
                     type,
                     channel,
-                    object : LoadListener {
-                        override fun onResult(result: QvResult<*>?) {
+                    object : LoadListener<QvAlarmVideoLostInfo> {
+                        override fun onResult(result: QvResult<QvAlarmVideoLostInfo>?) {
                             it.resume(result as QvResult<QvAlarmVideoLostInfo>)
                         }
                     }
@@ -216,8 +216,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getAlarmInputInfo(
                 cid,
                 channel,
-                object : LoadListener {
-                    override fun onResult(result: QvResult<*>?) {
+                object : LoadListener<List<QvAlarmInputInfo>> {
+                    override fun onResult(result: QvResult<List<QvAlarmInputInfo>>?) {
                         it.resume(result as QvResult<List<QvAlarmInputInfo>>)
                     }
                 }
@@ -264,8 +264,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
                 QvDeviceSDK.getInstance().getfishEyeAlarmMotionDetectionV(
                     cid,
                     channel,
-                    object : LoadListener{
-                        override fun onResult(result: QvResult<*>?) {
+                    object : LoadListener<QvAlarmMotionDetectionVInfo> {
+                        override fun onResult(result: QvResult<QvAlarmMotionDetectionVInfo>?) {
                             it.resume(result as QvResult<QvAlarmMotionDetectionVInfo>)
                         }
                     }
@@ -274,8 +274,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
                 QvDeviceSDK.getInstance().getAlarmMotionDetectionV(
                     cid,
                     channel,
-                    object : LoadListener{
-                        override fun onResult(result: QvResult<*>?) {
+                    object : LoadListener<QvAlarmMotionDetectionVInfo> {
+                        override fun onResult(result: QvResult<QvAlarmMotionDetectionVInfo>?) {
                             it.resume(result as QvResult<QvAlarmMotionDetectionVInfo>)
                         }
                     }
@@ -306,8 +306,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getAlarmVideoLostV(
                 cid,
                 channel,
-                object : LoadListener{
-                    override fun onResult(result: QvResult<*>?) {
+                object : LoadListener<QvAlarmVideoLostVInfo> {
+                    override fun onResult(result: QvResult<QvAlarmVideoLostVInfo>?) {
                         it.resume(result as QvResult<QvAlarmVideoLostVInfo>)
                     }
                 }
@@ -338,8 +338,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         channel: Int
     ): QvResult<DeviceFillLightModeResp.Body.Content.Channel> {
         return suspendCoroutine {
-            QvDeviceSDK.getInstance().getDeviceFillLightModeState(cid, channel, object : LoadListener{
-                override fun onResult(result: QvResult<*>?) {
+            QvDeviceSDK.getInstance().getDeviceFillLightModeState(cid, channel, object : LoadListener<DeviceFillLightModeResp.Body.Content.Channel> {
+                override fun onResult(result: QvResult<DeviceFillLightModeResp.Body.Content.Channel>?) {
                     it.resume(result as QvResult<DeviceFillLightModeResp.Body.Content.Channel>)
                 }
             })
@@ -358,8 +358,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
 
     override suspend fun getIsSupportAlarmVoiceInfo(cid: String, channel: Int): QvResult<DeviceIsSupportAlarmVoiceResp.Ability> {
         return suspendCoroutine {
-            QvDeviceSDK.getInstance().getIsSupportAlarmVoiceInfo(cid, channel, object : LoadListener{
-                override fun onResult(result: QvResult<*>?) {
+            QvDeviceSDK.getInstance().getIsSupportAlarmVoiceInfo(cid, channel, object : LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> {
+                override fun onResult(result: QvResult<DeviceIsSupportAlarmVoiceResp.Ability>?) {
                     it.resume(result as QvResult<DeviceIsSupportAlarmVoiceResp.Ability>)
                 }
             })
@@ -378,8 +378,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
 
     override suspend fun queryAlarmVoiceInfo(cid: String, channel: Int): QvResult<QvDeviceAlarmVoiceInfo> {
         return suspendCoroutine {
-            QvDeviceSDK.getInstance().getAlarmVoiceConfig(cid, channel, object : LoadListener{
-                override fun onResult(result: QvResult<*>?) {
+            QvDeviceSDK.getInstance().getAlarmVoiceConfig(cid, channel, object : LoadListener<QvDeviceAlarmVoiceInfo> {
+                override fun onResult(result: QvResult<QvDeviceAlarmVoiceInfo>?) {
                     it.resume(result as QvResult<QvDeviceAlarmVoiceInfo>)
                 }
             })
@@ -391,8 +391,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         channel: Int
     ): QvResult<QvDeviceSoundLightControlInfo> {
         return suspendCoroutine {
-            QvDeviceSDK.getInstance().getSoundLightConfig(cid, channel, object : LoadListener{
-                override fun onResult(result: QvResult<*>?) {
+            QvDeviceSDK.getInstance().getSoundLightConfig(cid, channel, object : LoadListener<QvDeviceSoundLightControlInfo> {
+                override fun onResult(result: QvResult<QvDeviceSoundLightControlInfo>?) {
                     it.resume(result as QvResult<QvDeviceSoundLightControlInfo>)
                 }
             })
@@ -401,8 +401,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
 
     override suspend fun getDeviceSupportAlarmEventList(cid: String): QvResult<List<AlarmEvent>> {
         return suspendCoroutine {
-            QvDeviceSDK.getInstance().getDeviceAlarmEventList(cid, object : LoadListener{
-                override fun onResult(result: QvResult<*>?) {
+            QvDeviceSDK.getInstance().getDeviceAlarmEventList(cid, object : LoadListener<List<QvAlarmEvent>> {
+                override fun onResult(result: QvResult<List<QvAlarmEvent>>?) {
                     // The SDK's QvAlarmEvent list is converted to the app's AlarmEvent list before
                     // resuming, so callers never see the SDK type.
                     it.resume(convertQvToAlarmEventList(result as QvResult<List<QvAlarmEvent>>))
@@ -429,8 +429,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     override suspend fun deviceControlInfo(cid: String, direction: String): QvResult<List<QvNetworkConfigInfo>> {
         return suspendCoroutine {
             // The network config is always requested with the fixed "vsu" argument.
-            QvDeviceSDK.getInstance().getVsuNetworkConfig(cid, "vsu", object : LoadListener{
-                override fun onResult(result: QvResult<*>?) {
+            QvDeviceSDK.getInstance().getVsuNetworkConfig(cid, "vsu", object : LoadListener<List<QvNetworkConfigInfo>> {
+                override fun onResult(result: QvResult<List<QvNetworkConfigInfo>>?) {
                     it.resume(result as QvResult<List<QvNetworkConfigInfo>>)
                 }
             })
@@ -446,8 +446,8 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         channel: Int
     ): QvResult<QvDeviceRecordConfigInfo> {
         return suspendCoroutine {
-            QvDeviceSDK.getInstance().getDeviceRecordConfigInfo(cid, channel, object : LoadListener{
-                override fun onResult(result: QvResult<*>?) {
+            QvDeviceSDK.getInstance().getDeviceRecordConfigInfo(cid, channel, object : LoadListener<QvDeviceRecordConfigInfo> {
+                override fun onResult(result: QvResult<QvDeviceRecordConfigInfo>?) {
                     it.resume(result as QvResult<QvDeviceRecordConfigInfo>)
                 }
             })

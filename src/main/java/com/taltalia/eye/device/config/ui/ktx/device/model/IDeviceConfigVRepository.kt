@@ -27,7 +27,7 @@ interface IDeviceConfigVRepository {
 
     suspend fun getDeviceGeneralSettingInfo(deviceId: String): QvResult<QvDeviceGeneralSettingInfo>
 
-    suspend fun setDeviceGeneralSettingInfo(deviceId: String, info: QvDeviceGeneralSettingInfo): Int
+    suspend fun setDeviceGeneralSettingInfo(deviceId: String, info: QvDeviceGeneralSettingInfo?): Int
 
     /**
      * The two upgrade queries take the whole Device rather than an id, unlike every other member.

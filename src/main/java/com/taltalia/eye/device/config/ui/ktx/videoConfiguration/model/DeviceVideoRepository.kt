@@ -21,8 +21,8 @@ class DeviceVideoRepository : IDeviceVideoRepository {
         return suspendCoroutine {
             QvDeviceSDK.getInstance()
                 .getVideoConfigurationInfo(deviceId, isSubStream, channelId, object :
-                    LoadListener {
-                    override fun onResult(result: QvResult<*>) {
+                    LoadListener<QvVideoConfigInfo> {
+                    override fun onResult(result: QvResult<QvVideoConfigInfo>) {
                         // This cast is unchecked, so a payload of another type only fails where
                         // the result is read.
                         @Suppress("UNCHECKED_CAST")
@@ -35,8 +35,8 @@ class DeviceVideoRepository : IDeviceVideoRepository {
     override suspend fun requestCodeStreamData(deviceId: String, content: QvChannelFpsInfo.Content): QvResult<QvChannelFpsInfo> {
         return suspendCoroutine {
             QvDeviceSDK.getInstance()
-                .getVideoConfigurationFpsInfo(deviceId, content, object : LoadListener{
-                    override fun onResult(result: QvResult<*>) {
+                .getVideoConfigurationFpsInfo(deviceId, content, object : LoadListener<QvChannelFpsInfo> {
+                    override fun onResult(result: QvResult<QvChannelFpsInfo>) {
                         @Suppress("UNCHECKED_CAST")
                         it.resume(result as QvResult<QvChannelFpsInfo>)
                     }
@@ -51,8 +51,8 @@ class DeviceVideoRepository : IDeviceVideoRepository {
     override suspend fun requestFpsRange(deviceId: String, channelId: String, streamType: String): Int {
         return suspendCoroutine {
             QvDeviceSDK.getInstance()
-                .getFpsRangeInfo(deviceId, channelId, streamType, object : LoadListener {
-                    override fun onResult(result: QvResult<*>) {
+                .getFpsRangeInfo(deviceId, channelId, streamType, object : LoadListener<FpsRangeInfo> {
+                    override fun onResult(result: QvResult<FpsRangeInfo>) {
                         it.resume((result.result as FpsRangeInfo).maxRange)
                     }
                 })
@@ -76,8 +76,8 @@ class DeviceVideoRepository : IDeviceVideoRepository {
     override suspend fun getSystemAudioAbility(deviceId: String): QvResult<Int> {
         return suspendCoroutine {
             QvDeviceSDK.getInstance()
-                .getSystemAudioAbility(deviceId,object : LoadListener {
-                    override fun onResult(result: QvResult<*>) {
+                .getSystemAudioAbility(deviceId,object : LoadListener<Int> {
+                    override fun onResult(result: QvResult<Int>) {
                         @Suppress("UNCHECKED_CAST")
                         it.resume(result as QvResult<Int>)
                     }

@@ -63,7 +63,7 @@ class DeviceVideoPlanConfigVActivity :
             viewModel.qvDeviceRecordConfigInfo = AppVariate.qvDeviceRecordConfigInfo!!
             planInfoBean = VideoPlanInfoBean.convertToVideoPlanInfoBean(AppVariate.qvDeviceRecordConfigInfo!!)
             mAdapter = VideoProgramConfigAdapter(deviceTypeForIPC, planInfoBean.planDayList[position].periodList).apply {
-                setClickListener(object : VideoProgramConfigAdapter.OnTimeClick {
+                clickListener = (object : VideoProgramConfigAdapter.OnTimeClick {
                     override fun onClick(position1: Int) {
                         // position is the day taken from the intent, and position1 is the period
                         // within that day.

@@ -54,7 +54,7 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
 
     private val adapter: MyTimeBarViewAdapter by lazy {
         MyTimeBarViewAdapter().apply {
-            setItemClickListener(object : MyTimeBarViewAdapter.OnItemClick {
+            itemClickListener = (object : MyTimeBarViewAdapter.OnItemClick {
                 override fun onClick(pos: Int) {
                     // In manual or stop mode the day rows cannot be edited; a toast explains why
                     // instead.
@@ -229,8 +229,8 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
         if (intent.getIntExtra("device_channel_list",1) == 1){
             deviceTypeForIPC = true
         }
-        viewModel.getDeviceRecordPlanInfo(viewModel.initChannel)
-        channelList = viewModel.channelList.toMutableList()
+        viewModel.getDeviceRecordPlanInfo(viewModel.getInitChannel())
+        channelList = viewModel.getChannelList().toMutableList()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // removeIf needs API 24. On older systems the channel list is not filtered.
@@ -284,14 +284,14 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
                         if (i == 0) {
                             if (deviceTypeForIPC) {
                                 planDay.periodList[i].typeEnableList =
-                                    listOf(false, true, true)
+                                    arrayListOf(false, true, true)
                             } else {
                                 planDay.periodList[i].typeEnableList =
-                                    listOf(true, true, true)
+                                    arrayListOf(true, true, true)
                             }
                         } else {
                             planDay.periodList[i].typeEnableList =
-                                listOf(false, false, false)
+                                arrayListOf(false, false, false)
                         }
                     }
 

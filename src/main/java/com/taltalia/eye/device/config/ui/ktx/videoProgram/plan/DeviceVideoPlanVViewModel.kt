@@ -28,13 +28,13 @@ class DeviceVideoPlanVViewModel(private val repository: DeviceConfigVRepository)
      */
     private fun daySchedule(list: ArrayList<QvScheduleTimeInfo>) {
         for (i in list.indices) {
-            list[i].setStart("00:00:00")
-            list[i].setEnd("23:59:59")
+            list[i].start = "00:00:00"
+            list[i].end = "23:59:59"
 
             if (i == 0) {
-                list[i].setType(if (channel.isIpcDevice) "md,alarm" else "standard,md,alarm")
+                list[i].type = if (channel.isIpcDevice) "md,alarm" else "standard,md,alarm"
             } else {
-                list[i].setType("")
+                list[i].type = ""
             }
         }
     }

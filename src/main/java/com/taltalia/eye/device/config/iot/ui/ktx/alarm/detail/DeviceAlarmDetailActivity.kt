@@ -145,12 +145,12 @@ class DeviceAlarmDetailActivity :
             }
 
             movInterval.setOnClickListener {
-                viewModel.infoState.value?.apply {
+                viewModel.getInfoState().value?.apply {
                     interval?.let { interval ->
                         MyBottomDialog(this@DeviceAlarmDetailActivity).apply {
                             setData(
                                 interval.range.map { intervalTime ->
-                                    intervalTime.getIntervalInfo()
+                                    getIntervalInfo(intervalTime)
                                 }.toTypedArray(),
                                 interval.range.indexOf(interval.value)
                             )
@@ -177,7 +177,7 @@ class DeviceAlarmDetailActivity :
     @SuppressLint("NotifyDataSetChanged")
     override fun startObserve(): KtxBaseViewModel {
         viewModel.apply {
-            infoState.observe(this@DeviceAlarmDetailActivity) {
+            getInfoState().observe(this@DeviceAlarmDetailActivity) {
                 binding.apply {
                     movEnable.setSwitchStatus(it.enable)
                     val track = it.linkage.track
@@ -243,8 +243,8 @@ class DeviceAlarmDetailActivity :
                             // only switch its mode.
                             if (scheduleModeAdapter == null){
                                 scheduleModeAdapter = DeviceAlarmDetailScheduleAdapter(
-                                    mode = it.scheduleMode,
-                                    onItemLister = { mode ->
+                                    selectMode = it.scheduleMode,
+                                    listener = { mode ->
                                         viewModel.setScheduleMode(mode)
                                     }).also { adapter ->
                                     binding.rvDateList.adapter = adapter
@@ -258,7 +258,7 @@ class DeviceAlarmDetailActivity :
                                 // This adapter is built once from the first schedule seen; later
                                 // emissions only call notifyDataSetChanged. The picker receives
                                 // copy(), so edits reach the view model only through setSchedule.
-                                scheduleAdapter = DeviceAlarmDetailAdapter(schedule = schedule) { schedule ->
+                                scheduleAdapter = DeviceAlarmDetailAdapter(list = schedule) { schedule ->
                                     showTimePickView(schedule.copy())
                                 }.also { adapter ->
                                     binding.rvDateList.adapter = adapter
@@ -309,7 +309,7 @@ class DeviceAlarmDetailActivity :
                     val interval = it.interval
                     if (it.enable && interval != null) {
                         movInterval.isVisible = true
-                        movInterval.setNameEnd(interval.value.getIntervalInfo())
+                        movInterval.setNameEnd(getIntervalInfo(interval.value))
                     } else {
                         movInterval.isVisible = false
                     }
@@ -332,11 +332,11 @@ class DeviceAlarmDetailActivity :
                     svMain.isVisible = true
                 }
             }
-            customSchedule.observe(this@DeviceAlarmDetailActivity) {
+            getCustomSchedule().observe(this@DeviceAlarmDetailActivity) {
                 // The config is stored in DeviceConfigIotVariate before the schedule list is
                 // opened, so it must be set before startActivity.
                 if (it == true) {
-                    DeviceConfigIotVariate.setAlarmConfigInfo(viewModel.infoState.value)
+                    DeviceConfigIotVariate.alarmConfigInfo = viewModel.getInfoState().value
                     val intent = Intent(
                         this@DeviceAlarmDetailActivity,
                         DeviceAlarmScheduleListActivity::class.java
@@ -350,7 +350,7 @@ class DeviceAlarmDetailActivity :
                     }
                     // The flag is reset so that an observer attached again later does not receive
                     // true and open the list a second time.
-                    customSchedule.postValue(false)
+                    getCustomSchedule().postValue(false)
                 }
             }
 

@@ -14,7 +14,7 @@ import com.taltalia.eye.device.config.model.entity.AlarmConfigInfo
  * position.
  */
 class DeviceAlarmDetailAdapter(
-    val list: MutableList<AlarmConfigInfo.Schedule>,
+    val list: List<AlarmConfigInfo.Schedule>,
     val listener: (AlarmConfigInfo.Schedule) -> Unit
 ) : RecyclerView.Adapter<DeviceAlarmDetailAdapter.ViewHolder>() {
 

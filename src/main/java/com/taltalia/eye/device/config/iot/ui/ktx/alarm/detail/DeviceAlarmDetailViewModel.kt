@@ -2,7 +2,7 @@ package com.taltalia.eye.device.config.iot.ui.ktx.alarm.detail
 
 import androidx.lifecycle.MutableLiveData
 import com.taltalia.common.base.logE
-import com.taltalia.eye.device.config.model.DeviceManageVariates
+import com.taltalia.eye.device.config.iot.common.DeviceConfigIotVariate
 import com.taltalia.eye.device.config.model.entity.AlarmConfigInfo
 import com.taltalia.eye.device.config.model.repository.DeviceConfigRepository
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
@@ -19,7 +19,7 @@ class DeviceAlarmDetailViewModel(private val repository: DeviceConfigRepository)
      * devices.
      */
     private fun isNewDevice() = device.deviceAbility.isSupportNewAlarmSetting
-    private fun refreshInfo() {
+    internal fun refreshInfo() {
         infoState.postValue(mInfo)
     }
 
@@ -44,15 +44,15 @@ class DeviceAlarmDetailViewModel(private val repository: DeviceConfigRepository)
         }
     }
 
-    private fun showCustomScheduleMode() {
+    internal fun showCustomScheduleMode() {
         customSchedule.postValue(true)
     }
 
-    private fun showInfo(info: AlarmConfigInfo) {
+    internal fun showInfo(info: AlarmConfigInfo) {
         mInfo = info
         // Also stores the config in DeviceManageVariates, so it is kept outside this view model
         // too.
-        DeviceManageVariates.setAlarmConfig(info)
+        DeviceConfigIotVariate.alarmConfigInfo = info
         infoState.postValue(info)
     }
 
@@ -74,9 +74,9 @@ class DeviceAlarmDetailViewModel(private val repository: DeviceConfigRepository)
             scheduleList.add(
                 AlarmConfigInfo.Schedule(
                     enable = true,
-                    num = 1,
-                    beginTime = am,
-                    endTime = pm
+                    week = 1,
+                    start = am,
+                    end = pm
                 )
             )
 
@@ -84,21 +84,21 @@ class DeviceAlarmDetailViewModel(private val repository: DeviceConfigRepository)
                 scheduleList.add(
                     AlarmConfigInfo.Schedule(
                         enable = true,
-                        num = 2,
-                        beginTime = am2,
-                        endTime = pm2
+                        week = 2,
+                        start = am2,
+                        end = pm2
                     )
                 )
             } else {
-                scheduleList.add(AlarmConfigInfo.Schedule(enable = false, num = 2))
+                scheduleList.add(AlarmConfigInfo.Schedule(enable = false, week = 2))
             }
 
-            scheduleList.add(AlarmConfigInfo.Schedule(enable = false, num = 3))
-            scheduleList.add(AlarmConfigInfo.Schedule(enable = false, num = 4))
-            scheduleList.add(AlarmConfigInfo.Schedule(enable = false, num = 5))
-            scheduleList.add(AlarmConfigInfo.Schedule(enable = false, num = 6))
+            scheduleList.add(AlarmConfigInfo.Schedule(enable = false, week = 3))
+            scheduleList.add(AlarmConfigInfo.Schedule(enable = false, week = 4))
+            scheduleList.add(AlarmConfigInfo.Schedule(enable = false, week = 5))
+            scheduleList.add(AlarmConfigInfo.Schedule(enable = false, week = 6))
 
-            dayList.add(AlarmConfigInfo.Day(day = day, scheduleList = scheduleList))
+            dayList.add(AlarmConfigInfo.Day(week = day, schedule = scheduleList))
         }
         return dayList
     }
@@ -235,11 +235,11 @@ class DeviceAlarmDetailViewModel(private val repository: DeviceConfigRepository)
     }
 
     fun pedsEnableSwitch() {
-        setDeviceInfo { pedsEnable = pedsEnable != true }
+        setDeviceInfo { smartFilter?.apply { peds = peds != true } }
     }
 
     fun recordEnableSwitch() {
-        setDeviceInfo { linkage.record = linkage.record != true }
+        setDeviceInfo { record?.apply { enable = !enable } }
     }
 
     override fun retry() {
@@ -252,11 +252,11 @@ class DeviceAlarmDetailViewModel(private val repository: DeviceConfigRepository)
             logE("device not support")
             return
         }
-        setDeviceInfo { interval = intervalValue }
+        setDeviceInfo { interval?.value = intervalValue }
     }
 
     fun setRecordTime(recordTime: Int, callBack: SensitivitySeekBarListener) {
-        setDeviceInfo { this.recordTime = recordTime }
+        setDeviceInfo { record?.recordLatch = recordTime }
     }
 
     fun setSchedule(item: AlarmConfigInfo.Schedule) {
@@ -440,6 +440,6 @@ class DeviceAlarmDetailViewModel(private val repository: DeviceConfigRepository)
     }
 
     fun vehcEnableSwitch() {
-        setDeviceInfo { vehcEnable = vehcEnable != true }
+        setDeviceInfo { smartFilter?.apply { vehc = vehc != true } }
     }
 }

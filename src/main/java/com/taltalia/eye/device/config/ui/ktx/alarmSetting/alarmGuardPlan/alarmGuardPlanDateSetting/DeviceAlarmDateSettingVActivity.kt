@@ -78,7 +78,7 @@ class DeviceAlarmDateSettingVActivity :
         // The time picker edits the period held in planInfoBean. The adapter is only told to
         // redraw that row.
         mAdapter = AlarmDateSettingConfigAdapter(planInfoBean.planDayList[datePosition].periodList)
-        mAdapter!!.setClickListener(object : AlarmDateSettingConfigAdapter.OnTimeClick {
+        mAdapter!!.clickListener = (object : AlarmDateSettingConfigAdapter.OnTimeClick {
             override fun onClick(position: Int) {
                 TimePickTool.showTimePickView(
                     mContext,
@@ -130,7 +130,7 @@ class DeviceAlarmDateSettingVActivity :
                 val typeTimeList = AppVariate.qvDeviceAlarmProgramInfoList[datePosition].dateTimeList
                 if (typeTimeList != null) {
                     for (i in list.indices) {
-                        typeTimeList[i].enabled = list[i].typeEnableList[0]
+                        typeTimeList[i].isEnabled = list[i].typeEnableList[0]
                         typeTimeList[i].startTime = list[i].startTime
                         typeTimeList[i].endTime = list[i].endTime
                     }
@@ -402,7 +402,7 @@ class DeviceAlarmDateSettingVActivity :
         for (j in 0 until size) {
             AppVariate.qvDeviceAlarmProgramInfoList[i].dateTimeList[j].startTime = infoList[j].startTime
             AppVariate.qvDeviceAlarmProgramInfoList[i].dateTimeList[j].endTime = infoList[j].endTime
-            AppVariate.qvDeviceAlarmProgramInfoList[i].dateTimeList[j].enabled = infoList[j].typeEnableList[0]
+            AppVariate.qvDeviceAlarmProgramInfoList[i].dateTimeList[j].isEnabled = infoList[j].typeEnableList[0]
         }
     }
 

@@ -107,7 +107,7 @@ class DeviceAlarmScheduleConfigActivity : BaseDeviceVMActivity<DciActivityDevice
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun startObserve(): KtxBaseViewModel? {
+    override fun startObserve(): KtxBaseViewModel {
         viewModel.configInfoState.observe(this) {
             it?.let { info ->
                 if (adapter == null) {
@@ -265,8 +265,7 @@ class DeviceAlarmScheduleConfigActivity : BaseDeviceVMActivity<DciActivityDevice
         dialog.show()
     }
 
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun getViewBinding(): DciActivityDeviceAlarmScheduleConfigBinding =
         DciActivityDeviceAlarmScheduleConfigBinding.inflate(layoutInflater)

@@ -52,7 +52,7 @@ class DeviceAlarmScheduleConfigViewModel(private val repository: DeviceConfigRep
         // A copy, so edits to showDay stay out of the held config until save; a missing day starts
         // empty.
         showDay = (alarmConfigInfo.getDay(week) ?:
-            AlarmConfigInfo.Day(week, mutableListOf())).newInstance()
+            AlarmConfigInfo.Day(week, arrayListOf())).newInstance()
         configInfoState.postValue(showDay)
     }
 

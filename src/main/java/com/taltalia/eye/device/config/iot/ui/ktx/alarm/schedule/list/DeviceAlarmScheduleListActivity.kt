@@ -65,7 +65,7 @@ class DeviceAlarmScheduleListActivity : BaseDeviceVMActivity<DciActivityDeviceAl
         // Old ranges are cleared first because showInfo runs again after the config page returns.
         // Without this, ranges would stack up.
         ruler.clearTime()
-        ruler.txt = getString(nameResId)
+        ruler.setTxt(getString(nameResId))
         for (schedule in day.schedule) {
             // Only enabled schedules are drawn. A day whose schedules are all disabled shows an
             // empty ruler.

@@ -1,0 +1,147 @@
+package com.taltalia.eye.device.manage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
+import com.taltalia.eye.device.manage.R;
+
+/** Binds dm_activity_share_accept (ids and view types as in the layout). */
+public final class DmActivityShareAcceptBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btAccept;
+
+  @NonNull
+  public final EditText etName;
+
+  @NonNull
+  public final PublicoIncludeTitleBinding publicoTitlebar;
+
+  @NonNull
+  public final TextView tvAccountId;
+
+  @NonNull
+  public final TextView tvAccountIdHint;
+
+  @NonNull
+  public final TextView tvCode;
+
+  @NonNull
+  public final TextView tvCodeHint;
+
+  @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
+  public final TextView tvUid;
+
+  private DmActivityShareAcceptBinding(@NonNull LinearLayout rootView, @NonNull Button btAccept, @NonNull EditText etName, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull TextView tvAccountId, @NonNull TextView tvAccountIdHint, @NonNull TextView tvCode, @NonNull TextView tvCodeHint, @NonNull TextView tvDeviceName, @NonNull TextView tvUid) {
+    this.rootView = rootView;
+    this.btAccept = btAccept;
+    this.etName = etName;
+    this.publicoTitlebar = publicoTitlebar;
+    this.tvAccountId = tvAccountId;
+    this.tvAccountIdHint = tvAccountIdHint;
+    this.tvCode = tvCode;
+    this.tvCodeHint = tvCodeHint;
+    this.tvDeviceName = tvDeviceName;
+    this.tvUid = tvUid;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DmActivityShareAcceptBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DmActivityShareAcceptBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dm_activity_share_accept, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DmActivityShareAcceptBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bt_accept;
+      Button btAccept = ViewBindings.findChildViewById(rootView, id);
+      if (btAccept == null) {
+        break missingId;
+      }
+
+      id = R.id.et_name;
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      id = R.id.publico_titlebar;
+      View publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
+      if (publicoTitlebar == null) {
+        break missingId;
+      }
+      PublicoIncludeTitleBinding binding_publicoTitlebar = PublicoIncludeTitleBinding.bind(publicoTitlebar);
+
+      id = R.id.tv_account_id;
+      TextView tvAccountId = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccountId == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_account_id_hint;
+      TextView tvAccountIdHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccountIdHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_code;
+      TextView tvCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvCode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_code_hint;
+      TextView tvCodeHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvCodeHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_device_name;
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_uid;
+      TextView tvUid = ViewBindings.findChildViewById(rootView, id);
+      if (tvUid == null) {
+        break missingId;
+      }
+
+      return new DmActivityShareAcceptBinding((LinearLayout) rootView, btAccept, etName, binding_publicoTitlebar, tvAccountId, tvAccountIdHint, tvCode, tvCodeHint, tvDeviceName, tvUid);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

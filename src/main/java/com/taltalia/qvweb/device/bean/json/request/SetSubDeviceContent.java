@@ -1,0 +1,16 @@
+package com.taltalia.qvweb.device.bean.json.request;
+
+import java.util.List;
+
+public class SetSubDeviceContent {
+    private List<SubDevListBean> subDevList;
+    public SetSubDeviceContent() {}
+    public void setSubDevList(List<SubDevListBean> subDevList) { this.subDevList = subDevList; }
+    public static class SubDevListBean {
+        private String code;
+        private String name;
+        public SubDevListBean() {}
+        public void setCode(String code) { this.code = code; }
+        public void setName(String name) { this.name = name; }
+    }
+}

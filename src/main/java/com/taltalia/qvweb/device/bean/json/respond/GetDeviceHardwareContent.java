@@ -1,0 +1,14 @@
+package com.taltalia.qvweb.device.bean.json.respond;
+
+/** Battery state (voltameterTemp in tenths of a degree). */
+public class GetDeviceHardwareContent {
+    private int batQuantity;
+    private int chargeSource;
+    private int chargeStatus;
+    private int voltameterTemp;
+    public GetDeviceHardwareContent() {}
+    public int getBatQuantity() { return batQuantity; }
+    public int getChargeSource() { return chargeSource; }
+    public int getChargeStatus() { return chargeStatus; }
+    public int getVoltameterTemp() { return voltameterTemp; }
+}

@@ -1,0 +1,44 @@
+package com.taltalia.qvweb.device.bean.json.respond;
+
+import java.util.List;
+
+/** PIR detection settings and its weekly schedule (week "monday".."sunday", slots "time1"..). */
+public class GetDevicePIRConfigContent {
+    private int enabled;
+    private int sensitivity;
+    private int linkRecord;
+    private List<ScheduleBean> schedule;
+    public GetDevicePIRConfigContent() {}
+    public int getEnabled() { return enabled; }
+    public void setEnabled(int enabled) { this.enabled = enabled; }
+    public int getSensitivity() { return sensitivity; }
+    public void setSensitivity(int sensitivity) { this.sensitivity = sensitivity; }
+    public int getLinkRecord() { return linkRecord; }
+    public void setLinkRecord(int linkRecord) { this.linkRecord = linkRecord; }
+    public List<ScheduleBean> getSchedule() { return schedule; }
+    public void setSchedule(List<ScheduleBean> schedule) { this.schedule = schedule; }
+    public static class ScheduleBean {
+        private String week;
+        private List<TimeBean> time;
+        public ScheduleBean() {}
+        public String getWeek() { return week; }
+        public void setWeek(String week) { this.week = week; }
+        public List<TimeBean> getTime() { return time; }
+        public void setTime(List<TimeBean> time) { this.time = time; }
+        public static class TimeBean {
+            private String section;
+            private int enabled;
+            private String start;
+            private String end;
+            public TimeBean() {}
+            public String getSection() { return section; }
+            public void setSection(String section) { this.section = section; }
+            public int getEnabled() { return enabled; }
+            public void setEnabled(int enabled) { this.enabled = enabled; }
+            public String getStart() { return start; }
+            public void setStart(String start) { this.start = start; }
+            public String getEnd() { return end; }
+            public void setEnd(String end) { this.end = end; }
+        }
+    }
+}

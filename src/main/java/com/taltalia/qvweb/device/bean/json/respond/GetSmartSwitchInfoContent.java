@@ -1,0 +1,43 @@
+package com.taltalia.qvweb.device.bean.json.respond;
+
+import java.util.List;
+
+/** Smart switches by room; addStatus tells whether the device is adding a switch. */
+public class GetSmartSwitchInfoContent {
+    private int addStatus;
+    private List<RoomBean> room;
+    public GetSmartSwitchInfoContent() {}
+    public int getAddStatus() { return addStatus; }
+    public List<RoomBean> getRoom() { return room; }
+    public static class RoomBean {
+        private int number;
+        private String name;
+        private List<SwitchsBean> switchs;
+        public RoomBean() {}
+        public int getNumber() { return number; }
+        public String getName() { return name; }
+        public List<SwitchsBean> getSwitchs() { return switchs; }
+        public static class SwitchsBean {
+            private int number;
+            private String name;
+            private int online;
+            private int switchchntotal;
+            private List<SwitchchnBean> switchchn;
+            public SwitchsBean() {}
+            public int getNumber() { return number; }
+            public String getName() { return name; }
+            public int getOnline() { return online; }
+            public int getSwitchchntotal() { return switchchntotal; }
+            public List<SwitchchnBean> getSwitchchn() { return switchchn; }
+            public static class SwitchchnBean {
+                private int number;
+                private String name;
+                private int state;
+                public SwitchchnBean() {}
+                public int getNumber() { return number; }
+                public String getName() { return name; }
+                public int getState() { return state; }
+            }
+        }
+    }
+}

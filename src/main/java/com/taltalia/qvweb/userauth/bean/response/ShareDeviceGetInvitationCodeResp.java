@@ -1,0 +1,30 @@
+package com.taltalia.qvweb.userauth.bean.response;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/** Reply to share-get-invitation-code: an invitation to one device, for its QR code. */
+@Root(name = "envelope", strict = false)
+public class ShareDeviceGetInvitationCodeResp extends UserAuthComResp {
+    @Element(name = "content", required = false)
+    private Content content;
+
+    public Content getContent() { return content; }
+
+    @Root(name = "content", strict = false)
+    public static class Content {
+        @Element(name = "invite-page", required = false)
+        private String invitePage;
+        @Element(name = "invite-code", required = false)
+        private String inviteCode;
+        @Element(name = "owner-id", required = false)
+        private String ownerId;
+        @Element(name = "expire-minutes", required = false)
+        private String expireMinutes;
+
+        public String getInvitePage() { return invitePage; }
+        public String getInviteCode() { return inviteCode; }
+        public String getOwnerId() { return ownerId; }
+        public String getExpireMinutes() { return expireMinutes; }
+    }
+}

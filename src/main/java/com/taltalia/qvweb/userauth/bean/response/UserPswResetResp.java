@@ -1,0 +1,21 @@
+package com.taltalia.qvweb.userauth.bean.response;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/** Reply to password-reset; with result 100101000 the account lives in redirect-region-id. */
+@Root(name = "envelope", strict = false)
+public class UserPswResetResp extends UserAuthComResp {
+    @Element(name = "content", required = false)
+    private Content content;
+
+    public Content getContent() { return content; }
+
+    @Root(name = "content", strict = false)
+    public static class Content {
+        @Element(name = "redirect-region-id", required = false)
+        private int redirectRegionId;
+
+        public int getRedirectRegionId() { return redirectRegionId; }
+    }
+}

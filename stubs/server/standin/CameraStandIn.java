@@ -1,0 +1,599 @@
+// Stand-in for one network camera (or NVR) as the app reaches it: its device CGI over HTTPS on
+// 127.0.0.1 (the app's device clients speak https to the local end of a P2P port mapping, see
+// StandIns), answering what qvweb/device (DeviceApi, DeviceJsonApi, DeviceAudioTransApi) sends:
+//   POST cgi-bin/xml   <envelope><header>username, password</header><body><command>…</command><content>…</content></body>
+//                      -> <envelope><body><command/><error>0</error><content>…</content></body></envelope>
+//   POST cgi-bin/json  {"header":{…},"body":{"cmd":…,"content":…}} -> {"body":{"error":0,"content":…}};
+//                      the flat alarm commands ({"header","cmd","content"}) are answered flat: {"error":0,…}
+//   POST tdkfile/audio/upload -> {"error":0}
+// A wrong password is refused as the device refuses it: error 401 in the reply body.
+// Settings are kept: a set.X command's content is merged into the state of X, and get.X answers the
+// device's defaults for X overlaid with that state (get.device.status gathers the parts it shows);
+// so what the app saves is what it reads back. PTZ presets, the TF card format, the Wi-Fi list and
+// the device password have their own handling.
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+public class CameraStandIn extends StandInServer {
+    /** Ability ids (QvDeviceAbility TYPE_*) a plain PTZ camera with a TF card, lights and talk reports. */
+    static final int[] DEFAULT_ABILITIES = {0, 1, 2, 3, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 17, 20, 22, 25, 29, 30, 31, 33,
+            35, 36, 45};
+    private static final String[] WEEK = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
+
+    public final String uid;
+    public final int channels;
+    public volatile String name, user = "admin", model = "IPC", version = "V1.0.0";
+    private volatile String password;
+    public volatile int[] abilities = DEFAULT_ABILITIES;
+    /** Told the new password when the app changes it (StandIns passes it on to the cloud). */
+    public volatile Consumer<String> onPasswordChange;
+    private final Document doc;
+    private final Map<String, Element> state = new HashMap<>();
+    private final Map<String, JsonObject> jsonState = new HashMap<>();
+    private int nextPreset = 1;
+
+    public CameraStandIn(String uid, String name, int channels, String password) {
+        this.uid = uid;
+        this.name = name;
+        this.channels = Math.max(1, channels);
+        this.password = password;
+        try {
+            doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    protected boolean https() {
+        return true;
+    }
+
+    public String password() {
+        return password;
+    }
+
+    /** The device's ability set as the cloud hands it out (transparent-basedata): Base64 of command, length, 14 flag bytes. */
+    public String abilityData() {
+        byte[] b = new byte[16];
+        b[1] = 14;
+        for (int id : abilities) b[2 + id / 8] |= (byte) (1 << (id % 8));
+        return Base64.getEncoder().encodeToString(b);
+    }
+
+    /** The last content the app set for a command key (e.g. "record.config"), as XML, or null. */
+    public synchronized String setting(String key) {
+        Element e = state.get(key);
+        return e == null ? null : Xml.inner(e);
+    }
+
+    private boolean authOk(String username, String pwd) {
+        if (pwd == null) return false;
+        boolean userOk = username == null || username.equals(user) || username.equals("adminapp") || username.equals("adminapp2");
+        String p = password == null ? "" : password;
+        return userOk && (pwd.equals(p) || pwd.equalsIgnoreCase(sha256(p)) || sha256(pwd).equalsIgnoreCase(p));
+    }
+
+    @Override
+    protected void handle(Req r) throws Exception {
+        String p = r.path.startsWith("/") ? r.path.substring(1) : r.path;
+        if (p.equals("cgi-bin/xml")) r.xml(xmlRequest(r.body));
+        else if (p.equals("cgi-bin/json")) r.json(jsonRequest(r.body));
+        else if (p.startsWith("tdkfile/audio/upload")) r.json("{\"error\":0}");
+    }
+
+    // ------------------------------------------------------------------ XML CGI
+
+    private synchronized String xmlRequest(String body) {
+        Element env = Xml.parse(body);
+        Element header = Xml.first(env, "header"), b = Xml.first(env, "body");
+        String cmd = Xml.text(b, "command");
+        Element content = Xml.first(b, "content");
+        int error = 0;
+        String out = null;
+        Element unbind = Xml.first(content, "unbinding");
+        boolean ok = unbind != null ? authOk(Xml.text(unbind, "username"), Xml.text(unbind, "password"))
+                : authOk(Xml.text(header, "username"), Xml.text(header, "password"));
+        if (!ok) error = 401;
+        else if (cmd == null) error = 404;
+        else {
+            try {
+                out = command(cmd, content);
+            } catch (RuntimeException e) {
+                error = e.getMessage() != null && e.getMessage().matches("\\d+") ? Integer.parseInt(e.getMessage()) : 501;
+            }
+        }
+        return Xml.HEAD + Xml.x("envelope", Xml.x("body", Xml.t("command", cmd) + Xml.t("error", error)
+                + (out == null ? "" : Xml.x("content", out))));
+    }
+
+    /** "get.record.config" -> "record.config"; "g.ch.ill" -> "ch.ill". */
+    private static String key(String cmd) {
+        for (String prefix : new String[]{"get.", "set.", "g.", "s.", "ctrl."}) {
+            if (cmd.startsWith(prefix)) return cmd.substring(prefix.length());
+        }
+        return cmd;
+    }
+
+    /** The channel a request names (content/channel/id or content/channel), else 1. */
+    private static int channelOf(Element content) {
+        Element ch = Xml.first(content, "channel");
+        if (ch == null) return 1;
+        String id = Xml.text(ch, "id");
+        try {
+            return Integer.parseInt(id != null ? id : ch.getTextContent().trim());
+        } catch (Exception e) {
+            return 1;
+        }
+    }
+
+    private String command(String cmd, Element content) {
+        String key = key(cmd);
+        boolean set = !cmd.startsWith("get.") && !cmd.startsWith("g.");
+        switch (cmd) {
+            case "set.seurity.verifycode": {
+                String old = Xml.text(content, "oldverifycode"), next = Xml.text(content, "newverifycode");
+                if (old != null && !old.isEmpty() && !authOk(null, old)) return fail(401);
+                password = next;
+                Consumer<String> listener = onPasswordChange;
+                if (listener != null) listener.accept(next);
+                return Xml.ts("key", randomHex(8), "tdc", "", "synctime", now());
+            }
+            case "set.ptz.preset": {
+                Element root = stateOf("ptz.preset"), list = Xml.first(root, "presetlist");
+                if (list == null) list = (Element) root.appendChild(doc.createElement("presetlist"));
+                String position = Xml.text(content, "position");
+                int id = position != null && position.matches("\\d+") ? Integer.parseInt(position) : nextPreset;
+                nextPreset = Math.max(nextPreset, id + 1);
+                for (Element e : Xml.all(list, "preset")) if (String.valueOf(id).equals(Xml.text(e, "presetid"))) list.removeChild(e);
+                list.appendChild(doc.importNode(Xml.parse(Xml.x("preset", Xml.ts("presetid", id, "presetname", "preset" + id))), true));
+                return Xml.t("presetid", id);
+            }
+            case "set.network.config": {
+                Element net = stateOf(key);
+                merge(content, net);
+                String dhcp = Xml.text(content, "dhcp");
+                if (dhcp != null) merge(Xml.parse(Xml.x("content", Xml.x("network", Xml.t("idhcp", dhcp)))), net);
+                return null;
+            }
+            case "set.ptz.preset.clear": {
+                Element list = Xml.first(stateOf("ptz.preset"), "presetlist");
+                for (String id : texts(content, "presetid")) {
+                    for (Element e : Xml.all(list, "preset")) if (id.equals(Xml.text(e, "presetid"))) list.removeChild(e);
+                }
+                return null;
+            }
+            case "set.tfcard.format":
+                state.remove("tfcard.info");
+                return Xml.t("formatting", "false");
+            case "set.wifi.info":
+                merge(content, stateOf("wifi.info"));
+                return null;
+            case "get.device.status":
+                return status(channelOf(content));
+            case "s.user.unbinding":
+            case "set.system.upgrade":
+            case "set.debug.synctime":
+            case "set.device.opendoor":
+            case "set.opendoor.checkpassword":
+            case "set.opendoor.password":
+                return null;
+            default:
+                break;
+        }
+        if (set) {
+            if (content != null) merge(content, stateOf(key));
+            return null;
+        }
+        return reply(key, channelOf(content));
+    }
+
+    private static String fail(int code) {
+        throw new IllegalStateException(String.valueOf(code));
+    }
+
+    private static List<String> texts(Element e, String name) {
+        List<String> out = new java.util.ArrayList<>();
+        for (Element x : Xml.all(e, name)) out.add(x.getTextContent().trim());
+        return out;
+    }
+
+    private Element stateOf(String key) {
+        return state.computeIfAbsent(key, k -> doc.createElement("content"));
+    }
+
+    /** The answer to get.key: the defaults overlaid with what the app set (only the channel asked for). */
+    private String reply(String key, int ch) {
+        String template = template(key, ch);
+        Element reply = Xml.parse(Xml.x("content", template == null ? "" : Xml.tree(template)));
+        Element saved = state.get(key);
+        if (saved != null) {
+            Element copy = (Element) doc.importNode(saved, true);
+            for (Element c : Xml.children(copy)) {
+                if (c.getTagName().equals("channel") && Xml.first(c, "id") != null && !String.valueOf(ch).equals(Xml.text(c, "id"))
+                        && Xml.children(reply).stream().noneMatch(x -> x.getTagName().equals("channel") && !String.valueOf(ch).equals(Xml.text(x, "id")))) {
+                    copy.removeChild(c);
+                }
+            }
+            merge(copy, reply);
+        }
+        return Xml.inner(reply);
+    }
+
+    // ------------------------------------------------------------------ merging settings
+
+    /** The direct child "id" of an element with children, or null. */
+    private static String idOf(Element e) {
+        for (Element c : Xml.children(e)) if (c.getTagName().equals("id")) return c.getTextContent().trim();
+        return null;
+    }
+
+    private static Element match(Element parent, Element c) {
+        String id = idOf(c);
+        for (Element e : Xml.children(parent)) {
+            if (e.getTagName().equalsIgnoreCase(c.getTagName()) && (id == null || id.equals(idOf(e)))) return e;
+        }
+        return null;
+    }
+
+    /** Merges the elements of from into into: same name (and same id) is updated, the rest is added; a repeated list is replaced. */
+    static void merge(Element from, Element into) {
+        Document owner = into.getOwnerDocument();
+        Map<String, Integer> counts = new HashMap<>();
+        for (Element c : Xml.children(from)) counts.merge(c.getTagName(), idOf(c) == null ? 1 : 0, Integer::sum);
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            if (e.getValue() > 1) {
+                for (Element old : Xml.children(into)) if (old.getTagName().equals(e.getKey())) into.removeChild(old);
+            }
+        }
+        for (Element c : Xml.children(from)) {
+            Element m = counts.get(c.getTagName()) > 1 ? null : match(into, c);
+            if (m == null) into.appendChild(owner.importNode(c, true));
+            else if (!Xml.children(c).isEmpty()) merge(c, m);
+            else if (Xml.children(m).isEmpty()) m.setTextContent(c.getTextContent());
+        }
+    }
+
+    /** Copies the saved part at path of the state key into the reply element at target (made when missing). */
+    private void graft(Element reply, String target, String key, String path, int ch) {
+        Element from = state.get(key);
+        for (String part : path.isEmpty() ? new String[0] : path.split("/")) {
+            Element next = null;
+            for (Element c : Xml.children(from)) {
+                if (c.getTagName().equalsIgnoreCase(part) && (!part.equals("channel") || idOf(c) == null || String.valueOf(ch).equals(idOf(c)))) next = c;
+            }
+            from = next;
+            if (from == null) return;
+        }
+        if (from == null) return;
+        Element to = reply;
+        for (String part : target.split("/")) {
+            Element next = null;
+            for (Element c : Xml.children(to)) if (c.getTagName().equals(part)) next = c;
+            if (next == null) next = (Element) to.appendChild(to.getOwnerDocument().createElement(part));
+            to = next;
+        }
+        Element copy = (Element) reply.getOwnerDocument().importNode(from, true);
+        merge(copy, to);
+    }
+
+    private String status(int ch) {
+        Element reply = Xml.parse(Xml.x("content", Xml.tree(template("device.status", ch))));
+        graft(reply, "channel/motiondetection", "motiondetection.info", "channel/motiondetection", ch);
+        graft(reply, "channel/motiondetection", "alarm.motiondetection", "channel/motiondetection", ch);
+        graft(reply, "channel/recordconfig", "record.config", "channel/recordconfig", ch);
+        graft(reply, "crydetection", "alarm.crydetection", "crydetection", ch);
+        graft(reply, "humandetection", "alarm.humandetection", "humandetection", ch);
+        graft(reply, "humantrace", "humantrace.info", "", ch);
+        graft(reply, "movedetection", "movedetection.info", "", ch);
+        graft(reply, "mirror", "shape.mirror", "mirror", ch);
+        graft(reply, "rotate", "shape.mirror", "rotate", ch);
+        graft(reply, "vionoff", "videoswitch.vionoff", "vionoff", ch);
+        graft(reply, "time", "product.time", "time", ch);
+        graft(reply, "network", "network.config", "network", ch);
+        graft(reply, "wifiinfo", "wifi.info", "info", ch);
+        Element tf = state.get("tfcard.info");
+        if (tf != null) graft(reply, "tfcard", "tfcard.info", "", ch);
+        JsonObject ir = jsonState.get("infrared.light");
+        if (ir != null && ir.has("mode")) Xml.first(Xml.first(reply, "infraredlight"), "mode").setTextContent(Json.s(ir, "mode"));
+        return Xml.inner(reply);
+    }
+
+    // ------------------------------------------------------------------ defaults
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private String mac() {
+        String h = sha256(uid);
+        return h.substring(0, 2) + ":" + h.substring(2, 4) + ":" + h.substring(4, 6) + ":" + h.substring(6, 8) + ":" + h.substring(8, 10) + ":" + h.substring(10, 12);
+    }
+
+    private static String week(String day) {
+        StringBuilder sb = new StringBuilder();
+        for (String d : WEEK) sb.append(sb.length() == 0 ? "" : ",").append(d).append('(').append(day).append(')');
+        return sb.toString();
+    }
+
+    private String eachChannel(String perChannel) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i <= channels; i++) sb.append(sb.length() == 0 ? "" : ",").append(perChannel.replace("$ch", String.valueOf(i)));
+        return sb.toString();
+    }
+
+    private String channelName(int ch) {
+        return channels > 1 ? name + ":" + ch : name;
+    }
+
+    private static final String VIDEO = "videoformat(resolution(supported='1920x1080,1280x720,640x360',value=$res),"
+            + "fps(max=25,range='1:25',value=25),bitrate(supported='512,1024,2048,4096',value=$rate),"
+            + "bitratecontrol(supported='CBR,VBR',value=VBR),quality(supported='1,2,3,4,5,6',value=4),gop(range='1:100',value=50),"
+            + "compression(supported='H.264,H.265',value=H.265),encodingcomplexity(supported='0,1,2',value=1))";
+    private static final String TIMES = "time1(enabled=true,start=00:00:00,end=23:59:59)";
+    private static final String RECORD_TIMES = "time1(type=normal,start=00:00:00,end=23:59:59)";
+
+    /** The device's defaults for get.key in tree notation ($ch the channel asked for), or null for an empty content. */
+    private String template(String key, int ch) {
+        String t;
+        switch (key) {
+            case "system.info":
+                t = "system(info(mac=" + mac() + ",channelnum=" + channels + ",analognum=0,digitalnum=" + channels
+                        + ",releasedate=2024-01-01,audioport=1,alarmport=1,version=" + version + ",model=" + model + "))";
+                break;
+            case "product.info":
+                t = "info(mac=" + mac() + ",version=" + version + ",releasedate=2024-01-01,model=" + model + ")";
+                break;
+            case "system.general":
+                t = "system(general(language(value=English,supported='English,Chinese'),autosynctime=true,timezone=UTC+00:00,datetime="
+                        + now() + ",datesplit(value=-,supported='-,/'),dateformat(value=YYYY-MM-DD,supported='YYYY-MM-DD,MM-DD-YYYY,DD-MM-YYYY'),"
+                        + "timeformat(value=24,supported='12,24'),dstset(enabled=false,type(value=week,supported='week,date'),"
+                        + "start(year=2024,month=3,day=1,hour=2,minute=0,week=0),end(year=2024,month=10,day=1,hour=2,minute=0,week=0)),"
+                        + "onstoragefull=overwrite,deviceid=" + uid + ",videostandard(value=PAL,supported='PAL,NTSC'),hostname=" + name
+                        + ",autologout=0,startupwizard=false,ability(support_hostname=1)))";
+                break;
+            case "device.status":
+                t = "channel(id=$ch,motiondetection(enabled=true,sensitivity=50,range=0:100,whistleenable=false,alarmlightenable=false),"
+                        + "recordconfig(recordcontrol=schedule,schedule(" + week("time(type=normal,start=00:00:00,end=23:59:59)") + "))),"
+                        + "crydetection(enabled=false,sensitivity=50),devability=" + abilityData() + ",fps=25,fpsmode=0,"
+                        + "humandetection(enabled=false,whistleenable=false,alarmlightenable=false),humantrace(enabled=false),"
+                        + "info(mac=" + mac() + ",model=" + model + ",releasedate=2024-01-01,version=" + version + "),infraredlight(mode=auto),"
+                        + "key=" + uid + ",latestreleasetime=2024-01-01,latestversion=" + version + ",mirror(value=false),rotate(value=false),"
+                        + "movedetection(enabled=false),network(address=127.0.0.1,dhcp=true,gateway=127.0.0.1,submask=255.0.0.0),"
+                        + "status(babysitter=0,calling=0,enhanceptzrange=0,lockstatus=0,volume=5),summertime(value=false),"
+                        + "tfcard(" + template("tfcard.info", ch) + "),time(datetime=" + now() + ",timezone=UTC+00:00,dstset(enabled=false)),"
+                        + "upgradestatus=0,vionoff(value=true),wifiinfo(mode=station,rssi=80,ssid=HomeWiFi)";
+                break;
+            case "encode":
+                t = eachChannel("channel(id=$ch,name=" + name + ",protocol=TDK,videomode=normal,encode_new=1,ability=0,"
+                        + "audio(sourceaudio(supported='mic,linein',value=mic)),"
+                        + "mainstream(audioformat(enabled=true)," + VIDEO.replace("$res", "1920x1080").replace("$rate", "2048") + "),"
+                        + "substream(audioformat(enabled=true)," + VIDEO.replace("$res", "640x360").replace("$rate", "512") + "))");
+                break;
+            case "encode.channelname":
+                t = eachChannel("channel(channeltype=video,id=$ch,name=" + name + (channels > 1 ? ":$ch" : "") + ",serialno=$ch)");
+                break;
+            case "encode.fps":
+                t = eachChannel("channel(id=$ch,fps='25,15')");
+                break;
+            case "encode.bitratelist":
+                t = "bitratelist='512,1024,2048,4096'";
+                break;
+            case "encode.resolution":
+                t = "channel(ExpFpslist(data(resolutionId=0,MaxFps=25),data(resolutionId=1,MaxFps=25),data(resolutionId=2,MaxFps=30)))";
+                break;
+            case "record.config":
+                t = "channel(id=$ch,recordconfig(recordstream=main,prerecord=5,redundancy=false,packetlength=30,recordcontrol=schedule,schedule("
+                        + week(RECORD_TIMES) + ")))";
+                break;
+            case "motiondetection.info":
+                t = "channel(id=$ch,motiondetection(enabled=true,sensitivity=50,range=0:100))";
+                break;
+            case "alarm.motiondetection":
+                t = "channel(id=$ch,motiondetection(enabled=true,pedsenable=0,vehcenable=0,pedsallow=false,vehcallow=false,supportmutex=0,"
+                        + "sensitivity=50,region(colnum=22,rownum=18,datalist()),redblueschedule=0,whistleschedule=0))";
+                break;
+            case "alarm.motiondetection.schedule":
+            case "alarm.videolost.schedule":
+            case "alarm.videoshelter.schedule":
+            case "alarm.alarmin.schedule": {
+                String part = key.substring(6, key.indexOf(".schedule"));
+                t = "channel(id=$ch," + part + "(schedule(" + week(TIMES) + ")))";
+                break;
+            }
+            case "alarm.videolost":
+            case "alarm.videoshelter":
+                t = "channel(id=$ch,videolost(enabled=false),videoshelter(enabled=false,sensitivity=50))";
+                break;
+            case "alarm.alarmin":
+                t = eachChannel("channel(id=$ch,alarmin(enabled=false,type=NO,name=alarmin$ch))");
+                break;
+            case "alarm.humandetection":
+                t = "humandetection(enabled=false)";
+                break;
+            case "alarm.crydetection":
+                t = "crydetection(enabled=false,sensitivity=50)";
+                break;
+            case "humantrace.info":
+            case "movedetection.info":
+                t = "enabled=false";
+                break;
+            case "product.time":
+                t = "time(timezone=UTC+00:00,datetime=" + now() + ")";
+                break;
+            case "network.config":
+                t = "network(idhcp=true,address=127.0.0.1,submask=255.0.0.0,gateway=127.0.0.1)";
+                break;
+            case "network.base":
+                t = "network(base(httpport=80,mediaport=34567,httpsport=443,rtspport=554,dns=127.0.0.1,autodns=true,"
+                        + "lanlist(lan(dhcp=true,mac=" + mac() + ",subnetmask=255.0.0.0,gateway=127.0.0.1,ipaddress=127.0.0.1,name=eth0))))";
+                break;
+            case "network.cloud":
+                t = "network(cloud(cloudid=" + uid + ",enable=true,failcode=0,status=online,cloudqrcode=" + uid + "))";
+                break;
+            case "network.workmode":
+                t = "workmode=0";
+                break;
+            case "wifi.list":
+                t = "wifilist(wifi(id=1,ssid=HomeWiFi,rssi=80,encry=WPA2),wifi(id=2,ssid=Office,rssi=60,encry=WPA2),wifi(id=3,ssid=Guest,rssi=40,encry=NONE))";
+                break;
+            case "wifi.info":
+                t = "info(ssid=HomeWiFi)";
+                break;
+            case "tfcard.info":
+                t = "formatting=false,datalist(data(exist=true,diskid=1,status=normal,total=30436,free=30436)),totalsum=30436,freesum=30436";
+                break;
+            case "hdd.base":
+                t = "hdd(base(mode=normal,groupmax=1,totalsum=30436,freesum=30436,datalist(data(exist=true,diskid=1,status=normal,"
+                        + "name=sd,attr=rw,type=tf,total=30436,free=30436,group=1,groupid=1))))";
+                break;
+            case "ptz.preset":
+                t = "presetlist()";
+                break;
+            case "ptz.position":
+                t = "position(positionx(value=0,range='-180,180'),positiony(value=0,range='-90,90'))";
+                break;
+            case "shape.mirror":
+                t = "mirror(value=false),rotate(value=false)";
+                break;
+            case "videoswitch.vionoff":
+                t = "vionoff(value=true)";
+                break;
+            case "video.timetitle":
+                t = "datalist(data(streamtype=0,videowidth=1920,videoheight=1080,titlewidth=400,titleheight=40,x=10,y=10))";
+                break;
+            case "smart.lightinfo":
+                t = "room=1,lightnum=1,lightinfo(lightno=1,state=0,name=light1)";
+                break;
+            case "ch.ill":
+                t = "channel(id=$ch,ill(smart(support='auto,manual',mode=auto),led(support='on,off',mode=off),"
+                        + "lightmode(support='ir,color,smart',mode=smart),ir(support='auto,on,off',mode=auto)))";
+                break;
+            case "ch.ability":
+                t = "channel(id=$ch,ability(filllightmode=1,sirenlist=0,uploadsiren=0))";
+                break;
+            case "sys.ability":
+                t = "sys(ability(option(msk6(disarm=0),msk0(audioset=1))))";
+                break;
+            case "system.ability":
+                t = "sys(ability(option(),talk(),alarmlink()))";
+                break;
+            case "whistle.list":
+                t = "channel(id=$ch,whistlelist(alarmlink=0,uploadmax=1048576,namemax=32,freespace=1048576,filemax=5,filenum=0))";
+                break;
+            case "soundandlight.state":
+                t = "channel(id=$ch,SoundAndLightOneKeyCtrl(CtrlState=0))";
+                break;
+            case "fisheye.setting":
+                t = "channel(id=$ch,FishEye(FisheyeMode(value=0,FEMReboot=0,support0=1),MountMode(value=0,support='0,1,2'),TotalChn(value=1)))";
+                break;
+            case "device.streamkey":
+                t = "key=" + sha256(uid + "key").substring(0, 16) + ",tdc=,synctime=" + now();
+                break;
+            case "device.qrcode":
+                t = "qrcode=" + uid;
+                break;
+            case "device.attachInfo":
+                t = "channelinfo(totalnum=0,camnum=0,cctvnum=0,ipgnum=0,managenum=0)";
+                break;
+            case "system.upgradeversion":
+                t = "version=" + version + ",time=2024-01-01,timevsu=2024-01-01";
+                break;
+            case "system.upgradestatus":
+                t = "state=0,version=" + version + ",time=2024-01-01";
+                break;
+            case "system.upgradeprocess":
+                t = "process=100";
+                break;
+            case "record.session":
+                t = "record(id=" + randomHex(4) + ")";
+                break;
+            default:
+                t = null;
+        }
+        return t == null ? null : t.replace("$ch", String.valueOf(ch));
+    }
+
+    // ------------------------------------------------------------------ JSON CGI
+
+    private static JsonObject jsonDefaults(String key) {
+        switch (key) {
+            case "audio.outvolume":
+                return Json.obj("prompt", Json.obj("level", 5, "max_level", 10, "min_level", 0), "talk", Json.obj("level", 5, "max_level", 10, "min_level", 0));
+            case "babysitter":
+            case "enhance.ptz.range":
+                return Json.obj("mode", false);
+            case "fps.mode":
+                return Json.obj("mode", 0);
+            case "floodlight.switch":
+                return Json.obj("light", Json.GSON.toJsonTree(List.of(Json.obj("code", 0, "status", "off", "brightness", 50, "duration", 60))));
+            case "hardware.info":
+                return Json.obj("batQuantity", 100, "chargeSource", 0, "chargeStatus", 0, "voltameterTemp", 25);
+            case "pir.config":
+                return Json.obj("enabled", 0, "sensitivity", 50, "linkRecord", 0);
+            case "reset.code":
+                return Json.obj("code", randomHex(4));
+            case "audio.session":
+                return Json.obj("fileid", "1", "session", randomHex(8));
+            case "alm.disarm":
+                return Json.obj("mode", 0, "ver", 1, "handlersupport", 0, "channel", "1", "handlermask", 0);
+            default:
+                return new JsonObject();
+        }
+    }
+
+    private static void mergeJson(JsonObject from, JsonObject into) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) mergeJson(e.getValue().getAsJsonObject(), old.getAsJsonObject());
+            else into.add(e.getKey(), e.getValue());
+        }
+    }
+
+    private synchronized String jsonRequest(String text) {
+        JsonObject req = Json.parse(text), header = req.getAsJsonObject("header");
+        boolean flat = !req.has("body");
+        JsonObject body = flat ? req : req.getAsJsonObject("body");
+        String cmd = Json.s(body, "cmd");
+        JsonElement content = body.get("content");
+        int error = 0;
+        JsonObject out = null;
+        if (!authOk(Json.s(header, "username"), Json.s(header, "password"))) error = 401;
+        else if (cmd == null) error = 404;
+        else {
+            String key = key(cmd);
+            if (cmd.equals("g.alm.disarm.number")) out = Json.obj("number", channels);
+            else if (cmd.startsWith("get.") || cmd.startsWith("g.")) {
+                out = jsonDefaults(key);
+                JsonObject saved = jsonState.get(key);
+                if (saved != null) mergeJson(saved, out);
+            } else if (content != null && content.isJsonObject()) {
+                mergeJson(content.getAsJsonObject(), jsonState.computeIfAbsent(key, k -> new JsonObject()));
+            }
+        }
+        if (flat) {
+            JsonObject reply = out == null ? new JsonObject() : out;
+            reply.addProperty("error", error);
+            return reply.toString();
+        }
+        JsonObject b = Json.obj("error", error);
+        if (out != null) b.add("content", out);
+        return Json.obj("body", b).toString();
+    }
+}
