@@ -100,6 +100,13 @@ public class CloudStandIn extends StandInServer {
         devices.get(uid).owner = find(account).id;
     }
 
+    /** The UIDs of the devices the account sees (bound, then shared to it), as its device list shows them. */
+    public synchronized List<String> deviceIds(String account) {
+        List<String> ids = new ArrayList<>();
+        for (Device d : devicesOf(find(account))) ids.add(d.id);
+        return ids;
+    }
+
     /** The last verify code sent to this address (account, e-mail or phone), as a mailbox shows it. */
     public synchronized String lastCode(String address) {
         return codes.get(address);

@@ -221,7 +221,7 @@ class PermanentDeleteAccountActivity :
     override fun jumpPreview() {
         UserHelper.getInstance().logout(this@PermanentDeleteAccountActivity) { logoutState: Int ->
             hideLoading()
-            if (!retSuccess(logoutState)) { //退出登录，web返回成功与否都不影响页面跳转流程
+            if (!logoutState.retSuccess()) { //退出登录，web返回成功与否都不影响页面跳转流程
                 showResult(logoutState)
             }
             RouterCenter.navigationActivity(activity, "/main/MainActivity")

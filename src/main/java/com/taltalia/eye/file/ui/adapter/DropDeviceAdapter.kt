@@ -7,7 +7,7 @@ import com.taltalia.eye.publico.entity.Device
 class DropDeviceAdapter(
     context: Context?,
     list: List<Device>?
-) : GirdDropDownBaseAdapter<Device?>(context, list) {
+) : GirdDropDownBaseAdapter<Device>(context, list) {
     override fun convert(
         holder: ViewHolder?,
         item: Device?

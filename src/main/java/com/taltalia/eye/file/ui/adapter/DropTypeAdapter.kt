@@ -4,7 +4,7 @@ import android.content.Context
 
 class DropTypeAdapter(
     context: Context?,
-    list: Array<String>
+    list: Array<String?>
 ) : GirdDropDownBaseAdapter<String?>(context, list.toList()) {
     override fun convert(
         holder: ViewHolder?,

@@ -87,7 +87,7 @@ public class PhotoPagerPresenter extends BasePresenter<PhotoPagerContract.Model,
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getContext(), PlayLocalVideoActivityQv.class);
-                            intent.putExtra("fileName", item.getFileName());
+                            intent.putExtra("filePath", item.getPath());
                             // The height is read when clicked, so it is 0 if the view has not been
                             // laid out.
                             intent.putExtra("imageHeight", photoView.getHeight());

@@ -71,12 +71,12 @@ class FileManageFragment : TitlebarBaseFragment<FileFragmentFilemanageBinding,
      * These strings are sentinels passed to the presenter. resourceType is "All Types", "PIC" or
      * "MOV", and time is "All Days" or a yyyyMMdd string.
      */
-    override var resourceType: String = "All Types"
-        private set
-    override var deviceType: String = "All Devices"
-        private set
-    override var time: String = "All Days"
-        private set
+    private var resourceType: String = "All Types"
+    private var deviceType: String = "All Devices"
+    private var time: String = "All Days"
+    override fun getResourceType() = resourceType
+    override fun getDeviceType() = deviceType
+    override fun getTime() = time
 
     private fun filterLocalDevice(){
         localDevice.clear()
@@ -363,7 +363,7 @@ class FileManageFragment : TitlebarBaseFragment<FileFragmentFilemanageBinding,
                     val file = File(path)
                     mimetype = Utils.getMimeType(file.absolutePath)
                     uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //FileProvider方式
-                        val authority: String = App.instances.getApplicationId() + ".file_provider"
+                        val authority: String = App.instances.applicationId + ".file_provider"
                         FileProvider.getUriForFile(
                             App.instances,
                             authority,
