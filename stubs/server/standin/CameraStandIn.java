@@ -9,8 +9,9 @@
 // A wrong password is refused as the device refuses it: error 401 in the reply body.
 // Settings are kept: a set.X command's content is merged into the state of X, and get.X answers the
 // device's defaults for X overlaid with that state (get.device.status gathers the parts it shows);
-// so what the app saves is what it reads back. PTZ presets, the TF card format, the Wi-Fi list and
-// the device password have their own handling.
+// so what the app saves is what it reads back. PTZ presets, the TF card format, the device password
+// and the record search (continuous recordings, one file an hour, in the window asked) have their
+// own handling.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -18,15 +19,18 @@ import com.google.gson.JsonObject;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -47,6 +51,7 @@ public class CameraStandIn extends StandInServer {
     private final Map<String, Element> state = new HashMap<>();
     private final Map<String, JsonObject> jsonState = new HashMap<>();
     private int nextPreset = 1;
+    private final Map<String, Element> sessions = new HashMap<>();   // record search session -> its request
 
     public CameraStandIn(String uid, String name, int channels, String password) {
         this.uid = uid;
@@ -123,12 +128,12 @@ public class CameraStandIn extends StandInServer {
                 + (out == null ? "" : Xml.x("content", out))));
     }
 
-    /** "get.record.config" -> "record.config"; "g.ch.ill" -> "ch.ill". */
+    /** "get.record.config" -> "record.config"; "g.ch.ill" -> "ch.ill"; video shelter and loss share one setting. */
     private static String key(String cmd) {
         for (String prefix : new String[]{"get.", "set.", "g.", "s.", "ctrl."}) {
-            if (cmd.startsWith(prefix)) return cmd.substring(prefix.length());
+            if (cmd.startsWith(prefix)) cmd = cmd.substring(prefix.length());
         }
-        return cmd;
+        return cmd.equals("alarm.videoshelter") ? "alarm.videolost" : cmd;
     }
 
     /** The channel a request names (content/channel/id or content/channel), else 1. */
@@ -187,6 +192,17 @@ public class CameraStandIn extends StandInServer {
                 return null;
             case "get.device.status":
                 return status(channelOf(content));
+            case "get.record.session": {
+                String id = randomHex(4);
+                Element rec = Xml.first(content, "record");
+                sessions.put(id, rec == null ? null : (Element) doc.importNode(rec, true));
+                return Xml.x("record", Xml.t("id", id));
+            }
+            case "get.record.message":
+            case "get.record.alarmrecord": {
+                Element rec = cmd.endsWith("message") ? sessions.remove(Xml.text(content, "id")) : Xml.first(content, "record");
+                return Xml.x("record", Xml.ts("id", Xml.text(content, "id"), "remain", 0) + recordings(rec));
+            }
             case "s.user.unbinding":
             case "set.system.upgrade":
             case "set.debug.synctime":
@@ -234,6 +250,33 @@ public class CameraStandIn extends StandInServer {
             merge(copy, reply);
         }
         return Xml.inner(reply);
+    }
+
+    private static LocalDateTime time(String text) {
+        Matcher m = Pattern.compile("\\d+").matcher(text == null ? "" : text);
+        int[] f = new int[6];
+        for (int i = 0; i < 6 && m.find(); i++) f[i] = Integer.parseInt(m.group());
+        return f[0] == 0 ? null : LocalDateTime.of(f[0], Math.max(1, f[1]), Math.max(1, f[2]), f[3], f[4], f[5]);
+    }
+
+    /** The recordings in the asked window (record/starttime..endtime, or a minute from timestamp): one an hour, continuous. */
+    private static String recordings(Element rec) {
+        if (rec == null) return "";
+        LocalDateTime start = time(Xml.text(rec, Xml.text(rec, "timestamp") != null ? "timestamp" : "starttime"));
+        LocalDateTime end = Xml.text(rec, "endtime") != null ? time(Xml.text(rec, "endtime")) : start == null ? null : start.plusMinutes(1);
+        if (start == null || end == null) return "";
+        String stream = "sub".equals(Xml.text(rec, "stream")) ? "sub" : "main";
+        String ch = Xml.text(rec, Xml.text(rec, "channels") != null ? "channels" : "channel");
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+        StringBuilder sb = new StringBuilder();
+        for (LocalDateTime t = start; t.isBefore(end) && sb.length() < 20000; ) {
+            LocalDateTime next = t.plusHours(1).withMinute(0).withSecond(0);
+            LocalDateTime stop = next.isAfter(end) ? end : next;
+            sb.append(Xml.x("file", Xml.ts("name", "ch" + ch + "_" + t.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + ".mp4",
+                    "filetype", "video", "occurtype", "timing", "stream", stream, "starttime", t.format(f), "endtime", stop.format(f))));
+            t = stop;
+        }
+        return sb.toString();
     }
 
     // ------------------------------------------------------------------ merging settings
@@ -520,9 +563,6 @@ public class CameraStandIn extends StandInServer {
                 break;
             case "system.upgradeprocess":
                 t = "process=100";
-                break;
-            case "record.session":
-                t = "record(id=" + randomHex(4) + ")";
                 break;
             default:
                 t = null;

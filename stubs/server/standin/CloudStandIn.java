@@ -153,7 +153,9 @@ public class CloudStandIn extends StandInServer {
     }
 
     static boolean pwdOk(Account a, String given) {
-        return given != null && (given.equalsIgnoreCase(a.pwd) || sha256(given).equalsIgnoreCase(a.pwd));
+        // the app sends SHA-256 of the password; an account may hold it plain (made by a test or a visitor apply) or hashed
+        return given != null && a.pwd != null && (given.equalsIgnoreCase(a.pwd) || sha256(given).equalsIgnoreCase(a.pwd)
+                || given.equalsIgnoreCase(sha256(a.pwd)));
     }
 
     String issueCode(String... addresses) {
@@ -381,7 +383,7 @@ public class CloudStandIn extends StandInServer {
                 me.nick = nz(v(c, "nick"));
                 return null;
             case "get-device-list":
-                return deviceList(me, Xml.num(c, "page-size", 100), Xml.num(c, "page", 1));
+                return deviceList(me, Xml.num(c, "page-size", 100), Xml.num(c, "page", 0));
             case "device-bind": {
                 Device d = checkBind(uid, v(c, "auth-code"), me);
                 d.owner = me.id;
@@ -457,6 +459,7 @@ public class CloudStandIn extends StandInServer {
     private String register(Element c, String sid) {
         String name = v(c, "account"), email = nz(v(c, "email")), mobile = nz(v(c, "mobile")), way = nz(v(c, "active-way"));
         Account guest = "1".equals(v(c, "upgrade-from-guest")) ? session(sid) : null;
+        if (name == null || name.isEmpty()) name = !email.isEmpty() ? email : mobile;
         if (find(name) != null) throw fail(100101100);
         if (!email.isEmpty() && find(email) != null) throw fail(100101101);
         if (!mobile.isEmpty() && find(mobile) != null) throw fail(100101102);
@@ -526,7 +529,7 @@ public class CloudStandIn extends StandInServer {
         List<Device> all = devicesOf(me);
         size = Math.max(1, size);
         int pages = Math.max(1, (all.size() + size - 1) / size);
-        int from = Math.max(0, (Math.max(1, page) - 1) * size);
+        int from = Math.max(0, page) * size;    // pages count from 0
         StringBuilder sb = new StringBuilder(Xml.ts("total", all.size(), "page-count", pages));
         StringBuilder list = new StringBuilder();
         for (int i = from; i < Math.min(all.size(), from + size); i++) {

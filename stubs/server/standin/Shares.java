@@ -287,7 +287,9 @@ final class Shares {
             case "nologin-share-unbind":
                 for (Map<String, String> g : cloud.noLoginGroups.values()) {
                     Device d = cloud.devices.get(g.get("device"));
-                    if (g.get("code").equals(v(c, "share-code")) && d != null) d.shares.remove(me.id);
+                    // the app sends the device id in share-code (noLoginShareUnbind(umid)); the group's code is taken too
+                    String code = v(c, "share-code");
+                    if ((g.get("code").equals(code) || g.get("device").equals(code)) && d != null) d.shares.remove(me.id);
                 }
                 return null;
             default:

@@ -1,5 +1,6 @@
 // Shared part of the stand-in servers (CloudStandIn, CameraStandIn): a plain JDK HTTP server on
-// 127.0.0.1 at a free port, with the small request/answer wrapper their handlers use.
+// 127.0.0.1 at a free port (HTTPS with a self-signed certificate made by the JDK's keytool, for the
+// camera), with the small request/answer wrapper their handlers use.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,25 +10,24 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.security.KeyStore;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public abstract class StandInServer {
     static final SecureRandom RANDOM = new SecureRandom();

@@ -216,6 +216,11 @@ public class QvDeviceSDK extends QvBaseSDK {
         setMotionDetection(uid, config, listener);
     }
 
+    /** Switches human detection on or off; siren and alarm light stay as they are. */
+    public void setHumanDetection(String uid, boolean enable, SimpleLoadListener listener) {
+        setHumanDetection(uid, new QvAlarmConfig(enable, null, null, null), listener);
+    }
+
     public void getRecord(String uid, QvSearchParam param, LoadListener<QvSearchMedia> listener) {
         checkDevice(uid, listener, (api, device, retry) -> api.getRecord(device, false, param, listener));
     }
@@ -269,6 +274,43 @@ public class QvDeviceSDK extends QvBaseSDK {
         QvObservable observable = new QvObservable();
         checkDevice(uid, callBack::onFail, (api, device, retry) -> pollUpgrade(api, device, observable, callBack, System.currentTimeMillis()));
         return observable;
+    }
+
+    /**
+     * Formats storage index, then asks for its state each second: 100 while it formats, 101 once
+     * the card is back in order (success); any other answer fails. Failed asks are retried until
+     * 30 s pass without an answer.
+     */
+    public void formatDeviceStorage(String uid, int index, QvProgressCallBack callBack) {
+        checkDevice(uid, callBack::onFail, (api, device, retry) -> api.formatDeviceStorage(device, index, code -> {
+            if (code != 0) {
+                callBack.onFail(code);
+            } else {
+                pollFormat(api, device, index, callBack, System.currentTimeMillis());
+            }
+        }));
+    }
+
+    private void pollFormat(QvDeviceInterface api, QvDevice device, int index, QvProgressCallBack callBack, long lastAnswer) {
+        Observable.timer(1, TimeUnit.SECONDS, Schedulers.io())
+                .map(t -> api.getStorageFormatProcess(device, index))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> {
+                    if (state == 101) {
+                        callBack.onSuccess();
+                    } else if (state == 100) {
+                        callBack.onProgress(state);
+                        pollFormat(api, device, index, callBack, System.currentTimeMillis());
+                    } else {
+                        callBack.onFail(state);
+                    }
+                }, e -> {
+                    if (System.currentTimeMillis() - lastAnswer > 30_000) {
+                        callBack.onFail(-1);
+                    } else {
+                        pollFormat(api, device, index, callBack, lastAnswer);
+                    }
+                });
     }
 
     private void pollUpgrade(QvDeviceInterface api, QvDevice device, QvObservable observable, QvProgressCallBack callBack, long lastProgress) {

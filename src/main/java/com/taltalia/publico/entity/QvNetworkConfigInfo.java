@@ -18,6 +18,7 @@ public class QvNetworkConfigInfo {
     public void setMac(String mac) { this.mac = mac; }
     public String getIpaddress() { return ipaddress; }
     public void setIpaddress(String ipaddress) { this.ipaddress = ipaddress; }
+    public String getIp() { return ipaddress; }
     public void setIp(String ip) { this.ipaddress = ip; }
     public String getGateway() { return gateway; }
     public void setGateway(String gateway) { this.gateway = gateway; }

@@ -40,7 +40,12 @@ public class QvObservable {
 
     /** Stops the job when the composite is cleared or disposed. */
     public void attachCompositeDisposable(CompositeDisposable composite) {
-        composite.add(Disposables.fromAction(this::stop));
+        composite.add(attachDisposable());
+    }
+
+    /** A disposable that stops the job when it is disposed. */
+    public Disposable attachDisposable() {
+        return Disposables.fromAction(this::stop);
     }
 
     public boolean isStop() {

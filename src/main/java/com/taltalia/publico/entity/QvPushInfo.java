@@ -63,14 +63,14 @@ public class QvPushInfo {
     public void setChannel(int channel) { this.channel = channel; }
     public String getCameraName() { return cameraName; }
     public void setCameraName(String cameraName) { this.cameraName = cameraName; }
-    public int getNotRead() { return notRead; }
-    public void setNotRead(int notRead) { this.notRead = notRead; }
+    public int getNotReadCount() { return notRead; }
+    public void setNotReadCount(int notRead) { this.notRead = notRead; }
     public int getAlarmEvent() { return alarmEvent; }
     public void setAlarmEvent(int alarmEvent) { this.alarmEvent = alarmEvent; }
     public String getAlarmTime() { return alarmTime; }
     public void setAlarmTime(String alarmTime) { this.alarmTime = alarmTime; }
-    public String getAlarmSource() { return alarmSource; }
-    public String getAlarmSourceName() { return alarmSourceName; }
+    public String getSource() { return alarmSource; }
+    public String getSourceName() { return alarmSourceName; }
     public String getAlarmInfo() { return alarmInfo; }
     public int getState() { return state; }
     public int getCloudType() { return cloudType; }

@@ -12,10 +12,10 @@ import java.util.List;
  * the activity callbacks and by base activities through addActivity/removeActivity).
  */
 public class QvBaseApp extends Application implements Application.ActivityLifecycleCallbacks {
-    private static Application instance;
+    private static QvBaseApp instance;
     private static final List<Activity> activitys = new ArrayList<>();
 
-    public static Application getInstance() {
+    public static QvBaseApp getInstance() {
         return instance;
     }
 

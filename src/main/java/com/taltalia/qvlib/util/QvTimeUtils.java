@@ -49,8 +49,15 @@ public class QvTimeUtils {
     }
 
     public static long string2Milliseconds(String time, String format) {
-        Date date = string2Date(time, format);
-        return date == null ? -1 : date.getTime();
+        return string2Milliseconds(time, getSimpleDateFormat(format));
+    }
+
+    public static long string2Milliseconds(String time, SimpleDateFormat format) {
+        try {
+            return format.parse(time).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return -1;
+        }
     }
 
     /**

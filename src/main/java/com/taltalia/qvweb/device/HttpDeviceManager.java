@@ -183,6 +183,7 @@ public class HttpDeviceManager extends HttpBaseManager {
                 videoformat.getResolution().getValue(), videoformat.getResolution().getSupported()) : null;
         QvVideoConfigInfo.Fps fps = videoformat.getFps() != null ? new QvVideoConfigInfo.Fps(
                 videoformat.getFps().getValue(), videoformat.getFps().getRange(), videoformat.getFps().getMax()) : null;
+        if (fps != null) fps.setSupported(videoformat.getFps().getSupported());
         QvVideoConfigInfo.BitrateControl bitrateControl = videoformat.getBitratecontrol() != null ? new QvVideoConfigInfo.BitrateControl(
                 videoformat.getBitratecontrol().getValue(), videoformat.getBitratecontrol().getSupported()) : null;
         QvVideoConfigInfo.Bitrate bitrate = videoformat.getBitrate() != null ? new QvVideoConfigInfo.Bitrate(

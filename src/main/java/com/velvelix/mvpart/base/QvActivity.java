@@ -28,7 +28,7 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
     protected final String TAG = getClass().getSimpleName();
     protected Activity mContext;
     protected P mPresenter;
-    private ProgressDialog loadingDialog;
+    protected ProgressDialog mProgressDialog;
     private boolean eventBusRegistered;
 
     public interface IntentCallBack {
@@ -210,21 +210,21 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
         if (isFinishing()) {
             return;
         }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-            loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            loadingDialog.setCanceledOnTouchOutside(false);
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(this);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            mProgressDialog.setCanceledOnTouchOutside(false);
         }
-        loadingDialog.setCancelable(cancelable);
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        mProgressDialog.setCancelable(cancelable);
+        if (!mProgressDialog.isShowing()) {
+            mProgressDialog.show();
         }
     }
 
     @Override
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
         }
     }
 

@@ -1,5 +1,9 @@
 package com.velvelix.mvpart.mvp;
 
+import android.content.Context;
+
+import com.taltalia.qvlib.base.QvBaseApp;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -9,11 +13,15 @@ import io.reactivex.disposables.CompositeDisposable;
 public class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
     protected M m;
     protected V v;
-    private CompositeDisposable disposable;
+    /** The screen (or the application) the presenter was made for. */
+    protected Context mContext;
+    /** The same container getDisposable() hands out. */
+    protected CompositeDisposable mDisposable = new CompositeDisposable();
 
     public BasePresenter(M m, V v) {
         this.m = m;
         this.v = v;
+        this.mContext = getContext();
     }
 
     public M getM() {
@@ -28,11 +36,17 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         return v != null;
     }
 
+    /** The screen while it is attached, otherwise the application. */
+    public Context getContext() {
+        return v != null && v.getActivity() != null ? v.getActivity() : QvBaseApp.getInstance();
+    }
+
+    public String getString(int resId) {
+        return getContext().getString(resId);
+    }
+
     public CompositeDisposable getDisposable() {
-        if (disposable == null) {
-            disposable = new CompositeDisposable();
-        }
-        return disposable;
+        return mDisposable;
     }
 
     @Override
@@ -41,9 +55,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
 
     @Override
     public void onDestroy() {
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        mDisposable.dispose();
         v = null;
     }
 }

@@ -29,6 +29,11 @@ public abstract class TitlebarBaseActivity<VB extends ViewBinding, P extends IPr
         mTitlebar = view.findViewById(R.id.publico_titlebar);
     }
 
+    /** The title shown, without surrounding whitespace. */
+    public String getTitleName() {
+        return mTitlebar.getCenterTextView().getText().toString().trim();
+    }
+
     /** A null or empty title leaves the current text as it is. */
     public void setTitleName(String titleName) {
         if (!TextUtils.isEmpty(titleName)) {

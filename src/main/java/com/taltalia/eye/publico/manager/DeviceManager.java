@@ -500,7 +500,7 @@ public class DeviceManager {
     public static Observable<AppComResult<List<Device>>> updateDeviceListFromSdk
             (@NonNull List<Device> tmpList, boolean isSdkLogin) {
         return Observable
-                .create(emitter -> {
+                .<AppComResult<List<Device>>>create(emitter -> {
                     // Runs on the io scheduler, so the shared list is rewritten off the main
                     // thread.
                     startUpdateDeviceListFromSdk(tmpList, isSdkLogin);

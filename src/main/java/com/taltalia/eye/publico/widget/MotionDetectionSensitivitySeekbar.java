@@ -48,6 +48,11 @@ public class MotionDetectionSensitivitySeekbar extends View {
         setProgress(progress);
     }
 
+    /** True once initData has given the bar its levels. */
+    public boolean isInit() {
+        return !labels.isEmpty();
+    }
+
     public void setProgress(int progress) {
         this.progress = labels.isEmpty() ? progress : Math.max(0, Math.min(labels.size() - 1, progress));
         invalidate();

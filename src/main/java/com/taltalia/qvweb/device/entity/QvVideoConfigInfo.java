@@ -355,6 +355,7 @@ public class QvVideoConfigInfo  {
         private int value;//帧率
         private String range;//支持最大帧率
         private int max;//最大帧率
+        private String supported;//null when the device does not list its frame rates
 
         /**
          * The one-argument form leaves range null and max at 0.
@@ -372,6 +373,12 @@ public class QvVideoConfigInfo  {
         }
         public String getRange() {
             return range;
+        }
+        public String getSupported() {
+            return supported;
+        }
+        public void setSupported(String supported) {
+            this.supported = supported;
         }
         public int getValue() {
             return value;

@@ -93,7 +93,7 @@ class UserPwdModifyActivity : TitlebarBaseActivity<AccountActivityUserPwdModifyB
                     // A result of 0 means success. Both stored copies take the new password, so
                     // the old-password check above uses it next time.
                     if (res == 0) {
-                        AppVariate.user.pwd = newPwd
+                        AppVariate.getUser().pwd = newPwd
                         AppInfo.getInstance().updatePassword(newPwd)
                         ToastUtils.showS(R.string.modify_pass_success)
                         finish()

@@ -6,6 +6,7 @@ import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.util.ToastUtils;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
@@ -80,7 +81,7 @@ public class SelectChannelModel extends BaseDeviceListModel implements SelectCha
             } else {
                 // On failure the map goes back unchanged after the toast; the listener is called
                 // on both paths.
-                ToastUtils.showL(result.getCode());
+                ToastUtils.showL(QvSdkErrorUtil.getSdkResult(result.getCode()));
             }
             listener.onResult(new QvResult<>(map));
         });

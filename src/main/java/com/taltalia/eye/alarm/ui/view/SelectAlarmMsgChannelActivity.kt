@@ -56,7 +56,7 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
     override fun processLogic() {
         // Always queries with isForAlarm = false, whatever the intent flag says; the list is
         // rebuilt in showQueryDeviceListSucceedView.
-        p.queryDeviceList(support4G = true, isForAlarm = false)
+        p.queryDeviceList(true, false)
     }
 
     private fun getIntentData() {

@@ -41,7 +41,7 @@ class SelectAlarmSettingChannelActivity : TitlebarBaseActivity<AlarmDeviceActivi
     }
 
     override fun processLogic() {
-        p.queryDeviceList(support4G = true, isForAlarm = true)
+        p.queryDeviceList(true, true)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -21,7 +21,7 @@ class DeviceAddServiceImpl : DeviceAddService {
     override fun init(context: Context?) {
     }
 
-    override fun addDevice(activity: Activity?, requestCode: Int) {
+    override fun addDevice(activity: Activity, requestCode: Int) {
         // A null activity is ignored silently, so no result will ever arrive for requestCode.
         if (activity == null) return
         Intent(activity, QrCodeScanActivity::class.java).also {
@@ -29,7 +29,7 @@ class DeviceAddServiceImpl : DeviceAddService {
         }
     }
 
-    override fun addDevice(fragment: Fragment?, requestCode: Int) {
+    override fun addDevice(fragment: Fragment, requestCode: Int) {
         if (fragment == null) return
         Intent(fragment.context, QrCodeScanActivity::class.java).also {
             fragment.startActivityForResult(it, requestCode)

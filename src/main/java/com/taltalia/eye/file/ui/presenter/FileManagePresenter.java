@@ -18,6 +18,7 @@ import java.util.List;
 
 public class FileManagePresenter extends BasePresenter<FileManageContract.Model, FileManageContract.View>
         implements FileManageContract.Presenter {
+    private static final String TAG = "FileManagePresenter";
     /**
      * Holds the last list delivered while the view was attached.
      */

@@ -276,7 +276,7 @@ public class SdkDeviceCoreHelper {
     /** 查询设备列表 */
     public Observable<AppComResult<List<Device>>> queryDeviceList(boolean bFromLocal , boolean bUpdateOnlineState) {
         // Emits the cached list with ret 200011, or -200011 when the cache is empty.
-        Observable<AppComResult<List<Device>>> Observable1 = Observable.create(observableEmitter -> {
+        Observable<AppComResult<List<Device>>> Observable1 = Observable.<AppComResult<List<Device>>>create(observableEmitter -> {
             // Runs on each subscription, on the io thread.
             QvOnlineDeviceHelper.getInstance().setLanSearchTime(5);
 

@@ -15,7 +15,7 @@ interface DeviceSmsAlarmConfigVcontract {
         fun updateSmsConfig(cId: String, type: Int, interVal: Int, reportCount: Int, isEmail: Boolean)
         fun querySMSAlarmPerson()
         fun requestSmsNotification(enabled: Boolean)
-        fun modifySMSAlarmPerson(id: String, phone: String)
+        fun modifySMSAlarmPerson(id: String?, phone: String)
         fun queryServerDeviceList()
         fun initializeSmsConfig(cId: String, isEmail: Boolean, isAlarm: Boolean)
     }

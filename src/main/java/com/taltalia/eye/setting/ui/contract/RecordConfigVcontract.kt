@@ -4,7 +4,7 @@ import com.taltalia.smsalarm.sms.entity.request.QvSmsRecordReq
 
 interface RecordConfigVcontract {
     fun querySMSRecord(req: QvSmsRecordReq)
-    fun deleteSMSAlarmRecord(ids: MutableList<String>, type: Int)
+    fun deleteSMSAlarmRecord(ids: List<String>, type: Int)
     /**
      * Removes every record, unlike deleteSMSAlarmRecord, which needs explicit ids.
      */

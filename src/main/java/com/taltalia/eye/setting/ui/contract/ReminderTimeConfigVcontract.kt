@@ -31,11 +31,11 @@ interface ReminderTimeConfigVcontract {
         startTime: Int
     )
 
-    fun upadteMultiChannelRecord(channelRecordReq: MutableList<QvUpdateMultiChannelReq>, enable: Boolean)
+    fun upadteMultiChannelRecord(channelRecordReq: List<QvUpdateMultiChannelReq>, enable: Boolean)
     /**
      * Unlike the other members, this returns an Observable the caller must subscribe to.
      */
-    fun querySupportAlarmEventList(subChannel: SubChannel): Observable<QvResult<List<AlarmEvent>>>
+    fun querySupportAlarmEventList(subChannel: SubChannel): Observable<QvResult<MutableList<AlarmEvent>>>
     fun queryMultiChannelRecord(cId: String, deviceId: String)
     fun deleteSMSAlarmTime(id: String)
 }

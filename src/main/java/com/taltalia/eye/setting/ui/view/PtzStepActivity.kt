@@ -32,9 +32,9 @@ class PtzStepActivity : TitlebarBaseActivity<SettingActivityPtzStepBinding, IPre
             // Tapping the row that is already selected does nothing. Any other row stores its
             // step, returns RESULT_OK and closes.
             ptzStepAdapter?.setOnItemClickListener { _, _, position ->
-                if (position != PtzStepAdapter.choicePos ) {
+                if (position != PtzStepAdapter.getChoicePos() ) {
                     // Set before notifying so the redraw shows the new selection.
-                    PtzStepAdapter.choicePos = position
+                    PtzStepAdapter.setChoicePos(position)
                     ptzStepAdapter!!.notifyDataSetChanged()
                     ptzStepAdapter!!.getItem(position)?.let {
                         SpUtil.getInstance().cloudStep = it
@@ -56,7 +56,7 @@ class PtzStepActivity : TitlebarBaseActivity<SettingActivityPtzStepBinding, IPre
         // is shared through the adapter class rather than this screen, so a stored step outside
         // 1..8 leaves whatever index it last held.
         for (i in PTZ_MIN_STEP until PTZ_MAX_STEP + 1) {
-            if (cloudStep == i) PtzStepAdapter.choicePos = ptzStepList.size
+            if (cloudStep == i) PtzStepAdapter.setChoicePos(ptzStepList.size)
             ptzStepList.add(i)
         }
         // The adapter is created in setListener, so this may run while it is still null.

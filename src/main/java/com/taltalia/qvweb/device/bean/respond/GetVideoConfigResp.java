@@ -257,6 +257,14 @@ public class GetVideoConfigResp {
         @Element(name = "value", required = false)
         private int value;
 
+        /** The frame rates the device offers, when its reply lists them. */
+        @Element(name = "supported", required = false)
+        private String supported;
+
+        public String getSupported() {
+            return supported;
+        }
+
         public int getMax() {
             return max;
         }

@@ -60,7 +60,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
                 getV().showMessage(R.string.input_username);
                 return false;
             }
-            if (TextUtils.isEmpty(addInput.getUsername())) {
+            if (TextUtils.isEmpty(addInput.getPassword())) {
                 getV().showMessage(R.string.input_pwd);
                 return false;
             }

@@ -472,7 +472,7 @@ class QrCodeScanActivity : BaseScanQrActivity<DaActivityQrCodeScanBinding, Simpl
     }
 
     private fun showLightStatus() {
-        binding.ivLight.setImageResource(if (isLightShow) R.drawable.icon_light_open else R.drawable.icon_light_close)
+        binding.ivLight.setImageResource(if (isLightShow()) R.drawable.icon_light_open else R.drawable.icon_light_close)
     }
 
     private fun securityRetrieve(

@@ -99,6 +99,7 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
     @SuppressLint("SetTextI18n")
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel.apply {
         qvSMSNotification.observe(this@DeviceSmsMainAlarmActivity) { data ->
+            data ?: return@observe
             val strE = QvDateTimeUtil.stringToDate(data.endTime)
             // Takes the zone text that follows "GMT" up to the next space. For example, "...
             // GMT+08:00 ..." gives "+08:00". If the formatted date has no "GMT", tvDate keeps its
@@ -188,7 +189,7 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
         }
 
         personInfo.observe(this@DeviceSmsMainAlarmActivity) {
-            val phone = it.phone
+            val phone = it?.phone
             // A phone number longer than 6 characters counts as a configured contact. Anything
             // shorter, or null, sends the user to add a reminder contact first.
             if (phone != null && phone.length > 6) {

@@ -72,7 +72,7 @@ class DeviceSmsViewModel : BaseDeviceViewModel(), DeviceSmsAlarmConfigVcontract.
             queryConfig(result, uId, false)
         } else {
             val result = QvSMSAlarmSDK.configDeviceSMSAlarm(
-                uId, 1, listOf(0), DeviceManager.getDeviceMap()[uId]?.channelNum != 1
+                uId, 1, listOf(0), if (DeviceManager.getDeviceMap()[uId]?.channelNum != 1) 1 else 0
             )
             queryConfig(result, uId, true)
         }
@@ -126,7 +126,7 @@ class DeviceSmsViewModel : BaseDeviceViewModel(), DeviceSmsAlarmConfigVcontract.
     ) {
         launch {
             val result = QvSMSAlarmSDK.buySMSAlarm(
-                serverType, method, buyType, userPkgId, language, orderNo, appId, payPlatform
+                serverType, method, buyType, userPkgId.orEmpty(), language.orEmpty(), orderNo.orEmpty(), appId.orEmpty(), payPlatform.orEmpty()
             )
             if (result.code == 0) {
                 // buyService changes only when a buy type was given. The value posted as the URL
@@ -161,7 +161,7 @@ class DeviceSmsViewModel : BaseDeviceViewModel(), DeviceSmsAlarmConfigVcontract.
     //修改收短信人
     override fun modifySMSAlarmPerson(id: String?, phone: String) {
         launch {
-            val ret = QvSMSAlarmSDK.modifySMSAlarmConfig(id, phone)
+            val ret = QvSMSAlarmSDK.modifySMSAlarmConfig(id.orEmpty(), phone)
             if (ret == 0) {
                 modifyPhoneSuccess.postValue(true)
             } else {

@@ -107,7 +107,7 @@ class WebComboActivity : BaseDeviceVMActivity<PublicActivityWebCommonBinding>() 
     override fun onDestroy() {
         super.onDestroy()
         showOrHideLoading(false)
-        setMProgressDialog(null)
+        mProgressDialog = null
         binding.publicWebview.stopLoading()
         binding.publicWebview.destroy()
         // Clears any timeout still queued so it cannot touch the destroyed web view.

@@ -141,7 +141,7 @@ class MultiChannelSettingActivity : BaseDeviceVMActivity<SettingActivityMultiCha
                 id = record.id,
                 deviceId = record.deviceId,
                 channelNo = record.channelNo,
-                pushDeviceId = alarmPushDeviceId,
+                alarmPushDeviceId = alarmPushDeviceId,
                 channelEnable = record.channelEnable,
                 timeConfigType = record.timeConfigType
             )
@@ -163,7 +163,7 @@ class MultiChannelSettingActivity : BaseDeviceVMActivity<SettingActivityMultiCha
                             id = id,
                             deviceId = deviceId,
                             channelNo = channelNo,
-                            pushDeviceId = alarmPushDeviceId,
+                            alarmPushDeviceId = alarmPushDeviceId,
                             channelEnable = channelEnable,
                             timeConfigType = timeConfigType
                         )
@@ -195,7 +195,7 @@ class MultiChannelSettingActivity : BaseDeviceVMActivity<SettingActivityMultiCha
                 deviceName ?: getString(R.string.key_alarm_sms_channel_setup)
             )
             subChannelList.forEach {
-                channelList.add(
+                this@MultiChannelSettingActivity.channelList.add(
                     QvSMSAlarmMultiChannelResp(
                         id = null,
                         deviceId = it.cid,
@@ -243,7 +243,7 @@ class MultiChannelSettingActivity : BaseDeviceVMActivity<SettingActivityMultiCha
                                 id = id,
                                 deviceId = deviceId,
                                 channelNo = channelNo,
-                                pushDeviceId = alarmPushDeviceId,
+                                alarmPushDeviceId = alarmPushDeviceId,
                                 channelEnable = channelEnable,
                                 timeConfigType = timeConfigType
                             )

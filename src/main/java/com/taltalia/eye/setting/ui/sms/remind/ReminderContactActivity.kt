@@ -28,8 +28,8 @@ class ReminderContactActivity : BaseDeviceVMActivity<SettingActivityReminderConf
 
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel.apply {
         personInfo.observe(this@ReminderContactActivity) {
-            binding.etPhone.setText(it.phone)
-            val temp = it.id
+            binding.etPhone.setText(it?.phone)
+            val temp = it?.id
             // Only a non-empty id replaces personId, so an empty id in a later response keeps the
             // earlier one.
             if (null != temp && temp.isNotEmpty()) {

@@ -99,7 +99,7 @@ class SmsTurnOnReminderActivity :
 
     override fun getBaseViewModel(): BaseDeviceViewModel {
         viewModel.updateSMSAlarmStatus.observe(this) {
-            if (it) {
+            if (it == true) {
                 // The fields were already overwritten before the request, so success just shows
                 // them.
                 binding.tvLimitNum.text = dailyLimit

@@ -28,7 +28,7 @@ class ReminderTimeSettingActivity: BaseDeviceVMActivity<SettingActivityReminderT
         // resends all of that entry's fields with the new status, so id, times, week cycle and
         // alarm type must be non-null.
         ReminderTimeQueryAdapter(
-            onReminderItemClick = { posi ->
+            itemCallBack = { posi ->
                 val qvQueryDeviceSMSAlarmTimeInfo = mAlarmTimeList!![posi]
                 reminderTimeActivityLauncher.launch(
                     Intent(this, ReminderTimeSettingDetailActivity::class.java)
@@ -39,14 +39,14 @@ class ReminderTimeSettingActivity: BaseDeviceVMActivity<SettingActivityReminderT
                         .putExtra("channelMsg", intent.getStringExtra("channelMsg"))
                 )
             },
-            onSwitchChanged = { posi, status ->
+            switchClickListener = { posi, status ->
                 val qvQueryDeviceSMSAlarmTimeInfo = mAlarmTimeList!![posi]
                 viewModel.updateSMSAlarmTime(
                     qvQueryDeviceSMSAlarmTimeInfo.id!!,
                     qvQueryDeviceSMSAlarmTimeInfo.startTime!!,
                     qvQueryDeviceSMSAlarmTimeInfo.endTime!!,
-                    qvQueryDeviceSMSAlarmTimeInfo.weekCycle!!,
-                    qvQueryDeviceSMSAlarmTimeInfo.alarmType!!,
+                    qvQueryDeviceSMSAlarmTimeInfo.weekCycle!!.toMutableList(),
+                    qvQueryDeviceSMSAlarmTimeInfo.alarmType!!.toMutableList(),
                     status
                 )
             }

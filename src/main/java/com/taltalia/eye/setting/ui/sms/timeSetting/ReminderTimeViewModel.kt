@@ -16,6 +16,7 @@ import com.taltalia.eye.sdk.qv.api.QvAlarmCoreApi
 import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.ui.contract.ReminderTimeConfigVcontract
 import com.taltalia.openapi.QvDeviceSDK
+import com.taltalia.publico.common.SimpleLoadListener
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.smsalarm.QvSMSAlarmSDK
 import com.taltalia.smsalarm.sms.entity.QvQueryDeviceSMSAlarmTimeInfo
@@ -75,7 +76,7 @@ class ReminderTimeViewModel : BaseDeviceViewModel(), ReminderTimeConfigVcontract
         }
     }
 
-    override fun deleteSMSAlarmTime(id: String?) {
+    override fun deleteSMSAlarmTime(id: String) {
         launch(false) {
             val result = QvSMSAlarmSDK.deleteDeviceSMSAlarmTime(
                 id
@@ -98,7 +99,7 @@ class ReminderTimeViewModel : BaseDeviceViewModel(), ReminderTimeConfigVcontract
         launch(false) {
             val result = QvSMSAlarmSDK.queryMultiChannelRecord(alarmPushDeviceId,deviceId)
             if (result.code == 0) {
-                multiChannelList.postValue(result.result)
+                multiChannelList.postValue(result.result.toMutableList())
             } else {
                 showMessage(ServiceHelper.getInstance().showErrorRet(result.code))
             }
@@ -111,14 +112,14 @@ class ReminderTimeViewModel : BaseDeviceViewModel(), ReminderTimeConfigVcontract
             val result = QvSMSAlarmSDK.queryDeviceSMSAlarmTimeConfig(
                 channelNo,
                 alarmPushDeviceId,
-                uid
+                deviceId
             )
 
             if (result.code == 0) {
                 // A successful response with a null result posts nothing, and alarmTimeList keeps
                 // its previous value.
                 result.result?.let {
-                    alarmTimeList.postValue(result.result)
+                    alarmTimeList.postValue(it.toMutableList())
                 }
             } else {
                 showMessage(ServiceHelper.getInstance().showErrorRet(result.code))
@@ -154,7 +155,7 @@ class ReminderTimeViewModel : BaseDeviceViewModel(), ReminderTimeConfigVcontract
                     // Without config ability info, the device's full info is fetched first, and
                     // the IoT list is read only once that succeeds. A non-zero code ends the
                     // stream through onError.
-                    DeviceHelper.getInstance().getDeviceAllInfo(channel.device) { code ->
+                    DeviceHelper.getInstance().getDeviceAllInfo(channel.device, SimpleLoadListener { code ->
                         if (code == 0) {
                             val alarmEventList =
                                 QvAlarmCoreApi.getInstance().getIotSupportAlarmEventList(channel.cid)
@@ -163,7 +164,7 @@ class ReminderTimeViewModel : BaseDeviceViewModel(), ReminderTimeConfigVcontract
                         } else {
                             EmitterUtils.onError(emitter, code)
                         }
-                    }
+                    })
                 }
             }
 
