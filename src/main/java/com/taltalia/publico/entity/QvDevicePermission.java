@@ -15,6 +15,11 @@ public class QvDevicePermission {
         this.data = data;
     }
 
+    /** The permission string as the cloud takes it back (the same as getData). */
+    public String getPermissionInfo() {
+        return data;
+    }
+
     public String getData() {
         return data;
     }

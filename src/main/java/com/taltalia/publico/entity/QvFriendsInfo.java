@@ -18,5 +18,5 @@ public class QvFriendsInfo {
 
     public int getVersion() { return version; }
     public int getUnreadApply() { return version; }
-    public List<QvUser> getFriendsList() { return friendsList; }
+    public List<QvUser> getUserList() { return friendsList; }
 }

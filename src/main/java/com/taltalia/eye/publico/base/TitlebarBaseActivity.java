@@ -108,6 +108,10 @@ public abstract class TitlebarBaseActivity<VB extends ViewBinding, P extends IPr
     }
 
     /** Changes only the image, keeping the click listener. */
+    public void setRightBtn(@DrawableRes int drawbleId, View.OnClickListener onClickListener) {
+        setTitlebarRightBtn(drawbleId, onClickListener);
+    }
+
     public void setTitlebarRightBtnDrawable(@DrawableRes int id) {
         if (mTitlebar == null || mTitlebar.getRightImageButton() == null) {
             return;

@@ -81,8 +81,8 @@ public class AlarmMsgListModel extends BaseModel implements AlarmMsgListContract
         for (Integer eventType : filter.getEventType()) {
             tempEventTypeList.add(String.valueOf(eventType));
         }
-        // A blank device id is passed as null, not as a list holding an empty id.
-        List<String> tempDeviceIdList = TextUtils.isEmpty(filter.getDeviceId()) ? null : Collections.singletonList(filter.getDeviceId());
+        // The Qv devices the filter names (all Qv P2P devices, or the one picked); none is passed as null.
+        List<String> tempDeviceIdList = filter.getQvDevIdList().isEmpty() ? null : filter.getQvDevIdList();
         return Observable.<AlarmMsgData>create(emitter -> QvOpenSDK.getInstance()
                 .getAlarmList(sessionId, startId, count, tempDeviceIdList, tempEventTypeList, filter.getBeginTime(),
                         filter.getEndTime(), (QvResult<QvAlarmMsg> result) -> {

@@ -70,7 +70,7 @@ public class SelectAlarmMsgFilterActivity extends TitlebarBaseActivity<AlarmActi
                 mCalendar.set(Calendar.MINUTE, mCalendar.get(Calendar.MINUTE) + 1);
                 mEndTime = mCalendar.getTime();
                 showEndTimeView(mEndTime);
-            } else if ((beginTime - endTime) > 3 * 24 * 60 * 60 * 1000) {
+            } else if ((beginTime - endTime) > (isSmsAlarm ? 7 : 3) * 24 * 60 * 60 * 1000) {
                 if (isSmsAlarm)
                     mCalendar.set(Calendar.DATE, mCalendar.get(Calendar.DATE) + 7);
                 else
@@ -87,7 +87,7 @@ public class SelectAlarmMsgFilterActivity extends TitlebarBaseActivity<AlarmActi
                 mCalendar.set(Calendar.MINUTE, mCalendar.get(Calendar.MINUTE) - 1);
                 mBeginTime = mCalendar.getTime();
                 showStartTimeView(mBeginTime);
-            } else if ((endTime - beginTime) > 3 * 24 * 60 * 60 * 1000) {
+            } else if ((endTime - beginTime) > (isSmsAlarm ? 7 : 3) * 24 * 60 * 60 * 1000) {
                 if (isSmsAlarm)
                     mCalendar.set(Calendar.DATE, mCalendar.get(Calendar.DATE) - 7);
                 else

@@ -28,7 +28,7 @@ public class DeviceAddConfigActivity extends BaseDeviceActivity<DaActivityDevice
     @Override
     public void initView(Bundle savedInstanceState) {
         setTransparentTitleBar(false);
-        setTitlebarRightBtn(R.drawable.publico_selector_btn_cancel, view -> backToMain());
+        setRightBtn(R.drawable.publico_selector_btn_cancel, view -> backToMain());
         etName = binding.etName;
         btSave = binding.btSave;
         // Save starts disabled. The input listener enables it once the name is non-empty.

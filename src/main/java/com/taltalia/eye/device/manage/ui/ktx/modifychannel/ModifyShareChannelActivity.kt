@@ -38,7 +38,7 @@ class ModifyShareChannelActivity :
         // Throws if the "user" extra is missing or not a User.
         val user = intent.getSerializableExtra("user") as User
         shareMode = intent.getStringExtra("shareMode")
-        viewModel.mSharedUser = user
+        viewModel.setMSharedUser(user)
         viewModel.queryShareChannelGroup()
     }
 
@@ -98,7 +98,7 @@ class ModifyShareChannelActivity :
             initIntent(this)
             putExtra("editMode", 2)
             putExtra("shareMode", shareMode)
-            putExtra("user", viewModel.mSharedUser)
+            putExtra("user", viewModel.getMSharedUser())
             putExtra("selectType", selectType)
             putExtra("position", position)
         }

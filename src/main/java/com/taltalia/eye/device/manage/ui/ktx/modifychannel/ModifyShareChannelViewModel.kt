@@ -23,7 +23,7 @@ class ModifyShareChannelViewModel(private val repository: DeviceShareRepository)
     /**
      *  修改通道的分享用户
      */
-    var mSharedUser: User? = null
+    private var mSharedUser: User? = null
 
     /**
      * Loads the current share of this device with mSharedUser and rebuilds the channel group. A

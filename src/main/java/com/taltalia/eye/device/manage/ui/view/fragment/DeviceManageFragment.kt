@@ -94,9 +94,9 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
 
     override fun setListener() {
         val b = binding ?: return
-        adapter?.setOnItemMoreOperationClickListener { p.moreDeviceOperationSwitch(it) }
+        adapter?.setOnItemMoreOperationClickListener { getP().moreDeviceOperationSwitch(it) }
         b.devlist.setOnItemClickListener { _, _, position, _ ->
-            adapter?.getItem(position)?.let { p.dealDeviceOperationLogic(it, DeviceOperationItem.DEVICE_OPERATION_PREVIEW) }
+            adapter?.getItem(position)?.let { getP().dealDeviceOperationLogic(it, DeviceOperationItem.DEVICE_OPERATION_PREVIEW) }
         }
         b.devlist.setDropListener { from, to -> onDeviceDrop(from, to) }
         b.svDevice.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -114,7 +114,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         b.xrefreshview.setOnTopRefreshTime { b.devlist.firstVisiblePosition == 0 }
         b.xrefreshview.setXRefreshViewListener(object : XRefreshView.SimpleXRefreshListener() {
             override fun onRefresh() {
-                p.queryDeviceList(true)
+                getP().queryDeviceList(true)
             }
         })
     }
@@ -150,7 +150,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
     /** Queries the list again (cached list, then the server's, then online states). */
     fun refresh() {
         if (checkBindingFail() || mPresenter == null) return
-        p.queryDeviceList(true)
+        getP().queryDeviceList(true)
     }
 
     override fun hideLoading() {
@@ -201,7 +201,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
             if (item.operation != DeviceOperationItem.DEVICE_OPERATION_CONFIGURATION) {
                 hideDeviceOperationPopWindow()
             }
-            p.dealDeviceOperationLogic(device, item.operation)
+            getP().dealDeviceOperationLogic(device, item.operation)
         }
         pop.tvCancel.setOnClickListener { hideDeviceOperationPopWindow() }
         dialog.setContentView(pop.root)
@@ -251,7 +251,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
             if (position >= 0) {
                 DeviceHelper.getInstance().updateDevIdListSort(DeviceHelper.MODE_DELETE, position)
             }
-            p.deleteDevice(device)
+            getP().deleteDevice(device)
         }
         dialog.setNegativeClickListener(R.string.cancel) { dialog.dismiss() }
         dialog.show()

@@ -102,7 +102,7 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding,Frie
                 dialog.setListener { position ->
                     when(position) {
                         0 -> showRemarkModifyDialog(user)
-                        1 -> p.removeShare(shareInfo)
+                        1 -> getP().removeShare(shareInfo)
                     }
                     dialog.dismiss()
                 }
@@ -124,7 +124,7 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding,Frie
     }
 
     override fun processLogic() {
-        p.setMode(isManager)
+        getP().setMode(isManager)
     }
 
     override fun setListener() {
@@ -136,7 +136,7 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding,Frie
                 showOperateSharedDeviceDialog(data)
             }
         }
-        binding?.srlMain?.setOnRefreshListener { p.getShareList() }
+        binding?.srlMain?.setOnRefreshListener { getP().getShareList() }
     }
 
     override fun showShareList(list: List<ShareInfo>) {
@@ -158,7 +158,7 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding,Frie
         dialog.setListener { position ->
             when(position) {
                 0 -> showRemarkModifyDialog(info.user)
-                1 -> p.removeShare(info)
+                1 -> getP().removeShare(info)
             }
             dialog.dismiss()
         }
@@ -184,8 +184,8 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding,Frie
     }
 
     fun refresh() {
-        if (p != null)
-            p.getShareList()
+        if (mPresenter != null)
+            getP().getShareList()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -210,7 +210,7 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding,Frie
             if (AppVariate.isLoginSuccess() && !AppVariate.isNoLoginMode()) {
                 // Skip if a pull-to-refresh is already running, to avoid a second request.
                 if (binding?.srlMain?.isRefreshing != true) {
-                    p.getShareList()
+                    getP().getShareList()
                 }
             }
         }
@@ -270,7 +270,7 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding,Frie
                 dismiss()
                 // The untrimmed text is what gets sent; the trim above only decides whether the
                 // input counts as blank.
-                p.modifyRemark(user, editText)
+                getP().modifyRemark(user, editText)
             }
             setNegativeClickListener(R.string.cancel) {
                 dismiss()
