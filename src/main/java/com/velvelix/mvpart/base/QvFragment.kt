@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import com.taltalia.qvlib.util.QvHandleBackUtil
 
 import com.taltalia.qvlib.util.QvToastUtil
 import com.velvelix.mvpart.mvp.IPresenter
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  * subclass already set rootView (layout id 0); onViewCreated starts the presenter, then initView,
  * setListener and processLogic.
  */
-abstract class QvFragment<P : IPresenter> : Fragment(), IView {
+abstract class QvFragment<P : IPresenter> : Fragment(), IView, QvHandleBackUtil.HandleBackInterface {
     @JvmField
     protected val TAG: String = javaClass.simpleName
     @JvmField
@@ -47,6 +48,19 @@ abstract class QvFragment<P : IPresenter> : Fragment(), IView {
     open fun onLayoutComplete(view: View) {}
 
     fun getP(): P = mPresenter!!
+
+    /** Back is not handled here; a fragment that handles it overrides this. */
+    override fun onBackPressed(): Boolean = false
+
+    protected fun showFragment(containerId: Int, fragment: Fragment?) {
+        if (fragment == null) return
+        if (fragment.isAdded) {
+            childFragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss()
+        } else {
+            childFragmentManager.beginTransaction()
+                .add(containerId, fragment, fragment.javaClass.simpleName).commitAllowingStateLoss()
+        }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,4 +1,6 @@
 package com.velvelix.mvpart.mvp;
 
 public class BaseModel implements IModel {
+    public void onStart() {
+    }
 }
