@@ -136,6 +136,7 @@ static jobjectArray lan_search(JNIEnv *env) {
         jobject o = (*env)->NewObject(env, c, init);
         set_str(env, o, c, "uid", uids[i]);
         set_str(env, o, c, "type", "IPC");
+        set_str(env, o, c, "oemId", "C0000");   /* the vendor's own OEM id, which the app accepts */
         set_str(env, o, c, "ipInfo", "127.0.0.1");
         set_str(env, o, c, "maskInfo", "255.0.0.0");
         set_str(env, o, c, "gateWayInfo", "127.0.0.1");

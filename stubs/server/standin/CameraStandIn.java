@@ -6,6 +6,9 @@
 //   POST cgi-bin/json  {"header":{…},"body":{"cmd":…,"content":…}} -> {"body":{"error":0,"content":…}};
 //                      the flat alarm commands ({"header","cmd","content"}) are answered flat: {"error":0,…}
 //   POST tdkfile/audio/upload -> {"error":0}
+//   GET  native/<command>?args  the native player stand-in's device control (stubs/native/qv-player.c:
+//                      Basic user:password, a text answer; 401 refused, 404 unknown), on the same port
+//                      as plain HTTP; alarm outputs and smart light keep what is set
 // A wrong password is refused as the device refuses it: error 401 in the reply body.
 // Settings are kept: a set.X command's content is merged into the state of X, and get.X answers the
 // device's defaults for X overlaid with that state (get.device.status gathers the parts it shows);
@@ -50,6 +53,7 @@ public class CameraStandIn extends StandInServer {
     private final Document doc;
     private final Map<String, Element> state = new HashMap<>();
     private final Map<String, JsonObject> jsonState = new HashMap<>();
+    private final Map<String, String> nativeState = new HashMap<>();
     private int nextPreset = 1;
     private final Map<String, Element> sessions = new HashMap<>();   // record search session -> its request
 
@@ -101,6 +105,75 @@ public class CameraStandIn extends StandInServer {
         if (p.equals("cgi-bin/xml")) r.xml(xmlRequest(r.body));
         else if (p.equals("cgi-bin/json")) r.json(jsonRequest(r.body));
         else if (p.startsWith("tdkfile/audio/upload")) r.json("{\"error\":0}");
+        else if (p.startsWith("native/")) nativeRequest(r, p.substring(7));
+    }
+
+    // ------------------------------------------------------------------ native device control
+
+    private synchronized void nativeRequest(Req r, String cmd) throws java.io.IOException {
+        String auth = r.header("Authorization");
+        String[] up = auth != null && auth.startsWith("Basic ")
+                ? new String(Base64.getDecoder().decode(auth.substring(6).trim()), java.nio.charset.StandardCharsets.UTF_8).split(":", 2) : new String[0];
+        if (up.length < 2 || !authOk(up[0], up[1].replace("@@", "@"))) {
+            r.send(401, "text/plain", "refused");
+            return;
+        }
+        int ch = r.query.containsKey("ch") ? Integer.parseInt(r.query.get("ch")) : 1;
+        StringBuilder out = new StringBuilder();
+        switch (cmd) {
+            case "login": case "reboot": case "led": case "ptz": case "preset":
+                out.append("ok");
+                break;
+            case "channels":
+                out.append(channels);
+                break;
+            case "channeltype":
+                out.append(channels > 1 ? 1 : 0);
+                break;
+            case "channeltypes":
+                for (int i = 1; i <= channels; i++) out.append("channel=").append(i).append("&channelType=").append(channels > 1 ? 2 : 3).append("&name=").append(channelName(i)).append('\n');
+                break;
+            case "https":
+                out.append(1);
+                break;
+            case "ability":
+                for (byte b : Base64.getDecoder().decode(abilityData())) out.append(String.format("%02x", b));
+                out.delete(0, 4);
+                break;
+            case "systeminfo":
+                out.append("model=").append(model).append("&serialNumber=").append(uid).append("&softwareVersion=").append(version)
+                        .append("&hardwareVersion=V1.0&deviceName=").append(name).append("&isUVR=").append(channels > 1 ? 1 : 0)
+                        .append("&analogNum=0&digitalNum=").append(channels).append("&channelNum=").append(channels)
+                        .append("&audioInPortNum=1&audioOutPortNum=1&alarmInPortNum=1&alarmOutPortNum=1&version=").append(version)
+                        .append("&releaseDate=2024-01-01&mac=").append(mac());
+                break;
+            case "alarmevents": {
+                Element md = Xml.first(Xml.first(Xml.parse(Xml.x("content", reply("alarm.motiondetection", ch))), "channel"), "motiondetection");
+                Element vl = Xml.first(Xml.parse(Xml.x("content", reply("alarm.videolost", ch))), "channel");
+                out.append("eventType=0&isEnable=").append("true".equals(Xml.text(md, "enabled")) ? 1 : 0).append('\n')
+                        .append("eventType=1&isEnable=").append("true".equals(Xml.text(Xml.first(vl, "videolost"), "enabled")) ? 1 : 0).append('\n')
+                        .append("eventType=2&isEnable=").append("true".equals(Xml.text(Xml.first(vl, "videoshelter"), "enabled")) ? 1 : 0);
+                break;
+            }
+            case "smartlight":
+                if (r.query.containsKey("mode")) nativeState.put("smartlight" + ch, r.query.get("mode"));
+                else out.append(nativeState.getOrDefault("smartlight" + ch, "1,0,1"));
+                break;
+            case "alarmout":
+                if (r.query.containsKey("portId")) {
+                    Map<String, String> q = r.query;
+                    nativeState.put("alarmout", "portId=" + q.get("portId") + "&type=" + q.get("type") + "&name=" + q.get("name") + "&status=" + q.get("status"));
+                }
+                else out.append(nativeState.getOrDefault("alarmout", "portId=1&type=NO&name=alarmout1&status=close"));
+                break;
+            case "recorddays":
+                for (int d = 1; d <= LocalDateTime.now().getDayOfMonth(); d++) out.append(d == 1 ? "" : ",").append(d);
+                break;
+            default:
+                r.send(404, "text/plain", "unknown");
+                return;
+        }
+        r.send(200, "text/plain", out.toString());
     }
 
     // ------------------------------------------------------------------ XML CGI

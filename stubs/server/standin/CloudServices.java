@@ -1,7 +1,9 @@
 // Part of the cloud stand-in (CloudStandIn): its services besides the user channel — the alarm
 // service (XML: UserAlarm, DeviceAlarm), OAuth2 tokens, the log service, the app version check,
 // openapi-tdk (push client, device upgrade notes, device shadow status, device auth code, SMS
-// alarm) and the HS cloud of the com.Player stand-in (/hs/login, /hs/nodes, /hs/server).
+// alarm) and the HS cloud of the com.Player stand-in (/hs/login, /hs/nodes, /hs/server) with its
+// alarm record service (umeye_api, named to the app in the alarm login's <hs>): the alarms of the
+// account's HS devices (is-hs-device), whose event is the HS cloud's code, listed and deleted there.
 // The SMS alarm package answers "not purchased" (310101002) unless a test sets it paid (setSmsPaid).
 package standin;
 
@@ -80,6 +82,18 @@ public final class CloudServices {
         }
     }
 
+    /** Test-only: an SMS the cloud sent the account for an alarm of the device; returns its id. */
+    public String addSmsRecord(String account, String uid, int channel) {
+        synchronized (cloud) {
+            Account a = cloud.find(account);
+            String id = String.valueOf(nextSms++);
+            smsState(a).getAsJsonArray("records").add(Json.obj("id", id, "deviceId", uid, "deviceName", cloud.devices.get(uid).name,
+                    "channelNo", channel, "pushType", 1, "alarmType", 1, "phone", a.mobile, "resultStatus", 1, "resultMsg", "",
+                    "deviceAlarmTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            return id;
+        }
+    }
+
     /** The version the app's version check answers (none by default: no update). */
     public void setLatestAppVersion(String version, int priority, String url, String description) {
         synchronized (cloud) {
@@ -124,8 +138,11 @@ public final class CloudServices {
                 r.json(Json.resp(0, null));
             } else if (p.equals("webs/version/app/version_check.jsp")) r.xml(version());
             else if (p.startsWith("hs/")) r.json(hs(p.substring(3), Json.parse(r.body)).toString());
+            else if (p.equals("umeye_api")) r.json(hsRecords(Json.parse(r.body)).toString());
             else if (p.startsWith("openapi-tdk/")) openApi(r, p.substring("openapi-tdk/".length()));
             else if (p.startsWith("share/")) r.send(200, "text/html", "<html><body>share</body></html>");
+            else if (p.equals("sms/buy")) r.send(200, "text/html", "<html><body><a href=\"js://webview?function=sms_buy_success\">Pay</a>"
+                    + " <a href=\"js://webview?function=sms_meal_back\">Back</a></body></html>");
         }
     }
 
@@ -170,7 +187,7 @@ public final class CloudServices {
         String start = Xml.text(period, "start"), end = Xml.text(period, "end"), state = Xml.text(filter, "msgstate");
         List<Alarm> out = new ArrayList<>();
         for (Alarm a : alarms) {
-            if (!mine.contains(a.device) || (!ids.isEmpty() && !ids.contains(a.device))) continue;
+            if (!mine.contains(a.device) || (!ids.isEmpty() && !ids.contains(a.device)) || isHs(a.device)) continue;
             if (!events.isEmpty() && !events.contains(String.valueOf(a.event))) continue;
             if (!chnos.isEmpty() && !chnos.contains(String.valueOf(a.channel))) continue;
             if (start != null && !start.isEmpty() && a.time.compareTo(start) < 0) continue;
@@ -184,6 +201,7 @@ public final class CloudServices {
     private String alarmCommand(Account me, String cmd, Element c) {
         switch (cmd) {
             case "client-login":
+                return Xml.x("hs", Xml.ts("type", 3, "record", me.id, "serverip", "127.0.0.1", "serverport", cloud.port(), "custom", "standin"));
             case "client-logout":
             case "client-delete_record":
             case "client-update_record_readed":
@@ -346,7 +364,7 @@ public final class CloudServices {
                 String[] acc = hsAccounts.get(Json.s(req, "user"));
                 String pwd = Json.s(req, "password");
                 if (acc == null || pwd == null || !(pwd.equals(acc[0]) || pwd.equalsIgnoreCase(StandInServer.sha256(acc[0])))) {
-                    h.addProperty("e", 401);
+                    h.addProperty("e", 406);    // the HS cloud's "wrong user or password"
                     break;
                 }
                 String session = StandInServer.randomHex(8);
@@ -369,9 +387,9 @@ public final class CloudServices {
                     int parent = node++;
                     nodes.add(Json.obj("node_id", parent, "parent_node_id", 0, "conn_mode", 2, "node_name", d.name,
                             "dev_user", "admin", "dev_passaword", d.password, "umid", d.id, "dev_ch_no", 0));
-                    for (int ch = 1; ch <= d.channels && d.channels > 1; ch++) {
+                    for (int ch = 1; ch <= d.channels; ch++) {    // each device node has its channel nodes, one at least
                         nodes.add(Json.obj("node_id", node++, "parent_node_id", parent, "conn_mode", 2,
-                                "node_name", d.channelNames.getOrDefault(ch, d.name + ":" + ch), "umid", d.id, "dev_ch_no", ch - 1));
+                                "node_name", d.channelNames.getOrDefault(ch, d.channels > 1 ? d.name + ":" + ch : d.name), "umid", d.id, "dev_ch_no", ch - 1));
                     }
                 }
                 out.add("b", Json.obj("nodes", nodes));
@@ -383,6 +401,40 @@ public final class CloudServices {
             default:
                 h.addProperty("e", 404);
         }
+        return out;
+    }
+
+    private boolean isHs(String uid) {
+        Device d = cloud.devices.get(uid);
+        return d != null && d.hs > 0;
+    }
+
+    /** The HS alarm record service: h.i 261 lists a page of the account's (b.client_id) HS alarms, 262 deletes b.alarm_ids or all. */
+    private JsonObject hsRecords(JsonObject req) {
+        JsonObject b = req.getAsJsonObject("b"), out = Json.obj("h", Json.obj("e", 200, "i", Json.i(req.getAsJsonObject("h"), "i", 0)));
+        Account me = b == null ? null : cloud.accounts.get(Json.s(b, "client_id"));
+        if (me == null) return Json.obj("h", Json.obj("e", 401));
+        String dev = Json.s(b, "dev_id"), start = Json.s(b, "start_time"), end = Json.s(b, "end_time");
+        JsonArray events = Json.a(b, "alarm_events"), ids = Json.a(b, "alarm_ids"), list = new JsonArray();
+        Set<String> mine = myDevices(me);
+        List<Alarm> hsAlarms = new ArrayList<>();
+        for (Alarm a : alarms) {
+            if (!mine.contains(a.device) || !isHs(a.device) || (dev != null && !dev.endsWith("_" + a.device + "_" + a.channel))) continue;
+            if (events.size() > 0 && !events.contains(Json.GSON.toJsonTree(a.event))) continue;
+            if ((start != null && a.time.compareTo(start) < 0) || (end != null && a.time.compareTo(end) > 0)) continue;
+            hsAlarms.add(0, a);
+        }
+        if (Json.i(req.getAsJsonObject("h"), "i", 0) == 262) {
+            for (Alarm a : hsAlarms) if (!b.has("alarm_ids") || ids.contains(Json.GSON.toJsonTree(String.valueOf(a.id)))) alarms.remove(a);
+            return out;
+        }
+        int size = Math.max(1, Json.i(b, "page_size", 30)), from = Math.max(0, Json.i(b, "page_index", 1) - 1) * size;
+        for (int i = from; i < Math.min(hsAlarms.size(), from + size); i++) {
+            Alarm a = hsAlarms.get(i);
+            list.add(Json.obj("alarm_id", String.valueOf(a.id), "alarm_event", a.event, "alarm_time", a.time, "alarm_info", a.info,
+                    "alarm_state", 1, "dev_id", me.id + "_" + a.device + "_" + a.channel, "dev_name", cloud.devices.get(a.device).name));
+        }
+        out.add("b", Json.obj("alarms", list));
         return out;
     }
 
@@ -445,12 +497,16 @@ public final class CloudServices {
                 mine ? Json.obj("F1_state", 0, "Private_mode_state", 0, "Fisheye_chn_state", 0) : null));
     }
 
-    private void sms(StandInServer.Req r, Account me, String p) throws Exception {
-        JsonObject st = sms.computeIfAbsent(me.id, k -> Json.obj("extra", Json.obj("id", "1", "userId", Long.parseLong(me.id),
+    private JsonObject smsState(Account me) {
+        return sms.computeIfAbsent(me.id, k -> Json.obj("extra", Json.obj("id", "1", "userId", Long.parseLong(me.id),
                 "phone", me.mobile), "configs", new JsonObject(), "times", new JsonArray(), "channels", new JsonObject(),
                 "records", new JsonArray()));
+    }
+
+    private void sms(StandInServer.Req r, Account me, String p) throws Exception {
+        JsonObject st = smsState(me);
         boolean get = r.method.equals("GET");
-        if (!get && !p.endsWith("record") && !p.contains("record/") && !me.smsPaid) {
+        if (!get && !p.endsWith("record") && !p.contains("record/") && !p.startsWith("opms/") && !me.smsPaid) {
             r.json(Json.resp(SMS_NOT_PURCHASED, null));
             return;
         }
@@ -461,8 +517,8 @@ public final class CloudServices {
                         "endTime", CloudStandIn.EXPIRED, "numLimit", 100, "availableNum", 100, "tryPkg", 0, "pushNum", 0,
                         "expiredDays", 0, "serviceDays", 365, "useStatus", 1, "remainDays", 365)) : Json.resp(SMS_NOT_PURCHASED, null));
                 return;
-            case "opms/web/url":
-                r.json(Json.resp(SMS_NOT_PURCHASED, null));
+            case "opms/web/url":   // the buy page; paying there is not simulated (a test sets the package paid)
+                r.json(Json.resp(0, cloud.url() + "sms/buy?user=" + me.id));
                 return;
             case "extra":
                 if (!get) st.getAsJsonObject("extra").addProperty("phone", Json.s(Json.parse(r.body), "phone"));

@@ -1,6 +1,7 @@
 // Shared part of the stand-in servers (CloudStandIn, CameraStandIn): a plain JDK HTTP server on
 // 127.0.0.1 at a free port (HTTPS with a self-signed certificate made by the JDK's keytool, for the
-// camera), with the small request/answer wrapper their handlers use.
+// camera; its port also takes plain HTTP, as the native player stand-in's device-control GETs come),
+// with the small request/answer wrapper their handlers use.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,7 +32,8 @@ import javax.net.ssl.SSLContext;
 
 public abstract class StandInServer {
     static final SecureRandom RANDOM = new SecureRandom();
-    private HttpServer server;
+    private HttpServer server, plain;
+    private java.net.ServerSocket front;   // an HTTPS server's port: TLS to server, plain HTTP (native GETs) to plain
     private ExecutorService pool;
     protected volatile boolean running;
 
@@ -52,7 +54,7 @@ public abstract class StandInServer {
             return t;
         });
         server.setExecutor(pool);
-        server.createContext("/", exchange -> {
+        com.sun.net.httpserver.HttpHandler handler = exchange -> {
             Req req = new Req(exchange);
             try {
                 handle(req);
@@ -62,10 +64,54 @@ public abstract class StandInServer {
             } finally {
                 exchange.close();
             }
-        });
+        };
+        server.createContext("/", handler);
         running = true;
         server.start();
+        if (https()) {
+            plain = HttpServer.create(local, 0);
+            plain.createContext("/", handler);
+            plain.setExecutor(pool);
+            plain.start();
+            front = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            java.net.ServerSocket f = front;
+            int tlsPort = server.getAddress().getPort(), plainPort = plain.getAddress().getPort();
+            ExecutorService p = pool;
+            p.execute(() -> {
+                while (!f.isClosed()) {
+                    try {
+                        java.net.Socket s = f.accept();
+                        p.execute(() -> pipe(s, tlsPort, plainPort));
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            });
+        }
         return this;
+    }
+
+    /** Passes one connection to the TLS server (first byte 0x16, a handshake) or the plain one. */
+    private static void pipe(java.net.Socket s, int tlsPort, int plainPort) {
+        try (java.net.Socket in = s) {
+            InputStream is = in.getInputStream();
+            int first = is.read();
+            if (first < 0) return;
+            try (java.net.Socket out = new java.net.Socket(InetAddress.getLoopbackAddress(), first == 0x16 ? tlsPort : plainPort)) {
+                out.getOutputStream().write(first);
+                Thread up = new Thread(() -> {
+                    try {
+                        is.transferTo(out.getOutputStream());
+                        out.shutdownOutput();
+                    } catch (IOException ignored) {
+                    }
+                });
+                up.setDaemon(true);
+                up.start();
+                out.getInputStream().transferTo(in.getOutputStream());
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     public synchronized void stop() {
@@ -74,13 +120,19 @@ public abstract class StandInServer {
             notifyAll();
         }
         if (server != null) server.stop(0);
+        if (plain != null) plain.stop(0);
+        try {
+            if (front != null) front.close();
+        } catch (IOException ignored) {
+        }
         if (pool != null) pool.shutdownNow();
-        server = null;
+        server = plain = null;
+        front = null;
         pool = null;
     }
 
     public synchronized int port() {
-        return server == null ? -1 : server.getAddress().getPort();
+        return server == null ? -1 : front != null ? front.getLocalPort() : server.getAddress().getPort();
     }
 
     /** "http://127.0.0.1:port" (https for an HTTPS server) */

@@ -11,6 +11,7 @@ import com.taltalia.publico.entity.QvDeviceAbility;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.Base64;
 import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.publico.utils.NetworkPortUtil;
 import com.taltalia.qvnet.device.QvNetDeviceCoreHelper;
 import com.taltalia.qvnet.device.entity.QvAlarmEvent;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
@@ -109,6 +110,14 @@ public class QvDeviceCgiCtrlCore {
         mDisposables = new CompositeDisposable();
         mIp = device.getUseIp();
         mCgiPort = device.getCgiPort();
+        // A device reached by P2P is reached through the local port of its CGI mapping.
+        if (!device.isLocalMode() && !device.isLanConnect() && !TextUtils.isEmpty(device.getUmid())) {
+            Integer port = NetworkPortUtil.getDevCgiPort(device.getUmid(), true);
+            if (port != null && port > 0) {
+                mIp = "127.0.0.1";
+                mCgiPort = port;
+            }
+        }
         mUsername = device.getUsername();
         mPassword = device.getDeviceConfigPassword(index);
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);

@@ -14,8 +14,10 @@ public class QvLibCore {
         return Holder.INSTANCE;
     }
 
+    /** Also readies the lib's toasts (QvToastUtil needs the application before any show). */
     public void init(String appId) {
         this.appId = appId;
+        com.taltalia.qvlib.util.QvToastUtil.init(com.taltalia.qvlib.base.QvBaseApp.getInstance());
     }
 
     public String getAppId() {

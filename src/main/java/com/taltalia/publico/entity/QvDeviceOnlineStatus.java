@@ -1,8 +1,9 @@
 package com.taltalia.publico.entity;
 
 /**
- * Online state of one device. status: -1 unknown, 0 offline, 1 online (P2P or LAN); lanOnline is
- * set when the LAN search saw the device (then localIp/localPort reach it directly).
+ * Online state of one device. status: -1 unknown, 0 offline, 1 on the LAN (P2P not known), 2 on the
+ * LAN with P2P offline, 3 P2P online, 4 P2P online and on the LAN (as DeviceHelper reads it); lanOnline
+ * is set when the LAN search saw the device (then localIp/localPort reach it directly).
  */
 public class QvDeviceOnlineStatus {
     private String uid;
@@ -28,7 +29,7 @@ public class QvDeviceOnlineStatus {
     public void setLocalPort(int localPort) { this.localPort = localPort; }
     public boolean isLanOnline() { return lanOnline; }
     public void setLanOnline(boolean lanOnline) { this.lanOnline = lanOnline; }
-    public boolean isP2pOnline() { return status == 1; }
+    public boolean isP2pOnline() { return status == 3 || status == 4; }
 
     @Override
     public String toString() {

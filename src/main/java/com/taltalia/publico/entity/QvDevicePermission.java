@@ -29,7 +29,8 @@ public class QvDevicePermission {
     }
 
     public boolean getPermission(String id) {
-        return data != null && ids().contains(id);
+        // "9999" (DevicePermissionInfo.ALL) is every permission, as an owned device holds it.
+        return data != null && (ids().contains(id) || ids().contains("9999"));
     }
 
     public void setPermission(String id, boolean granted) {

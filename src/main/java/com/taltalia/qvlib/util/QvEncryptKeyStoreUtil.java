@@ -22,16 +22,21 @@ public class QvEncryptKeyStoreUtil {
     private static final String PREFS = "qv_key_store";
     private static final String KEY = "k";
     private static byte[] key;
+    private static Context owner;
 
+    /** An application made again in the same process (tests) keeps the process's key in its own preferences. */
     public static synchronized void initKeyStore() {
-        if (key != null) return;
-        SharedPreferences sp = QvBaseApp.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (key != null && owner == QvBaseApp.getInstance()) return;
+        owner = QvBaseApp.getInstance();
+        SharedPreferences sp = owner.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String stored = sp.getString(KEY, null);
         if (stored != null) {
             key = Base64.decode(stored, Base64.NO_WRAP);
         } else {
-            key = new byte[32];
-            new SecureRandom().nextBytes(key);
+            if (key == null) {
+                key = new byte[32];
+                new SecureRandom().nextBytes(key);
+            }
             sp.edit().putString(KEY, Base64.encodeToString(key, Base64.NO_WRAP)).commit();
         }
     }

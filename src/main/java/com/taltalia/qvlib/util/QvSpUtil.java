@@ -18,18 +18,23 @@ import java.io.ObjectOutputStream;
 public abstract class QvSpUtil {
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
+    private Context owner;
 
     protected abstract String getSharePreferencesName();
 
+    /** The file of the running application (a process that makes its application again, as tests do, reads the new one). */
     public SharedPreferences getSP() {
-        if (sp == null) {
-            sp = QvBaseApp.getInstance().getSharedPreferences(getSharePreferencesName(), Context.MODE_PRIVATE);
+        Context app = QvBaseApp.getInstance();
+        if (sp == null || owner != app) {
+            sp = app.getSharedPreferences(getSharePreferencesName(), Context.MODE_PRIVATE);
+            owner = app;
+            editor = null;
         }
         return sp;
     }
 
     public SharedPreferences.Editor getEditor() {
-        if (editor == null) {
+        if (editor == null || owner != QvBaseApp.getInstance()) {
             editor = getSP().edit();
         }
         return editor;

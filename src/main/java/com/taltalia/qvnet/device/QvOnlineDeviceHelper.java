@@ -163,6 +163,7 @@ public class QvOnlineDeviceHelper {
             if (!ipQuerySet.contains(status.getUid())) {
                 status.setLanOnline(false);
                 status.setLocalIp(null);
+                status.setStatus(code(p2p(status.getStatus()), false));
             }
         }
     }
@@ -277,9 +278,10 @@ public class QvOnlineDeviceHelper {
         for (QvLanSearchInfo info : infos) {
             if (info == null || TextUtils.isEmpty(info.getUid())) continue;
             String uid = info.getUid();
+            if (!queryMap.containsKey(uid) && !ipQuerySet.contains(uid)) addQuery(uid, QvDevice.CLOUD_TYPE_QV);   // its P2P state too
             QvDeviceOnlineStatus old = statusMap.get(uid);
             boolean changed = old == null || !old.isLanOnline() || !Objects.equals(old.getLocalIp(), info.getIpInfo());
-            QvDeviceOnlineStatus status = new QvDeviceOnlineStatus(uid, old == null || old.getStatus() < 0 ? 1 : old.getStatus());
+            QvDeviceOnlineStatus status = new QvDeviceOnlineStatus(uid, code(old == null ? -1 : p2p(old.getStatus()), true));
             status.setLanOnline(true);
             status.setLocalIp(info.getIpInfo());
             status.setLocalPort(info.getCgiPort());
@@ -293,8 +295,24 @@ public class QvOnlineDeviceHelper {
         }
     }
 
-    /** Stores the state (keeping the LAN details of the last one) and tells the listeners when it changed. */
+    /**
+     * The app's online code of a P2P state (1 online, 0 offline, -1 unknown) and the LAN flag: 0 offline,
+     * 1 on the LAN (P2P not known), 2 on the LAN with P2P offline, 3 P2P online, 4 P2P online and on the LAN.
+     */
+    static int code(int p2p, boolean lan) {
+        if (p2p > 0) return lan ? 4 : 3;
+        if (p2p == 0) return lan ? 2 : 0;
+        return lan ? 1 : -1;
+    }
+
+    /** The P2P state (1, 0, -1) of an online code. */
+    static int p2p(int code) {
+        return code == 3 || code == 4 ? 1 : (code == 0 || code == 2 ? 0 : -1);
+    }
+
+    /** Stores the P2P state as a code with the LAN flag (keeping the LAN details of the last one) and tells the listeners when it changed. */
     private QvDeviceOnlineStatus update(String uid, int state, boolean lanOnline, QvDeviceOnlineStatus old) {
+        state = code(state, lanOnline);
         QvDeviceOnlineStatus status = new QvDeviceOnlineStatus(uid, state);
         status.setLanOnline(lanOnline);
         if (old != null) {

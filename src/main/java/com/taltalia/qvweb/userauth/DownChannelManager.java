@@ -10,6 +10,7 @@ import com.taltalia.qvweb.userauth.api.UserAuthApi;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -85,13 +86,16 @@ public class DownChannelManager {
         int myGeneration = ++generation;
         QvLocationManager.getInstance().getCurrentService(0)
                 .subscribeOn(Schedulers.io())
+                // init completes on the main thread, after the start that asked for it, so the
+                // listeners set right after QvOpenSDK.start are there when it is announced
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(url -> {
                     if (myGeneration != generation) return;
                     requestUrl = url;
                     isInit = true;
                     LogUtil.i("down channel at " + url);
                     if (initListener != null) initListener.initComplete();
-                    poll(RetrofitUtil.getDirectUserApi(url), myGeneration);
+                    Schedulers.io().scheduleDirect(() -> poll(RetrofitUtil.getDirectUserApi(url), myGeneration));
                 }, e -> {
                     LogUtil.e("down channel: " + e.getMessage());
                     synchronized (this) {
@@ -119,6 +123,11 @@ public class DownChannelManager {
             } catch (Exception e) {
                 if (myGeneration != generation) return;
                 LogUtil.i("down channel retry: " + e.getMessage());
+                // the user service has another address now (the server setting changed): go there
+                if (!requestUrl.equals(QvLocationManager.getInstance().getCurrentUrl(0))) {
+                    restart();
+                    return;
+                }
                 try {
                     Thread.sleep(RETRY_DELAY_MS);
                 } catch (InterruptedException ie) {

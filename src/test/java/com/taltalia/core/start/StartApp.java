@@ -1,45 +1,66 @@
 package com.taltalia.core.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.CameraStandIn;
 import standin.StandIns;
 
+/**
+ * The README's start command: does the host's part of starting the app (Robolectric launches the
+ * real ExportApp and StartActivity, with the cloud and camera stand-ins running, and each screen
+ * the app opens after it) and writes the visible texts of each screen to <build dir>/screen.txt.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("APP " + app.getClass());
-        StandIns s = StandIns.start(app, new CameraStandIn("QV0001", "Door", 1, "admin123"));
-        Shadows.shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
-        Activity a = Robolectric.buildActivity(StartActivity.class).setup().get();
-        for (int i = 0; i < 12; i++) ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        Thread.sleep(11000);
-        ShadowLooper.idleMainLooper();
-        Activity next = a;
-        android.content.Intent i = Shadows.shadowOf(app).getNextStartedActivity();
-        System.out.println("NEXT " + i);
-        dump(a.getWindow().getDecorView(), "");
-        s.stop();
+        StandIns standIns = StandIns.start(app, new CameraStandIn("QVST0001", "Door", 1, "abc123"));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        StringBuilder screen = new StringBuilder();
+        Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 15000;   // the login wait, or its 10 s timer
+        while (activity != null) {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            screen.append("== ").append(activity.getClass().getSimpleName()).append('\n');
+            texts(activity.getWindow().getDecorView(), screen);
+            activity = next == null ? null
+                    : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            end = System.currentTimeMillis() + 2000;
+        }
+        standIns.stop();
+        File buildDir = new File(StartApp.class.getResource("/robolectric.properties").toURI()).getParentFile().getParentFile();
+        Files.write(new File(buildDir, "screen.txt").toPath(), screen.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getVisibility()==View.VISIBLE?"":"(hidden) ") + (v instanceof TextView ? ((TextView) v).getText() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -204,7 +204,7 @@ public class SpUtil extends QvSpUtil {
         // The key is prefixed with the current user id, so each account has its own window count.
         // For example, id "abc" gives "abc_window_num", and switching accounts reads a different
         // entry.
-        return getIntValue(getEncryptUserName() + WINDOW_NUM);
+        return getIntValue(getEncryptUserName() + WINDOW_NUM, 4);   // never saved: the four windows a PlayWindow starts with
     }
 
     public String getDeviceDefaultSharePeriods() {

@@ -132,13 +132,16 @@ public class XRefreshView extends LinearLayout {
         startRefresh(true);
     }
 
-    /** Shows the header and calls onRefresh, unless a refresh is already running. */
-    public void startRefresh(boolean showHeader) {
+    /**
+     * Shows the refreshing state, unless a refresh is already running; with notify, onRefresh is
+     * called too (callers passing false query by themselves right after).
+     */
+    public void startRefresh(boolean notify) {
         if (mPullRefreshing) return;
         mPullRefreshing = true;
         header.setText(R.string.xrefresh_refreshing);
-        header.setVisibility(showHeader ? VISIBLE : GONE);
-        if (listener != null) listener.onRefresh();
+        header.setVisibility(VISIBLE);
+        if (notify && listener != null) listener.onRefresh();
     }
 
     public void stopRefresh() {

@@ -1,0 +1,45 @@
+package com.taltalia.eye.alarm;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.taltalia.eye.alarm.entity.AlarmInfo;
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
+
+import org.junit.Test;
+
+/** Job 1: the alarm message list of MainActivity's alarm tab. */
+public class AlarmListTest extends AlarmTestBase {
+
+    /** Refresh shows the first page (30), pulling up loads the rest; a tap marks read; delete one, delete all. */
+    @Test
+    public void listPagesMarksReadAndDeletes() throws Exception {
+        for (int i = 0; i < 40; i++) s.cloud.services().addAlarm(UID, 1, i % 2 == 0 ? 2 : 3);
+        AlarmMsgListFragment f = openAlarmList();
+        until(() -> rows(f) == 30);
+        ListView lv = list(f);
+        lv.setSelection(29);
+        until(() -> lv.getLastVisiblePosition() == 29);
+        drag(refreshView(f), -600);
+        until(() -> rows(f) == 40);
+
+        AlarmInfo first = (AlarmInfo) lv.getAdapter().getItem(0);
+        assertEquals(0, first.getMsgState());
+        lv.performItemClick(null, 0, 0);
+        until(() -> first.getMsgState() == AlarmInfo.MSG_STATE_READ);
+        lv.setSelection(0);
+        until(() -> lv.getFirstVisiblePosition() == 0);
+        drag(refreshView(f), 600);
+        until(() -> rows(f) == 30);
+        assertEquals(AlarmInfo.MSG_STATE_READ, ((AlarmInfo) lv.getAdapter().getItem(0)).getMsgState());
+
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 1);
+        confirm();
+        until(() -> s.cloud.services().alarmCount() == 39 && rows(f) == 29);
+
+        f.getTitlebar().getRightImageButton().performClick();
+        confirm();
+        until(() -> s.cloud.services().alarmCount() == 0 && rows(f) == 0);
+    }
+}

@@ -1,0 +1,162 @@
+package com.taltalia.eye.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.taltalia.common.helper.RouterCenter;
+
+import com.taltalia.core.QvCore;
+import com.taltalia.eye.publico.helper.UserHelper;
+import com.taltalia.eye.sdk.SdkManager;
+import org.koin.core.context.GlobalContext;
+import com.taltalia.eye.publico.manager.AppStatusManager;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import standin.CameraStandIn;
+import standin.StandIns;
+
+/** The app against the stand-ins, with a signed-in account that owns one camera; shared by the setting tests. */
+final class SettingRig {
+    static final String ACCOUNT = "ts@example.com", PWD = "Secret123", UID = "UID0001";
+    final StandIns s;
+
+    SettingRig() throws Exception {
+        s = StandIns.start(RuntimeEnvironment.getApplication(), new CameraStandIn(UID, "Garden", 1, "abc123"));
+        s.cloud.bindDevice(s.cloud.addAccount(ACCOUNT, PWD), UID);
+        AppStatusManager.getInstance().setAppStatus(0);   // as StartActivity sets it
+        SdkManager.getInstance().init();                   // as every BaseActivity does on create
+        QvCore.getInstance().setApplication(RuntimeEnvironment.getApplication());   // this test's application (statics outlive it)
+    }
+
+    /** Signs the account in as the login screen does and loads its device list. */
+    SettingRig login() {
+        int[] ret = {Integer.MIN_VALUE};
+        UserHelper.getInstance().userLogin(ACCOUNT, PWD, false, 0, r -> ret[0] = r);
+        waitFor(() -> ret[0] != Integer.MIN_VALUE);
+        if (ret[0] != 0) throw new AssertionError("login " + ret[0]);
+        SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).blockingLast();
+        return this;
+    }
+
+    void stop() {
+        s.stop();
+        GlobalContext.INSTANCE.stopKoin();   // ExportApp starts Koin again for the next test's application
+    }
+
+    /** The settings tab as MainActivity shows it: the fragment of route /setting/config in an activity. */
+    static Fragment tab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment f = RouterCenter.INSTANCE.navigationFragment("/setting/config");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        idle();
+        return f;
+    }
+
+    static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view the way a tap does (a fresh click, past the screens' 800 ms debounce). */
+    static void click(View v) {
+        v.setTag(com.taltalia.common.R.id.common_record_time, null);
+        v.performClick();
+        idle();
+    }
+
+    /** The activity the given one started last, set up (null when none). */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null || !i.getComponent().getClassName().equals(type.getName())) throw new AssertionError("started " + i);
+        return launch(type, i);
+    }
+
+    static <T extends Activity> T launch(Class<T> type, Intent i) {
+        ActivityController<T> c = Robolectric.buildActivity(type, i).setup();
+        idle();
+        return c.get();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A view with this id in any window (popups and dialogs included), the newest window first. */
+    static View inWindows(int id) {
+        android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
+        String[] names = g.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View v = find(g.getRootView(names[i]), id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view " + id + " in " + java.util.Arrays.toString(names));
+    }
+
+    private static View find(View v, int id) {   // BasePopup's window hides its content from findViewById
+        if (v.getId() == id) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A visible view whose text is this one in any window, the newest window first. */
+    static View byText(String text) {
+        android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
+        String[] names = g.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View v = byText(g.getRootView(names[i]), text);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view " + text);
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = byText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses a MyDialog2's button (yes or no). */
+    static void press(Dialog d, boolean yes) {
+        click(d.findViewById(yes ? com.taltalia.core.R.id.yes : com.taltalia.core.R.id.no));
+    }
+}
