@@ -1,47 +1,13 @@
 package com.taltalia.eye.file;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.SeekBar;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.taltalia.core.QvPlayerCore;
-import com.taltalia.core.export.service.MainService;
-import com.taltalia.eye.file.entity.MediaGridItem;
-import com.taltalia.core.export.service.LocalFileManageService;
-import com.taltalia.eye.file.ui.adapter.DropDeviceAdapter;
-import com.taltalia.eye.file.ui.adapter.DropTypeAdapter;
-import com.taltalia.eye.file.ui.presenter.PlayLocalVideoPresenterQv;
-import com.taltalia.eye.file.ui.view.PhotoPagerActivity;
-import com.taltalia.eye.file.ui.view.PlayLocalVideoActivityQv;
-import com.taltalia.eye.play.AppSession;
-import com.taltalia.eye.publico.common.AppVariate;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 

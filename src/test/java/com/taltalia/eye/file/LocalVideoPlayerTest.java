@@ -1,29 +1,15 @@
 package com.taltalia.eye.file;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.QvPlayerCore;
-import com.taltalia.core.export.service.MainService;
-import com.taltalia.eye.file.entity.MediaGridItem;
 import com.taltalia.core.export.service.LocalFileManageService;
-import com.taltalia.eye.file.ui.adapter.DropDeviceAdapter;
-import com.taltalia.eye.file.ui.adapter.DropTypeAdapter;
 import com.taltalia.eye.file.ui.presenter.PlayLocalVideoPresenterQv;
-import com.taltalia.eye.file.ui.view.PhotoPagerActivity;
 import com.taltalia.eye.file.ui.view.PlayLocalVideoActivityQv;
 import com.taltalia.eye.play.AppSession;
 import com.taltalia.eye.publico.common.AppVariate;
@@ -34,33 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Locale;
 
 /** The local video player reached through the /lfm/manage service: play, pause, resume, +15 s. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoPlayerTest {
     private AppSession s;
-    private File pic, oldPic, video;
+    private File video;
 
     @Before
     public void setUp() throws Exception {
         s = AppSession.start();
-        Calendar now = Calendar.getInstance(), yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        // the names the play jobs give: <cid>_<yyyyMMddHHmmssSSS>.jpg / .mp4 (QvPlayerCoreApi)
-        pic = AlbumFiles.picture(new File(AppVariate.getAlbumPath(), AppSession.UID + "_" + AlbumFiles.stamp(now) + ".jpg"));
-        oldPic = AlbumFiles.picture(new File(AppVariate.getAlbumPath(), "UID0002_" + AlbumFiles.stamp(yesterday) + ".jpg"));
+        Calendar now = Calendar.getInstance();
         video = AlbumFiles.recording(new File(AppVariate.getVideoPath(), AppSession.UID + "_" + AlbumFiles.stamp(now) + ".mp4"), 60);
     }
 

@@ -5,26 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.SeekBar;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.taltalia.core.QvPlayerCore;
-import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.file.entity.MediaGridItem;
-import com.taltalia.core.export.service.LocalFileManageService;
-import com.taltalia.eye.file.ui.adapter.DropDeviceAdapter;
-import com.taltalia.eye.file.ui.adapter.DropTypeAdapter;
-import com.taltalia.eye.file.ui.presenter.PlayLocalVideoPresenterQv;
 import com.taltalia.eye.file.ui.view.PhotoPagerActivity;
-import com.taltalia.eye.file.ui.view.PlayLocalVideoActivityQv;
 import com.taltalia.eye.play.AppSession;
 import com.taltalia.eye.publico.common.AppVariate;
 
@@ -36,22 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Locale;
 
 /** The photo viewer opened on album items: delete of the one shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
     private AppSession s;
-    private File pic, oldPic, video;
+    private File pic, oldPic;
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +40,6 @@ public class PhotoViewerTest {
         // the names the play jobs give: <cid>_<yyyyMMddHHmmssSSS>.jpg / .mp4 (QvPlayerCoreApi)
         pic = AlbumFiles.picture(new File(AppVariate.getAlbumPath(), AppSession.UID + "_" + AlbumFiles.stamp(now) + ".jpg"));
         oldPic = AlbumFiles.picture(new File(AppVariate.getAlbumPath(), "UID0002_" + AlbumFiles.stamp(yesterday) + ".jpg"));
-        video = AlbumFiles.recording(new File(AppVariate.getVideoPath(), AppSession.UID + "_" + AlbumFiles.stamp(now) + ".mp4"), 60);
     }
 
     @After

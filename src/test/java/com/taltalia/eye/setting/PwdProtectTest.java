@@ -23,6 +23,7 @@ import com.taltalia.eye.setting.ui.view.PwdProtectModifyActivity;
 import com.taltalia.eye.setting.ui.view.PwdProtectSettingActivity;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,8 @@ public class PwdProtectTest {
     @Before
     public void setUp() throws Exception {
         rig = new SettingRig();
+        SpUtil.getInstance().setPasswordProtect(false);   // the preferences outlive a test's application
+        SpUtil.getInstance().setPasswordProtectNumber(null);
         androidx.fragment.app.Fragment tab = tab();
         click(tab.requireView().findViewById(R.id.tv_config_pwd_protect));
         protect = next(tab.requireActivity(), PwdProtectActivity.class);
@@ -47,7 +50,12 @@ public class PwdProtectTest {
 
     @After
     public void tearDown() {
-        rig.stop();
+        SettingRig.end();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        SettingRig.stopAll();
     }
 
     private static void enter(Activity a, int id, String text) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.taltalia.common.helper.RouterCenter;
 
 import com.taltalia.core.QvCore;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.sdk.SdkManager;
 import org.koin.core.context.GlobalContext;
@@ -30,32 +31,51 @@ import java.util.function.BooleanSupplier;
 import standin.CameraStandIn;
 import standin.StandIns;
 
-/** The app against the stand-ins, with a signed-in account that owns one camera; shared by the setting tests. */
+/**
+ * The app against the stand-ins, with an account of its own (per test) that owns one camera; shared by
+ * the setting tests. One cloud serves a test class: the SDK, set up once per JVM, keeps the address it
+ * first read, and other statics outlive each test's application.
+ */
 final class SettingRig {
-    static final String ACCOUNT = "ts@example.com", PWD = "Secret123", UID = "UID0001";
+    static final String PWD = "Secret123", UID = "UID0001";
+    private static StandIns shared;
+    private static int accounts;
     final StandIns s;
+    final String account = "ts" + (++accounts) + "@example.com";
 
     SettingRig() throws Exception {
-        s = StandIns.start(RuntimeEnvironment.getApplication(), new CameraStandIn(UID, "Garden", 1, "abc123"));
-        s.cloud.bindDevice(s.cloud.addAccount(ACCOUNT, PWD), UID);
+        if (shared == null) shared = StandIns.start(RuntimeEnvironment.getApplication(), new CameraStandIn(UID, "Garden", 1, "abc123"));
+        else shared.pointApp(RuntimeEnvironment.getApplication());
+        s = shared;
+        s.cloud.bindDevice(s.cloud.addAccount(account, PWD), UID);
         AppStatusManager.getInstance().setAppStatus(0);   // as StartActivity sets it
         SdkManager.getInstance().init();                   // as every BaseActivity does on create
-        QvCore.getInstance().setApplication(RuntimeEnvironment.getApplication());   // this test's application (statics outlive it)
+        QvCore.getInstance().setApplication(RuntimeEnvironment.getApplication());
     }
 
     /** Signs the account in as the login screen does and loads its device list. */
     SettingRig login() {
         int[] ret = {Integer.MIN_VALUE};
-        UserHelper.getInstance().userLogin(ACCOUNT, PWD, false, 0, r -> ret[0] = r);
+        UserHelper.getInstance().userLogin(account, PWD, false, 0, r -> ret[0] = r);
         waitFor(() -> ret[0] != Integer.MIN_VALUE);
         if (ret[0] != 0) throw new AssertionError("login " + ret[0]);
         SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).blockingLast();
         return this;
     }
 
-    void stop() {
-        s.stop();
-        GlobalContext.INSTANCE.stopKoin();   // ExportApp starts Koin again for the next test's application
+    /** Signs out (when signed in) and stops Koin, which the next test's application starts again. */
+    static void end() {
+        if (AppVariate.isLoginSuccess()) {
+            int[] ret = {Integer.MIN_VALUE};
+            UserHelper.getInstance().logout(r -> ret[0] = r);
+            waitFor(() -> ret[0] != Integer.MIN_VALUE);
+        }
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    static void stopAll() {
+        if (shared != null) shared.stop();
+        shared = null;
     }
 
     /** The settings tab as MainActivity shows it: the fragment of route /setting/config in an activity. */
@@ -85,9 +105,22 @@ final class SettingRig {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks a view the way a tap does (a fresh click, past the screens' 800 ms debounce). */
+    private static int lastId;
+    private static long lastTime;
+
+    /** Clicks a view the way a tap does, past the app's debounces (800 ms per view, 500 ms per id). */
     static void click(View v) {
         v.setTag(com.taltalia.common.R.id.common_record_time, null);
+        long wait = lastTime + 510 - System.currentTimeMillis();
+        if (v.getId() == lastId && wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        lastId = v.getId();
+        lastTime = System.currentTimeMillis();
         v.performClick();
         idle();
     }

@@ -41,7 +41,7 @@ interface KtxBaseView {
             showLoadingState.observe(owner, Observer {
                 // Null values are skipped, so callbacks only see non-null states.
                 it?.let {
-                    showOrHideLoading(it)
+                    this@KtxBaseView.showOrHideLoading(it)
                 }
             })
             showRefreshState.observe(owner, Observer {
@@ -51,19 +51,19 @@ interface KtxBaseView {
             })
             messageState.observe(owner, Observer {
                 it?.let {
-                    showMessage(it)
+                    this@KtxBaseView.showMessage(it)
                 }
             })
 
             messageState2.observe(owner, Observer {
                 it?.let {
-                    showMessage(it)
+                    this@KtxBaseView.showMessage(it)
                 }
             })
 
             resultState.observe(owner, Observer {
                 it?.let {
-                    showResult(it)
+                    this@KtxBaseView.showResult(it)
                 }
             })
         }
