@@ -13,7 +13,8 @@
  *   by the stream's bit rate (main 1 Mbit/s, sub 256 kbit/s), so very short ones stay under the
  *   size the app keeps. A local recording plays for the length its mvhd gives. A file download
  *   writes the same kind of file (picture or recording of the files' length) once the device
- *   answers, and reports 100%.
+ *   answers, and reports 100%; into a folder (a pathname ending in '/') it is named by the first
+ *   file's save name.
  * - Device control (QvDeviceCtrlCore, QvDeviceCgiCtrlCore, PTZ of a player) is a plain HTTP/1.0
  *   GET on the device's port, whatever the URL's scheme: /native/<command>?<args>, with the URL's
  *   user and password as Basic authorization. A reply is 200 with a text body, 401 for a wrong
@@ -34,6 +35,9 @@
  *     recorddays?channels=K&stream=S&year=Y&month=M  "1,5,20": the days of the month with recordings
  *                                                of the channels in bit mask K
  *     systeminfo                                 a record: model=, serialNumber=, softwareVersion=, ...
+ *     streamkey                                  the device's stream key: a LAN connection to 127.0.0.1 where
+ *                                                nothing listens (the app's fixed media port) goes to the
+ *                                                mapped camera with the key the player was given
  * - QvJniApi's device states and LAN search come from the P2P stand-ins' UID -> port map
  *   (qv_p2p_map.h): online when the port answers.
  */
@@ -393,6 +397,12 @@ static int media_files(JNIEnv *env, jobject media, obj *o, long long *total) {
             parse_url(o, u);
             (*env)->ReleaseStringUTFChars(env, url, u);
             o->begin = s;
+            jstring sn = o->kind == DOWNLOAD && ends_with(o->file, "/") ? (jstring) call(env, file, "getSaveFileName", "()Ljava/lang/String;") : NULL;
+            if (sn) {                                   /* a download into a folder: the first file's save name */
+                const char *t = (*env)->GetStringUTFChars(env, sn, NULL);
+                strncat(o->file, t, sizeof o->file - strlen(o->file) - 1);
+                (*env)->ReleaseStringUTFChars(env, sn, t);
+            }
         }
         if (i == n - 1) o->end = e;
         (*env)->DeleteLocalRef(env, file);
@@ -440,9 +450,31 @@ static jlong open_player(int kind, JNIEnv *env, jstring url) {
     return h;
 }
 
+/* A LAN connection goes to the device's fixed media port on its LAN address. On the stand-ins' LAN
+ * every camera shares 127.0.0.1, so when nothing listens there the connection goes to the mapped
+ * camera whose stream key (GET /native/streamkey) is the key the player was given. */
+static void lan_stream(JNIEnv *env, obj *o, jstring key) {
+    char uids[MAP_MAX][128], body[128];
+    int ports[MAP_MAX], fd = o && key && !strcmp(o->host, "127.0.0.1") ? dial(o->host, o->port) : 0;
+    if (fd != -1) {
+        if (fd > 0) close(fd);
+        return;
+    }
+    const char *k = (*env)->GetStringUTFChars(env, key, NULL);
+    int n = map_all(env, uids, ports), old = o->port;
+    o->port = -1;
+    for (int i = 0; i < n && o->port == -1; i++) {
+        o->port = ports[i];
+        if (!k[0] || device_get(o, "streamkey", body, sizeof body) != 200 || strcmp(body, k)) o->port = -1;
+    }
+    if (o->port == -1) o->port = old;
+    (*env)->ReleaseStringUTFChars(env, key, k);
+}
+
 JNIEXPORT jlong JNICALL F(startPlay)(JNIEnv *env, jclass c, jstring url, jstring key, jobject callback) {
     jlong h = open_player(LIVE, env, url);
     obj *o = get(h);
+    lan_stream(env, o, key);
     if (o) o->pos = now_ms(), o->state = login(o);
     return h;
 }
@@ -456,6 +488,7 @@ JNIEXPORT jlong JNICALL F(startPlayback)(JNIEnv *env, jclass c, jobject media, j
         o->state = -1;
     } else {
         o->pos = start ? time_ms(env, start) : o->begin;
+        lan_stream(env, o, key);
         o->state = login(o);
     }
     return h;
@@ -615,6 +648,7 @@ JNIEXPORT void JNICALL F(openFrameLog)(JNIEnv *env, jclass c, jboolean a, jboole
 JNIEXPORT jlong JNICALL F(talkOpen)(JNIEnv *env, jclass c, jstring url, jstring key) {
     jlong h = open_player(TALK, env, url);
     obj *o = get(h);
+    lan_stream(env, o, key);
     if (o) o->state = login(o) == 4 ? 4 : -1;
     return h;
 }
@@ -639,6 +673,7 @@ JNIEXPORT jlong JNICALL F(fileDownloadCreate)(JNIEnv *env, jclass c, jstring key
         obj_free(h);
         return -1;
     }
+    lan_stream(env, o, key);
     return h;
 }
 

@@ -92,6 +92,16 @@ public class CameraStandIn extends StandInServer {
         return e == null ? null : Xml.inner(e);
     }
 
+    /** What the app set through the JSON CGI for a key (e.g. "alarm.detailInfo.2", "thirdpartypush.info"), as JSON, or null. */
+    public synchronized String jsonSetting(String key) {
+        JsonObject o = jsonState.get(key);
+        return o == null ? null : o.toString();
+    }
+
+    String streamKey() {
+        return sha256(uid + "key").substring(0, 16);
+    }
+
     private boolean authOk(String username, String pwd) {
         if (pwd == null) return false;
         boolean userOk = username == null || username.equals(user) || username.equals("adminapp") || username.equals("adminapp2");
@@ -114,14 +124,19 @@ public class CameraStandIn extends StandInServer {
         String auth = r.header("Authorization");
         String[] up = auth != null && auth.startsWith("Basic ")
                 ? new String(Base64.getDecoder().decode(auth.substring(6).trim()), java.nio.charset.StandardCharsets.UTF_8).split(":", 2) : new String[0];
-        if (up.length < 2 || !authOk(up[0], up[1].replace("@@", "@"))) {
+        // streamkey is the native stand-in's routing (qv-player.c lan_stream finds the camera of a key), asked with any user
+        if (!cmd.equals("streamkey") && (up.length < 2 || !authOk(up[0], up[1].replace("@@", "@")))) {
             r.send(401, "text/plain", "refused");
             return;
         }
         int ch = r.query.containsKey("ch") ? Integer.parseInt(r.query.get("ch")) : 1;
         StringBuilder out = new StringBuilder();
         switch (cmd) {
-            case "login": case "reboot": case "led": case "ptz": case "preset":
+            case "led":
+                nativeState.put("led", "1".equals(r.query.get("on")) ? "led_on" : "led_off");
+                out.append("ok");
+                break;
+            case "login": case "reboot": case "ptz": case "preset":
                 out.append("ok");
                 break;
             case "channels":
@@ -135,6 +150,9 @@ public class CameraStandIn extends StandInServer {
                 break;
             case "https":
                 out.append(1);
+                break;
+            case "streamkey":
+                out.append(streamKey());
                 break;
             case "ability":
                 for (byte b : Base64.getDecoder().decode(abilityData())) out.append(String.format("%02x", b));
@@ -260,9 +278,12 @@ public class CameraStandIn extends StandInServer {
             case "set.tfcard.format":
                 state.remove("tfcard.info");
                 return Xml.t("formatting", "false");
-            case "set.wifi.info":
+            case "set.wifi.info": {
+                Element ssid = Xml.first(Xml.first(content, "info"), "ssid");
+                if (ssid != null) ssid.setTextContent(new String(Base64.getDecoder().decode(ssid.getTextContent().trim()), java.nio.charset.StandardCharsets.UTF_8));
                 merge(content, stateOf("wifi.info"));
                 return null;
+            }
             case "get.device.status":
                 return status(channelOf(content));
             case "get.record.session": {
@@ -428,6 +449,7 @@ public class CameraStandIn extends StandInServer {
         if (tf != null) graft(reply, "tfcard", "tfcard.info", "", ch);
         JsonObject ir = jsonState.get("infrared.light");
         if (ir != null && ir.has("mode")) Xml.first(Xml.first(reply, "infraredlight"), "mode").setTextContent(Json.s(ir, "mode"));
+        Xml.first(Xml.first(reply, "ledstatus"), "value").setTextContent(nativeState.getOrDefault("led", "led_off"));
         return Xml.inner(reply);
     }
 
@@ -490,11 +512,13 @@ public class CameraStandIn extends StandInServer {
                         + "crydetection(enabled=false,sensitivity=50),devability=" + abilityData() + ",fps=25,fpsmode=0,"
                         + "humandetection(enabled=false,whistleenable=false,alarmlightenable=false),humantrace(enabled=false),"
                         + "info(mac=" + mac() + ",model=" + model + ",releasedate=2024-01-01,version=" + version + "),infraredlight(mode=auto),"
-                        + "key=" + uid + ",latestreleasetime=2024-01-01,latestversion=" + version + ",mirror(value=false),rotate(value=false),"
+                        + "key=" + uid + ",latestreleasetime=2024-01-01,latestversion=" + version + ",ledstatus(value=led_off),mirror(value=close),rotate(value=close),"
                         + "movedetection(enabled=false),network(address=127.0.0.1,dhcp=true,gateway=127.0.0.1,submask=255.0.0.0),"
-                        + "status(babysitter=0,calling=0,enhanceptzrange=0,lockstatus=0,volume=5),summertime(value=false),"
-                        + "tfcard(" + template("tfcard.info", ch) + "),time(datetime=" + now() + ",timezone=UTC+00:00,dstset(enabled=false)),"
-                        + "upgradestatus=0,vionoff(value=true),wifiinfo(mode=station,rssi=80,ssid=HomeWiFi)";
+                        + "status(babysitter=false,calling=false,detetioninfo=true,enhanceptzrange=false,humandete=true,lockstatus=false,"
+                        + "smdpeds=false,smdvehc=false,summertimeconfig=true,volume=true),summertime(value=false),"
+                        + "tfcard(" + template("tfcard.info", ch) + "),time(datetime=" + now() + ",timezone=UTC+00:00,dstset(enabled=false,type(value=week,supported='week,date'),"
+                        + "start(year=2024,month=3,day=1,hour=2,minute=0,week=0),end(year=2024,month=10,day=1,hour=2,minute=0,week=0))),"
+                        + "upgradestatus=0,vionoff(value=video_on),wifiinfo(mode=station,rssi=80,ssid=HomeWiFi)";
                 break;
             case "encode":
                 t = eachChannel("channel(id=$ch,name=" + name + ",protocol=TDK,videomode=normal,encode_new=1,ability=0,"
@@ -586,10 +610,10 @@ public class CameraStandIn extends StandInServer {
                 t = "position(positionx(value=0,range='-180,180'),positiony(value=0,range='-90,90'))";
                 break;
             case "shape.mirror":
-                t = "mirror(value=false),rotate(value=false)";
+                t = "mirror(value=close),rotate(value=close)";
                 break;
             case "videoswitch.vionoff":
-                t = "vionoff(value=true)";
+                t = "vionoff(value=video_on)";
                 break;
             case "video.timetitle":
                 t = "datalist(data(streamtype=0,videowidth=1920,videoheight=1080,titlewidth=400,titleheight=40,x=10,y=10))";
@@ -599,13 +623,13 @@ public class CameraStandIn extends StandInServer {
                 break;
             case "ch.ill":
                 t = "channel(id=$ch,ill(smart(support='auto,manual',mode=auto),led(support='on,off',mode=off),"
-                        + "lightmode(support='ir,color,smart',mode=smart),ir(support='auto,on,off',mode=auto)))";
+                        + "lightmode(support='ir,led,smart',mode=smart),ir(support='auto,on,off',mode=auto)))";
                 break;
             case "ch.ability":
                 t = "channel(id=$ch,ability(filllightmode=1,sirenlist=0,uploadsiren=0))";
                 break;
             case "sys.ability":
-                t = "sys(ability(option(msk6(disarm=0),msk0(audioset=1))))";
+                t = "sys(ability(option(msk6(disarm=0),msk0(audioset=1)),alarm(ab(md=1,almin=1,loss=1,blind=1))))";   // alarm events it has
                 break;
             case "system.ability":
                 t = "sys(ability(option(),talk(),alarmlink()))";
@@ -620,7 +644,7 @@ public class CameraStandIn extends StandInServer {
                 t = "channel(id=$ch,FishEye(FisheyeMode(value=0,FEMReboot=0,support0=1),MountMode(value=0,support='0,1,2'),TotalChn(value=1)))";
                 break;
             case "device.streamkey":
-                t = "key=" + sha256(uid + "key").substring(0, 16) + ",tdc=,synctime=" + now();
+                t = "key=" + streamKey() + ",tdc=,synctime=" + now();
                 break;
             case "device.qrcode":
                 t = "qrcode=" + uid;
@@ -645,7 +669,22 @@ public class CameraStandIn extends StandInServer {
 
     // ------------------------------------------------------------------ JSON CGI
 
+    /** The settings of one alarm type (get/set.alarm.detailInfo): on all day, every day one period of six. */
+    private static JsonObject alarmDefaults(int type) {
+        com.google.gson.JsonArray days = new com.google.gson.JsonArray();
+        for (String d : WEEK) {
+            com.google.gson.JsonArray times = new com.google.gson.JsonArray();
+            for (int i = 1; i <= 6; i++) times.add(Json.obj("section", "time" + i, "enabled", i == 1 ? 1 : 0, "start", "00:00:00", "end", i == 1 ? "23:59:59" : "00:00:00"));
+            days.add(Json.obj("week", d, "time", times));
+        }
+        return Json.obj("alarmtype", type, "config", Json.obj("channel", Json.obj("id", 1, "enabled", 1, "sensitivity", 3, "max_sensitivity", 6,
+                "only_track", 0, "whistle_enabled", 0, "alarmlight_enabled", 0, "move_enabled", 0, "record_enabled", 1, "record_latch", 1,
+                "levellist", List.of(Json.obj("id", 1, "value", 10), Json.obj("id", 2, "value", 20), Json.obj("id", 3, "value", 30)),
+                "interval", Json.obj("value", 30, "range", List.of(10, 30, 60, 120, 300)), "schedule_mode", "all-day", "schedule", days)));
+    }
+
     private static JsonObject jsonDefaults(String key) {
+        if (key.startsWith("alarm.detailInfo.")) return alarmDefaults(Integer.parseInt(key.substring(17)));
         switch (key) {
             case "audio.outvolume":
                 return Json.obj("prompt", Json.obj("level", 5, "max_level", 10, "min_level", 0), "talk", Json.obj("level", 5, "max_level", 10, "min_level", 0));
@@ -658,6 +697,9 @@ public class CameraStandIn extends StandInServer {
                 return Json.obj("light", Json.GSON.toJsonTree(List.of(Json.obj("code", 0, "status", "off", "brightness", 50, "duration", 60))));
             case "hardware.info":
                 return Json.obj("batQuantity", 100, "chargeSource", 0, "chargeStatus", 0, "voltameterTemp", 25);
+            case "thirdpartypush.info":
+                return Json.obj("pushenable", 0, "uploadtype", 1, "thirdpartytype", 1, "account", "", "areacode", "98",
+                        "supporteventtype", List.of(2, 21, 23), "eventtype", List.of(2));
             case "pir.config":
                 return Json.obj("enabled", 0, "sensitivity", 50, "linkRecord", 0);
             case "reset.code":
@@ -691,6 +733,10 @@ public class CameraStandIn extends StandInServer {
         else if (cmd == null) error = 404;
         else {
             String key = key(cmd);
+            if (key.equals("alarm.detailInfo") && content != null && content.isJsonObject()) {   // kept per alarm type
+                JsonObject c = content.getAsJsonObject();
+                key += "." + Json.i(c, c.has("alarmtype") ? "alarmtype" : "alarmType", 0);
+            }
             if (cmd.equals("g.alm.disarm.number")) out = Json.obj("number", channels);
             else if (cmd.startsWith("get.") || cmd.startsWith("g.")) {
                 out = jsonDefaults(key);

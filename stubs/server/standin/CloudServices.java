@@ -358,7 +358,8 @@ public final class CloudServices {
 
     private JsonObject hs(String what, JsonObject req) {
         JsonObject h = Json.obj("e", 200, "i", 0);
-        JsonObject out = Json.obj("h", h);
+        JsonObject out = new JsonObject();
+        out.add("h", h);    // h itself (Json.obj would copy it): the codes set below reach the answer
         switch (what) {
             case "login": {
                 String[] acc = hsAccounts.get(Json.s(req, "user"));

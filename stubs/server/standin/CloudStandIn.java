@@ -49,8 +49,9 @@ public class CloudStandIn extends StandInServer {
     }
 
     static final class Share {
-        String powers = "", weekdays = "", periods = "", memo = "";
+        String powers = "", weekdays = "", periods = "", memo = "", mode = "whole";
         int state = 1;
+        final List<String[]> subs = new ArrayList<>();   // a channel share: {subcode, powers, weekdays, periods} of each channel
     }
 
     static final class Device {
@@ -105,6 +106,31 @@ public class CloudStandIn extends StandInServer {
         List<String> ids = new ArrayList<>();
         for (Device d : devicesOf(find(account))) ids.add(d.id);
         return ids;
+    }
+
+    /** The device's name on the cloud (null when unknown). */
+    public synchronized String deviceName(String uid) {
+        Device d = devices.get(uid);
+        return d == null ? null : d.name;
+    }
+
+    /** The account's share of the device as "powers|weekdays|periods|state", or null when not shared to it. */
+    public synchronized String share(String uid, String account) {
+        Share s = shareOf(devices.get(uid), find(account));
+        return s == null ? null : s.powers + "|" + s.weekdays + "|" + s.periods + "|" + s.state;
+    }
+
+    /** The channels (sub-device codes) of the account's channel share of the device, as "1,3"; "" for a whole-device share. */
+    public synchronized String shareChannels(String uid, String account) {
+        Share s = shareOf(devices.get(uid), find(account));
+        StringBuilder sb = new StringBuilder();
+        if (s != null) for (String[] sub : s.subs) sb.append(sb.length() == 0 ? "" : ",").append(sub[0]);
+        return s == null ? null : sb.toString();
+    }
+
+    /** The open share invitations lapse (as when their time passes). */
+    public synchronized void expireInvitations() {
+        invites.clear();
     }
 
     /** The last verify code sent to this address (account, e-mail or phone), as a mailbox shows it. */

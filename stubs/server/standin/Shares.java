@@ -45,8 +45,14 @@ final class Shares {
     }
 
     private static String shareItem(Account a, Share s) {
+        // a share of the whole device, or of some channels (share-mode subdev, the channels under share-subs)
+        StringBuilder subs = new StringBuilder();
+        for (String[] sub : s.subs) {
+            subs.append(Xml.x("item", Xml.ts("subcode", sub[0], "channel", sub[0], "powers", sub[1], "weekdays", sub[2], "periods", sub[3])));
+        }
         return Xml.ts("account-id", a.id, "account", a.account, "memo-name", s.memo, "powers", s.powers,
-                "weekdays", s.weekdays, "periods", s.periods, "share-state", s.state);
+                "weekdays", s.weekdays, "periods", s.periods, "share-state", s.state, "share-mode", s.mode)
+                + (s.subs.isEmpty() ? "" : Xml.x("share-subs", subs.toString()));
     }
 
     private static void share(Device d, Account to, String powers, String weekdays, String periods, int state) {
@@ -55,6 +61,8 @@ final class Shares {
         s.weekdays = weekdays == null ? d.defWeekdays : weekdays;
         s.periods = periods == null ? d.defPeriods : periods;
         s.state = state;
+        s.mode = "whole";
+        s.subs.clear();
     }
 
     private static String invite(CloudStandIn cloud, Device d, Account me, String powers) {
@@ -357,9 +365,23 @@ final class Shares {
                 return null;
             }
             case "share-subdevs": {
+                // the channels shared to the user (all of them replace the earlier ones; none left ends the share)
                 Device d = cloud.ownDevice(me, duid);
-                JsonObject first = Json.a(c, "items").size() > 0 ? Json.a(c, "items").get(0).getAsJsonObject() : null;
-                share(d, other(cloud, Json.s(c, "uuid")), Json.s(first, "powers"), Json.s(first, "weekdays"), Json.s(first, "periods"), 1);
+                Account to = other(cloud, Json.s(c, "uuid"));
+                JsonArray items = Json.a(c, "items");
+                if (items.size() == 0) {
+                    d.shares.remove(to.id);
+                    return null;
+                }
+                JsonObject first = items.get(0).getAsJsonObject();
+                share(d, to, Json.s(first, "powers"), Json.s(first, "weekdays"), Json.s(first, "periods"), 1);
+                Share s = d.shares.get(to.id);
+                s.mode = "subdev";
+                s.subs.clear();
+                for (JsonElement item : items) {
+                    JsonObject o = item.getAsJsonObject();
+                    s.subs.add(new String[]{Json.s(o, "subcode"), nz(Json.s(o, "powers")), nz(Json.s(o, "weekdays")), nz(Json.s(o, "periods"))});
+                }
                 return null;
             }
             case "generate-subdevs-share-invitation": {

@@ -52,6 +52,7 @@ public final class StandIns {
             camera.start();
             cloud.addDevice(camera.uid, camera.name, camera.password(), camera.channels, camera.model);
             cloud.devices.get(camera.uid).abilities = camera.abilityData();
+            cloud.devices.get(camera.uid).key = camera.streamKey();       // the cloud hands out the camera's own data key
             camera.onPasswordChange = pwd -> cloud.setDevicePassword(camera.uid, pwd);
         }
         StandIns s = new StandIns(cloud, new ArrayList<>(Arrays.asList(cameras)));

@@ -419,7 +419,7 @@ public class QvOpenSDK extends QvBaseSDK {
             if (result.retSuccess()) {
                 // A successful query is reduced to 1 when the bind upper limit is reached and 0
                 // otherwise. Failures pass the code through.
-                listener.onResult(new QvResult<>(result.getResult().isUpperLimit() ? 1 : 0));
+                listener.onResult(new QvResult<>(0, result.getResult().isUpperLimit() ? 1 : 0));
             } else {
                 listener.onResult(new QvResult<>(result.getCode()));
             }

@@ -929,8 +929,9 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
                     }
                     // Times arrive as "HH:mm" and are sent with seconds appended, so a start of
                     // "08:30" becomes "08:30:00".
-                    videoTime.setStart(videoProgramInfo.getStartTime() + ":00");
-                    String endTime = videoProgramInfo.getEndTime();
+                    // (times read back from the device come as "HH:mm:ss": only "HH:mm" is used)
+                    videoTime.setStart(videoProgramInfo.getStartTime().substring(0, 5) + ":00");
+                    String endTime = videoProgramInfo.getEndTime().substring(0, 5);
                     // An end of "23:59" becomes "23:59:59" so the slot runs to the last second of
                     // the day. Any other end, such as "18:00", becomes "18:00:00". A null end time
                     // throws here.

@@ -29,8 +29,9 @@ public class QvDevicePermission {
     }
 
     public boolean getPermission(String id) {
-        // "9999" (DevicePermissionInfo.ALL) is every permission, as an owned device holds it.
-        return data != null && (ids().contains(id) || ids().contains("9999"));
+        // "9999" alone (DevicePermissionInfo.ALL) is every permission, as an owned device holds it; in a
+        // share's list ("0,1,3,4,5,9999" from the share settings) only the ids listed are granted.
+        return data != null && (ids().contains(id) || "9999".equals(data.trim()));
     }
 
     public void setPermission(String id, boolean granted) {

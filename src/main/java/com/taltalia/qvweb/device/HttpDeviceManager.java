@@ -145,6 +145,45 @@ import java.io.IOException;
 import com.taltalia.qvweb.device.api.OnPTZRunningListener;
 import java.util.Locale;
 
+/**
+ * Each query here is split into a request method that builds the call through DeviceRequestHelp
+ * and a source method that wraps the response parsing in Observable.create. Any exception thrown
+ * while parsing, such as a null body or a non-numeric field, therefore reaches subscribers as
+ * onError instead of escaping.
+ */
+/**
+ * Pairs of helpers for the device HTTP calls. One builds the request with DeviceRequestHelp and
+ * sends it through DeviceApi. The other turns the response into a single emitted value followed by
+ * completion. Where the device reports a non-zero error code, that code is usually passed on
+ * through EmitterUtils.onError.
+ */
+/**
+ * Each device query here is split into helpers: one sends the request through DeviceApi, one turns
+ * the response into emissions on an emitter, and one wraps that in Observable.create so an
+ * exception thrown while reading the response reaches onError.
+ */
+/**
+ * Every response handler here follows one rule: a nonzero body error goes to EmitterUtils.onError
+ * and nothing else is emitted; otherwise exactly one value is emitted and then completion. The
+ * handlers for the alarm schedule and the video program check no error code.
+ */
+/**
+ * Device HTTP settings calls. request* methods build a request through DeviceRequestHelp and send
+ * it with the given DeviceApi. deal* methods turn a response body into one onNext plus onComplete
+ * when the error is 0, or an EmitterUtils error with the body's code otherwise. create* methods
+ * wrap a deal* method in an Observable.
+ */
+/**
+ * Each request resolves the device's DeviceApi through RetrofitUtil, sends a body built by
+ * DeviceRequestHelp, then maps the reply in a second flatMap. Calls that only report a result code
+ * go through getComRespFunction().
+ */
+/**
+ * Each Observable method first obtains the device API, then sends its request in a flatMap, then
+ * maps the response. The request inside the flatMap runs only after the caller subscribes.
+ * getDeviceSecretForModifyPwd subscribes by itself, and the two int-returning methods block
+ * instead of returning a stream.
+ */
 public class HttpDeviceManager extends HttpBaseManager {
 
 
@@ -560,6 +599,10 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * The holder class is loaded on the first getInstance call, which makes creation lazy and
      * thread safe through class initialisation.
+     */
+    /**
+     * Holder idiom: instance is built the first time SingletonHolder is touched, and class
+     * initialisation runs once, so there is a single instance without explicit locking.
      */
     private static class SingletonHolder {
         private static final HttpDeviceManager instance = new HttpDeviceManager();

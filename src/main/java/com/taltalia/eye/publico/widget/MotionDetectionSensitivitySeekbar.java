@@ -119,7 +119,8 @@ public class MotionDetectionSensitivitySeekbar extends View {
                 int level = step > 0 ? Math.round((event.getX() - left()) / step) : 0;
                 dragX = -1;
                 setProgress(level);
-                if (responseOnTouch != null) responseOnTouch.onTouchResponse(progress, this::invalidate);
+                // the level picked, counted from 1 (the callers send it as the sensitivity and index levels with it - 1)
+                if (responseOnTouch != null) responseOnTouch.onTouchResponse(progress + 1, this::invalidate);
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 dragX = -1;

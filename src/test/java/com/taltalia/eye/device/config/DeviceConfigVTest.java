@@ -5,29 +5,45 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.core.Router;
 import com.taltalia.core.export.service.DeviceConfigService;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.device.config.ui.ktx.advance.DeviceAdvanceConfigActivity;
+import com.taltalia.eye.device.config.ui.ktx.control.DeviceControlVActivity;
+import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
+import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlActivity;
+import com.taltalia.eye.device.config.ui.ktx.storage.detail.DeviceStorageDetailActivity;
+import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity;
+import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceVerificationCodeModifyActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
+import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -37,13 +53,17 @@ import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** NVR/IPC remote configuration (DeviceConfigVActivity and its screens) against the camera stand-in. */
+/**
+ * NVR/IPC remote configuration (DeviceConfigVActivity and its screens) against the camera stand-in: one
+ * set of stand-ins for the class (the SDK keeps the address it first read), signed in afresh per test.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConfigVTest {
-    private StandIns s;
-    private CameraStandIn cam;
+    private static StandIns s;
+    private static CameraStandIn cam;
     private Activity start;
 
     static void until(String what, BooleanSupplier c) throws Exception {
@@ -57,10 +77,7 @@ public class DeviceConfigVTest {
     }
 
     /** The app started, the account logged in and its device list loaded, as the login screen leaves it. */
-    static StandIns session(CameraStandIn cam) throws Exception {
-        StandIns s = StandIns.start(RuntimeEnvironment.getApplication(), cam);
-        s.cloud.addAccount("a@b.c", "pass1234");
-        s.cloud.bindDevice("a@b.c", cam.uid);
+    static void session(CameraStandIn cam) throws Exception {
         Robolectric.buildActivity(StartActivity.class).setup();
         AppStatusManager.getInstance().setAppStatus(0);
         AtomicInteger ret = new AtomicInteger(99), list = new AtomicInteger(99);
@@ -77,7 +94,6 @@ public class DeviceConfigVTest {
             d = DeviceManager.getDevice(cam.uid);
         } while ((d == null || d.getDevOnlineState() != 1) && System.currentTimeMillis() < end);
         assertEquals("online", 1, d.getDevOnlineState());
-        return s;
     }
 
     /** The activity that from started next, built and shown. */
@@ -96,14 +112,34 @@ public class DeviceConfigVTest {
 
     @Before
     public void setUp() throws Exception {
-        cam = new CameraStandIn("UID0001", "Garden", 1, "abc123");
-        s = session(cam);
+        if (s == null) {
+            cam = new CameraStandIn("UID0001", "Garden", 1, "abc123");
+            cam.abilities = new int[]{0, 1, 2, 3, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 17, 20, 22, 25, 29, 30, 31, 33, 35, 36, 45,
+                    105, 107};   // with sound-and-light control and light settings
+            s = StandIns.start(RuntimeEnvironment.getApplication(), cam);
+            s.cloud.addAccount("a@b.c", "pass1234");
+            s.cloud.bindDevice("a@b.c", cam.uid);
+        } else {
+            s.pointApp(RuntimeEnvironment.getApplication());
+        }
+        session(cam);
         start = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (AppVariate.isLoginSuccess()) {
+            AtomicInteger ret = new AtomicInteger(99);
+            UserHelper.getInstance().logout(ret::set);
+            until("logout", () -> ret.get() != 99);
+        }
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @AfterClass
+    public static void stopAll() {
         if (s != null) s.stop();
+        s = null;
     }
 
     /** The config hub, opened through the service the device list's config entry calls (DeviceManagePresenter's arguments). */
@@ -114,40 +150,195 @@ public class DeviceConfigVTest {
         return next(start, DeviceConfigVActivity.class);
     }
 
+    private <T extends Activity> T open(int row, Class<T> type) throws Exception {
+        DeviceConfigVActivity hub = hub();
+        click(hub.findViewById(row));
+        return next(hub, type);
+    }
+
+    private static int lastId;
+    private static long lastTime;
+
+    /** Clicks the way a tap does, past the app's debounces (800 ms per view in its tag, 500 ms per id). */
+    private static void click(View v) {
+        v.setTag(com.taltalia.common.R.id.common_record_time, null);
+        long wait = lastTime + 510 - System.currentTimeMillis();
+        if (v.getId() == lastId && wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        lastId = v.getId();
+        lastTime = System.currentTimeMillis();
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The clickable part of a MyOptionView row (its inner background). */
-    private static View row(Activity a, int id) {
-        ViewGroup card = (ViewGroup) ((ViewGroup) a.findViewById(id)).getChildAt(0);
+    private static View row(View option) {
+        ViewGroup card = (ViewGroup) ((ViewGroup) option).getChildAt(0);
         return card.getChildAt(card.getChildCount() - 1);
     }
 
-    private DeviceVerificationCodeModifyActivity passwordScreen() throws Exception {
-        DeviceConfigVActivity hub = hub();
-        hub.findViewById(R.id.ov_advance_settings).performClick();
-        DeviceAdvanceConfigActivity advance = next(hub, DeviceAdvanceConfigActivity.class);
-        row(advance, R.id.ov_modify_password).performClick();
-        return next(advance, DeviceVerificationCodeModifyActivity.class);
+    /** The first view in v (itself included) that has a click listener. */
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static MyOptionView ov(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    /** The item view at pos of a list, laid out. */
+    private static View item(Activity a, int list, int pos) throws Exception {
+        RecyclerView rv = a.findViewById(list);
+        until("list item " + pos, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            return rv.findViewHolderForAdapterPosition(pos) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String toastAfter(View v) {
+        ShadowToast.reset();
+        click(v);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void detailShowsWhatTheCameraReports() throws Exception {
+        DeviceDetailVActivity detail = open(R.id.ov_detail, DeviceDetailVActivity.class);
+        until("system info", () -> cam.version.equals(ov(detail, R.id.ov_version).getSubName()));
+        assertEquals(cam.model, ov(detail, R.id.ov_device_model).getSubName());
+    }
+
+    @Test
+    public void timeAndDaylightSavingAreSavedAndReadBack() throws Exception {
+        DeviceControlVActivity control = open(R.id.ov_control, DeviceControlVActivity.class);
+        click(control.findViewById(R.id.ov_time_config));
+        DeviceTimeConfigVActivity time = next(control, DeviceTimeConfigVActivity.class);
+        MyOptionView deviceTime = ov(time, R.id.ov_device_time);
+        until("device time", () -> deviceTime.getSubName() != null && !deviceTime.getSubName().isEmpty());
+        assertTrue(deviceTime.getSubName(), deviceTime.getSubName().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertFalse(ov(time, R.id.ov_dst_switch).getSwitchStatus());
+        click(time.findViewById(R.id.ov_dst_switch));
+        assertEquals(View.VISIBLE, time.findViewById(R.id.ll_dst_setting).getVisibility());
+        click(time.findViewById(R.id.bt_save));
+        until("saved", () -> cam.setting("system.general") != null);
+        assertTrue(cam.setting("system.general"), cam.setting("system.general").contains(deviceTime.getSubName().replace(" ", "t") + ":00z"));
+
+        click(control.findViewById(R.id.ov_time_config));
+        DeviceTimeConfigVActivity again = next(control, DeviceTimeConfigVActivity.class);
+        until("read back", () -> ov(again, R.id.ov_dst_switch).getSwitchStatus());
+    }
+
+    @Test
+    public void staticAddressFollowsTheRulesAndIsReadBack() throws Exception {
+        DeviceControlVActivity control = open(R.id.ov_control, DeviceControlVActivity.class);
+        until("address", () -> "127.0.0.1".equals(ov(control, R.id.ov_ip_address).getSubName()));
+        click(control.findViewById(R.id.ov_ip_address));
+        DeviceSetStaticIpActivity ip = next(control, DeviceSetStaticIpActivity.class);
+        Intent request = new Intent(ip.getIntent());
+        until("network setting", () -> "127.0.0.1".equals(((EditText) ip.findViewById(R.id.et_ip)).getText().toString()));
+        click(ip.findViewById(R.id.rb_manual_set));
+        View save = ip.findViewById(R.id.bt_save);
+        type(ip, R.id.et_ip, "127.0.0.256");
+        assertEquals(ip.getString(R.string.key_config_ipaddress_format_error), toastAfter(save));
+        type(ip, R.id.et_ip, "127.0.0.2");
+        type(ip, R.id.et_gateway, "127.0.1");
+        assertEquals(ip.getString(R.string.key_config_gateway_format_error), toastAfter(save));
+        type(ip, R.id.et_gateway, "127.0.1.1");   // not in the address's network
+        assertEquals(ip.getString(R.string.operation_fail), toastAfter(save));
+        assertEquals(null, cam.setting("network.base"));
+        type(ip, R.id.et_gateway, "127.0.0.1");
+        type(ip, R.id.et_sub_mask, "255.255.255.0");
+        click(save);
+        until("saved", ip::isFinishing);
+        assertTrue(cam.setting("network.base"), cam.setting("network.base").contains("127.0.0.2"));
+        Shadows.shadowOf(control).receiveResult(request, Shadows.shadowOf(ip).getResultCode(), Shadows.shadowOf(ip).getResultIntent());
+        assertEquals("127.0.0.2", ov(control, R.id.ov_ip_address).getSubName());
+
+        DeviceSetStaticIpActivity again = Robolectric.buildActivity(DeviceSetStaticIpActivity.class, request).setup().get();
+        until("read back", () -> "127.0.0.2".equals(((EditText) again.findViewById(R.id.et_ip)).getText().toString()));
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_manual_set)).isChecked());
+        assertEquals("255.255.255.0", ((EditText) again.findViewById(R.id.et_sub_mask)).getText().toString());
+    }
+
+    @Test
+    public void storageListOpensTheDiskDetail() throws Exception {
+        DeviceStorageListActivity list = open(R.id.ov_storage_manage, DeviceStorageListActivity.class);
+        click(clickable(item(list, R.id.rv_list, 0)));
+        DeviceStorageDetailActivity disk = next(list, DeviceStorageDetailActivity.class);
+        until("detail", () -> disk.getString(R.string.key_disk_normal).equals(ov(disk, R.id.ov_status).getNameEnd()));
+        assertEquals(30436, ((android.widget.ProgressBar) disk.findViewById(R.id.pb_usage)).getMax());
+    }
+
+    @Test
+    public void lightModeIsSavedAsRead() throws Exception {
+        DeviceLightSettingControlActivity light = open(R.id.ov_light_settings, DeviceLightSettingControlActivity.class);
+        MyOptionView mode = ov(light, R.id.ov_setting_light);
+        until("light mode", () -> mode.getNameEnd() != null && !mode.getNameEnd().isEmpty());
+        String shown = mode.getNameEnd();
+        click(mode);
+        click(inWindows(R.id.iv_config));
+        until("saved", () -> cam.setting("ch.ill") != null && cam.setting("ch.ill").contains("smart"));
+        assertEquals(shown, mode.getNameEnd());
+    }
+
+    /** A view with this id in any window (popups included), the newest window first. */
+    private static View inWindows(int id) {
+        android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
+        String[] names = g.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View v = find(g.getRootView(names[i]), id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    private static View find(View v, int id) {   // BasePopup's window hides its content from findViewById
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void typeCheck(Activity a, int id, String text) {
         ((MyCheckEditView) a.findViewById(id)).getEtInput().setText(text);
     }
 
     @Test
     public void passwordChangeReachesTheCameraAndFollowsTheRules() throws Exception {
-        DeviceVerificationCodeModifyActivity pwd = passwordScreen();
+        DeviceAdvanceConfigActivity advance = open(R.id.ov_advance_settings, DeviceAdvanceConfigActivity.class);
+        click(row(advance.findViewById(R.id.ov_modify_password)));
+        DeviceVerificationCodeModifyActivity pwd = next(advance, DeviceVerificationCodeModifyActivity.class);
         View confirm = pwd.findViewById(R.id.bt_confirm);
-        type(pwd, R.id.cev_old, "abc123");
-        type(pwd, R.id.cev_new, "ab1");           // under 4 characters
-        type(pwd, R.id.cev_confirm, "ab1");
+        typeCheck(pwd, R.id.cev_old, "abc123");
+        typeCheck(pwd, R.id.cev_new, "ab1");           // under 4 characters
+        typeCheck(pwd, R.id.cev_confirm, "ab1");
         assertFalse(confirm.isEnabled());
-        type(pwd, R.id.cev_new, "abc#1234");      // letters and digits only
-        type(pwd, R.id.cev_confirm, "abc#1234");
+        typeCheck(pwd, R.id.cev_new, "abc#1234");      // letters and digits only
+        typeCheck(pwd, R.id.cev_confirm, "abc#1234");
         assertFalse(confirm.isEnabled());
-        type(pwd, R.id.cev_new, "newpass9");
-        type(pwd, R.id.cev_confirm, "newpass8");  // not the same
+        typeCheck(pwd, R.id.cev_new, "newpass9");
+        typeCheck(pwd, R.id.cev_confirm, "newpass8");  // not the same
         assertFalse(confirm.isEnabled());
-        type(pwd, R.id.cev_confirm, "newpass9");
-        type(pwd, R.id.cev_new, "newpass9");
+        typeCheck(pwd, R.id.cev_confirm, "newpass9");
+        typeCheck(pwd, R.id.cev_new, "newpass9");
         assertTrue(confirm.isEnabled());
         confirm.performClick();
         until("password changed", () -> "newpass9".equals(cam.password()));

@@ -186,6 +186,8 @@ class DeviceConfigRepository {
                 this.type = config.type
                 this.track = config.linkage.track
                 this.id = config.id
+                // the mode the device has (an unset mode would be sent as "all-day")
+                this.scheduleMode = config.scheduleMode
                 config.record?.run {
                     // Record levels are not sent back; only enable and latch are written.
                     this@apply.record = QvAlarmConfig.Record(enable, recordLatch, null)

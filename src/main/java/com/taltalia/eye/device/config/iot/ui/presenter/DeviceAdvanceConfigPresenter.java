@@ -25,6 +25,7 @@ public class DeviceAdvanceConfigPresenter extends BaseDevicePresenter<DeviceAdva
 		setModifyStatus();
 		setWifiConfigStatus();
 		setTimeSynStatus();
+		setTalkStatus();
 	}
 
 	@Override

@@ -81,6 +81,8 @@ public class DeviceAdvanceConfigActivity extends BaseDeviceActivity<DciActivityD
         binding.ovWifiConfig.setOnClickListener(v -> startActivity(DeviceConfigWifiActivity.class));
 
         binding.btTimeSync.setOnClickListener(v -> getP().timeSync());
+
+        binding.ovSelectVoiceModel.setOnClickListener(v -> bottomDialogTalkMode.show());
     }
 
     @Override

@@ -232,13 +232,13 @@ class DeviceTimeConfigVActivity :
                     defaultTimeZone = actuallyTimeZone.substring(3, actuallyTimeZone.length)
                 }
                 firstRequestTimeZone = true
-                // "t" becomes a space and everything from the first ':' on is cut. The index is
+                // "t" becomes a space and everything from the last ':' on (the seconds) is cut. The index is
                 // taken on the unreplaced string, which is valid because the replacement keeps the
                 // length. The string must contain ':', or substring(0, -1) throws.
                 qvDeviceGeneralSettingInfo.dateTime?.let { actuallyDeviceTime ->
                     defaultDeviceTime = actuallyDeviceTime
                         .replace("t", " ")
-                        .substring(0, actuallyDeviceTime.indexOf(":"))
+                        .substring(0, actuallyDeviceTime.lastIndexOf(":"))
                 }
                 binding.ovDeviceTime.setSubName(defaultDeviceTime)
             } else {

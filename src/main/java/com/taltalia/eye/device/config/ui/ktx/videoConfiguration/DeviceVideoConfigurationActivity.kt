@@ -460,6 +460,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 }
                 binding.btnSave -> {//save params
                     saveQuality()
+                    VideoConfigurationClickListener(binding, this).invoke(it)
                 }
             }
         }

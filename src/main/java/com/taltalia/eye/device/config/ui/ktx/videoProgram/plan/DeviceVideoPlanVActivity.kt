@@ -73,7 +73,7 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
                                     "intent_week_selected", pos
                                 )
                                 putExtra("intent_device_uid", uid)
-                                putExtra("device_channel_list", deviceTypeForIPC)
+                                putExtra("device_channel_list", intent.getIntExtra("device_channel_list", 1))
                             })
                     }
                 }

@@ -1,0 +1,17 @@
+package com.taltalia.eye.device.manage.ui.view.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.export.service.MainService;
+
+public class DeviceShareManageFragment$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        DeviceShareManageFragment substitute = (DeviceShareManageFragment)target;
+        substitute.mainService = ARouter.getInstance().navigation(MainService.class);
+    }
+}
