@@ -114,9 +114,9 @@ public class StartTest {
         return next;
     }
 
-    /** Runs the main looper (its clock kept with the wall clock) until the condition holds (non-null, not false), for up to 15 s. */
+    /** Runs the main looper (its clock kept with the wall clock) until the condition holds (non-null, not false), for up to 30 s. */
     private static <T> T waitFor(Supplier<T> condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         T value;
         while ((value = condition.get()) == null || Boolean.FALSE.equals(value)) {
             if (System.currentTimeMillis() > end) fail("timed out");

@@ -1,9 +1,21 @@
 package com.taltalia.eye.file;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.GridView;
@@ -19,18 +31,28 @@ import com.taltalia.eye.publico.widget.stickygridheaders.StickyGridHeadersBaseAd
 import com.taltalia.eye.publico.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.taltalia.eye.play.AppSession;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
-/** The album tab: the grid of the app's pictures and recordings, its device/type/date filters, delete in edit mode. */
+/** The album tab: the grid of the app's pictures and recordings under date headers, its device/type/date filters, and in edit mode select all, share, save to the gallery and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private AppSession s;
@@ -53,12 +75,14 @@ public class AlbumTest {
     }
 
     @Test
-    public void albumListsFiltersAndDeletes() throws Exception {
+    public void albumListsFiltersSharesSavesAndDeletes() throws Exception {
+        assertTrue(AppSession.until(() -> DeviceManager.getDevice(AppSession.UID) != null, 10000));   // the device filter lists the account's cameras
         s.openMain();
         ARouter.getInstance().navigation(MainService.class).switchFunction(AppVariate.fragmentTagAlbum);
         assertTrue(AppSession.until(() -> s.main.findViewById(R.id.sgv_file_file_grid) != null, 5000));
         GridView grid = s.main.findViewById(R.id.sgv_file_file_grid);
         assertTrue(AppSession.until(() -> shown(grid, 3, 1), 10000));
+        assertEquals(2, Collections.frequency(((StickyGridHeadersGridView) grid).getAdapterWrapper().positionMap, StickyGridHeadersBaseAdapterWrapper.HEADER));   // today, yesterday
 
         // device filter: the camera's files only
         ListView devices = AlbumFiles.find(s.main.getWindow().getDecorView(), ListView.class, v -> v.getAdapter() instanceof DropDeviceAdapter);
@@ -81,10 +105,39 @@ public class AlbumTest {
         date.updateDate(y.get(Calendar.YEAR), y.get(Calendar.MONTH), y.get(Calendar.DAY_OF_MONTH));
         assertTrue(AppSession.until(() -> shown(grid, 1, 0), 5000));
 
-        // edit mode, select all, delete after the confirmation
+        // edit mode, select all, share through the FileProvider to an app that takes it
         AlbumFiles.find(s.main.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.tv_all_day).performClick();
         assertTrue(AppSession.until(() -> shown(grid, 3, 1), 5000));
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        longPressFirstItem(grid);
+        assertEquals(View.VISIBLE, s.main.findViewById(R.id.ll_file_bottom_menu).getVisibility());
+        s.main.findViewById(R.id.iv_file_all_select).performClick();
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = "org.example.share";
+        target.activityInfo.name = "org.example.share.Share";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*"), target);
+        s.main.findViewById(R.id.iv_file_share).performClick();
+        Intent share = null;   // among the screens started (the guide too)
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) if (Intent.ACTION_SEND_MULTIPLE.equals(i.getAction())) share = i;
+        assertNotNull(share);
+        List<Uri> shared = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(3, shared.size());
+        for (Uri uri : shared) assertEquals("content", uri.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // save to the system gallery: each file lands in the media store
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, "media");
+        s.main.findViewById(R.id.file_iv_save_local).performClick();
+        assertTrue(AppSession.until(() -> s.main.getString(R.string.operation_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppSession.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));   // the list reloads (its loading dialog)
+        assertEquals(3, gallery.saved.size());
+        for (File f : gallery.saved) if (f.getName().equals(video.getName())) assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(f.toPath()));
+
+        // out of edit mode and back in, select all, delete after the confirmation
+        ((CommonTitleBar) ((View) grid.getParent()).findViewById(R.id.publico_titlebar)).getRightImageButton().performClick();
+        assertEquals(View.GONE, s.main.findViewById(R.id.ll_file_bottom_menu).getVisibility());
+        longPressFirstItem(grid);
         s.main.findViewById(R.id.iv_file_all_select).performClick();
         s.main.findViewById(R.id.iv_file_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -92,6 +145,36 @@ public class AlbumTest {
         confirm.findViewById(com.taltalia.core.R.id.yes).performClick();
         assertTrue(AppSession.until(() -> shown(grid, 0, 0), 5000));
         assertFalse(pic.exists() || oldPic.exists() || video.exists());
+    }
+
+    /** The system gallery (MediaStore) as far as saving uses it: an insert names a new file, which is then written. */
+    public static class Gallery extends ContentProvider {
+        final List<File> saved = new ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File dir = new File(getContext().getCacheDir(), "gallery" + saved.size());
+            dir.mkdirs();
+            saved.add(new File(dir, values.getAsString("_display_name")));
+            return ContentUris.withAppendedId(uri, saved.size() - 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(saved.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A long press on the grid's first picture or video (slot 0 is its date header). */
+    private static void longPressFirstItem(GridView grid) {
+        int slot = ((StickyGridHeadersGridView) grid).getAdapterWrapper().positionMap.indexOf(0);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, slot, 0);
     }
 
     /** The album lists this many items, of which videos are recordings. */
