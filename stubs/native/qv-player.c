@@ -57,7 +57,7 @@ enum { LIVE = 1, PLAYBACK, LOCAL, DEVICE, TALK, DOWNLOAD };
 /* one open player, talk, download or device connection; its handle is its index + 1 */
 typedef struct {
     int kind, state, channel, stream, speed, audio, sending, progress, picture, port;
-    char user[64], pwd[64], host[64];
+    char user[128], pwd[128], host[64];   /* a password may be a 64-digit SHA-256 */
     char file[512];                 /* local file, or the download's target */
     long long begin, end;           /* the media's time range in ms (a local file: 0..length) */
     long long length;               /* a download's total length in ms */
@@ -113,9 +113,9 @@ static void parse_url(obj *o, const char *url) {
     if (at && at > s) {
         size_t n = 0;
         const char *colon = memchr(s, ':', at - s);
-        for (p = s; p < (colon ? colon : at) && n < 63; p++) o->user[n++] = *p;
+        for (p = s; p < (colon ? colon : at) && n < 127; p++) o->user[n++] = *p;
         o->user[n] = 0;
-        for (n = 0, p = colon ? colon + 1 : at; p < at && n < 63; p++) {
+        for (n = 0, p = colon ? colon + 1 : at; p < at && n < 127; p++) {
             o->pwd[n++] = *p;
             if (*p == '@' && p[1] == '@') p++;
         }
@@ -167,7 +167,7 @@ static void base64(const char *in, char *out) {
 
 /* GET /native/<cmd>; returns the HTTP status (-1: no answer) and the body in out */
 static int device_get(obj *o, const char *cmd, char *out, size_t size) {
-    char cred[130], auth[180], req[1024], *buf;
+    char cred[260], auth[360], req[1024], *buf;
     if (out) out[0] = 0;
     int fd = dial(o->host, o->port);
     if (fd < 0) return -1;

@@ -50,10 +50,14 @@ public class CameraStandIn extends StandInServer {
     public volatile int[] abilities = DEFAULT_ABILITIES;
     /** Told the new password when the app changes it (StandIns passes it on to the cloud). */
     public volatile Consumer<String> onPasswordChange;
+    /** How many times the app has rebooted the device. */
+    public volatile int reboots;
     private final Document doc;
     private final Map<String, Element> state = new HashMap<>();
     private final Map<String, JsonObject> jsonState = new HashMap<>();
     private final Map<String, String> nativeState = new HashMap<>();
+    /** The PTZ orders a player sent (native ptz and preset), e.g. "ptz{ch=1, cmd=0, param=3, start=1}". */
+    public final List<String> ptzOrders = new java.util.concurrent.CopyOnWriteArrayList<>();
     private int nextPreset = 1;
     private final Map<String, Element> sessions = new HashMap<>();   // record search session -> its request
 
@@ -136,7 +140,15 @@ public class CameraStandIn extends StandInServer {
                 nativeState.put("led", "1".equals(r.query.get("on")) ? "led_on" : "led_off");
                 out.append("ok");
                 break;
-            case "login": case "reboot": case "ptz": case "preset":
+            case "reboot":
+                reboots++;
+                out.append("ok");
+                break;
+            case "ptz": case "preset":
+                ptzOrders.add(cmd + new java.util.TreeMap<>(r.query));
+                out.append("ok");
+                break;
+            case "login":
                 out.append("ok");
                 break;
             case "channels":
@@ -484,8 +496,15 @@ public class CameraStandIn extends StandInServer {
             + "fps(max=25,range='1:25',value=25),bitrate(supported='512,1024,2048,4096',value=$rate),"
             + "bitratecontrol(supported='CBR,VBR',value=VBR),quality(supported='1,2,3,4,5,6',value=4),gop(range='1:100',value=50),"
             + "compression(supported='H.264,H.265',value=H.265),encodingcomplexity(supported='0,1,2',value=1))";
-    private static final String TIMES = "time1(enabled=true,start=00:00:00,end=23:59:59)";
-    private static final String RECORD_TIMES = "time1(type=normal,start=00:00:00,end=23:59:59)";
+    // a schedule day has six periods, as the device answers them: the first all day, the others unused
+    private static final String TIMES = "time1(enabled=true,start=00:00:00,end=23:59:59)" + slots("enabled=false");
+    private static final String RECORD_TIMES = "time1(type=standard,start=00:00:00,end=23:59:59)" + slots("type=");
+
+    private static String slots(String off) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 2; i <= 6; i++) sb.append(",time").append(i).append('(').append(off).append(",start=00:00:00,end=00:00:00)");
+        return sb.toString();
+    }
 
     /** The device's defaults for get.key in tree notation ($ch the channel asked for), or null for an empty content. */
     private String template(String key, int ch) {
@@ -523,8 +542,8 @@ public class CameraStandIn extends StandInServer {
             case "encode":
                 t = eachChannel("channel(id=$ch,name=" + name + ",protocol=TDK,videomode=normal,encode_new=1,ability=0,"
                         + "audio(sourceaudio(supported='mic,linein',value=mic)),"
-                        + "mainstream(audioformat(enabled=true)," + VIDEO.replace("$res", "1920x1080").replace("$rate", "2048") + "),"
-                        + "substream(audioformat(enabled=true)," + VIDEO.replace("$res", "640x360").replace("$rate", "512") + "))");
+                        + "mainstream(audioformat(enabled=true),h264plus(enabled=false)," + VIDEO.replace("$res", "1920x1080").replace("$rate", "2048") + "),"
+                        + "substream(audioformat(enabled=true),h264plus(enabled=false)," + VIDEO.replace("$res", "640x360").replace("$rate", "512") + "))");
                 break;
             case "encode.channelname":
                 t = eachChannel("channel(channeltype=video,id=$ch,name=" + name + (channels > 1 ? ":$ch" : "") + ",serialno=$ch)");

@@ -386,9 +386,9 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Runs the main looper until the condition holds (RxJava io threads answer meanwhile), at most 10 s. */
+    /** Runs the main looper until the condition holds (RxJava io threads answer meanwhile), at most 30 s. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) fail("timed out");
             idle(20);

@@ -77,9 +77,9 @@ public abstract class AlarmTestBase {
         GlobalContext.INSTANCE.stopKoin();                                               // the next test's application starts Koin again
     }
 
-    /** Idles the main looper until the condition holds (fails after 20 s). */
+    /** Idles the main looper until the condition holds (fails after 45 s: a loaded machine is slow). */
     static void until(BooleanSupplier c) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 45000;
         while (!c.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

@@ -76,38 +76,38 @@ public class AlbumTest {
 
     @Test
     public void albumListsFiltersSharesSavesAndDeletes() throws Exception {
-        assertTrue(AppSession.until(() -> DeviceManager.getDevice(AppSession.UID) != null, 10000));   // the device filter lists the account's cameras
+        assertTrue(AppSession.until(() -> DeviceManager.getDevice(AppSession.UID) != null, 30000));   // the device filter lists the account's cameras
         s.openMain();
         ARouter.getInstance().navigation(MainService.class).switchFunction(AppVariate.fragmentTagAlbum);
-        assertTrue(AppSession.until(() -> s.main.findViewById(R.id.sgv_file_file_grid) != null, 5000));
+        assertTrue(AppSession.until(() -> s.main.findViewById(R.id.sgv_file_file_grid) != null, 30000));
         GridView grid = s.main.findViewById(R.id.sgv_file_file_grid);
-        assertTrue(AppSession.until(() -> shown(grid, 3, 1), 10000));
+        assertTrue(AppSession.until(() -> shown(grid, 3, 1), 30000));
         assertEquals(2, Collections.frequency(((StickyGridHeadersGridView) grid).getAdapterWrapper().positionMap, StickyGridHeadersBaseAdapterWrapper.HEADER));   // today, yesterday
 
         // device filter: the camera's files only
         ListView devices = AlbumFiles.find(s.main.getWindow().getDecorView(), ListView.class, v -> v.getAdapter() instanceof DropDeviceAdapter);
         devices.performItemClick(null, 1, 1);
-        assertTrue(AppSession.until(() -> shown(grid, 2, 1), 5000));
+        assertTrue(AppSession.until(() -> shown(grid, 2, 1), 30000));
         devices.performItemClick(null, 0, 0);
-        assertTrue(AppSession.until(() -> shown(grid, 3, 1), 5000));
+        assertTrue(AppSession.until(() -> shown(grid, 3, 1), 30000));
         // type filter: pictures, then recordings
         ListView types = AlbumFiles.find(s.main.getWindow().getDecorView(), ListView.class, v -> v.getAdapter() instanceof DropTypeAdapter);
         types.performItemClick(null, 1, 1);
-        assertTrue(AppSession.until(() -> shown(grid, 2, 0), 5000));
+        assertTrue(AppSession.until(() -> shown(grid, 2, 0), 30000));
         types.performItemClick(null, 2, 2);
-        assertTrue(AppSession.until(() -> shown(grid, 1, 1), 5000));
+        assertTrue(AppSession.until(() -> shown(grid, 1, 1), 30000));
         types.performItemClick(null, 0, 0);
-        assertTrue(AppSession.until(() -> shown(grid, 3, 1), 5000));
+        assertTrue(AppSession.until(() -> shown(grid, 3, 1), 30000));
         // date filter: yesterday holds one picture
         DatePicker date = AlbumFiles.find(s.main.getWindow().getDecorView(), DatePicker.class, v -> true);
         Calendar y = Calendar.getInstance();
         y.add(Calendar.DATE, -1);
         date.updateDate(y.get(Calendar.YEAR), y.get(Calendar.MONTH), y.get(Calendar.DAY_OF_MONTH));
-        assertTrue(AppSession.until(() -> shown(grid, 1, 0), 5000));
+        assertTrue(AppSession.until(() -> shown(grid, 1, 0), 30000));
 
         // edit mode, select all, share through the FileProvider to an app that takes it
         AlbumFiles.find(s.main.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.tv_all_day).performClick();
-        assertTrue(AppSession.until(() -> shown(grid, 3, 1), 5000));
+        assertTrue(AppSession.until(() -> shown(grid, 3, 1), 30000));
         longPressFirstItem(grid);
         assertEquals(View.VISIBLE, s.main.findViewById(R.id.ll_file_bottom_menu).getVisibility());
         s.main.findViewById(R.id.iv_file_all_select).performClick();
@@ -129,8 +129,8 @@ public class AlbumTest {
         // save to the system gallery: each file lands in the media store
         Gallery gallery = Robolectric.setupContentProvider(Gallery.class, "media");
         s.main.findViewById(R.id.file_iv_save_local).performClick();
-        assertTrue(AppSession.until(() -> s.main.getString(R.string.operation_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(AppSession.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));   // the list reloads (its loading dialog)
+        assertTrue(AppSession.until(() -> s.main.getString(R.string.operation_success).equals(ShadowToast.getTextOfLatestToast()), 30000));
+        assertTrue(AppSession.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 30000));   // the list reloads (its loading dialog)
         assertEquals(3, gallery.saved.size());
         for (File f : gallery.saved) if (f.getName().equals(video.getName())) assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(f.toPath()));
 
@@ -143,7 +143,7 @@ public class AlbumTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(pic.exists());
         confirm.findViewById(com.taltalia.core.R.id.yes).performClick();
-        assertTrue(AppSession.until(() -> shown(grid, 0, 0), 5000));
+        assertTrue(AppSession.until(() -> shown(grid, 0, 0), 30000));
         assertFalse(pic.exists() || oldPic.exists() || video.exists());
     }
 

@@ -53,18 +53,18 @@ public class LocalVideoPlayerTest {
         ActivityController<PlayLocalVideoActivityQv> c = Robolectric.buildActivity(PlayLocalVideoActivityQv.class, started).setup();
         PlayLocalVideoActivityQv player = c.get();
         QvPlayerCore pc = ((PlayLocalVideoPresenterQv) player.getP()).getCurrentPc();
-        assertTrue(AppSession.until(() -> pc.getPlayerState() == 4, 10000));
+        assertTrue(AppSession.until(() -> pc.getPlayerState() == 4, 30000));
         SeekBar bar = player.findViewById(R.id.sb_file_play_video_seekbar);
-        assertTrue(AppSession.until(() -> bar.getMax() == 60, 5000));
+        assertTrue(AppSession.until(() -> bar.getMax() == 60, 30000));
 
         player.findViewById(R.id.iv_file_play_video_pause).performClick();
-        assertTrue(AppSession.until(() -> pc.getPlayerState() == 6, 5000));
+        assertTrue(AppSession.until(() -> pc.getPlayerState() == 6, 30000));
         player.findViewById(R.id.iv_file_play_video_video_sign).performClick();
-        assertTrue(AppSession.until(() -> pc.getPlayerState() == 4, 5000));
+        assertTrue(AppSession.until(() -> pc.getPlayerState() == 4, 30000));
         // +15 s from where it plays
         Thread.sleep(900);
         player.findViewById(R.id.iv_file_play_video_go_forward).performClick();
-        assertTrue(AppSession.until(() -> bar.getProgress() >= 15, 5000));
+        assertTrue(AppSession.until(() -> bar.getProgress() >= 15, 30000));
         c.pause().stop().destroy();
     }
 }

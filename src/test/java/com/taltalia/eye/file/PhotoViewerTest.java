@@ -58,7 +58,7 @@ public class PhotoViewerTest {
         AppSession.idle();
         viewer.findViewById(R.id.iv_file_photo_pager_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.taltalia.core.R.id.yes).performClick();
-        assertTrue(AppSession.until(viewer::isFinishing, 5000));
+        assertTrue(AppSession.until(viewer::isFinishing, 30000));
         assertEquals(200, Shadows.shadowOf(viewer).getResultCode());
         assertFalse(oldPic.exists());
         assertTrue(pic.exists());

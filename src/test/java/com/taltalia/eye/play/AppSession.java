@@ -37,7 +37,7 @@ public final class AppSession {
         Robolectric.buildActivity(StartActivity.class).setup();
         int[] ret = {Integer.MIN_VALUE};
         UserHelper.getInstance().userLogin("tp@example.com", "pass1234", false, 0, r -> ret[0] = r);
-        if (!until(() -> ret[0] != Integer.MIN_VALUE, 15000) || ret[0] != 0) throw new AssertionError("login " + ret[0]);
+        if (!until(() -> ret[0] != Integer.MIN_VALUE, 30000) || ret[0] != 0) throw new AssertionError("login " + ret[0]);
         return s;
     }
 

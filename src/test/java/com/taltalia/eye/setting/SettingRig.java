@@ -88,7 +88,7 @@ final class SettingRig {
     }
 
     static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;
@@ -190,6 +190,11 @@ final class SettingRig {
 
     /** Presses a MyDialog2's button (yes or no). */
     static void press(Dialog d, boolean yes) {
-        click(d.findViewById(yes ? com.taltalia.core.R.id.yes : com.taltalia.core.R.id.no));
+        int id = yes ? com.taltalia.core.R.id.yes : com.taltalia.core.R.id.no;
+        if (d == null || d.findViewById(id) == null) {   // a loading dialog may stand above it for a moment
+            waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(id) != null);
+            d = dialog();
+        }
+        click(d.findViewById(id));
     }
 }

@@ -127,7 +127,7 @@ public class SmsAlarmTest {
         DeviceSmsMainAlarmActivity main = main();
         waitFor(() -> shown(main, R.id.btn_open_now));
         click(main.findViewById(R.id.btn_open_now));
-        waitFor(() -> dialog() != null && dialog().isShowing());   // no contact yet: add one first
+        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(com.taltalia.core.R.id.yes) != null);   // no contact yet: add one first (not the loading dialog)
         press(dialog(), true);
         ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
         ReminderContactActivity contact = launch(ReminderContactActivity.class, req.intent);

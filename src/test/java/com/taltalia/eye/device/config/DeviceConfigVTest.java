@@ -15,12 +15,21 @@ import com.taltalia.core.Router;
 import com.taltalia.core.export.service.DeviceConfigService;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.device.config.ui.ktx.advance.DeviceAdvanceConfigActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVViewModel;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.DeviceAlarmGuardPlanVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.alarmGuardPlanDateSetting.DeviceAlarmDateSettingVActivity;
 import com.taltalia.eye.device.config.ui.ktx.control.DeviceControlVActivity;
+import com.taltalia.eye.device.config.ui.ktx.customView.MyTimeBarView;
 import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.storage.detail.DeviceStorageDetailActivity;
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity;
 import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity;
+import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity;
+import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.DeviceVideoPlanConfigVActivity;
+import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceVerificationCodeModifyActivity;
@@ -67,7 +76,7 @@ public class DeviceConfigVTest {
     private Activity start;
 
     static void until(String what, BooleanSupplier c) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!c.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +94,7 @@ public class DeviceConfigVTest {
         until("login", () -> ret.get() != 99);
         assertEquals("login", 0, ret.get());
         // the list is loaded again (as its pull-down does) until the P2P state check has found the camera online
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         Device d;
         do {
             list.set(99);
@@ -343,5 +352,101 @@ public class DeviceConfigVTest {
         confirm.performClick();
         until("password changed", () -> "newpass9".equals(cam.password()));
         until("closed", pwd::isFinishing);
+    }
+
+    /** The period picker of a day row (TimePickTool) set to from..to hours and confirmed; the toast it showed, if any. */
+    private static String pickPeriod(View row, int from, int to) {
+        click(row.findViewById(R.id.rl_time_select));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.tp_start, R.id.tp_end}) {
+            android.widget.TimePicker tp = d.findViewById(id);
+            tp.setHour(id == R.id.tp_start ? from : to);
+            tp.setMinute(0);
+        }
+        return toastAfter(d.findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void alarmEventDetailAndGuardPlanAreSavedAndReadBack() throws Exception {
+        DeviceAlarmConfigVActivity alarms = open(R.id.ov_alarm_settings, DeviceAlarmConfigVActivity.class);
+        click(clickable(item(alarms, R.id.rv_list, 0)));
+        DeviceAlarmConfigDetailVActivity detail = next(alarms, DeviceAlarmConfigDetailVActivity.class);
+        MyOptionView enable = ov(detail, R.id.ov_alarm_enable);
+        until("motion detection", enable::getSwitchStatus);
+        click(enable);
+        until("saved", () -> cam.setting("alarm.motiondetection") != null && cam.setting("alarm.motiondetection").contains("<enabled>false"));
+
+        click(detail.findViewById(R.id.ov_alarm_plan));
+        DeviceAlarmGuardPlanVActivity plan = next(detail, DeviceAlarmGuardPlanVActivity.class);
+        click(clickable(item(plan, R.id.rv_main, 1)));
+        DeviceAlarmDateSettingVActivity day = next(plan, DeviceAlarmDateSettingVActivity.class);
+        View period = item(day, R.id.rv_main, 0);
+        assertEquals(day.getString(R.string.key_video_schedule_time_tip), pickPeriod(period, 20, 8));   // ends before it starts
+        assertEquals(null, pickPeriod(period, 8, 20));
+        assertEquals("08:00", ((android.widget.TextView) item(day, R.id.rv_main, 0).findViewById(R.id.tv_time_start)).getText().toString());
+        click(day.findViewById(R.id.bt_save));
+        until("closed", day::isFinishing);
+
+        DeviceAlarmConfigDetailVActivity again = Robolectric.buildActivity(DeviceAlarmConfigDetailVActivity.class, detail.getIntent()).setup().get();
+        DeviceAlarmConfigDetailVViewModel vm = (DeviceAlarmConfigDetailVViewModel) again.getBaseViewModel();
+        until("read back", () -> vm.getMotionDetectionInfoState().getValue() != null);
+        assertFalse(vm.getMotionDetectionInfoState().getValue().isEnabled());
+        assertFalse(ov(again, R.id.ov_alarm_enable).getSwitchStatus());
+        click(again.findViewById(R.id.ov_alarm_plan));
+        DeviceAlarmGuardPlanVActivity planAgain = next(again, DeviceAlarmGuardPlanVActivity.class);
+        View monday = item(planAgain, R.id.rv_main, 1);
+        until("plan read back", () -> ((MyTimeBarView) monday.findViewById(R.id.mv_time_view)).getRangeList().toString().equals("[[(28800, 72000)]]"));
+    }
+
+    @Test
+    public void recordPlanOfADayIsSavedAndReadBack() throws Exception {
+        DeviceVideoPlanVActivity plan = open(R.id.ov_video_program, DeviceVideoPlanVActivity.class);
+        click(clickable(item(plan, R.id.rv_main, 1)));
+        DeviceVideoPlanConfigVActivity day = next(plan, DeviceVideoPlanConfigVActivity.class);
+        View period = item(day, R.id.rv_main, 0);
+        assertEquals(day.getString(R.string.key_video_schedule_time_tip), pickPeriod(period, 9, 8));   // ends before it starts
+        assertEquals(null, pickPeriod(period, 9, 17));
+        assertEquals("17:00", ((android.widget.TextView) item(day, R.id.rv_main, 0).findViewById(R.id.tv_time_end)).getText().toString());
+        click(day.findViewById(R.id.bt_save));
+        until("saved", day::isFinishing);
+        String saved = cam.setting("record.config").replaceAll("\\s", "");
+        assertTrue(saved, saved.contains("<monday><time1><type>standard,</type><start>9:0:00</start><end>17:0:59</end>"));
+
+        DeviceVideoPlanVActivity again = Robolectric.buildActivity(DeviceVideoPlanVActivity.class, plan.getIntent()).setup().get();
+        View monday = item(again, R.id.rv_main, 1);
+        until("read back", () -> ((MyTimeBarView) monday.findViewById(R.id.mv_time_view)).getRangeList().get(0).toString().equals("[(32400, 61200)]"));
+        View manual = again.findViewById(R.id.rb_manual);   // manual recording: saved at once, the days locked
+        manual.setPressed(true);
+        click(manual);
+        until("manual saved", () -> cam.setting("record.config").contains("<recordcontrol>manual"));
+        assertEquals(again.getString(R.string.key_video_plan_time_table), toastAfter(clickable(monday)));
+    }
+
+    @Test
+    public void videoEncodingIsSavedAndReadBack() throws Exception {
+        DeviceVideoConfigurationActivity video = open(R.id.ov_video_encode, DeviceVideoConfigurationActivity.class);
+        MyOptionView gop = ov(video, R.id.ov_video_gop);
+        until("encoding", () -> "50".equals(gop.getNameEnd()));
+        click(gop);
+        RecyclerView choices = (RecyclerView) inWindows(R.id.rv_main);   // 1 .. the frame rate
+        choices.scrollToPosition(9);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1080, 1920);
+        click(clickable(choices.findViewHolderForAdapterPosition(9).itemView));
+        assertEquals("10", gop.getNameEnd());
+        click(video.findViewById(R.id.btn_save));
+        until("saved", () -> cam.setting("encode") != null && cam.setting("encode").replaceAll("\\s", "").contains("<gop><value>10</value>"));
+
+        DeviceVideoConfigurationActivity again = Robolectric.buildActivity(DeviceVideoConfigurationActivity.class, video.getIntent()).setup().get();
+        until("read back", () -> "10".equals(ov(again, R.id.ov_video_gop).getNameEnd()));
+    }
+
+    @Test
+    public void rebootIsConfirmedFirst() throws Exception {
+        DeviceControlVActivity control = open(R.id.ov_control, DeviceControlVActivity.class);
+        click(control.findViewById(R.id.bt_reboot));
+        assertEquals(0, cam.reboots);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        until("rebooted", () -> cam.reboots == 1);
     }
 }

@@ -157,12 +157,13 @@ public class DeviceListTest {
         assertEquals(ManageRig.UID, share.getStringExtra("intent_device_uid"));
     }
 
-    /** Types the value into the info screen's edit dialog of this row and confirms it. */
+    /** Types the value into the info screen's edit dialog of this row and confirms it; waits while the screen shows it loading. */
     private static void edit(DeviceInfoActivity info, int row, String value) {
         click(info.findViewById(row));
         Dialog d = dialog();
         ((TextView) d.findViewById(com.taltalia.core.R.id.my_dialog_edit)).setText(value);
         click(d.findViewById(com.taltalia.core.R.id.yes));
+        waitFor(() -> !(dialog() instanceof android.app.ProgressDialog) || !dialog().isShowing());
     }
 
     /**
@@ -201,9 +202,7 @@ public class DeviceListTest {
         edit(info, R.id.device_ll_password, "wrong9");                           // stored; the camera refuses it
         waitFor(() -> "wrong9".equals(stored().getPassword()) && "wrong9".equals(DeviceManager.getDevice(cid).getDevPassword()));
         edit(info, R.id.ll_device_ip, "127.0.0.1");                              // the address again: a new id, checked anew, refused
-        waitFor(() -> !cid.equals(stored().getUid()) && stored().getChannelNum() == 1);
-        String moved = stored().getUid();
-        assertNotNull(DeviceManager.getDevice(moved));
+        waitFor(() -> !cid.equals(stored().getUid()) && stored().getChannelNum() == 1 && DeviceManager.getDevice(stored().getUid()) != null);
         edit(info, R.id.device_ll_password, "abc123");
         waitFor(() -> "abc123".equals(stored().getPassword()) && stored().getChannelNum() == 4);
     }

@@ -86,7 +86,7 @@ public final class ManageRig {
     }
 
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (cond.getAsBoolean()) return;

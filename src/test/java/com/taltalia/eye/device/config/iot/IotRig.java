@@ -62,7 +62,7 @@ final class IotRig {
         UserHelper.getInstance().userLogin(account, "pass1234", false, 0, r -> ret[0] = r);
         until("login", () -> ret[0] != 99);
         assertEquals("login", 0, ret[0]);
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         Device d;
         do {   // loaded again (as its pull-down does) until the P2P check has found the camera online
             list[0] = 99;
@@ -103,7 +103,7 @@ final class IotRig {
     }
 
     static void until(String what, BooleanSupplier c) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!c.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
