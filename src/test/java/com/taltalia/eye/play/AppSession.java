@@ -10,6 +10,7 @@ import com.taltalia.eye.publico.helper.UserHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +22,7 @@ public final class AppSession {
     public static final String UID = "UID0001";
     public final StandIns standIns;
     public MainActivity main;
+    public ActivityController<MainActivity> mainController;
 
     private AppSession(StandIns standIns) {
         this.standIns = standIns;
@@ -43,7 +45,8 @@ public final class AppSession {
 
     /** Opens the main screen (its first tab is the live preview). */
     public MainActivity openMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         idle();
         return main;
     }
