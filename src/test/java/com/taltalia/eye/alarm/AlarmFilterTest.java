@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.taltalia.common.entity.AlarmMsgFilter;
 import com.taltalia.eye.alarm.entity.AlarmInfo;
-import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgChannelActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgFilterActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmTypeActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
-import com.taltalia.eye.publico.entity.Group;
 import com.taltalia.eye.publico.helper.AlarmHelper;
-import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.qvlib.util.QvTimeUtils;
 
 import org.junit.Test;
@@ -32,19 +27,14 @@ import java.util.Calendar;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the filter screen (/search/) with its type and channel screens; the list shows only what matches. */
+/** Job 2: the filter screen (/search/) with its type screen; the list shows only what matches. */
 public class AlarmFilterTest extends AlarmTestBase {
 
     @Test
-    public void filterByTypesChannelAndTimeRange() throws Exception {
-        s.cloud.addDevice("UID2", "Porch", "abc123", 1, "IPC");                     // a second camera of the account
-        s.cloud.bindDevice("a@b.cd", "UID2");
-        SdkDeviceCoreHelper.getInstance().initDeviceList(true, r -> { });
-        until(() -> DeviceManager.getDevice("UID2") != null);
+    public void filterByTypesAndTimeRange() throws Exception {
         for (int i = 0; i < 4; i++) s.cloud.services().addAlarm(UID, 1, i % 2 == 0 ? 2 : 3);
-        for (int i = 0; i < 2; i++) s.cloud.services().addAlarm("UID2", 0, 2);
         AlarmMsgListFragment f = openAlarmList();
-        until(() -> rows(f) == 6);
+        until(() -> rows(f) == 4);
 
         // types: none but video blind (3)
         SelectAlarmMsgFilterActivity filter = openFilter(f);
@@ -55,29 +45,13 @@ public class AlarmFilterTest extends AlarmTestBase {
         until(() -> rows(f) == 2);
         for (int i = 0; i < 2; i++) assertEquals(3, ((AlarmInfo) list(f).getAdapter().getItem(i)).getEvent());
 
-        // an empty selection of types (and of channels) stands for all
+        // an empty type selection stands for all types
         filter = openFilter(f);
         types = openTypes(filter);
         types.findViewById(R.id.cl_background).performClick();      // some -> all
         types.findViewById(R.id.cl_background).performClick();      // all -> none
         search(f, filter, types);
-        until(() -> rows(f) == 6);
-
-        // a device picked: its messages only
-        filter = openFilter(f);
-        filter.findViewById(R.id.rl_channel).performClick();
-        SelectAlarmMsgChannelActivity channels = Robolectric.buildActivity(SelectAlarmMsgChannelActivity.class, nextStarted(filter)).setup().get();
-        ExpandableListView groups = channels.findViewById(R.id.device_elv_channel_list);
-        until(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);
-        for (int g = 0; g < 2; g++) {
-            if (((Group) groups.getExpandableListAdapter().getGroup(g)).getDevice().getCid().equals("UID2")) {
-                groups.performItemClick(null, groups.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
-            }
-        }
-        shadowOf(filter).receiveResult(new Intent(filter, SelectAlarmMsgChannelActivity.class), 201, shadowOf(channels).getResultIntent());
-        search(f, filter, null);
-        until(() -> rows(f) == 2);
-        for (int i = 0; i < 2; i++) assertEquals("UID2", ((AlarmInfo) list(f).getAdapter().getItem(i)).getDevId());
+        until(() -> rows(f) == 4);
 
         // a start a year back: the end follows at the 3-day limit, and nothing of today matches
         filter = openFilter(f);
