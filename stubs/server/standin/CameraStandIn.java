@@ -40,7 +40,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class CameraStandIn extends StandInServer {
     /** Ability ids (QvDeviceAbility TYPE_*) a plain PTZ camera with a TF card, lights and talk reports. */
     static final int[] DEFAULT_ABILITIES = {0, 1, 2, 3, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 17, 20, 22, 25, 29, 30, 31, 33,
-            35, 36, 45};
+            35, 36, 41, 45};
     private static final String[] WEEK = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
 
     public final String uid;
@@ -52,6 +52,11 @@ public class CameraStandIn extends StandInServer {
     public volatile Consumer<String> onPasswordChange;
     /** How many times the app has rebooted the device. */
     public volatile int reboots;
+    /** How many times the app has formatted the TF card. */
+    public volatile int formats;
+    /** The firmware version the cloud offers the device (null: none newer); how many upgrades the app ordered. */
+    public volatile String latestVersion;
+    public volatile int upgrades;
     private final Document doc;
     private final Map<String, Element> state = new HashMap<>();
     private final Map<String, JsonObject> jsonState = new HashMap<>();
@@ -268,6 +273,7 @@ public class CameraStandIn extends StandInServer {
                 if (list == null) list = (Element) root.appendChild(doc.createElement("presetlist"));
                 String position = Xml.text(content, "position");
                 int id = position != null && position.matches("\\d+") ? Integer.parseInt(position) : nextPreset;
+                if (id >= nextPreset && Xml.all(list, "preset").size() >= 32) return null;   // full (32): no new preset, no id in the answer
                 nextPreset = Math.max(nextPreset, id + 1);
                 for (Element e : Xml.all(list, "preset")) if (String.valueOf(id).equals(Xml.text(e, "presetid"))) list.removeChild(e);
                 list.appendChild(doc.importNode(Xml.parse(Xml.x("preset", Xml.ts("presetid", id, "presetname", "preset" + id))), true));
@@ -288,6 +294,7 @@ public class CameraStandIn extends StandInServer {
                 return null;
             }
             case "set.tfcard.format":
+                formats++;
                 state.remove("tfcard.info");
                 return Xml.t("formatting", "false");
             case "set.wifi.info": {
@@ -309,8 +316,17 @@ public class CameraStandIn extends StandInServer {
                 Element rec = cmd.endsWith("message") ? sessions.remove(Xml.text(content, "id")) : Xml.first(content, "record");
                 return Xml.x("record", Xml.ts("id", Xml.text(content, "id"), "remain", 0) + recordings(rec));
             }
+            case "set.system.upgrade":   // the firmware the cloud offers is taken at once
+                upgrades++;
+                if (latestVersion != null) version = latestVersion;
+                return null;
+            case "set.whistle.list": {   // ctrl 6 links the named voice to the alarm
+                Element w = Xml.first(Xml.first(content, "channel"), "whistlelist");
+                if ("6".equals(Xml.text(w, "ctrl"))) merge(Xml.parse(Xml.x("content", Xml.x("channel", Xml.t("id", channelOf(content))
+                        + Xml.x("whistlelist", Xml.t("alarmlink", Xml.text(w, "name")))))), stateOf(key));
+                return null;
+            }
             case "s.user.unbinding":
-            case "set.system.upgrade":
             case "set.debug.synctime":
             case "set.device.opendoor":
             case "set.opendoor.checkpassword":
@@ -518,7 +534,7 @@ public class CameraStandIn extends StandInServer {
                 t = "info(mac=" + mac() + ",version=" + version + ",releasedate=2024-01-01,model=" + model + ")";
                 break;
             case "system.general":
-                t = "system(general(language(value=English,supported='English,Chinese'),autosynctime=true,timezone=UTC+00:00,datetime="
+                t = "system(general(language(value=English,supported='English,Chinese'),autosynctime=true,timezone=gmt+00:00,datetime="
                         + now() + ",datesplit(value=-,supported='-,/'),dateformat(value=YYYY-MM-DD,supported='YYYY-MM-DD,MM-DD-YYYY,DD-MM-YYYY'),"
                         + "timeformat(value=24,supported='12,24'),dstset(enabled=false,type(value=week,supported='week,date'),"
                         + "start(year=2024,month=3,day=1,hour=2,minute=0,week=0),end(year=2024,month=10,day=1,hour=2,minute=0,week=0)),"
@@ -527,7 +543,7 @@ public class CameraStandIn extends StandInServer {
                 break;
             case "device.status":
                 t = "channel(id=$ch,motiondetection(enabled=true,sensitivity=50,range=0:100,whistleenable=false,alarmlightenable=false),"
-                        + "recordconfig(recordcontrol=schedule,schedule(" + week("time(type=normal,start=00:00:00,end=23:59:59)") + "))),"
+                        + "recordconfig(recordcontrol=schedule,schedule(" + week("time1(type=normal,start=00:00:00,end=23:59:59)") + "))),"
                         + "crydetection(enabled=false,sensitivity=50),devability=" + abilityData() + ",fps=25,fpsmode=0,"
                         + "humandetection(enabled=false,whistleenable=false,alarmlightenable=false),humantrace(enabled=false),"
                         + "info(mac=" + mac() + ",model=" + model + ",releasedate=2024-01-01,version=" + version + "),infraredlight(mode=auto),"
@@ -535,7 +551,7 @@ public class CameraStandIn extends StandInServer {
                         + "movedetection(enabled=false),network(address=127.0.0.1,dhcp=true,gateway=127.0.0.1,submask=255.0.0.0),"
                         + "status(babysitter=false,calling=false,detetioninfo=true,enhanceptzrange=false,humandete=true,lockstatus=false,"
                         + "smdpeds=false,smdvehc=false,summertimeconfig=true,volume=true),summertime(value=false),"
-                        + "tfcard(" + template("tfcard.info", ch) + "),time(datetime=" + now() + ",timezone=UTC+00:00,dstset(enabled=false,type(value=week,supported='week,date'),"
+                        + "tfcard(" + template("tfcard.info", ch) + "),time(datetime=" + now() + ",timezone=gmt+00:00,dstset(enabled=false,type(value=week,supported='week,date'),"
                         + "start(year=2024,month=3,day=1,hour=2,minute=0,week=0),end(year=2024,month=10,day=1,hour=2,minute=0,week=0))),"
                         + "upgradestatus=0,vionoff(value=video_on),wifiinfo(mode=station,rssi=80,ssid=HomeWiFi)";
                 break;
@@ -594,7 +610,7 @@ public class CameraStandIn extends StandInServer {
                 t = "enabled=false";
                 break;
             case "product.time":
-                t = "time(timezone=UTC+00:00,datetime=" + now() + ")";
+                t = "time(timezone=gmt+00:00,datetime=" + now() + ")";
                 break;
             case "network.config":
                 t = "network(idhcp=true,address=127.0.0.1,submask=255.0.0.0,gateway=127.0.0.1)";
@@ -654,7 +670,8 @@ public class CameraStandIn extends StandInServer {
                 t = "sys(ability(option(),talk(),alarmlink()))";
                 break;
             case "whistle.list":
-                t = "channel(id=$ch,whistlelist(alarmlink=0,uploadmax=1048576,namemax=32,freespace=1048576,filemax=5,filenum=0))";
+                t = "channel(id=$ch,whistlelist(alarmlink=siren,uploadmax=1048576,namemax=32,freespace=1048576,filemax=5,filenum=2,"
+                        + "file(name=siren,size=16000,readonly=true),file(name=dog,size=24000,readonly=true)))";
                 break;
             case "soundandlight.state":
                 t = "channel(id=$ch,SoundAndLightOneKeyCtrl(CtrlState=0))";
@@ -672,10 +689,11 @@ public class CameraStandIn extends StandInServer {
                 t = "channelinfo(totalnum=0,camnum=0,cctvnum=0,ipgnum=0,managenum=0)";
                 break;
             case "system.upgradeversion":
-                t = "version=" + version + ",time=2024-01-01,timevsu=2024-01-01";
+                t = "version=" + (latestVersion != null ? latestVersion : version) + ",time=2024-01-01,timevsu=2024-01-01";
                 break;
-            case "system.upgradestatus":
-                t = "state=0,version=" + version + ",time=2024-01-01";
+            case "system.upgradestatus":   // 4: a newer firmware is offered
+                t = "state=" + (latestVersion != null && !latestVersion.equals(version) ? 4 : 0) + ",version="
+                        + (latestVersion != null ? latestVersion : version) + ",time=2024-01-01";   // the version it offers
                 break;
             case "system.upgradeprocess":
                 t = "process=100";

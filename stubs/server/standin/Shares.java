@@ -194,7 +194,7 @@ final class Shares {
             case "device-audit-share": {
                 Device d = cloud.devices.get(uid);
                 if (d == null) throw CloudStandIn.fail(100152004);
-                Account a = v(c, "account") == null ? me : other(cloud, v(c, "account"));
+                Account a = nz(v(c, "account")).isEmpty() ? me : other(cloud, v(c, "account"));   // the app sends "" for itself
                 Share s = d.shares.get(a.id);
                 if (s == null) throw CloudStandIn.fail(100151001);
                 s.state = Xml.num(c, "status", 1);

@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.taltalia.core.QvCore;
-import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.sdk.SdkManager;
 
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -52,12 +50,7 @@ public final class SdkRig {
 
     /** Signs out when signed in and stops Koin (the next test's application starts it again). */
     public static void end() {
-        if (AppVariate.isLoginSuccess()) {
-            int[] ret = {Integer.MIN_VALUE};
-            UserHelper.getInstance().logout(r -> ret[0] = r);
-            waitFor(() -> ret[0] != Integer.MIN_VALUE);
-        }
-        GlobalContext.INSTANCE.stopKoin();
+        com.taltalia.eye.SignOut.end();
     }
 
     public static void stopAll() {

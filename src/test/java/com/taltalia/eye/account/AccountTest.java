@@ -39,7 +39,6 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -75,12 +74,7 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        if (AppVariate.isLoginSuccess()) {
-            AtomicInteger done = new AtomicInteger(Integer.MIN_VALUE);
-            UserHelper.getInstance().logout(done::set);
-            waitFor(() -> done.get() != Integer.MIN_VALUE);
-        }
-        GlobalContext.INSTANCE.stopKoin();   // the next test's Application starts Koin again in this JVM
+        com.taltalia.eye.SignOut.end();
     }
 
     @AfterClass

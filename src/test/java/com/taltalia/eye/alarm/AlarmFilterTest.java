@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.taltalia.common.entity.AlarmMsgFilter;
 import com.taltalia.eye.alarm.entity.AlarmInfo;
+import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgChannelActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgFilterActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmTypeActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
+import com.taltalia.eye.publico.entity.Group;
 import com.taltalia.eye.publico.helper.AlarmHelper;
 import com.taltalia.qvlib.util.QvTimeUtils;
 
@@ -27,14 +31,22 @@ import java.util.Calendar;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the filter screen (/search/) with its type screen; the list shows only what matches. */
+import standin.CameraStandIn;
+
+/** Job 2: the filter screen (/search/) with its type and channel screens; the list shows only what matches. */
 public class AlarmFilterTest extends AlarmTestBase {
 
+    @Override
+    protected CameraStandIn[] cameras() {       // a second camera of the account, online
+        return new CameraStandIn[]{new CameraStandIn(UID, "Garden", 1, "abc123"), new CameraStandIn("UID2", "Porch", 1, "abc123")};
+    }
+
     @Test
-    public void filterByTypesAndTimeRange() throws Exception {
+    public void filterByTypesDeviceAndTimeRange() throws Exception {
         for (int i = 0; i < 4; i++) s.cloud.services().addAlarm(UID, 1, i % 2 == 0 ? 2 : 3);
+        for (int i = 0; i < 2; i++) s.cloud.services().addAlarm("UID2", 1, 2);
         AlarmMsgListFragment f = openAlarmList();
-        until(() -> rows(f) == 4);
+        until(() -> rows(f) == 6);
 
         // types: none but video blind (3)
         SelectAlarmMsgFilterActivity filter = openFilter(f);
@@ -51,7 +63,20 @@ public class AlarmFilterTest extends AlarmTestBase {
         types.findViewById(R.id.cl_background).performClick();      // some -> all
         types.findViewById(R.id.cl_background).performClick();      // all -> none
         search(f, filter, types);
-        until(() -> rows(f) == 4);
+        until(() -> rows(f) == 6);
+
+        // a device picked: its messages only
+        filter = openFilter(f);
+        filter.findViewById(R.id.rl_channel).performClick();
+        SelectAlarmMsgChannelActivity channels = Robolectric.buildActivity(SelectAlarmMsgChannelActivity.class, nextStarted(filter)).setup().get();
+        ExpandableListView devices = channels.findViewById(R.id.device_elv_channel_list);
+        until(() -> group(devices, "UID2") >= 0 && devices.getExpandableListAdapter().getGroupCount() == 2);   // the list as shown
+        int g = group(devices, "UID2");
+        devices.performItemClick(null, devices.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+        shadowOf(filter).receiveResult(new Intent(filter, SelectAlarmMsgChannelActivity.class), 201, shadowOf(channels).getResultIntent());
+        search(f, filter, null);
+        until(() -> rows(f) == 2);
+        for (int i = 0; i < 2; i++) assertEquals("UID2", ((AlarmInfo) list(f).getAdapter().getItem(i)).getDevId());
 
         // a start a year back: the end follows at the 3-day limit, and nothing of today matches
         filter = openFilter(f);
@@ -79,6 +104,13 @@ public class AlarmFilterTest extends AlarmTestBase {
         RecyclerView rv = types.findViewById(R.id.rv_list);
         until(() -> rv.getChildCount() > 0);
         return types;
+    }
+
+    /** The position of the device's group in the channel list as shown, or -1. */
+    private static int group(ExpandableListView devices, String uid) {
+        ExpandableListAdapter a = devices.getExpandableListAdapter();
+        for (int g = 0; a != null && g < a.getGroupCount(); g++) if (((Group) a.getGroup(g)).getDevice().getCid().equals(uid)) return g;
+        return -1;
     }
 
     /** The row of the type (the list is a short one, all rows laid out). */

@@ -55,9 +55,9 @@ public abstract class AlarmTestBase {
     public void login() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        s = StandIns.start(app, new CameraStandIn(UID, "Garden", 1, "abc123"));
+        s = StandIns.start(app, cameras());
         s.cloud.addAccount("a@b.cd", "secret12");
-        s.cloud.bindDevice("a@b.cd", UID);
+        for (CameraStandIn c : s.cameras) s.cloud.bindDevice("a@b.cd", c.uid);
         AppStatusManager.getInstance().setAppStatus(0);                                   // as StartActivity sets it
         SdkManager.getInstance().init();                                                 // as each BaseActivity does
         QvCore.getInstance().setApplication(app);                                       // statics outlive a test's application
@@ -67,7 +67,12 @@ public abstract class AlarmTestBase {
         assertEquals(0, ret.get());
         AtomicInteger list = new AtomicInteger(99);
         SdkDeviceCoreHelper.getInstance().initDeviceList(true, list::set);
-        until(() -> list.get() != 99 && DeviceManager.getDevice(UID) != null);
+        until(() -> list.get() != 99 && s.cameras.stream().allMatch(c -> DeviceManager.getDevice(c.uid) != null));
+    }
+
+    /** The account's cameras, bound before sign-in: camera UID1 unless a test names more. */
+    protected CameraStandIn[] cameras() {
+        return new CameraStandIn[]{new CameraStandIn(UID, "Garden", 1, "abc123")};
     }
 
     @After

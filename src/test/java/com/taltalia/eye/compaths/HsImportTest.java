@@ -20,7 +20,6 @@ import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity;
 import com.taltalia.eye.compaths.ui.view.ImportDeviceResultActivity;
 import com.taltalia.eye.compaths.ui.view.SelectImportDeviceActivity;
 import com.taltalia.eye.device.add.entity.ImportDeviceInfo;
-import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
@@ -33,7 +32,6 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -80,12 +78,7 @@ public class HsImportTest {
 
     @After
     public void tearDown() {
-        if (AppVariate.isLoginSuccess()) {
-            int[] ret = {Integer.MIN_VALUE};
-            UserHelper.getInstance().logout(r -> ret[0] = r);
-            until(() -> ret[0] != Integer.MIN_VALUE);
-        }
-        GlobalContext.INSTANCE.stopKoin();
+        com.taltalia.eye.SignOut.end();
     }
 
     @AfterClass

@@ -30,8 +30,13 @@ public final class AppSession {
 
     /** Starts the app (StartActivity sets the album paths and the normal start) and logs in. */
     public static AppSession start() throws Exception {
+        return start(new CameraStandIn(UID, "Garden", 1, "abc123"));
+    }
+
+    /** As start(), with this camera (uid UID) bound to the account. */
+    public static AppSession start(CameraStandIn camera) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppSession s = new AppSession(StandIns.start(app, new CameraStandIn(UID, "Garden", 1, "abc123")));
+        AppSession s = new AppSession(StandIns.start(app, camera));
         s.standIns.cloud.addAccount("tp@example.com", "pass1234");
         s.standIns.cloud.bindDevice("tp@example.com", UID);
         Shadows.shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",

@@ -36,7 +36,10 @@ final class PlayRig {
 
     /** Starts the app and opens the main screen, whose first tab is the live preview. */
     static PlayRig open() throws Exception {
-        AppSession s = AppSession.start();
+        return open(AppSession.start());
+    }
+
+    static PlayRig open(AppSession s) throws Exception {
         s.openMain();
         for (Fragment x : s.main.getSupportFragmentManager().getFragments()) {
             if (x instanceof PreviewFragmentQv) return new PlayRig(s, (PreviewFragmentQv) x);
@@ -56,6 +59,14 @@ final class PlayRig {
 
     /** Picks the camera's channel 01 in the channel picker just started; returns its player once playing. */
     QvPlayerCore pick() throws Exception {
+        pickChannel(s);
+        QvPlayerCore[] pc = {null};
+        assertTrue(AppSession.until(() -> (pc[0] = player()) != null && pc[0].getPlayerState() == 4, 30000));
+        return pc[0];
+    }
+
+    /** Picks the camera's channel 01 in the channel picker a tab of the main screen just started. */
+    static void pickChannel(AppSession s) throws Exception {
         ShadowActivity main = Shadows.shadowOf(s.main);
         Intent started = main.getNextStartedActivity();
         while (started != null && !SelectChannelActivity.class.getName().equals(started.getComponent().getClassName())) {
@@ -72,15 +83,23 @@ final class PlayRig {
         assertEquals(201, picker.getResultCode());
         main.receiveResult(started, picker.getResultCode(), picker.getResultIntent());
         s.mainController.resume();
-        QvPlayerCore[] pc = {null};
-        assertTrue(AppSession.until(() -> (pc[0] = player()) != null && pc[0].getPlayerState() == 4, 30000));
-        return pc[0];
     }
 
     /** The player of the window that shows the stand-in camera, or null. */
     QvPlayerCore player() {
         for (QvPlayerCore pc : f.getVideoPlayer().getQvPcMap().values()) if (AppSession.UID.equals(pc.getCid())) return pc;
         return null;
+    }
+
+    /** As AppSession.until, but the main looper's clock moves on with the wait, so the app's delayed tasks run too. */
+    static boolean flow(java.util.function.BooleanSupplier condition, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(20);
+        }
     }
 
     /** A click past the app's debounces (800 ms a view in the tag common_record_time; ClickFilter's 500 ms an id). */

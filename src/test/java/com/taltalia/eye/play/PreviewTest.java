@@ -3,11 +3,15 @@ package com.taltalia.eye.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.play.entity.PlayWindow;
 import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 
@@ -16,9 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Live preview: a channel picked in SelectChannelActivity plays in its window (play state 4 from the player stand-in). */
+/** Live preview: a channel picked in SelectChannelActivity plays in its window (play state 4 from the player stand-in), also in full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
     private PlayRig rig;
@@ -41,5 +46,29 @@ public class PreviewTest {
         assertTrue(AppSession.until(() -> pc.getPlayerState() != 4, 30000));
         PlayRig.click(rig.view(R.id.bt_all_play));
         assertTrue(AppSession.until(() -> pc.getPlayerState() == 4, 30000));
+
+        // full screen: the rotate button turns the screen to landscape, where the title bar and the function bar go and
+        // the window fills the screen; back turns it to portrait again; the window plays on throughout
+        MainActivity main = rig.s.main;
+        PlayRig.click(rig.view(R.id.iv_screen_rotate));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        turn("+land");
+        assertSame(main, rig.s.mainController.get());
+        assertEquals(View.GONE, rig.f.getTitlebar().getVisibility());
+        assertEquals(View.GONE, rig.view(R.id.parent_function_layout).getVisibility());
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        main.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+        turn("+port");
+        assertEquals(View.VISIBLE, rig.f.getTitlebar().getVisibility());
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0);
+        assertEquals(4, pc.getPlayerState());
+    }
+
+    /** The system's part of a rotation: the new orientation handed to the main screen. */
+    private void turn(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        rig.s.mainController.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        AppSession.idle();
     }
 }

@@ -3,6 +3,7 @@ package com.taltalia.eye.play;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.publico.widget.CircleWheelView;
@@ -15,10 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.CameraStandIn;
 
-/** PTZ from the bottom menu: the direction wheel and the presets reach the camera. */
+/** PTZ from the bottom menu: the direction wheel, zoom/focus/iris and the presets (at most 32) reach the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PtzTest {
     private PlayRig rig;
@@ -45,6 +49,23 @@ public class PtzTest {
         assertTrue(cam.ptzOrders.get(0), cam.ptzOrders.get(0).contains("cmd=0") && cam.ptzOrders.get(0).contains("start=1"));
         assertTrue(cam.ptzOrders.get(1), cam.ptzOrders.get(1).contains("cmd=4") && cam.ptzOrders.get(1).contains("start=0"));
 
+        // zoom, focus and iris from the PTZ menu's pop-ups: pressed, the lens command (12 to 17); released, the stop (4)
+        int[][] lens = {{R.id.bt_focal_length, R.id.add_focal_length, 12, R.id.reduce_focal_length, 13},
+                {R.id.bt_nearfocus, R.id.add_focus, 14, R.id.reduce_focus, 15}, {R.id.bt_large_aperture, R.id.add_aperture, 16, R.id.reduce_aperture, 17}};
+        View menu = rig.f.getBottomMenu().getView();
+        for (int[] l : lens) {
+            PlayRig.click(menu.findViewById(l[0]));
+            PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(pop.isShowing());
+            for (int i = 1; i < 5; i += 2) {
+                int before = cam.ptzOrders.size();
+                PlayRig.touch(pop.getContentView().findViewById(l[i]), 5, 5);
+                assertTrue(cam.ptzOrders.toString(), AppSession.until(() -> cam.ptzOrders.size() >= before + 2, 30000));
+                assertTrue(cam.ptzOrders.get(before), cam.ptzOrders.get(before).contains("cmd=" + l[i + 1] + ",") && cam.ptzOrders.get(before).contains("start=1"));
+                assertTrue(cam.ptzOrders.get(before + 1), cam.ptzOrders.get(before + 1).contains("cmd=4,"));
+            }
+        }
+
         // a preset: added with the picture at hand, gone to, deleted
         PTZPresetBean preset = new PTZPresetBean();
         preset.setPresetName("Gate");
@@ -56,5 +77,21 @@ public class PtzTest {
         assertTrue(AppSession.until(() -> String.valueOf(cam.setting("ptz.preset.goto")).contains("1"), 30000));
         rig.f.getP().deletePreset(pc, Collections.singletonList(preset));
         assertTrue(AppSession.until(() -> !cam.setting("ptz.preset").contains("presetid"), 30000));
+
+        // at most 32 presets: the camera takes no 33rd, and the app says the limit is reached
+        for (int n = 1; n <= 33; n++) {
+            PTZPresetBean p = new PTZPresetBean();
+            p.setPresetName("P" + n);
+            p.setPhotoPath(rig.f.getP().getPresetPhoto(pc).getPath());
+            rig.f.getP().addPreset(pc, p);
+            int count = n;
+            assertTrue(AppSession.until(() -> presets(cam) == Math.min(count, 32), 30000));
+        }
+        assertTrue(AppSession.until(() -> rig.s.main.getString(R.string.key_preset_count_max_hint).equals(ShadowToast.getTextOfLatestToast()), 30000));
+    }
+
+    private static int presets(CameraStandIn cam) {
+        String list = String.valueOf(cam.setting("ptz.preset"));
+        return list.split("<presetid>", -1).length - 1;
     }
 }

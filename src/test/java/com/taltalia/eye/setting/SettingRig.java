@@ -14,10 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.taltalia.common.helper.RouterCenter;
 
 import com.taltalia.core.QvCore;
-import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.sdk.SdkManager;
-import org.koin.core.context.GlobalContext;
 import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 
@@ -65,12 +63,7 @@ final class SettingRig {
 
     /** Signs out (when signed in) and stops Koin, which the next test's application starts again. */
     static void end() {
-        if (AppVariate.isLoginSuccess()) {
-            int[] ret = {Integer.MIN_VALUE};
-            UserHelper.getInstance().logout(r -> ret[0] = r);
-            waitFor(() -> ret[0] != Integer.MIN_VALUE);
-        }
-        GlobalContext.INSTANCE.stopKoin();
+        com.taltalia.eye.SignOut.end();
     }
 
     static void stopAll() {

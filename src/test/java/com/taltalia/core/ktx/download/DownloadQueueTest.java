@@ -56,9 +56,17 @@ public class DownloadQueueTest {
         CameraStandIn cam = s.standIns.camera(AppSession.UID);
         int port = cam.port();
         cam.stop();
-        silent = new ServerSocket();
-        silent.setReuseAddress(true);
-        silent.bind(new InetSocketAddress("127.0.0.1", port));
+        for (long end = System.currentTimeMillis() + 15000; ; Thread.sleep(100)) {   // the closed port may linger a moment
+            silent = new ServerSocket();
+            silent.setReuseAddress(true);
+            try {
+                silent.bind(new InetSocketAddress("127.0.0.1", port));
+                break;
+            } catch (java.net.BindException busy) {
+                silent.close();
+                if (System.currentTimeMillis() > end) throw busy;
+            }
+        }
         List<Socket> held = new ArrayList<>();
         Thread t = new Thread(() -> {
             try {

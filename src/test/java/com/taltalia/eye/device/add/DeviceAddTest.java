@@ -33,7 +33,6 @@ import com.taltalia.eye.device.add.ui.view.SearchOnlineDeviceDetailActivity;
 import com.taltalia.eye.device.net.config.ui.view.DeviceAddResetActivity;
 import com.taltalia.eye.device.net.config.ui.view.DeviceAddRouterInfoActivity;
 import com.taltalia.eye.device.net.config.ui.view.DeviceAddVoiceWifiSetActivity;
-import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -99,12 +98,7 @@ public class DeviceAddTest {
     @After
     public void tearDown() throws Exception {
         System.setProperty("qv.p2p.map", s.p2pMap());
-        if (AppVariate.isLoginSuccess()) {
-            AtomicInteger done = new AtomicInteger(1);
-            UserHelper.getInstance().logout(done::set);
-            waitFor(() -> done.get() != 1);
-        }
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();          // the next test's application starts Koin again
+        com.taltalia.eye.SignOut.end();
     }
 
     @AfterClass

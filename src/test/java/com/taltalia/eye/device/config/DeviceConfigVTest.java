@@ -5,16 +5,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.core.Router;
 import com.taltalia.core.export.service.DeviceConfigService;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.device.config.ui.ktx.advance.DeviceAdvanceConfigActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVViewModel;
@@ -23,7 +27,10 @@ import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.alarmGu
 import com.taltalia.eye.device.config.ui.ktx.control.DeviceControlVActivity;
 import com.taltalia.eye.device.config.ui.ktx.customView.MyTimeBarView;
 import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
+import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVViewModel;
 import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlActivity;
+import com.taltalia.eye.device.config.ui.ktx.soundLight.DeviceSoundAndLightControlActivity;
+import com.taltalia.eye.device.config.ui.ktx.soundLight.DeviceSoundLightControlViewModel;
 import com.taltalia.eye.device.config.ui.ktx.storage.detail.DeviceStorageDetailActivity;
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity;
 import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity;
@@ -32,26 +39,29 @@ import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.DeviceVideoPlan
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceVerificationCodeModifyActivity;
-import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.AppConfig;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
+import com.taltalia.eye.publico.widget.pickerview.data.CustomPickerViewData;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -136,13 +146,8 @@ public class DeviceConfigVTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        if (AppVariate.isLoginSuccess()) {
-            AtomicInteger ret = new AtomicInteger(99);
-            UserHelper.getInstance().logout(ret::set);
-            until("logout", () -> ret.get() != 99);
-        }
-        GlobalContext.INSTANCE.stopKoin();
+    public void tearDown() {
+        com.taltalia.eye.SignOut.end();
     }
 
     @AfterClass
@@ -245,8 +250,8 @@ public class DeviceConfigVTest {
         click(time.findViewById(R.id.ov_dst_switch));
         assertEquals(View.VISIBLE, time.findViewById(R.id.ll_dst_setting).getVisibility());
         click(time.findViewById(R.id.bt_save));
-        until("saved", () -> cam.setting("system.general") != null);
-        assertTrue(cam.setting("system.general"), cam.setting("system.general").contains(deviceTime.getSubName().replace(" ", "t") + ":00z"));
+        String sent = deviceTime.getSubName().replace(" ", "t") + ":00z";
+        until("saved", () -> cam.setting("system.general") != null && cam.setting("system.general").contains(sent));
 
         click(control.findViewById(R.id.ov_time_config));
         DeviceTimeConfigVActivity again = next(control, DeviceTimeConfigVActivity.class);
@@ -448,5 +453,97 @@ public class DeviceConfigVTest {
         assertEquals(0, cam.reboots);
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         until("rebooted", () -> cam.reboots == 1);
+    }
+
+    @Test
+    public void cloudUpgradeIsOfferedAndOrderedOnTheCamera() throws Exception {
+        cam.latestVersion = "V1.1.0";
+        DeviceDetailVActivity detail = open(R.id.ov_detail, DeviceDetailVActivity.class);
+        until("new version offered", () -> upgradeStatus(detail) == 4);
+        click(detail.findViewById(R.id.ov_version));
+        DeviceUpgradeActivity upgrade = next(detail, DeviceUpgradeActivity.class);
+        TextView hint = upgrade.findViewById(R.id.tv_version_hint);
+        assertTrue(hint.getText().toString(), hint.getText().toString().contains("V1.1.0"));
+        click(upgrade.findViewById(R.id.bt_upgrade));
+        assertEquals(0, cam.upgrades);   // asked first
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        until("upgraded", () -> upgrade.getString(R.string.key_device_manager_be_latest_version).equals(hint.getText().toString()));
+        assertEquals(1, cam.upgrades);
+
+        DeviceDetailVActivity again = Robolectric.buildActivity(DeviceDetailVActivity.class, detail.getIntent()).setup().get();
+        until("read back", () -> upgradeStatus(again) == 0 && "V1.1.0".equals(ov(again, R.id.ov_version).getSubName()));
+        assertFalse(again.findViewById(R.id.ov_version).isClickable());
+    }
+
+    /** The upgrade status the detail screen shows (-1 before it has one). */
+    private static int upgradeStatus(DeviceDetailVActivity detail) {
+        QvDeviceUpgradeStatusInfo shown = ((DeviceDetailVViewModel) detail.getBaseViewModel()).getUpgradeStatusInfoState().getValue();
+        return shown == null ? -1 : shown.getStatus();
+    }
+
+    @Test
+    public void soundAndLightAlarmAndItsVoiceAreSavedAndReadBack() throws Exception {
+        DeviceSoundAndLightControlActivity sl = open(R.id.ov_sound_light_settings, DeviceSoundAndLightControlActivity.class);
+        CheckBox on = sl.findViewById(R.id.cb_sound_light_control);
+        DeviceSoundLightControlViewModel vm = (DeviceSoundLightControlViewModel) sl.getBaseViewModel();
+        until("state", () -> vm.getSoundLightControlState().getValue() != null);
+        assertFalse(on.isChecked());
+        on.setPressed(true);
+        click(on);
+        until("saved", () -> cam.setting("soundandlight.state") != null && cam.setting("soundandlight.state").contains("<CtrlState>1"));
+        CheckBox again = Robolectric.buildActivity(DeviceSoundAndLightControlActivity.class, sl.getIntent()).setup().get().findViewById(R.id.cb_sound_light_control);
+        until("read back", again::isChecked);
+
+        // the voice list: its entry above is always hidden by the screen, so it is opened as that entry would
+        Intent i = new Intent(start, DeviceAlarmVoiceControlActivity.class).putExtra("intent_device_uid", cam.uid).putExtra("DevChNo", 1);
+        DeviceAlarmVoiceControlActivity voices = Robolectric.buildActivity(DeviceAlarmVoiceControlActivity.class, i).setup().get();
+        assertEquals(View.VISIBLE, item(voices, R.id.rv_list, 0).findViewById(R.id.img_select).getVisibility());   // "siren"
+        click(item(voices, R.id.rv_list, 1));
+        until("voice saved", () -> cam.setting("whistle.list") != null && cam.setting("whistle.list").contains("<alarmlink>dog"));
+        DeviceAlarmVoiceControlActivity voicesAgain = Robolectric.buildActivity(DeviceAlarmVoiceControlActivity.class, i).setup().get();
+        assertEquals(View.VISIBLE, item(voicesAgain, R.id.rv_list, 1).findViewById(R.id.img_select).getVisibility());
+        assertEquals(View.GONE, item(voicesAgain, R.id.rv_list, 0).findViewById(R.id.img_select).getVisibility());
+    }
+
+    @Test
+    public void timeZoneAndPersianDateAreSavedAndReadBack() throws Exception {
+        AppConfig.IS_USE_PERSIAN_CALENDAR = true;
+        try {
+            DeviceControlVActivity control = open(R.id.ov_control, DeviceControlVActivity.class);
+            click(control.findViewById(R.id.ov_time_config));
+            DeviceTimeConfigVActivity time = next(control, DeviceTimeConfigVActivity.class);
+            MyOptionView zone = ov(time, R.id.ov_time_zone), deviceTime = ov(time, R.id.ov_device_time);
+            until("device time", () -> deviceTime.getSubName() != null && !deviceTime.getSubName().isEmpty());
+            assertEquals(CustomPickerViewData.INSTANCE.getTimeZoneItem(time, "gmt+00:00").getName(), zone.getSubName());
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+            java.time.LocalDateTime shown = java.time.LocalDateTime.parse(deviceTime.getSubName(), f);
+
+            click(zone);   // +03:30 (Tehran)
+            ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            ((WheelView) picker.getChildAt(1)).setCurrentItem(CustomPickerViewData.INSTANCE.getTimeZoneItem(time, "gmt+03:30").getId());
+            click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+            assertEquals(CustomPickerViewData.INSTANCE.getTimeZoneItem(time, "gmt+03:30").getName(), zone.getSubName());
+            assertEquals(shown.plusMinutes(210).format(f), deviceTime.getSubName());
+
+            click(deviceTime);   // the Persian calendar: 1 Farvardin 1403 is 20 March 2024
+            android.app.Dialog date = ShadowDialog.getLatestDialog();
+            WheelView year = date.findViewById(R.id.year);
+            int persianYear = Integer.parseInt(String.valueOf(year.getAdapter().getItem(year.getCurrentItem())));
+            assertTrue("year " + persianYear, persianYear == shown.getYear() - 621 || persianYear == shown.getYear() - 622);
+            year.setCurrentItem(year.getCurrentItem() - (persianYear - 1403));
+            ((WheelView) date.findViewById(R.id.month)).setCurrentItem(0);
+            ((WheelView) date.findViewById(R.id.day)).setCurrentItem(0);
+            click(((ViewGroup) ((ViewGroup) ((ViewGroup) date.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(2));
+            assertTrue(deviceTime.getSubName(), deviceTime.getSubName().startsWith("2024-03-20 "));
+            click(time.findViewById(R.id.bt_save));
+            until("saved", () -> cam.setting("system.general") != null && cam.setting("system.general").contains("gmt+03:30")
+                    && cam.setting("system.general").contains("2024-03-20t"));
+
+            click(control.findViewById(R.id.ov_time_config));
+            DeviceTimeConfigVActivity again = next(control, DeviceTimeConfigVActivity.class);
+            until("read back", () -> zone.getSubName().equals(ov(again, R.id.ov_time_zone).getSubName()));
+        } finally {
+            AppConfig.IS_USE_PERSIAN_CALENDAR = false;
+        }
     }
 }

@@ -38,6 +38,7 @@ import com.taltalia.eye.device.manage.ui.ktx.selectchannel.SelectShareChannelAct
 import com.taltalia.eye.device.manage.ui.model.DeviceManageModel;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity;
+import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendsDeviceShareSearchActivity;
 import com.taltalia.eye.device.manage.ui.view.ShareMoreActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
@@ -45,6 +46,8 @@ import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+import com.taltalia.openapi.QvOpenSDK;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -160,6 +163,41 @@ public class DeviceShareTest {
         DeviceShareConfigActivity edit = next(manage, DeviceShareConfigActivity.class);
         click(edit.findViewById(R.id.share_bt_cancel_share));
         waitFor(() -> rig.s.cloud.share(UID, rig.friend) == null);
+    }
+
+    @Test
+    public void shareAwaitingConsentAcceptedFromTheSharedFromList() {
+        QvOpenSDK.getInstance().setLoginDirectShareMode(false);      // the SDK's other mode: a share waits for the user's consent
+        try {
+            click(invite(search(), rig.friend).findViewById(R.id.share_bt_ok));
+            waitFor(() -> rig.s.cloud.share(UID, rig.friend) != null);
+        } finally {
+            QvOpenSDK.getInstance().setLoginDirectShareMode(true);
+        }
+        rig.login(rig.friend);
+        assertNull(DeviceManager.getDevice(UID));                     // not in the list until accepted
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchFragment(AppVariate.fragmentTagShareList);
+        RecyclerView from = sharePage(main, 1);
+        waitFor(() -> from.getAdapter().getItemCount() == 1);
+        layout(from);
+        View row = from.getChildAt(0).findViewById(R.id.cl_background);
+        Intent[] started = {null};
+        waitFor(() -> {               // a tap on the share (again past the list's 500 ms click filter) opens the accept screen
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(FriendAcceptShareActivity.class.getName())) started[0] = i;
+            }
+            if (started[0] == null) click(row);
+            return started[0] != null;
+        });
+        FriendAcceptShareActivity accept = ManageRig.launch(FriendAcceptShareActivity.class, started[0]);
+        assertEquals("Garden", ((TextView) accept.findViewById(R.id.tv_device)).getText().toString());
+        click(accept.findViewById(R.id.bt_accept));
+        waitFor(accept::isFinishing);
+        assertTrue(rig.s.cloud.share(UID, rig.friend).endsWith("|1"));
+        SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).blockingLast();
+        assertTrue(DeviceManager.getDevice(UID).isShareDevice());
     }
 
     private static RecyclerView sharePage(MainActivity main, int page) {

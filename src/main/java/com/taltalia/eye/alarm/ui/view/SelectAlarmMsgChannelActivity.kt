@@ -118,7 +118,7 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
             // exception outside SMS mode: the click is not consumed, so the group expands to its
             // channels.
             if (choiceMode == ChoiceMode.SINGLE) {
-                val group = groupList[groupPosition]
+                val group = mAdapter.getGroup(groupPosition) // the group as shown (filtered, refreshed), not this screen's own list
                 val device = group.getDevice()
                 if (isSmsAlarm || !device.isHsCloudDevice){ //兼容短信
                     dealSelectDevice(device)

@@ -390,49 +390,49 @@ public class DeviceAllInfoResp {
     }
     @Root(name = "monday", strict = false)
     public static class Monday {
-        @Element(name = "time", required = false)
+        @Element(name = "time1", required = false)
         private VideoTime time;
         public Monday() {}
         public VideoTime getTime() { return time; }
     }
     @Root(name = "tuesday", strict = false)
     public static class Tuesday {
-        @Element(name = "time", required = false)
+        @Element(name = "time1", required = false)
         private VideoTime time;
         public Tuesday() {}
         public VideoTime getTime() { return time; }
     }
     @Root(name = "wednesday", strict = false)
     public static class Wednesday {
-        @Element(name = "time", required = false)
+        @Element(name = "time1", required = false)
         private VideoTime time;
         public Wednesday() {}
         public VideoTime getTime() { return time; }
     }
     @Root(name = "thursday", strict = false)
     public static class Thursday {
-        @Element(name = "time", required = false)
+        @Element(name = "time1", required = false)
         private VideoTime time;
         public Thursday() {}
         public VideoTime getTime() { return time; }
     }
     @Root(name = "friday", strict = false)
     public static class Friday {
-        @Element(name = "time", required = false)
+        @Element(name = "time1", required = false)
         private VideoTime time;
         public Friday() {}
         public VideoTime getTime() { return time; }
     }
     @Root(name = "saturday", strict = false)
     public static class Saturday {
-        @Element(name = "time", required = false)
+        @Element(name = "time1", required = false)
         private VideoTime time;
         public Saturday() {}
         public VideoTime getTime() { return time; }
     }
     @Root(name = "sunday", strict = false)
     public static class Sunday {
-        @Element(name = "time", required = false)
+        @Element(name = "time1", required = false)
         private VideoTime time;
         public Sunday() {}
         public VideoTime getTime() { return time; }

@@ -19,9 +19,13 @@ import com.taltalia.eye.device.config.iot.ui.view.DeviceAlarmConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigWifiActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceControlActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceDetailActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceEventTypeActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceTfCardConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceThirdAppPushActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceVideoProgramActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceVolumSettingActivity;
+import com.taltalia.eye.device.config.iot.ui.view.SummerTimeSettingActivity;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.taltalia.eye.device.config.iot.IotRig.click;
 import static com.taltalia.eye.device.config.iot.IotRig.next;
@@ -74,6 +79,10 @@ public class DeviceConfigIotTest {
         return ((MyOptionView) a.findViewById(id)).getNameEnd();
     }
 
+    private static String sub(Activity a, int id) {
+        return ((MyOptionView) a.findViewById(id)).getSubName();
+    }
+
     /** The first view with a click listener in v (v itself included). */
     private static View clickable(View v) {
         if (v.hasOnClickListeners()) return v;
@@ -90,6 +99,11 @@ public class DeviceConfigIotTest {
         RecyclerView rv = a.findViewById(list);
         until("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** What the alarm detail screen holds, once it has taken the camera's answer to a change (its next change starts from it). */
+    private static com.taltalia.eye.device.config.model.entity.AlarmConfigInfo shown(DeviceAlarmDetailActivity d) {
+        return ((com.taltalia.eye.device.config.iot.ui.ktx.alarm.detail.DeviceAlarmDetailViewModel) d.getBaseViewModel()).getInfoState().getValue();
     }
 
     private static View item(Activity a, int list, int position) throws Exception {
@@ -127,6 +141,80 @@ public class DeviceConfigIotTest {
         assertEquals(c.getString(R.string.key_daylight), end(again, R.id.ov_infrared_light));
     }
 
+    @Test
+    public void sdCardIsShownAndFormatted() throws Exception {
+        DeviceControlActivity c = control();
+        assertEquals("0.00GB/29.72GB", end(c, R.id.ov_sd_card));   // 30436 MB, all free
+        click(c.findViewById(R.id.ov_sd_card));
+        DeviceTfCardConfigActivity tf = next(c, DeviceTfCardConfigActivity.class);
+        assertEquals("0.00GB/29.72GB", ((android.widget.TextView) tf.findViewById(R.id.tv_used_state)).getText().toString());
+        ShadowToast.reset();
+        click(tf.findViewById(R.id.bt_format));
+        assertEquals(0, rig.cam.formats);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        until("formatted", () -> tf.getString(R.string.key_device_manager_format_sd_card_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rig.cam.formats);
+        assertEquals("0GB/29.72GB", ((android.widget.TextView) tf.findViewById(R.id.tv_used_state)).getText().toString());   // read again after the format
+    }
+
+    @Test
+    public void volumeIsSavedOnTheCamera() throws Exception {
+        DeviceControlActivity c = control();
+        click(c.findViewById(R.id.ov_volume_setting));
+        DeviceVolumSettingActivity v = next(c, DeviceVolumSettingActivity.class);
+        android.widget.SeekBar bar = v.findViewById(R.id.seek_bar);
+        until("volume", () -> bar.getMax() == 10 && bar.getProgress() == 5);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 600, 80);   // dragged to the loudest
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 599, 40, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 599, 40, 0));
+        until("saved", () -> String.valueOf(rig.cam.jsonSetting("audio.outvolume")).contains("\"level\":10"));
+        v.finish();
+        click(c.findViewById(R.id.ov_volume_setting));
+        DeviceVolumSettingActivity again = next(c, DeviceVolumSettingActivity.class);
+        android.widget.SeekBar read = again.findViewById(R.id.seek_bar);
+        until("read back", () -> read.getProgress() == 10);
+        assertEquals("10", ((android.widget.TextView) again.findViewById(R.id.tv_voice_size)).getText().toString());
+    }
+
+    @Test
+    public void summerTimeIsSavedOnTheCamera() throws Exception {
+        DeviceControlActivity c = control();
+        click(c.findViewById(R.id.ov_summer_time_setting));
+        SummerTimeSettingActivity s = next(c, SummerTimeSettingActivity.class);
+        until("loaded", () -> s.findViewById(R.id.sv_window).getVisibility() == View.VISIBLE);
+        assertFalse(on(s, R.id.ov_dst_switch));
+        click(s.findViewById(R.id.ov_dst_switch));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.ll_dst_setting).getVisibility());
+        click(s.findViewById(R.id.bt_save));
+        until("saved", () -> String.valueOf(rig.cam.setting("system.general")).replaceAll("\\s", "").matches("(?s).*<dstset><enabled>true</enabled>.*"));
+        s.finish();
+        click(c.findViewById(R.id.ov_summer_time_setting));
+        SummerTimeSettingActivity again = next(c, SummerTimeSettingActivity.class);
+        until("read back", () -> on(again, R.id.ov_dst_switch));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_dst_setting).getVisibility());
+    }
+
+    @Test
+    public void rebootIsConfirmedFirst() throws Exception {
+        DeviceControlActivity c = control();
+        click(c.findViewById(R.id.bt_reboot));
+        assertEquals(0, rig.cam.reboots);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        until("rebooted", () -> rig.cam.reboots == 1);
+    }
+
+    @Test
+    public void detailsShowWhatTheCameraReports() throws Exception {
+        DeviceDetailActivity d = open(R.id.ov_detail, DeviceDetailActivity.class);
+        until("loaded", () -> d.findViewById(R.id.sv_window).getVisibility() == View.VISIBLE
+                && rig.cam.version.equals(sub(d, R.id.ov_version)));
+        assertEquals(IotRig.UID, sub(d, R.id.ov_uid));
+        assertEquals(rig.cam.model, sub(d, R.id.ov_device_model));
+        assertEquals("127.0.0.1", sub(d, R.id.ov_ip_address));
+    }
+
     private DeviceAlarmDetailActivity motion() throws Exception {
         DeviceAlarmConfigActivity types = open(R.id.ov_alarm_setting, DeviceAlarmConfigActivity.class);
         assertEquals(View.VISIBLE, types.findViewById(R.id.ov_human_detection).getVisibility());
@@ -145,14 +233,14 @@ public class DeviceConfigIotTest {
     public void alarmDetailAndWeeklyScheduleAreSavedPerType() throws Exception {
         DeviceAlarmDetailActivity d = motion();
         click(item(d, R.id.rv_date_list, 1));   // daytime: 08:00-20:00 every day
-        until("daytime", () -> alarm().contains("\"schedule_mode\":\"daytime\"") && alarm().contains("08:00:00"));
+        until("daytime", () -> alarm().contains("\"schedule_mode\":\"daytime\"") && alarm().contains("08:00:00") && shown(d).getScheduleMode() == 1);
         View bar = d.findViewById(R.id.ss_sensitivity);   // the highest of six levels
         bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 600, 80);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 599, 40, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 599, 40, 0));
-        until("sensitivity", () -> alarm().contains("\"sensitivity\":6"));
+        until("sensitivity", () -> alarm().contains("\"sensitivity\":6") && Integer.valueOf(6).equals(shown(d).getSensitivity()));
         assertTrue("schedule mode kept", alarm().contains("\"schedule_mode\":\"daytime\""));
         String interval = end(d, R.id.mov_interval);
         click(d.findViewById(R.id.mov_interval));   // 30 s -> 60 s
@@ -162,7 +250,7 @@ public class DeviceConfigIotTest {
         String shownInterval = end(d, R.id.mov_interval);
 
         click(item(d, R.id.rv_date_list, 3));   // custom, then again to edit the days
-        until("custom", () -> alarm().contains("\"schedule_mode\":\"custom\""));
+        until("custom", () -> alarm().contains("\"schedule_mode\":\"custom\"") && shown(d).getScheduleMode() == 3);
         click(item(d, R.id.rv_date_list, 3));
         DeviceAlarmScheduleListActivity week = next(d, DeviceAlarmScheduleListActivity.class);
         click(week.findViewById(R.id.ruler1));   // Monday
@@ -199,6 +287,15 @@ public class DeviceConfigIotTest {
         String rec = rig.cam.setting("record.config");
         assertTrue(rec, rec.contains("standard") && rec.contains("08:00:00") && rec.contains("18:00:00"));
         assertFalse("times as HH:mm:ss", rec.matches("(?s).*\\d\\d:\\d\\d:\\d\\d:\\d\\d.*"));
+
+        rig.device().setVideoProgram(0);   // forget what the app holds: reopened, the screen shows what the camera reads back
+        rig.device().setVideoProgramInfo(null);
+        DeviceVideoProgramActivity again = open(R.id.ov_video_program, DeviceVideoProgramActivity.class);
+        until("read back", () -> again.findViewById(R.id.rv_list).getVisibility() == View.VISIBLE);
+        View monday = row(again, R.id.rv_list, 0), tuesday = row(again, R.id.rv_list, 1);
+        assertEquals("08:00", ((android.widget.TextView) monday.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("18:00", ((android.widget.TextView) monday.findViewById(R.id.tv_end_time)).getText().toString());
+        assertEquals(rec, "00:00", ((android.widget.TextView) tuesday.findViewById(R.id.tv_start_time)).getText().toString());
     }
 
     @Test
@@ -230,7 +327,8 @@ public class DeviceConfigIotTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ov_third_push_setting).getVisibility());
         click(hub.findViewById(R.id.ov_third_push_setting));
         DeviceThirdAppPushActivity push = next(hub, DeviceThirdAppPushActivity.class);
-        until("loaded", () -> push.findViewById(R.id.cl_view).getVisibility() == View.VISIBLE);
+        until("loaded", () -> push.findViewById(R.id.cl_view).getVisibility() == View.VISIBLE    // the camera's push info shown
+                && ((android.widget.TextView) push.findViewById(R.id.ov_number_dropdown)).getText().toString().startsWith("+98"));
         android.widget.CompoundButton enable = push.findViewById(R.id.cb_push_switch);
         enable.setPressed(true);
         enable.setChecked(true);

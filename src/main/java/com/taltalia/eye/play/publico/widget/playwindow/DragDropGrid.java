@@ -45,6 +45,8 @@ public class DragDropGrid extends ViewGroup {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
     private int pageWidth, cellWidth, rowHeight;
+    /** Rebuilds not yet reported to the adapter as loaded: each is reported after a layout of its own. */
+    private int loads;
 
     private float downX, downY;
     private int touchedPos = -1;
@@ -82,8 +84,15 @@ public class DragDropGrid extends ViewGroup {
                 addView(cell);
             }
         }
-        adapter.onViewLoadCompleted();
+        loads++;
         requestLayout();
+    }
+
+    /** A rebuild is laid out: the adapter hears its load completed; a further rebuild waits for the next layout. */
+    private void loadCompleted() {
+        if (loads > 0) requestLayout();
+        PagedDragDropGridAdapter adapter = container.getAdapter();
+        if (adapter != null) adapter.onViewLoadCompleted();
     }
 
     View cellAt(int globalPos) {
@@ -147,6 +156,10 @@ public class DragDropGrid extends ViewGroup {
                     + (cellWidth - cell.getMeasuredWidth()) / 2;
             int top = (index / columns) * rowHeight;
             cell.layout(left, top, left + cell.getMeasuredWidth(), top + cell.getMeasuredHeight());
+        }
+        if (loads > 0) {
+            loads--;
+            post(this::loadCompleted);
         }
     }
 

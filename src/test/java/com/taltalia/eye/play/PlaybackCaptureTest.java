@@ -1,0 +1,56 @@
+package com.taltalia.eye.play;
+
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.publico.common.AppVariate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Calendar;
+
+/** Snapshot and local recording from remote playback: the files land in the album and video paths. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackCaptureTest {
+    private AppSession s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = AppSession.start();
+        s.openMain();
+    }
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    private static File[] files(String dir, String ext) {
+        File[] f = new File(dir).listFiles((d, n) -> n.startsWith(AppSession.UID + "_") && n.endsWith(ext));
+        return f == null ? new File[0] : f;
+    }
+
+    @Test
+    public void snapshotAndRecordingOfAPlaybackLandInTheAlbum() throws Exception {
+        PlaybackFragmentQv f = PlaybackTest.playbackTab(s);
+        String day = String.format("%tF", Calendar.getInstance());
+        PlayRig.click(f.getView().findViewById(R.id.menu_select_channel));
+        PlayRig.pickChannel(s);
+        assertTrue(AppSession.until(() -> PlaybackTest.playing(f, day + " 00:00", day + " 23:59"), 30000));
+        QvPlayerCore pc = PlaybackTest.player(f);
+
+        PlayRig.click(f.getView().findViewById(R.id.menu_capture));
+        assertTrue(AppSession.until(() -> files(AppVariate.getAlbumPath(), ".jpg").length == 1, 30000));
+        PlayRig.click(f.getView().findViewById(R.id.menu_record));
+        assertTrue(AppSession.until(pc::isRecording, 30000));
+        Thread.sleep(2500);
+        PlayRig.click(f.getView().findViewById(R.id.menu_record));
+        assertTrue(AppSession.until(() -> !pc.isRecording() && files(AppVariate.getVideoPath(), ".mp4").length == 1, 30000));
+    }
+}
