@@ -13,8 +13,8 @@
 // Settings are kept: a set.X command's content is merged into the state of X, and get.X answers the
 // device's defaults for X overlaid with that state (get.device.status gathers the parts it shows);
 // so what the app saves is what it reads back. PTZ presets, the TF card format, the device password
-// and the record search (continuous recordings, one file an hour, in the window asked) have their
-// own handling.
+// and the record search (continuous recordings, one file an hour, in the window asked; an alarm search
+// answers the odd hours' only) have their own handling.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -314,7 +314,7 @@ public class CameraStandIn extends StandInServer {
             case "get.record.message":
             case "get.record.alarmrecord": {
                 Element rec = cmd.endsWith("message") ? sessions.remove(Xml.text(content, "id")) : Xml.first(content, "record");
-                return Xml.x("record", Xml.ts("id", Xml.text(content, "id"), "remain", 0) + recordings(rec));
+                return Xml.x("record", Xml.ts("id", Xml.text(content, "id"), "remain", 0) + recordings(rec, cmd.endsWith("message")));
             }
             case "set.system.upgrade":   // the firmware the cloud offers is taken at once
                 upgrades++;
@@ -381,8 +381,12 @@ public class CameraStandIn extends StandInServer {
         return f[0] == 0 ? null : LocalDateTime.of(f[0], Math.max(1, f[1]), Math.max(1, f[2]), f[3], f[4], f[5]);
     }
 
-    /** The recordings in the asked window (record/starttime..endtime, or a minute from timestamp): one an hour, continuous. */
-    private static String recordings(Element rec) {
+    /**
+     * The recordings in the asked window (record/starttime..endtime, or a minute from timestamp): one an hour, continuous.
+     * The odd hours hold alarms: a search (typed) for alarm (event) recordings answers only those hours' files; a picture
+     * search (filetype picture) answers a snapshot for each file.
+     */
+    private static String recordings(Element rec, boolean typed) {
         if (rec == null) return "";
         LocalDateTime start = time(Xml.text(rec, Xml.text(rec, "timestamp") != null ? "timestamp" : "starttime"));
         LocalDateTime end = Xml.text(rec, "endtime") != null ? time(Xml.text(rec, "endtime")) : start == null ? null : start.plusMinutes(1);
@@ -394,8 +398,10 @@ public class CameraStandIn extends StandInServer {
         for (LocalDateTime t = start; t.isBefore(end) && sb.length() < 20000; ) {
             LocalDateTime next = t.plusHours(1).withMinute(0).withSecond(0);
             LocalDateTime stop = next.isAfter(end) ? end : next;
-            sb.append(Xml.x("file", Xml.ts("name", "ch" + ch + "_" + t.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + ".mp4",
-                    "filetype", "video", "occurtype", "timing", "stream", stream, "starttime", t.format(f), "endtime", stop.format(f))));
+            boolean event = typed && "event".equals(Xml.text(rec, "occurtype")), pic = "picture".equals(Xml.text(rec, "filetype"));
+            if (!event || t.getHour() % 2 == 1)
+                sb.append(Xml.x("file", Xml.ts("name", "ch" + ch + "_" + t.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (pic ? ".jpg" : ".mp4"),
+                        "filetype", pic ? "picture" : "video", "occurtype", event ? "event" : "timing", "stream", stream, "starttime", t.format(f), "endtime", stop.format(f))));
             t = stop;
         }
         return sb.toString();

@@ -75,6 +75,12 @@ public final class CloudServices {
         }
     }
 
+    public int unreadAlarmCount() {
+        synchronized (cloud) {
+            return (int) alarms.stream().filter(a -> a.read == 0).count();
+        }
+    }
+
     /** Test-only: the account's SMS alarm package counts as bought (it is not otherwise). */
     public void setSmsPaid(String account, boolean paid) {
         synchronized (cloud) {
@@ -128,8 +134,10 @@ public final class CloudServices {
 
     void handle(StandInServer.Req r, String p) throws Exception {
         synchronized (cloud) {
-            if (p.equals("UserAlarm") || p.equals("DeviceAlarm")) r.xml(alarm(r.body));
-            else if (p.equals("oauth2/token")) oauth(r);
+            if (p.equals("UserAlarm") || p.equals("DeviceAlarm")) {
+                r.setHeader("Cache-Control", "max-age=3600");   // the alarm session's lifetime
+                r.xml(alarm(r.body));
+            } else if (p.equals("oauth2/token")) oauth(r);
             else if (p.equals("log/status")) {
                 String id = r.query.get("client_id");
                 r.json(Json.resp(0, Json.obj("logDemandId", id, "status", logRequested.contains(id) ? 1 : 0)));

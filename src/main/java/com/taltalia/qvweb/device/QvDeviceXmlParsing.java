@@ -53,6 +53,8 @@ public class QvDeviceXmlParsing {
                 switch (name) {
                     case "name":
                         file.setFileName(parser.nextText());
+                        // the name a local copy takes (picture playback caches the pictures by it)
+                        file.setSaveFileName(file.getFileName().substring(file.getFileName().lastIndexOf('/') + 1));
                         break;
                     case "filetype":
                         file.setMediaType(CgiUtils.getComMediaType(parser.nextText()));

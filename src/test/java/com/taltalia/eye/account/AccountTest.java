@@ -241,6 +241,8 @@ public class AccountTest {
         idle(300);
         assertTrue(codeDialog.isShowing());
         codeInput.setText(code);
+        // the sign-out that follows waits (by SystemClock, which stands still here) for the alarm login the sign-in started
+        waitFor(() -> ((AtomicInteger) org.robolectric.util.ReflectionHelpers.getStaticField(com.taltalia.core.QvAlarmCore.class, "startingLogin")).get() == 0);
         codeDialog.findViewById(R.id.tv_sure).performClick();
         waitFor(delete::isFinishing);
         assertFalse(AppVariate.isLoginSuccess());

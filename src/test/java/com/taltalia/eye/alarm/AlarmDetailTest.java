@@ -32,6 +32,7 @@ public class AlarmDetailTest extends AlarmTestBase {
         until(() -> main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagAlarmList) != null);
         AlarmMsgListFragment f = (AlarmMsgListFragment) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagAlarmList);
         until(() -> f.isVisible() && rows(f) > 0);
+        Thread.sleep(com.taltalia.qvlib.util.ClickFilter.INTERVAL + 50);              // the icon's debounce: the second call's click must open a new dialog
         list(f).findViewById(R.id.img_item_alarm_select).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         until(() -> {

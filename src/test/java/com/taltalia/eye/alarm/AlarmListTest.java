@@ -28,7 +28,7 @@ public class AlarmListTest extends AlarmTestBase {
         AlarmInfo first = (AlarmInfo) lv.getAdapter().getItem(0);
         assertEquals(0, first.getMsgState());
         lv.performItemClick(null, 0, 0);
-        until(() -> first.getMsgState() == AlarmInfo.MSG_STATE_READ);
+        until(() -> first.getMsgState() == AlarmInfo.MSG_STATE_READ && s.cloud.services().unreadAlarmCount() == 39);   // marked at once, then sent
         lv.setSelection(0);
         until(() -> lv.getFirstVisiblePosition() == 0);
         drag(refreshView(f), 600);

@@ -42,7 +42,8 @@ public class AlarmPushSettingTest extends AlarmTestBase {
         // the device's switch turned off, as the cloud answers on the next visit
         ExpandableListView elv = channels.findViewById(R.id.device_elv_channel_list);
         elv.getExpandableListAdapter().getGroupView(0, false, null, elv).findViewById(R.id.cb_item_close_device).performClick();
-        until(() -> !DeviceManager.getDevice(UID).isAlarmOpenSwitch());
+        android.app.Dialog sending = org.robolectric.shadows.ShadowDialog.getLatestDialog();   // flipped at once; the screen's loading stays until the cloud answers
+        until(() -> !DeviceManager.getDevice(UID).isAlarmOpenSwitch() && !sending.isShowing());
         DeviceManager.getDevice(UID).setAlarmOpenSwitch(true);
         openChannels();
         until(() -> !DeviceManager.getDevice(UID).isAlarmOpenSwitch());

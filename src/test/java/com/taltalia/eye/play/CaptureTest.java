@@ -39,15 +39,15 @@ public class CaptureTest {
     @Test
     public void snapshotAndRecordingLandInTheAlbum() throws Exception {
         QvPlayerCore pc = rig.playCamera();
-        PlayRig.click(rig.view(R.id.menu_capture));
-        assertTrue(AppSession.until(() -> files(AppVariate.getAlbumPath(), ".jpg").length == 1, 30000));
-        assertTrue(files(AppVariate.getAlbumPath(), ".jpg")[0].getName().matches(AppSession.UID + "_\\d{17}\\.jpg"));
-
         PlayRig.click(rig.view(R.id.menu_record));
         assertTrue(AppSession.until(pc::isRecording, 30000));
         Thread.sleep(2500);
         PlayRig.click(rig.view(R.id.menu_record));
         assertTrue(AppSession.until(() -> !pc.isRecording() && files(AppVariate.getVideoPath(), ".mp4").length == 1, 30000));
+
+        PlayRig.click(rig.view(R.id.menu_capture));   // after the recording: the pop-up it shows hides itself 4 s later
+        assertTrue(AppSession.until(() -> files(AppVariate.getAlbumPath(), ".jpg").length == 1, 30000));
+        assertTrue(files(AppVariate.getAlbumPath(), ".jpg")[0].getName().matches(AppSession.UID + "_\\d{17}\\.jpg"));
 
         View pop = rig.s.main.findViewById(R.id.pic_pop_view);
         assertEquals(View.VISIBLE, pop.getVisibility());

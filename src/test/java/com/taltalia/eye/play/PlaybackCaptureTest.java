@@ -2,6 +2,8 @@ package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Calendar;
 
-/** Snapshot and local recording from remote playback: the files land in the album and video paths. */
+/** Snapshot and local recording from remote playback, and its picture mode: the files land in the album and video paths. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackCaptureTest {
     private AppSession s;
@@ -52,5 +54,14 @@ public class PlaybackCaptureTest {
         Thread.sleep(2500);
         PlayRig.click(f.getView().findViewById(R.id.menu_record));
         assertTrue(AppSession.until(() -> !pc.isRecording() && files(AppVariate.getVideoPath(), ".mp4").length == 1, 30000));
+
+        // picture mode: the camera's pictures of the window are downloaded and shown in it; a snapshot saves the one shown
+        PlayRig.click(f.getView().findViewById(R.id.playback_rb_photo));
+        PlayRig.click(f.getView().findViewById(R.id.menu_select_channel));
+        PlayRig.pickChannel(s);
+        assertTrue(AppSession.until(() -> f.getPlayWindow().getIvPlayView(0) != null && f.getPlayWindow().getIvPlayView(0).getDrawable() instanceof BitmapDrawable, 30000));
+        assertTrue(PlaybackTest.player(f) == null || PlaybackTest.player(f).getPlayerState() != 4);   // no recording plays
+        PlayRig.click(f.getView().findViewById(R.id.menu_capture));
+        assertTrue(AppSession.until(() -> new File(AppVariate.getAlbumPath()).list((d, n) -> n.endsWith(".jpg")).length == 2, 30000));
     }
 }

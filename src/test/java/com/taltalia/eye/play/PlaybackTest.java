@@ -14,7 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.main.entity.MenuItem;
@@ -41,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Remote playback as a user reaches it: the playback tab of the side menu, a channel picked, the search
- * parameters and date (the days with recordings marked), then the recording plays from the window asked;
+ * parameters (alarm recordings only) and date (the days with recordings marked), then the alarm recording plays from the window asked;
  * a seek on the time shaft, a speed and a pause reach the player.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,11 +127,21 @@ public class PlaybackTest {
         PlayRig.click(f.getView().findViewById(R.id.menu_search_param));
         SelectPlaybackSearchParamActivity param = open(s.main, SelectPlaybackSearchParamActivity.class);
         assertEquals(f.getVideoPlayer().getChannel(0).getName(), ((TextView) param.findViewById(R.id.device_tv_select_channels)).getText().toString());
+        // alarm recordings only, chosen in the type dialog (the stand-in's alarm recordings are its odd hours')
+        PlayRig.click(param.findViewById(R.id.rl_channel_type));
+        View types = ((DialogFragment) ReflectionHelpers.getField(param, "typeSelectDialog")).getDialog().getWindow().getDecorView();
+        types.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, types.getMeasuredWidth(), types.getMeasuredHeight());   // the list lays out its rows
+        View alarm = PlayRig.withText(types, param.getString(R.string.alarmmanager_menu));
+        while (!(alarm.getParent() instanceof RecyclerView)) alarm = (View) alarm.getParent();
+        alarm.performClick();
+        AppSession.idle();
+        assertEquals(param.getString(R.string.alarmmanager_menu), ((TextView) param.findViewById(R.id.tv_type_name)).getText().toString());
         PlayRig.click(param.findViewById(R.id.playback_rl_search_date));
         SelectPlaybackTimeActivity date = open(param, SelectPlaybackTimeActivity.class);
         Map<?, ?> marked = ReflectionHelpers.getField(date.findViewById(R.id.playback_calendar_view), "schemes");
         assertTrue(AppSession.until(() -> marked.size() == Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 30000));
-        ((TimePicker) date.findViewById(R.id.playback_time_picker)).setHour(1);
+        ((TimePicker) date.findViewById(R.id.playback_time_picker)).setHour(0);
         ((TimePicker) date.findViewById(R.id.playback_time_picker)).setMinute(0);
         ((TimePicker) date.findViewById(R.id.playback_time_picker_end)).setHour(2);
         ((TimePicker) date.findViewById(R.id.playback_time_picker_end)).setMinute(0);
@@ -139,7 +151,7 @@ public class PlaybackTest {
         s.mainController.pause();
         answer(s.main, param);
         s.mainController.resume();
-        assertTrue(AppSession.until(() -> playing(f, day + " 01:00", day + " 02:00"), 30000));
+        assertTrue(AppSession.until(() -> playing(f, day + " 01:00", day + " 02:00"), 30000));   // 00:00-01:00 holds no alarm recording
 
         // the time shaft's seek, a forward speed, a pause
         Calendar at = Calendar.getInstance();
@@ -158,10 +170,10 @@ public class PlaybackTest {
         PlayRig.click(f.getView().findViewById(R.id.menu_pause));
         assertTrue(AppSession.until(() -> player(f).isPausing(), 30000));
 
-        // a channel picked again (request 100: the picker returns no times) keeps the window's search, not "null:00"
+        // a channel picked again (request 100: the picker returns no times) keeps the window's search and type, not "null:00"
         PlayRig.click(f.getView().findViewById(R.id.menu_select_channel));
         PlayRig.pickChannel(s);
-        assertEquals(day + " 01:00:00", ReflectionHelpers.getField(f, "searchStartTime"));
+        assertEquals(day + " 00:00:00", ReflectionHelpers.getField(f, "searchStartTime"));
         assertTrue(AppSession.until(() -> playing(f, day + " 01:00", day + " 02:00"), 30000));
     }
 }

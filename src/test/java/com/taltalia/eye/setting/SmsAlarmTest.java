@@ -100,7 +100,7 @@ public class SmsAlarmTest {
     @Test
     public void unpaidShowsTheOfferAndTheBuyPageThenThePaidPackage() {
         DeviceSmsMainAlarmActivity main = main();
-        waitFor(() -> shown(main, R.id.bt_open));
+        waitFor(() -> shown(main, R.id.bt_open) && main.findViewById(R.id.xrefreshview).getVisibility() == View.GONE);   // the offer (the layout shows both at first)
         click(main.findViewById(R.id.bt_open));
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult buy = shadowOf(main).getNextStartedActivityForResult();
@@ -125,7 +125,7 @@ public class SmsAlarmTest {
     public void contactThenTurnOnReminderWithinLimitAndIntervalBounds() {
         rig.s.cloud.services().setSmsPaid(rig.account, true);
         DeviceSmsMainAlarmActivity main = main();
-        waitFor(() -> shown(main, R.id.btn_open_now));
+        waitFor(() -> "365".equals(text(main, R.id.tv_remain_dateText)) && text(main, R.id.tv_minutes).isEmpty() && shown(main, R.id.btn_open_now));   // package and device status loaded
         click(main.findViewById(R.id.btn_open_now));
         waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(com.taltalia.core.R.id.yes) != null);   // no contact yet: add one first (not the loading dialog)
         press(dialog(), true);

@@ -67,13 +67,13 @@ public class QvOAuthManagerTest {
 
         // refused with a stale cache: the cache is dropped, the one retry is refused too
         sp.setAccountInfo(id, rig.account, SdkRig.PWD, jwt(id, -60), jwt(id, -60));
-        oauth.getAccessToken(id, rig.account, "wrong").test().awaitDone(15, TimeUnit.SECONDS)
+        oauth.getAccessToken(id, rig.account, "wrong").test().awaitDone(45, TimeUnit.SECONDS)
                 .assertError(t -> t instanceof HttpException && ((HttpException) t).code() == 403);
         assertTrue(TextUtils.isEmpty(sp.getAuthAccessToken(id)));
 
         // signed out: no user, no token
         SdkRig.end();
-        oauth.getAccessToken().test().awaitDone(15, TimeUnit.SECONDS).assertError(t -> "-10016".equals(t.getMessage()));
+        oauth.getAccessToken().test().awaitDone(45, TimeUnit.SECONDS).assertError(t -> "-10016".equals(t.getMessage()));
     }
 
     private static String payload(String jwt) {

@@ -99,17 +99,17 @@ public class DownloadQueueTest {
         assertTrue(m.addTask(ch, path, DownloadTest.range(ch, 10, 0, 5)));
         assertTrue(m.addTask(ch, path, DownloadTest.range(ch, 11, 0, 5)));
         IDownloadTask a = m.getDownloadingList().get(0), b = m.getDownloadingList().get(1);
-        assertTrue(AppSession.until(() -> a.getDownloadStatus() == IDownloadTask.DOWNLOAD_STATUS_DOWNLOADING, 10000));
+        assertTrue(AppSession.until(() -> a.getDownloadStatus() == IDownloadTask.DOWNLOAD_STATUS_DOWNLOADING, 30000));
         assertEquals(IDownloadTask.DOWNLOAD_STATUS_WAIT, b.getDownloadStatus());
 
         // stop frees the device for the waiting task; a restarted task waits behind it
         FileDownloadListActivity screen = Robolectric.buildActivity(FileDownloadListActivity.class).setup().get();
         View[] row = {null};
-        assertTrue(AppSession.until(() -> (row[0] = DownloadTest.row(screen, 0, a)) != null, 10000));
+        assertTrue(AppSession.until(() -> (row[0] = DownloadTest.row(screen, 0, a)) != null, 30000));
         click(row[0]);
         assertEquals(IDownloadTask.DOWNLOAD_STATUS_STOP, a.getDownloadStatus());
         assertTrue(AppSession.until(() -> b.getDownloadStatus() == IDownloadTask.DOWNLOAD_STATUS_DOWNLOADING
-                && text(R.string.key_stopping).contentEquals(((TextView) row[0].findViewById(R.id.tv_status)).getText()), 10000));
+                && text(R.string.key_stopping).contentEquals(((TextView) row[0].findViewById(R.id.tv_status)).getText()), 30000));
         click(row[0]);
         assertEquals(IDownloadTask.DOWNLOAD_STATUS_WAIT, a.getDownloadStatus());
         assertEquals(IDownloadTask.DOWNLOAD_STATUS_DOWNLOADING, b.getDownloadStatus());

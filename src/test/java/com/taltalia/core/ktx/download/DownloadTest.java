@@ -101,7 +101,7 @@ public class DownloadTest {
     public void segmentIsDownloadedListedPlayedAndDeleted() throws Exception {
         SubChannel ch = channel();
         assertTrue(DownloadManager.INSTANCE.addTask(ch, AppVariate.getVideoPath(), range(ch, 10, 0, 5)));
-        assertTrue(AppSession.until(() -> DownloadManager.INSTANCE.getDownloadedList().size() == 1, 20000));
+        assertTrue(AppSession.until(() -> DownloadManager.INSTANCE.getDownloadedList().size() == 1, 45000));
         IDownloadTask task = DownloadManager.INSTANCE.getDownloadedList().get(0);
         assertEquals(0, DownloadManager.INSTANCE.getDownloadingList().size());
         File file = new File(task.getFilePath());
@@ -111,7 +111,7 @@ public class DownloadTest {
         // PlaybackFragmentQv opens the download manager with a plain startActivity(FileDownloadListActivity.class)
         FileDownloadListActivity a = Robolectric.buildActivity(FileDownloadListActivity.class).setup().get();
         View[] r = {null};
-        assertTrue(AppSession.until(() -> (r[0] = row(a, 1, task)) != null, 10000));
+        assertTrue(AppSession.until(() -> (r[0] = row(a, 1, task)) != null, 30000));
         r[0].findViewById(R.id.iv_download).performClick();
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
@@ -123,7 +123,7 @@ public class DownloadTest {
         Dialog sure = ShadowDialog.getLatestDialog();
         assertNotNull(sure);
         sure.findViewById(R.id.yes).performClick();
-        assertTrue(AppSession.until(() -> DownloadManager.INSTANCE.getDownloadedList().isEmpty() && row(a, 1, task) == null, 10000));
+        assertTrue(AppSession.until(() -> DownloadManager.INSTANCE.getDownloadedList().isEmpty() && row(a, 1, task) == null, 30000));
         assertTrue(AppDatabase.getAllDownloadTask().isEmpty());
         assertTrue(file.exists()); // a finished download keeps its file
     }

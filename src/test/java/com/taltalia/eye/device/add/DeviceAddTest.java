@@ -239,7 +239,9 @@ public class DeviceAddTest {
         scan = scanner(5);                                                          // password-retrieve QR -> retrieval
         String json = "{\"c\":12,\"t\":1,\"u\":\"" + OWNED + "\",\"o\":\"7\"}";
         scanQr(scan, "R" + encryptRetrieve(json));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String refused = app.getString(R.string.sdk_err_share_no_permission);      // (not a dialog left showing by an earlier step)
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused) != null);
         // the owned device passes the account checks; this build's OEM id (AppConfig.QV_OEM_IDS) is not "C0007"
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.sdk_err_share_no_permission)));
     }

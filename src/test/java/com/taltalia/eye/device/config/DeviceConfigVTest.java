@@ -244,7 +244,7 @@ public class DeviceConfigVTest {
         click(control.findViewById(R.id.ov_time_config));
         DeviceTimeConfigVActivity time = next(control, DeviceTimeConfigVActivity.class);
         MyOptionView deviceTime = ov(time, R.id.ov_device_time);
-        until("device time", () -> deviceTime.getSubName() != null && !deviceTime.getSubName().isEmpty());
+        until("device time", () -> deviceTime.getSubName().matches("\\d.*"));   // (the row holds a placeholder text until then)
         assertTrue(deviceTime.getSubName(), deviceTime.getSubName().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertFalse(ov(time, R.id.ov_dst_switch).getSwitchStatus());
         click(time.findViewById(R.id.ov_dst_switch));
@@ -303,7 +303,7 @@ public class DeviceConfigVTest {
     public void lightModeIsSavedAsRead() throws Exception {
         DeviceLightSettingControlActivity light = open(R.id.ov_light_settings, DeviceLightSettingControlActivity.class);
         MyOptionView mode = ov(light, R.id.ov_setting_light);
-        until("light mode", () -> mode.getNameEnd() != null && !mode.getNameEnd().isEmpty());
+        until("light mode", () -> mode.getNameEnd().contains("\n"));   // mode and type (not the row's placeholder text)
         String shown = mode.getNameEnd();
         click(mode);
         click(inWindows(R.id.iv_config));
@@ -378,8 +378,10 @@ public class DeviceConfigVTest {
         DeviceAlarmConfigDetailVActivity detail = next(alarms, DeviceAlarmConfigDetailVActivity.class);
         MyOptionView enable = ov(detail, R.id.ov_alarm_enable);
         until("motion detection", enable::getSwitchStatus);
+        ShadowToast.reset();
         click(enable);
-        until("saved", () -> cam.setting("alarm.motiondetection") != null && cam.setting("alarm.motiondetection").contains("<enabled>false"));
+        until("saved", () -> cam.setting("alarm.motiondetection") != null && cam.setting("alarm.motiondetection").contains("<enabled>false")
+                && detail.getString(R.string.sdk_ret_success).equals(ShadowToast.getTextOfLatestToast()));   // and the screen has its answer (a toast)
 
         click(detail.findViewById(R.id.ov_alarm_plan));
         DeviceAlarmGuardPlanVActivity plan = next(detail, DeviceAlarmGuardPlanVActivity.class);
@@ -422,8 +424,10 @@ public class DeviceConfigVTest {
         until("read back", () -> ((MyTimeBarView) monday.findViewById(R.id.mv_time_view)).getRangeList().get(0).toString().equals("[(32400, 61200)]"));
         View manual = again.findViewById(R.id.rb_manual);   // manual recording: saved at once, the days locked
         manual.setPressed(true);
+        ShadowToast.reset();
         click(manual);
-        until("manual saved", () -> cam.setting("record.config").contains("<recordcontrol>manual"));
+        until("manual saved", () -> cam.setting("record.config").contains("<recordcontrol>manual")
+                && again.getString(R.string.sdk_ret_success).equals(ShadowToast.getTextOfLatestToast()));   // and the screen has its answer (a toast)
         assertEquals(again.getString(R.string.key_video_plan_time_table), toastAfter(clickable(monday)));
     }
 
@@ -513,7 +517,7 @@ public class DeviceConfigVTest {
             click(control.findViewById(R.id.ov_time_config));
             DeviceTimeConfigVActivity time = next(control, DeviceTimeConfigVActivity.class);
             MyOptionView zone = ov(time, R.id.ov_time_zone), deviceTime = ov(time, R.id.ov_device_time);
-            until("device time", () -> deviceTime.getSubName() != null && !deviceTime.getSubName().isEmpty());
+            until("device time", () -> deviceTime.getSubName().matches("\\d.*"));   // (the row holds a placeholder text until then)
             assertEquals(CustomPickerViewData.INSTANCE.getTimeZoneItem(time, "gmt+00:00").getName(), zone.getSubName());
             java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
             java.time.LocalDateTime shown = java.time.LocalDateTime.parse(deviceTime.getSubName(), f);

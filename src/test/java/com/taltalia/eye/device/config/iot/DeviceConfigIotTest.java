@@ -113,7 +113,7 @@ public class DeviceConfigIotTest {
     private DeviceControlActivity control() throws Exception {
         DeviceControlActivity c = open(R.id.ov_control, DeviceControlActivity.class);
         until("control loaded", () -> c.findViewById(R.id.sv_window).getVisibility() == View.VISIBLE
-                && c.findViewById(R.id.ov_video).getVisibility() == View.VISIBLE);
+                && c.findViewById(R.id.ov_video).getVisibility() == View.VISIBLE && end(c, R.id.ov_sd_card).contains("GB/"));   // (both are visible in the layout)
         return c;
     }
 
@@ -183,7 +183,8 @@ public class DeviceConfigIotTest {
         DeviceControlActivity c = control();
         click(c.findViewById(R.id.ov_summer_time_setting));
         SummerTimeSettingActivity s = next(c, SummerTimeSettingActivity.class);
-        until("loaded", () -> s.findViewById(R.id.sv_window).getVisibility() == View.VISIBLE);
+        until("loaded", () -> s.findViewById(R.id.sv_window).getVisibility() == View.VISIBLE   // (visible in the layout) and the camera's DST mode shown
+                && (s.getString(R.string.key_device_dst_mode_by_week).equals(sub(s, R.id.ov_dst_mode)) || s.getString(R.string.key_device_dst_mode_by_date).equals(sub(s, R.id.ov_dst_mode))));
         assertFalse(on(s, R.id.ov_dst_switch));
         click(s.findViewById(R.id.ov_dst_switch));
         assertEquals(View.VISIBLE, s.findViewById(R.id.ll_dst_setting).getVisibility());
@@ -221,7 +222,7 @@ public class DeviceConfigIotTest {
         click(types.findViewById(R.id.ov_motion_detection));
         DeviceAlarmDetailActivity d = next(types, DeviceAlarmDetailActivity.class);
         until("detail", () -> d.findViewById(R.id.sv_main).getVisibility() == View.VISIBLE
-                && d.findViewById(R.id.mov_interval).getVisibility() == View.VISIBLE);
+                && d.findViewById(R.id.mov_interval).getVisibility() == View.VISIBLE && shown(d) != null);   // (both are visible in the layout)
         return d;
     }
 
@@ -275,7 +276,7 @@ public class DeviceConfigIotTest {
     @Test
     public void recordModeIsSavedOnTheCamera() throws Exception {
         DeviceVideoProgramActivity p = open(R.id.ov_video_program, DeviceVideoProgramActivity.class);
-        until("loaded", () -> p.findViewById(R.id.sv_window).getVisibility() == View.VISIBLE);
+        until("loaded", () -> p.findViewById(R.id.sv_window).getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());   // its loading gone: the camera's answer redraws the rows
         click(p.findViewById(R.id.ov_timing));   // timed: Monday 08:00-18:00, the other days as read
         click(item(p, R.id.rv_list, 0));
         TimePicker start = ShadowDialog.getLatestDialog().findViewById(R.id.tp_start), stop = ShadowDialog.getLatestDialog().findViewById(R.id.tp_end);
