@@ -98,24 +98,9 @@ final class SettingRig {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int lastId;
-    private static long lastTime;
-
-    /** Clicks a view the way a tap does, past the app's debounces (800 ms per view, 500 ms per id). */
+    /** Clicks a view the way a tap does, past the app's debounces. */
     static void click(View v) {
-        v.setTag(com.taltalia.common.R.id.common_record_time, null);
-        long wait = lastTime + 510 - System.currentTimeMillis();
-        if (v.getId() == lastId && wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        lastId = v.getId();
-        lastTime = System.currentTimeMillis();
-        v.performClick();
-        idle();
+        com.taltalia.eye.device.manage.ManageRig.click(v);
     }
 
     /** The activity the given one started last, set up (null when none). */

@@ -85,7 +85,7 @@ public class DeviceConfigVTest {
     private static CameraStandIn cam;
     private Activity start;
 
-    static void until(String what, BooleanSupplier c) throws Exception {
+    public static void until(String what, BooleanSupplier c) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!c.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
@@ -95,12 +95,12 @@ public class DeviceConfigVTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The app started, the account logged in and its device list loaded, as the login screen leaves it. */
-    static void session(CameraStandIn cam) throws Exception {
+    /** The app started, the account (password pass1234) logged in and its device list loaded, as the login screen leaves it. */
+    public static void session(CameraStandIn cam, String account) throws Exception {
         Robolectric.buildActivity(StartActivity.class).setup();
         AppStatusManager.getInstance().setAppStatus(0);
         AtomicInteger ret = new AtomicInteger(99), list = new AtomicInteger(99);
-        UserHelper.getInstance().userLogin("a@b.c", "pass1234", false, 0, ret::set);
+        UserHelper.getInstance().userLogin(account, "pass1234", false, 0, ret::set);
         until("login", () -> ret.get() != 99);
         assertEquals("login", 0, ret.get());
         // the list is loaded again (as its pull-down does) until the P2P state check has found the camera online
@@ -116,7 +116,7 @@ public class DeviceConfigVTest {
     }
 
     /** The activity that from started next, built and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent[] i = new Intent[1];
         until("start of " + type.getSimpleName(), () -> {
             for (Intent n; (n = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -141,7 +141,7 @@ public class DeviceConfigVTest {
         } else {
             s.pointApp(RuntimeEnvironment.getApplication());
         }
-        session(cam);
+        session(cam, "a@b.c");
         start = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -170,24 +170,9 @@ public class DeviceConfigVTest {
         return next(hub, type);
     }
 
-    private static int lastId;
-    private static long lastTime;
-
-    /** Clicks the way a tap does, past the app's debounces (800 ms per view in its tag, 500 ms per id). */
+    /** Clicks the way a tap does, past the app's debounces. */
     private static void click(View v) {
-        v.setTag(com.taltalia.common.R.id.common_record_time, null);
-        long wait = lastTime + 510 - System.currentTimeMillis();
-        if (v.getId() == lastId && wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        lastId = v.getId();
-        lastTime = System.currentTimeMillis();
-        v.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        com.taltalia.eye.device.manage.ManageRig.click(v);
     }
 
     /** The clickable part of a MyOptionView row (its inner background). */

@@ -1,23 +1,17 @@
 package com.taltalia.eye.device.config.iot;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.core.Router;
 import com.taltalia.core.export.service.DeviceConfigIotService;
-import com.taltalia.core.start.StartActivity;
+import com.taltalia.eye.device.config.DeviceConfigVTest;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
-import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
-import com.taltalia.eye.publico.helper.UserHelper;
-import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -27,7 +21,6 @@ import java.util.function.BooleanSupplier;
 import standin.CameraStandIn;
 import standin.StandIns;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -56,34 +49,12 @@ final class IotRig {
         cam = shared.cameras.get(0);
         String account = "iot" + (++accounts) + "@example.com";
         shared.cloud.bindDevice(shared.cloud.addAccount(account, "pass1234"), UID);
-        Robolectric.buildActivity(StartActivity.class).setup();
-        AppStatusManager.getInstance().setAppStatus(0);
-        int[] ret = {99}, list = {99};
-        UserHelper.getInstance().userLogin(account, "pass1234", false, 0, r -> ret[0] = r);
-        until("login", () -> ret[0] != 99);
-        assertEquals("login", 0, ret[0]);
-        long end = System.currentTimeMillis() + 30000;
-        Device d;
-        do {   // loaded again (as its pull-down does) until the P2P check has found the camera online
-            list[0] = 99;
-            SdkDeviceCoreHelper.getInstance().initDeviceList(true, r -> list[0] = r);
-            until("device list", () -> list[0] != 99);
-            d = DeviceManager.getDevice(UID);
-        } while ((d == null || d.getDevOnlineState() != 1) && System.currentTimeMillis() < end);
-        assertEquals("online", 1, d.getDevOnlineState());
+        DeviceConfigVTest.session(cam, account);
         start = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     static void end() {
-        if (AppVariate.isLoginSuccess()) {
-            int[] ret = {99};
-            UserHelper.getInstance().logout(r -> ret[0] = r);
-            try {
-                until("logout", () -> ret[0] != 99);
-            } catch (Exception ignored) {
-            }
-        }
-        GlobalContext.INSTANCE.stopKoin();
+        com.taltalia.eye.SignOut.end();
     }
 
     static void stopAll() {
@@ -103,27 +74,12 @@ final class IotRig {
     }
 
     static void until(String what, BooleanSupplier c) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!c.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DeviceConfigVTest.until(what, c);
     }
 
     /** The activity that from started next (of the given type), built and shown. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent[] i = new Intent[1];
-        until("start of " + type.getSimpleName(), () -> {
-            for (Intent n; (n = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (n.getComponent() != null && type.getName().equals(n.getComponent().getClassName())) i[0] = n;
-            }
-            return i[0] != null;
-        });
-        T a = Robolectric.buildActivity(type, i[0]).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return DeviceConfigVTest.next(from, type);
     }
 
     static void idle() {
