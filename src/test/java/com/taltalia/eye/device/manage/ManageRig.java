@@ -86,17 +86,7 @@ public final class ManageRig {
     }
 
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            idle();
-            if (cond.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        com.taltalia.openapi.SdkRig.waitFor(cond);
     }
 
     public static void idle() {
