@@ -6,12 +6,17 @@
  *   /native/login to the URL's ip:port (see below); no answer gives play state -1, HTTP 401 gives
  *   -29 (password refused), any other answer 4 (playing). Its position runs with the wall clock
  *   (times the playback speed) from the start time, stops while paused (6) and at the end of the
- *   files or local recording (5); a seek plays on from there. The Java side polls the state, so no
- *   Java callback is made; device orders (transparent) get no reply.
+ *   files or local recording (5); a seek plays on from there. The Java side polls the state.
+ * - A live or playback player's device orders (transparent, transparentEx) go to its device as
+ *   GET /native/order?ch=C&stream=S&cmd=N&data=<hex> from a thread of the player's own; the answer's
+ *   lines "cmd=N&data=<hex>" go to the player's callback object as onDeviceCallBack(N, bytes). The
+ *   login answer's lines do too (the device's notices), and "record=avi" there makes the player call
+ *   onDeviceRecordFormatChangeCallBack(RECORD_FORMAT_AVI).
  * - A snapshot is a 160x90 mid-grey JPEG. A recording is an MP4 (ftyp, moov with mvhd holding the
- *   start and length, and a free box) or, for a .avi name, a RIFF AVI with a JUNK chunk; it grows
+ *   start and length, and a free box) or, for a .avi name, a RIFF AVI (hdrl with avih, whose frame
+ *   time and frame count give the length, and IDIT, the start, then a JUNK chunk); it grows
  *   by the stream's bit rate (main 1 Mbit/s, sub 256 kbit/s), so very short ones stay under the
- *   size the app keeps. A local recording plays for the length its mvhd gives. A file download
+ *   size the app keeps. A local recording plays for the length its mvhd or avih gives. A file download
  *   writes the same kind of file (picture or recording of the files' length) once the device
  *   answers, and reports 100%; into a folder (a pathname ending in '/') it is named by the first
  *   file's save name.
@@ -20,7 +25,8 @@
  *   user and password as Basic authorization. A reply is 200 with a text body, 401 for a wrong
  *   password, 404 for an unknown command; a refusal comes back as the negative HTTP status, no
  *   answer as -1. Commands and bodies (a record is "name=value&name=value", records one a line):
- *     login                                      any body
+ *     login?ch=C                                 "ok", then the lines a player hands on (above)
+ *     order?ch=C&stream=S&cmd=N&data=<hex>       the lines a player hands on
  *     ptz?ch=C&cmd=N&param=P&start=0|1           N: QvPlayerCore.PTZ_CMD_*
  *     preset?ch=C&op=add|delete&no=N
  *     channels                                   "4" (the channel count)
@@ -47,12 +53,15 @@
 #include <stdio.h>
 #include <strings.h>
 #include <sys/stat.h>
+#include <time.h>
 
 #define F(name) Java_com_taltalia_qvplayer_jni_QvJniFunc_##name
 #define A(name) Java_com_taltalia_qvplayer_jni_QvJniApi_##name
 #define DATE_TIME "com/taltalia/qvplayer/publico/entity/QvDateTime"
 
 enum { LIVE = 1, PLAYBACK, LOCAL, DEVICE, TALK, DOWNLOAD };
+
+typedef struct orders orders;
 
 /* one open player, talk, download or device connection; its handle is its index + 1 */
 typedef struct {
@@ -65,6 +74,7 @@ typedef struct {
     long long origin;               /* a local file's start (epoch ms) */
     char rec[512];                  /* the recording in progress */
     long long rec_start;
+    orders *orders;                 /* a live or playback player's device orders */
 } obj;
 
 static obj objs[256];
@@ -88,8 +98,12 @@ static obj *get(jlong h) {
     return h > 0 && h <= 256 && objs[h - 1].kind ? &objs[h - 1] : NULL;
 }
 
+static void orders_stop(orders *l);
+
 static void obj_free(jlong h) {
-    if (get(h)) objs[h - 1].kind = 0;
+    if (!get(h)) return;
+    if (objs[h - 1].orders) orders_stop(objs[h - 1].orders);
+    objs[h - 1].kind = 0;
 }
 
 static long long now_ms(void) {
@@ -310,10 +324,25 @@ static void put_mp4(FILE *f, long long start, long long length, long long bytes)
     zeros(f, pad - 8);
 }
 
-static void put_avi(FILE *f, long long bytes) {
-    long long pad = bytes - 20 < 0 ? 0 : bytes - 20;
-    fwrite("RIFF", 1, 4, f), put32le(f, (unsigned) (pad + 12)), fwrite("AVI JUNK", 1, 8, f);
-    put32le(f, (unsigned) pad);
+static const char *DAYS = "SunMonTueWedThuFriSat", *MONTHS = "JanFebMarAprMayJunJulAugSepOctNovDec";
+
+/* an AVI of start (epoch ms) and length (ms) at 25 frames a second, padded by a JUNK chunk to about
+ * bytes: hdrl holds avih (frame time, frame count) and IDIT (the start, "Mon Jan 01 12:00:00 2024\n", UTC) */
+static void put_avi(FILE *f, long long start, long long length, long long bytes) {
+    time_t t = (time_t) (start / 1000);
+    struct tm tm;
+    char idit[26] = {0};
+    gmtime_r(&t, &tm);
+    snprintf(idit, sizeof idit, "%.3s %.3s %02d %02d:%02d:%02d %04d\n", DAYS + 3 * tm.tm_wday, MONTHS + 3 * tm.tm_mon,
+            tm.tm_mday, tm.tm_hour, tm.tm_min, tm.tm_sec, tm.tm_year + 1900);
+    long long pad = bytes - 130 < 0 ? 0 : bytes - 130;
+    fwrite("RIFF", 1, 4, f), put32le(f, (unsigned) (pad + 122)), fwrite("AVI LIST", 1, 8, f), put32le(f, 102);
+    fwrite("hdrlavih", 1, 8, f), put32le(f, 56);
+    put32le(f, 40000), put32le(f, 0), put32le(f, 0), put32le(f, 0);    /* µs a frame, rates, flags */
+    put32le(f, (unsigned) ((length + 20) / 40)), put32le(f, 0), put32le(f, 1);   /* frames, initial, streams */
+    for (int i = 0; i < 7; i++) put32le(f, 0);                         /* buffer, size, reserved */
+    fwrite("IDIT", 1, 4, f), put32le(f, sizeof idit), fwrite(idit, 1, sizeof idit, f);
+    fwrite("JUNK", 1, 4, f), put32le(f, (unsigned) pad);
     zeros(f, pad);
 }
 
@@ -330,19 +359,39 @@ static int write_media(const char *path, int picture, long long start, long long
     FILE *f = fopen(path, "wb");
     if (!f) return -1;
     if (picture) put_jpeg(f);
-    else if (ends_with(path, ".avi")) put_avi(f, bytes);
+    else if (ends_with(path, ".avi")) put_avi(f, start, length, bytes);
     else put_mp4(f, start, length, bytes);
     return fclose(f) == 0 ? 0 : -1;
 }
 
-/* start (epoch ms) and length (ms) from the mvhd in the first 64 KB of an MP4; 0 when there is no file */
+static unsigned le32(const unsigned char *p) {
+    return (unsigned) p[3] << 24 | p[2] << 16 | p[1] << 8 | p[0];
+}
+
+/* start (epoch ms) and length (ms) from the avih and IDIT of an AVI */
+static void read_avi(const unsigned char *b, size_t n, long long *start, long long *length) {
+    char day[4], mon[4];
+    struct tm tm = {0};
+    for (size_t i = 12; i + 40 <= n; i++) {
+        if (!memcmp(b + i, "avih", 4)) *length = (long long) le32(b + i + 8) * le32(b + i + 24) / 1000;
+        if (memcmp(b + i, "IDIT", 4) || sscanf((const char *) b + i + 8, "%3s %3s %d %d:%d:%d %d", day, mon, &tm.tm_mday,
+                &tm.tm_hour, &tm.tm_min, &tm.tm_sec, &tm.tm_year) != 7 || !strstr(MONTHS, mon)) continue;
+        tm.tm_mon = (int) (strstr(MONTHS, mon) - MONTHS) / 3;
+        tm.tm_year -= 1900;
+        *start = (long long) timegm(&tm) * 1000;
+    }
+}
+
+/* start (epoch ms) and length (ms) from the mvhd of an MP4 or the avih of an AVI in the first 64 KB;
+ * 0 when there is no file */
 static int read_mp4(const char *path, long long *start, long long *length) {
     FILE *f = fopen(path, "rb");
     *start = *length = 0;
     if (!f) return 0;
-    unsigned char *b = malloc(65536);
+    unsigned char *b = calloc(1, 65536 + 1);
     size_t n = fread(b, 1, 65536, f);
     fclose(f);
+    if (n >= 12 && !memcmp(b, "RIFF", 4) && !memcmp(b + 8, "AVI ", 4)) read_avi(b, n, start, length), n = 0;
     for (size_t i = 0; i + 28 <= n; i++) {
         if (memcmp(b + i, "mvhd", 4) || b[i + 4]) continue;             /* version 0 only */
         unsigned char *p = b + i + 8;
@@ -414,9 +463,12 @@ static int media_files(JNIEnv *env, jobject media, obj *o, long long *total) {
 
 /* ---- players ---- */
 
-/* 4 when the device lets the user in, -29 when it refuses the password, -1 when it doesn't answer */
-static int login(obj *o) {
-    int status = device_get(o, "login", NULL, 0);
+/* 4 when the device lets the user in, -29 when it refuses the password, -1 when it doesn't answer;
+ * the answer into out */
+static int login(obj *o, char *out, size_t size) {
+    char q[32];
+    snprintf(q, sizeof q, "login?ch=%d", o->channel);
+    int status = device_get(o, q, out, size);
     return status < 0 ? -1 : status == 401 ? -29 : 4;
 }
 
@@ -471,11 +523,159 @@ static void lan_stream(JNIEnv *env, obj *o, jstring key) {
     (*env)->ReleaseStringUTFChars(env, key, k);
 }
 
+/* ---- a player's device orders ---- */
+
+/* A player's orders (transparent, transparentEx) go one at a time, in order, to its device as
+ * GET /native/order?ch=C&stream=S&cmd=N&data=<hex>, from a thread of the library's own. Each line
+ * "cmd=N&data=<hex>" of an answer, and of the login answer (the device's notices on connecting),
+ * goes to the player's callback object as onDeviceCallBack(N, bytes); a line "record=avi" (or
+ * "record=mp4") as onDeviceRecordFormatChangeCallBack(1) (0). The thread holds a global reference
+ * to the callback object and ends, releasing it, when the player stops. */
+#define ORDERS 16
+
+struct orders {
+    pthread_mutex_t m;
+    pthread_cond_t c;
+    int stop, head, count;
+    char q[ORDERS][640];            /* the orders waiting */
+    char *first;                    /* the login answer, handed on first */
+    obj dev;                        /* the device's address and user */
+    jobject callback;
+};
+
+static JavaVM *jvm;
+
+static int unhex(const char *p, jbyte *out, int max) {
+    int n = 0;
+    for (; n < max && isxdigit((unsigned char) p[0]) && isxdigit((unsigned char) p[1]); p += 2) {
+        char hex[3] = {p[0], p[1], 0};
+        out[n++] = (jbyte) strtol(hex, NULL, 16);
+    }
+    return n;
+}
+
+/* hands the messages of an answer to the callback object, attached to the JVM meanwhile */
+static void deliver(orders *l, char *body) {
+    JNIEnv *env;
+    jbyte data[512];
+    char v[16], *save;
+    if ((*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &env, NULL) != JNI_OK) return;
+    jclass c = (*env)->GetObjectClass(env, l->callback);
+    jmethodID order = (*env)->GetMethodID(env, c, "onDeviceCallBack", "(I[B)V");
+    (*env)->ExceptionClear(env);
+    jmethodID format = (*env)->GetMethodID(env, c, "onDeviceRecordFormatChangeCallBack", "(I)V");
+    (*env)->ExceptionClear(env);
+    for (char *line = strtok_r(body, "\r\n", &save); line; line = strtok_r(NULL, "\r\n", &save)) {
+        if (!strncmp(line, "record=", 7) && format) {
+            (*env)->CallVoidMethod(env, l->callback, format, strcmp(line + 7, "avi") ? 0 : 1);
+        } else if (!strncmp(line, "cmd=", 4) && order) {
+            const char *d = strstr(line, "data=");
+            int n = d ? unhex(d + 5, data, sizeof data) : 0;
+            jbyteArray a = (*env)->NewByteArray(env, n);
+            (*env)->SetByteArrayRegion(env, a, 0, n, data);
+            url_arg(line, "cmd=", v, sizeof v);
+            (*env)->CallVoidMethod(env, l->callback, order, atoi(v), a);
+            (*env)->DeleteLocalRef(env, a);
+        }
+        if ((*env)->ExceptionCheck(env)) (*env)->ExceptionDescribe(env);
+    }
+    (*env)->DeleteLocalRef(env, c);
+    (*jvm)->DetachCurrentThread(jvm);
+}
+
+static void *orders_run(void *arg) {
+    orders *l = arg;
+    char *body = malloc(16384), q[640];
+    pthread_mutex_lock(&l->m);
+    while (!l->stop) {
+        if (l->first) {
+            char *first = l->first;
+            l->first = NULL;
+            pthread_mutex_unlock(&l->m);
+            deliver(l, first);
+            free(first);
+        } else if (l->count) {
+            snprintf(q, sizeof q, "%s", l->q[l->head]);
+            l->head = (l->head + 1) % ORDERS;
+            l->count--;
+            pthread_mutex_unlock(&l->m);
+            if (device_get(&l->dev, q, body, 16384) == 200) deliver(l, body);
+        } else {
+            pthread_cond_wait(&l->c, &l->m);
+            continue;
+        }
+        pthread_mutex_lock(&l->m);
+    }
+    pthread_mutex_unlock(&l->m);
+    JNIEnv *env;
+    if ((*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &env, NULL) == JNI_OK) {
+        (*env)->DeleteGlobalRef(env, l->callback);
+        (*jvm)->DetachCurrentThread(jvm);
+    }
+    pthread_mutex_destroy(&l->m);
+    pthread_cond_destroy(&l->c);
+    free(l->first);
+    free(body);
+    free(l);
+    return NULL;
+}
+
+/* starts a player's order thread, which first hands on the login answer */
+static void orders_start(JNIEnv *env, obj *o, jobject callback, const char *answer) {
+    pthread_t t;
+    orders *l = callback ? calloc(1, sizeof *l) : NULL;
+    if (!l) return;
+    pthread_mutex_init(&l->m, NULL);
+    pthread_cond_init(&l->c, NULL);
+    l->dev = *o;
+    l->first = strdup(answer);
+    (*env)->GetJavaVM(env, &jvm);
+    l->callback = (*env)->NewGlobalRef(env, callback);
+    if (pthread_create(&t, NULL, orders_run, l) != 0) {
+        (*env)->DeleteGlobalRef(env, l->callback);
+        free(l->first);
+        free(l);
+        return;
+    }
+    pthread_detach(t);
+    o->orders = l;
+}
+
+static void orders_stop(orders *l) {
+    pthread_mutex_lock(&l->m);
+    l->stop = 1;
+    pthread_cond_signal(&l->c);
+    pthread_mutex_unlock(&l->m);
+}
+
+/* queues an order for the device; -1 when the player has no order thread or ORDERS wait */
+static int orders_send(JNIEnv *env, jlong h, jint cmd, jbyteArray data, jint n) {
+    obj *o = get(h);
+    orders *l = o ? o->orders : NULL;
+    jbyte b[256];
+    if (!l || !data) return -1;
+    if (n > (*env)->GetArrayLength(env, data)) n = (*env)->GetArrayLength(env, data);
+    n = n < 0 ? 0 : n > 256 ? 256 : n;
+    (*env)->GetByteArrayRegion(env, data, 0, n, b);
+    pthread_mutex_lock(&l->m);
+    int ret = l->count < ORDERS ? 0 : -1;
+    if (ret == 0) {
+        char *q = l->q[(l->head + l->count++) % ORDERS];
+        int k = snprintf(q, sizeof l->q[0], "order?ch=%d&stream=%d&cmd=%d&data=", o->channel, o->stream, cmd);
+        for (int i = 0; i < n; i++) k += snprintf(q + k, sizeof l->q[0] - k, "%02x", (unsigned char) b[i]);
+        pthread_cond_signal(&l->c);
+    }
+    pthread_mutex_unlock(&l->m);
+    return ret;
+}
+
 JNIEXPORT jlong JNICALL F(startPlay)(JNIEnv *env, jclass c, jstring url, jstring key, jobject callback) {
     jlong h = open_player(LIVE, env, url);
     obj *o = get(h);
+    char answer[4096];
     lan_stream(env, o, key);
-    if (o) o->pos = now_ms(), o->state = login(o);
+    if (o) o->pos = now_ms(), o->state = login(o, answer, sizeof answer);
+    if (o && o->state == 4) orders_start(env, o, callback, answer);
     return h;
 }
 
@@ -487,9 +687,11 @@ JNIEXPORT jlong JNICALL F(startPlayback)(JNIEnv *env, jclass c, jobject media, j
     if (media_files(env, media, o, &total) == 0) {
         o->state = -1;
     } else {
+        char answer[4096];
         o->pos = start ? time_ms(env, start) : o->begin;
         lan_stream(env, o, key);
-        o->state = login(o);
+        o->state = login(o, answer, sizeof answer);
+        if (o->state == 4) orders_start(env, o, callback, answer);
     }
     return h;
 }
@@ -639,8 +841,8 @@ JNIEXPORT jint JNICALL F(ptzControl)(JNIEnv *env, jclass c, jlong h, jint cmd, j
     return device_cmd(h, q, NULL, 0);
 }
 
-JNIEXPORT jint JNICALL F(transparent)(JNIEnv *env, jclass c, jlong h, jint ch, jbyteArray data, jint n) { return get(h) ? 0 : -1; }
-JNIEXPORT jint JNICALL F(transparentEx)(JNIEnv *env, jclass c, jlong h, jint ch, jbyteArray data, jint n) { return get(h) ? 0 : -1; }
+JNIEXPORT jint JNICALL F(transparent)(JNIEnv *env, jclass c, jlong h, jint cmd, jbyteArray data, jint n) { return orders_send(env, h, cmd, data, n); }
+JNIEXPORT jint JNICALL F(transparentEx)(JNIEnv *env, jclass c, jlong h, jint cmd, jbyteArray data, jint n) { return orders_send(env, h, cmd, data, n); }
 JNIEXPORT void JNICALL F(openFrameLog)(JNIEnv *env, jclass c, jboolean a, jboolean b, jboolean d) {}
 
 /* ---- talk and listen ---- */
@@ -649,7 +851,7 @@ JNIEXPORT jlong JNICALL F(talkOpen)(JNIEnv *env, jclass c, jstring url, jstring 
     jlong h = open_player(TALK, env, url);
     obj *o = get(h);
     lan_stream(env, o, key);
-    if (o) o->state = login(o) == 4 ? 4 : -1;
+    if (o) o->state = login(o, NULL, 0) == 4 ? 4 : -1;
     return h;
 }
 

@@ -9,6 +9,9 @@
 //   GET  native/<command>?args  the native player stand-in's device control (stubs/native/qv-player.c:
 //                      Basic user:password, a text answer; 401 refused, 404 unknown), on the same port
 //                      as plain HTTP; alarm outputs and smart light keep what is set
+//   GET  native/order?ch=&cmd=&data=<hex>  a player's device order (its transparent channel), answered from the
+//                      channel's state that the set orders change, in lines "cmd=N&data=<hex>"; native/login
+//                      tells the record format (an AVI camera: avi) and the light-alarm states (notice 20)
 // A wrong password is refused as the device refuses it: error 401 in the reply body.
 // Settings are kept: a set.X command's content is merged into the state of X, and get.X answers the
 // device's defaults for X overlaid with that state (get.device.status gathers the parts it shows);
@@ -155,6 +158,10 @@ public class CameraStandIn extends StandInServer {
                 break;
             case "login":
                 out.append("ok");
+                connected(ch, out);
+                break;
+            case "order":
+                order(ch, r.query, out);
                 break;
             case "channels":
                 out.append(channels);
@@ -209,6 +216,106 @@ public class CameraStandIn extends StandInServer {
                 return;
         }
         r.send(200, "text/plain", out.toString());
+    }
+
+    // ------------------------------------------------------------------ device orders (a player's transparent channel)
+
+    /** Records AVI, not MP4 (a player learns it when it logs in). */
+    public volatile boolean avi;
+    /** Per channel: "fps", "light" (smart-light mode), "alarm2"/"alarm3"/"alarm4" (red-blue light, siren, fill light: 0 on, 1 off, 3 none). */
+    private final Map<String, Integer> orders = new HashMap<>();
+    private static final int SMART_LIGHTS = 0b101;   // the smart-light modes it has: auto (bit 0) and off (bit 2), as "smartlight" answers
+
+    private int order(String key, int ch) {
+        return orders.getOrDefault(key + ch, key.equals("alarm4") ? 3 : key.startsWith("alarm") ? 1 : 0);
+    }
+
+    /** A message to the player: "cmd=N&data=<hex>" on a line of its own. */
+    private static void message(StringBuilder out, int cmd, int... data) {
+        out.append("\ncmd=").append(cmd).append("&data=");
+        for (int b : data) out.append(String.format("%02x", b & 255));
+    }
+
+    /** What a player hears on connecting: the record format and the channel's light-alarm states (notice 20). */
+    private void connected(int ch, StringBuilder out) {
+        out.append("\nrecord=").append(avi ? "avi" : "mp4");
+        for (int light = 2; light <= 4; light++) message(out, 20, ch, light, 1, order("alarm" + light, ch));
+    }
+
+    /** A smart-light answer (12, 13): status, then mode, the modes it has as bits, ..., the channel at 6, 20 bytes in all. */
+    private void smartLight(StringBuilder out, int cmd, int status, int ch) {
+        int[] b = new int[21];
+        b[0] = status;
+        b[1] = order("light", ch);
+        b[2] = SMART_LIGHTS;
+        b[6] = ch;
+        message(out, cmd, b);
+    }
+
+    /** An order of a player (qv-player.c transparent): answered in the byte format of the app's DeviceOrderHelper.Receive... */
+    private void order(int ch, Map<String, String> q, StringBuilder out) {
+        int cmd = Integer.parseInt(q.get("cmd"));
+        String hex = q.getOrDefault("data", "");
+        byte[] d = new byte[hex.length() / 2];
+        for (int i = 0; i < d.length; i++) d[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        int on = d.length > 0 ? d[0] : ch;   // the channel most orders name first
+        switch (cmd) {
+            case 2:
+                message(out, 2, 0, order("fps", ch));
+                break;
+            case 3:
+                orders.put("fps" + ch, (int) d[0]);
+                message(out, 3, 0);
+                break;
+            case 4: {   // method, 0, channel, force, 12 reserved, the password's SHA-256
+                boolean ok = d.length > 16 && authOk(null, new String(d, 16, d.length - 16, java.nio.charset.StandardCharsets.UTF_8));
+                message(out, 4, ok ? 0 : 1, ok ? 0 : 1);
+                break;
+            }
+            case 5:
+                message(out, 5, 0, Integer.parseInt("0" + version.replaceAll("\\D", "")) & 127);
+                break;
+            case 6: {
+                int[] b = new int[2 + channels];
+                b[1] = channels;
+                java.util.Arrays.fill(b, 2, b.length, channels > 1 ? 2 : 1);
+                message(out, 6, b);
+                break;
+            }
+            case 9:   // next channel, talking
+                message(out, 9, on >= 1 && on <= channels ? 0 : 3, ch, on, Integer.parseInt(q.getOrDefault("stream", "1")));
+                break;
+            case 11:
+                message(out, 11, 0, on, channels > 1 ? 0 : 1);   // 0 digital, 1 analog
+                break;
+            case 12:
+                smartLight(out, 12, 0, d[5]);
+                break;
+            case 13: {   // mode, modes, ..., the channel at 5
+                boolean has = d[0] >= 0 && d[0] <= 2 && (SMART_LIGHTS & (1 << (2 - d[0]))) != 0;   // 0 off, 1 on, 2 auto
+                if (has) orders.put("light" + d[5], (int) d[0]);
+                smartLight(out, 13, has ? 0 : 2, d[5]);
+                break;
+            }
+            case 14:
+                message(out, 14, 0, on, 0b11, 0);   // main and sub stream; no keyboard
+                break;
+            case 20:
+                for (int light = 2; light <= 4; light++) message(out, 20, on, light, 1, order("alarm" + light, on));
+                break;
+            case 21: {   // channel, light (2 red-blue, 3 siren, 4 fill light), 1, 0 on / 1 off
+                boolean has = d[1] >= 2 && d[1] <= 4 && order("alarm" + d[1], on) != 3;
+                if (has) orders.put("alarm" + d[1] + on, (int) d[3]);
+                message(out, 21, has ? 0 : 1);
+                if (has) message(out, 20, on, d[1], 1, d[3]);
+                break;
+            }
+            case 24:
+                message(out, 24, 0, on, 0, 0, 0, 0, 0, 0);   // all PTZ controls enabled
+                break;
+            default:
+                break;
+        }
     }
 
     // ------------------------------------------------------------------ XML CGI

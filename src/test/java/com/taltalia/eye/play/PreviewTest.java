@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.play.entity.PlayWindow;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 
 import org.junit.After;
@@ -63,6 +65,35 @@ public class PreviewTest {
         assertEquals(View.VISIBLE, rig.f.getTitlebar().getVisibility());
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0);
         assertEquals(4, pc.getPlayerState());
+
+        // the camera answers the player's device orders: the smart light's modes (auto and off, not on) and one set from the menu
+        PlayRig.click(rig.view(R.id.menu_smartLight));
+        assertTrue(AppSession.until(() -> rig.view(R.id.preview_rb_auto_light).isEnabled() && !rig.view(R.id.preview_rb_open_light).isEnabled(), 30000));
+        rig.view(R.id.preview_rb_auto_light).performClick();
+        assertTrue(AppSession.until(() -> image(rig.view(R.id.menu_smartLight)) == R.drawable.play_selector_bottom_light_auto, 30000));
+        // the siren, off as the camera told on connecting, switched on and off from the light menu
+        SubChannel channel = rig.f.getVideoPlayer().getChannel(0);
+        assertTrue(AppSession.until(() -> channel.getSirenState() == 1, 30000));
+        PlayRig.click(rig.view(R.id.menu_light_voice));
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View siren = menu.findViewById(R.id.iv_alarm_voice);
+        assertEquals(View.VISIBLE, siren.getVisibility());
+        siren.performClick();
+        assertTrue(AppSession.until(() -> image(siren) == R.drawable.play_voice_pre, 30000));
+        siren.performClick();
+        assertTrue(AppSession.until(() -> image(siren) == R.drawable.play_voice_n, 30000));
+        menu.findViewById(R.id.menu_close).performClick();
+
+        // a camera that records AVI: played again, the preview offers no fluent view
+        rig.s.standIns.camera(AppSession.UID).avi = true;
+        PlayRig.click(rig.view(R.id.bt_all_close));
+        assertTrue(AppSession.until(() -> pc.getPlayerState() != 4, 30000));
+        PlayRig.click(rig.view(R.id.bt_all_play));
+        assertTrue(AppSession.until(() -> pc.getPlayerState() == 4 && !rig.view(R.id.menu_realtime_or_fluent).isEnabled(), 30000));
+    }
+
+    private static int image(View v) {
+        return Shadows.shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
     }
 
     /** The system's part of a rotation: the new orientation handed to the main screen. */
