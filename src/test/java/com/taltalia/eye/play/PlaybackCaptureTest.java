@@ -2,9 +2,15 @@ package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.SeekBar;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.export.service.LocalFileManageService;
 
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.file.ui.view.PlayLocalVideoActivityQv;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 
@@ -12,12 +18,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Calendar;
 
-/** Snapshot and local recording from remote playback, and its picture mode: the files land in the album and video paths. */
+/** Snapshot and local recording from remote playback (an AVI camera's too, played locally for its length), and its picture mode: the files land in the album and video paths. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackCaptureTest {
     private AppSession s;
@@ -54,6 +63,26 @@ public class PlaybackCaptureTest {
         Thread.sleep(2500);
         PlayRig.click(f.getView().findViewById(R.id.menu_record));
         assertTrue(AppSession.until(() -> !pc.isRecording() && files(AppVariate.getVideoPath(), ".mp4").length == 1, 30000));
+
+        // a camera that records AVI, played again: the recording is an .avi that the local player plays for its length
+        s.standIns.camera(AppSession.UID).avi = true;
+        PlayRig.click(f.getView().findViewById(R.id.menu_select_channel));
+        PlayRig.pickChannel(s);
+        assertTrue(AppSession.until(() -> PlaybackTest.player(f) != null && PlaybackTest.player(f).isAvi() && PlaybackTest.player(f).getPlayerState() == 4, 30000));
+        PlayRig.click(f.getView().findViewById(R.id.menu_record));
+        assertTrue(AppSession.until(PlaybackTest.player(f)::isRecording, 30000));
+        long started = System.currentTimeMillis();
+        Thread.sleep(2500);
+        PlayRig.click(f.getView().findViewById(R.id.menu_record));
+        assertTrue(AppSession.until(() -> !PlaybackTest.player(f).isRecording() && files(AppVariate.getVideoPath(), ".avi").length == 1, 30000));
+        long seconds = (System.currentTimeMillis() - started) / 1000;
+        ARouter.getInstance().navigation(LocalFileManageService.class).playVideo(s.main, files(AppVariate.getVideoPath(), ".avi")[0].getPath(), "clip");
+        Intent local = Shadows.shadowOf(s.main).getNextStartedActivity();
+        while (!PlayLocalVideoActivityQv.class.getName().equals(local.getComponent().getClassName())) local = Shadows.shadowOf(s.main).getNextStartedActivity();
+        ActivityController<PlayLocalVideoActivityQv> c = Robolectric.buildActivity(PlayLocalVideoActivityQv.class, local).setup();
+        SeekBar bar = c.get().findViewById(R.id.sb_file_play_video_seekbar);
+        assertTrue(AppSession.until(() -> bar.getMax() >= 2 && bar.getMax() <= seconds, 30000));
+        c.pause().stop().destroy();
 
         // picture mode: the camera's pictures of the window are downloaded and shown in it; a snapshot saves the one shown
         PlayRig.click(f.getView().findViewById(R.id.playback_rb_photo));
