@@ -276,7 +276,7 @@ public class CameraStandIn extends StandInServer {
                 if (id >= nextPreset && Xml.all(list, "preset").size() >= 32) return null;   // full (32): no new preset, no id in the answer
                 nextPreset = Math.max(nextPreset, id + 1);
                 for (Element e : Xml.all(list, "preset")) if (String.valueOf(id).equals(Xml.text(e, "presetid"))) list.removeChild(e);
-                list.appendChild(doc.importNode(Xml.parse(Xml.x("preset", Xml.ts("presetid", id, "presetname", "preset" + id))), true));
+                list.appendChild(doc.importNode(Xml.parse(Xml.x("preset", Xml.ts("presetid", id, "presetname", position))), true));
                 return Xml.t("presetid", id);
             }
             case "set.network.config": {

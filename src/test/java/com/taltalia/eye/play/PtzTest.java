@@ -72,6 +72,8 @@ public class PtzTest {
         preset.setPhotoPath(rig.f.getP().getPresetPhoto(pc).getPath());
         rig.f.getP().addPreset(pc, preset);
         assertTrue(AppSession.until(() -> String.valueOf(cam.setting("ptz.preset")).contains("<presetid>1</presetid>"), 30000));
+        PlayRig.click(rig.view(R.id.tv_preset_hint));   // the preset tab lists it by its name
+        assertTrue(AppSession.until(() -> PlayRig.withText(rig.view(R.id.list_ptz_preset_image), "Gate") != null, 30000));
         preset.setPresetId("1");
         rig.f.getP().setPreset(pc, preset);
         assertTrue(AppSession.until(() -> String.valueOf(cam.setting("ptz.preset.goto")).contains("1"), 30000));
