@@ -527,7 +527,7 @@ public final class CloudServices {
                         "expiredDays", 0, "serviceDays", 365, "useStatus", 1, "remainDays", 365)) : Json.resp(SMS_NOT_PURCHASED, null));
                 return;
             case "opms/web/url":   // the buy page; paying there is not simulated (a test sets the package paid)
-                r.json(Json.resp(0, cloud.url() + "sms/buy?user=" + me.id));
+                r.json(Json.resp(0, cloud.url() + "/sms/buy?user=" + me.id));
                 return;
             case "extra":
                 if (!get) st.getAsJsonObject("extra").addProperty("phone", Json.s(Json.parse(r.body), "phone"));

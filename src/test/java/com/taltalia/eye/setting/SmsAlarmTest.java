@@ -105,7 +105,7 @@ public class SmsAlarmTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult buy = shadowOf(main).getNextStartedActivityForResult();
         String url = buy.intent.getStringExtra("intent_target_url");
-        assertTrue(url, url.startsWith(rig.s.cloud.url()));
+        assertTrue(url, url.startsWith(rig.s.cloud.url() + "/"));
 
         WebComboActivity page = launch(WebComboActivity.class, buy.intent);
         WebView web = page.findViewById(R.id.public_webview);
