@@ -636,10 +636,12 @@ public class CloudStandIn extends StandInServer {
                 "transparentBasedata", d.abilities, "authCode", d.password, "type", d.type, "model", d.model, "channelNum", String.valueOf(d.channels));
     }
 
-    JsonArray subDevices(Device d) {
+    /** The device's channels; to a sharee (s) of some channels, only those. */
+    JsonArray subDevices(Device d, Share s) {
         JsonArray items = new JsonArray();
         for (int ch = 1; ch <= d.channels; ch++) {
             String code = String.valueOf(ch);
+            if (s != null && !s.subs.isEmpty() && s.subs.stream().noneMatch(sub -> sub[0].equals(code))) continue;
             items.add(Json.obj("type", 0, "subtype", 0, "subcode", code, "parentsubcode", "", "submemo",
                     d.channelNames.getOrDefault(ch, d.channels > 1 ? d.name + ":" + ch : d.name), "chno", ch,
                     "visible", d.subVisible.getOrDefault(code, 1), "enable", 1, "dynamic-password", d.password));

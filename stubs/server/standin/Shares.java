@@ -404,7 +404,7 @@ final class Shares {
                 for (JsonElement id : Json.a(c, "deviceid")) {
                     Device d = cloud.devices.get(id.getAsString());
                     if (d != null && (me.id.equals(d.owner) || d.shares.containsKey(me.id))) {
-                        out.add(Json.obj("duid", d.id, "items", cloud.subDevices(d)));
+                        out.add(Json.obj("duid", d.id, "items", cloud.subDevices(d, d.shares.get(me.id))));
                     }
                 }
                 return out;

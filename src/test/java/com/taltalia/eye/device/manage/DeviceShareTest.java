@@ -48,6 +48,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.publico.common.SDKConfig;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -346,5 +347,14 @@ public class DeviceShareTest {
         DeviceShareConfigActivity config = next(modify, DeviceShareConfigActivity.class);
         click(config.findViewById(R.id.share_bt_ok));
         waitFor(() -> "1,2,3".equals(rig.s.cloud.shareChannels(ManageRig.NVR, rig.friend)));
+
+        // the friend's device has the channels shared to him, not the fourth (sub-shares accepted: the channels come from the cloud)
+        SDKConfig.ACCEPT_SUB_SHARE = true;
+        try {
+            rig.login(rig.friend);
+            waitFor(() -> DeviceManager.getDevice(ManageRig.NVR) != null && DeviceManager.getDevice(ManageRig.NVR).getSubChannelList().size() == 3);
+        } finally {
+            SDKConfig.ACCEPT_SUB_SHARE = false;
+        }
     }
 }
