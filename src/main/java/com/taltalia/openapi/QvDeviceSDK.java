@@ -221,8 +221,11 @@ public class QvDeviceSDK extends QvBaseSDK {
         setHumanDetection(uid, new QvAlarmConfig(enable, null, null, null), listener);
     }
 
+    /** A search of the channel param names by its id (from 1); the device API's search counts channels from 0. */
     public void getRecord(String uid, QvSearchParam param, LoadListener<QvSearchMedia> listener) {
-        checkDevice(uid, listener, (api, device, retry) -> api.getRecord(device, false, param, listener));
+        QvSearchParam search = param.newInstance();
+        search.setChNo(param.getChNo() - 1);
+        checkDevice(uid, listener, (api, device, retry) -> api.getRecord(device, false, search, listener));
     }
 
     /** LAN check of a known device: can it be reached at its IP and the given port with authCode. */

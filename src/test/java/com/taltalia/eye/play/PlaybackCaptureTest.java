@@ -61,6 +61,8 @@ public class PlaybackCaptureTest {
         PlayRig.pickChannel(s);
         assertTrue(AppSession.until(() -> f.getPlayWindow().getIvPlayView(0) != null && f.getPlayWindow().getIvPlayView(0).getDrawable() instanceof BitmapDrawable, 30000));
         assertTrue(PlaybackTest.player(f) == null || PlaybackTest.player(f).getPlayerState() != 4);   // no recording plays
+        String[] pics = new File(AppVariate.getDownloadPicPath(AppSession.UID)).list();
+        assertTrue(java.util.Arrays.toString(pics), pics.length > 0 && java.util.Arrays.stream(pics).allMatch(n -> n.startsWith("ch1_")));   // channel 01's
         PlayRig.click(f.getView().findViewById(R.id.menu_capture));
         assertTrue(AppSession.until(() -> new File(AppVariate.getAlbumPath()).list((d, n) -> n.endsWith(".jpg")).length == 2, 30000));
     }
