@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.core.ktx.download.DownloadManager;
 import com.taltalia.eye.main.entity.MenuItem;
 import com.taltalia.eye.play.entity.SpeedCtrl;
 import com.taltalia.eye.play.ui.view.SelectPlaybackSearchParamActivity;
@@ -44,7 +45,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Remote playback as a user reaches it: the playback tab of the side menu, a channel picked, the search
  * parameters (alarm recordings only) and date (the days with recordings marked), then the alarm recording plays from the window asked;
- * a seek on the time shaft, a speed and a pause reach the player.
+ * a seek on the time shaft, a speed and a pause reach the player; a range typed for download makes the task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
@@ -175,5 +176,24 @@ public class PlaybackTest {
         PlayRig.pickChannel(s);
         assertEquals(day + " 00:00:00", ReflectionHelpers.getField(f, "searchStartTime"));
         assertTrue(AppSession.until(() -> playing(f, day + " 01:00", day + " 02:00"), 30000));
+
+        // download mode, the range typed in the time shaft's picker: the task is of that range, not the shaft's zone
+        PlayRig.click(ReflectionHelpers.getField(f, "nvDownload"));
+        View shaft = f.getView().findViewById(R.id.scalePanel);
+        assertTrue(flow(s, () -> true));                                         // the shaft draws its time in download mode
+        PlayRig.touch(shaft, shaft.getWidth() / 2f, 0);
+        View picker = ((razerdp.basepopup.BasePopupWindow) ReflectionHelpers.getField(f, "downloadSelectDialog")).getContentView();
+        com.taltalia.eye.publico.widget.timepicker.TimePicker begin = picker.findViewById(R.id.tp_start), end = picker.findViewById(R.id.tp_end);
+        begin.setCurrentHour(1);
+        begin.setCurrentMinute(10);
+        begin.setCurrentSecond(0);
+        end.setCurrentHour(1);
+        end.setCurrentMinute(15);
+        end.setCurrentSecond(30);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppSession.idle();
+        java.util.List<com.taltalia.eye.publico.entity.download.IDownloadTask> tasks = new java.util.ArrayList<>(DownloadManager.INSTANCE.getDownloadingList());
+        tasks.addAll(DownloadManager.INSTANCE.getDownloadedList());
+        assertTrue(tasks.stream().anyMatch(t -> t.getInfo().endsWith(" (" + day + " 01:10:00)")));
     }
 }

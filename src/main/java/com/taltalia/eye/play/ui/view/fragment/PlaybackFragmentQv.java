@@ -2330,7 +2330,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                             endTime.set(Calendar.SECOND, endSec);
                             zone.setBeginCalendar(beginTime);
                             zone.setEndCalendar(endTime);
-                            getP().videoDownload(getPlayWindow().getCurrentPosition(), timeScaleShaft.getSelectZone());
+                            getP().videoDownload(getPlayWindow().getCurrentPosition(), zone);
                             // Returning true lets the picker close; false keeps it open after the
                             // error message.
                             return true;
