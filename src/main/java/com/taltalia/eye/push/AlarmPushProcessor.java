@@ -291,8 +291,9 @@ public class AlarmPushProcessor {
 		intent.putExtra("push_c_id", info.getcId());
 		intent.putExtra("push_channel_no", info.getChannelNo());
 		intent.putExtra("push_alarm_time",info.getAlarmTime());
-		// CLEAR_TASK together with NEW_TASK discards any existing task, so a tap always starts
-		// fresh at startClz with these extras.
+		// CLEAR_TASK together with NEW_TASK discards the task of startClz's affinity (CacheActivity
+		// has one of its own, so a running main screen stays), so a tap always starts fresh at
+		// startClz with these extras.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 		//获取pendingIntent,点击时发送该intent

@@ -1,6 +1,7 @@
 package com.taltalia.eye.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.taltalia.core.ui.activity.CacheActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.AlarmHelper;
 import com.taltalia.eye.push.fcm.FcmPushMessageService;
 import com.taltalia.eye.push.getui.GTPushMessageService;
@@ -48,6 +51,12 @@ public class AlarmPushNotificationTest extends AlarmTestBase {
         Intent toMain = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("channel_alarm", toMain.getBundleExtra("push_bundle").getString("push_channel_id"));   // MainActivity's alarm tab
+        // the main screen is one per task (singleTask), the tap's screen in a task of its own: Android hands the running main screen the intent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(toMain.getComponent(), 0).launchMode);
+        assertNotEquals(app.getPackageName(), app.getPackageManager().getActivityInfo(tap.getComponent(), 0).taskAffinity);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().newIntent(toMain).get();
+        until(() -> main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagAlarmList) != null
+                && main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagAlarmList).isVisible());
 
         String gt = "{\"AlarmId\":\"78\",\"DevUmid\":\"" + UID + "\",\"CameraName\":\"Garden\",\"NotReadCount\":\"1\",\"AlarmEvent\":\"3\","
                 + "\"AlarmTime\":\"2024-05-01 11:00:00\",\"AlarmState\":\"1\",\"DevChNo\":1,\"SensorChNo\":-1}";
