@@ -20,7 +20,7 @@ public class AppConfig {
     public static final String ST_HELP_URL = "https://www.server.example/help.html";
 
     public static final String QV_APP_ID = "1";
-    public static final String QV_OEM_IDS = "071135";
+    public static final String QV_OEM_IDS = "C0135";
     public static final String SHARE_OEM_ID = QV_OEM_IDS;
     public static final String[] HS_OEM_ID_LIST = {};
 

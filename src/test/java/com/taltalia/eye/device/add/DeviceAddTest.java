@@ -1,6 +1,7 @@
 package com.taltalia.eye.device.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
 import com.taltalia.eye.share.manager.DeviceShareManager;
+import com.taltalia.eye.setting.ui.view.ResetDevicePwdActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -226,7 +228,7 @@ public class DeviceAddTest {
         assertEquals(app.getString(R.string.key_add_device_add_directly), queryHint(query));   // model IPC: bind state only
 
         scan = scanner(0);                                                          // share QR -> share accept
-        scanQr(scan, "https://share.example/invite?DeviceId=UID0004&OemId=071135&InviteCode=4711&OwnerId=owner1");
+        scanQr(scan, "https://share.example/invite?DeviceId=UID0004&OemId=C0135&InviteCode=4711&OwnerId=owner1");
         QrCodeScanActivity shareScan = scan;
         waitFor(shareScan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
@@ -236,7 +238,12 @@ public class DeviceAddTest {
         DeviceShareManager.getInstance().dealWithDeviceShareInfo(scan, share);     // as the main screen does with the result
         assertEquals("com.taltalia.eye.device.manage.ui.view.ShareAcceptActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        scan = scanner(5);                                                          // password-retrieve QR -> retrieval
+        scan = scanner(5);                                                          // password-retrieve QR of this build's OEM ("o" 135: C0135) -> retrieval
+        scanQr(scan, "R" + encryptRetrieve("{\"c\":12,\"t\":1,\"u\":\"" + OWNED + "\",\"o\":\"135\"}"));
+        ResetDevicePwdActivity reset = next(ResetDevicePwdActivity.class);
+        assertFalse(((TextView) reset.findViewById(R.id.tv_vertify_code)).getText().toString().isEmpty());
+
+        scan = scanner(5);                                                          // another OEM's: refused
         String json = "{\"c\":12,\"t\":1,\"u\":\"" + OWNED + "\",\"o\":\"7\"}";
         scanQr(scan, "R" + encryptRetrieve(json));
         String refused = app.getString(R.string.sdk_err_share_no_permission);      // (not a dialog left showing by an earlier step)
