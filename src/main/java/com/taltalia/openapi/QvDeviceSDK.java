@@ -225,9 +225,9 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkDevice(uid, listener, (api, device, retry) -> api.getRecord(device, false, param, listener));
     }
 
-    /** LAN check of a known device: can it be reached at its IP and the given port with authCode. */
-    public void checkDeviceConnectable(String uid, int port, String authCode, SimpleLoadListener listener) {
-        checkDevice(uid, listener, (api, device, retry) -> api.checkDeviceConnectable(device.getIp(), port, authCode, listener));
+    /** LAN check of a device being added (not yet in the list): can it be reached at ip and the given port with authCode. */
+    public void checkDeviceConnectable(String ip, int port, String authCode, SimpleLoadListener listener) {
+        QvDeviceApi.getInstance().checkDeviceConnectable(ip, port, authCode, listener);
     }
 
     public void modifyAuthCode(String uid, String oldPwd, String newPwd, SimpleLoadListener listener) {

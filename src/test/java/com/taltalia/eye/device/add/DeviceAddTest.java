@@ -149,14 +149,14 @@ public class DeviceAddTest {
         return input;
     }
 
-    /** Names the device on the last step and checks it stands in the device list and in the cloud. */
+    /** Names the device on the last step and checks it stands in the device list and in the cloud (a device added by IP: on the phone only). */
     void nameAndCheck(String uid, String name) throws InterruptedException {
         DeviceAddConfigActivity config = next(DeviceAddConfigActivity.class);
         type(config, R.id.et_name, name);
         config.findViewById(R.id.bt_save).performClick();
         waitFor(config::isFinishing);
         assertEquals(name, DeviceManager.getDevice(uid).getDeviceName());
-        assertTrue(s.cloud.deviceIds(ACCOUNT).contains(uid));
+        if (!DeviceManager.getDevice(uid).isIpAdd()) assertTrue(s.cloud.deviceIds(ACCOUNT).contains(uid));
     }
 
     @Test
@@ -166,6 +166,45 @@ public class DeviceAddTest {
         assertEquals(app.getString(R.string.key_add_device_online), queryHint(query));
         query.findViewById(R.id.bt_bottom).performClick();
         nameAndCheck("UID0001", "Porch");
+    }
+
+    /** Add by IP (the input screen's "Ip add"): the camera at the typed address is probed at its HTTPS port 443, then named. */
+    @Test
+    public void addByIp() throws Exception {
+        java.util.List<java.net.Socket> open = new java.util.concurrent.CopyOnWriteArrayList<>();
+        try (java.net.ServerSocket at443 = new java.net.ServerSocket(443, 50, java.net.InetAddress.getLoopbackAddress())) {
+            forward(at443, s.camera("UID0001").port(), open);                            // the camera of that address (port 443: run as root, as .ci/run is)
+            DeviceAddTypeSelectActivity select = Robolectric.buildActivity(DeviceAddTypeSelectActivity.class).setup().get();
+            ((ListView) select.findViewById(R.id.lv_main)).performItemClick(null, 0, 0);
+            next(DeviceInfoInputActivity.class).findViewById(R.id.device_tv_ip_add).performClick();
+            DeviceInfoInputActivity ip = next(DeviceInfoInputActivity.class);
+            type(ip, R.id.et_ip, "127.0.0.1");
+            type(ip, R.id.et_password, "abc123");
+            ip.findViewById(R.id.bt_confirm).performClick();
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            nameAndCheck(shadowOf(app).peekNextStartedActivity().getStringExtra("intent_device_uid"), "Porch ip");
+        } finally {
+            for (java.net.Socket c : open) c.close();                              // no kept-alive connection outlives the address
+        }
+    }
+
+    /** Passes each connection to the server socket on to the port (as the camera's own address would answer); its sockets go to open. */
+    static void forward(java.net.ServerSocket server, int port, java.util.List<java.net.Socket> open) {
+        new Thread(() -> {
+            while (!server.isClosed()) try {
+                java.net.Socket in = server.accept(), out = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), port);
+                open.addAll(java.util.List.of(in, out));
+                for (java.net.Socket[] p : new java.net.Socket[][]{{in, out}, {out, in}}) new Thread(() -> {
+                    try {
+                        p[0].getInputStream().transferTo(p[1].getOutputStream());
+                        p[1].shutdownOutput();
+                    } catch (java.io.IOException ignored) {
+                    }
+                }).start();
+            } catch (java.io.IOException e) {
+                return;
+            }
+        }).start();
     }
 
     @Test
