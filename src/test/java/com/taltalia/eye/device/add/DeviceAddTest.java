@@ -1,6 +1,7 @@
 package com.taltalia.eye.device.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
 import com.taltalia.eye.share.manager.DeviceShareManager;
+import com.taltalia.eye.setting.ui.view.ResetDevicePwdActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -147,14 +149,14 @@ public class DeviceAddTest {
         return input;
     }
 
-    /** Names the device on the last step and checks it stands in the device list and in the cloud. */
+    /** Names the device on the last step and checks it stands in the device list and in the cloud (a device added by IP: on the phone only). */
     void nameAndCheck(String uid, String name) throws InterruptedException {
         DeviceAddConfigActivity config = next(DeviceAddConfigActivity.class);
         type(config, R.id.et_name, name);
         config.findViewById(R.id.bt_save).performClick();
         waitFor(config::isFinishing);
         assertEquals(name, DeviceManager.getDevice(uid).getDeviceName());
-        assertTrue(s.cloud.deviceIds(ACCOUNT).contains(uid));
+        if (!DeviceManager.getDevice(uid).isIpAdd()) assertTrue(s.cloud.deviceIds(ACCOUNT).contains(uid));
     }
 
     @Test
@@ -164,6 +166,45 @@ public class DeviceAddTest {
         assertEquals(app.getString(R.string.key_add_device_online), queryHint(query));
         query.findViewById(R.id.bt_bottom).performClick();
         nameAndCheck("UID0001", "Porch");
+    }
+
+    /** Add by IP (the input screen's "Ip add"): the camera at the typed address is probed at its HTTPS port 443, then named. */
+    @Test
+    public void addByIp() throws Exception {
+        java.util.List<java.net.Socket> open = new java.util.concurrent.CopyOnWriteArrayList<>();
+        try (java.net.ServerSocket at443 = new java.net.ServerSocket(443, 50, java.net.InetAddress.getLoopbackAddress())) {
+            forward(at443, s.camera("UID0001").port(), open);                            // the camera of that address (port 443: run as root, as .ci/run is)
+            DeviceAddTypeSelectActivity select = Robolectric.buildActivity(DeviceAddTypeSelectActivity.class).setup().get();
+            ((ListView) select.findViewById(R.id.lv_main)).performItemClick(null, 0, 0);
+            next(DeviceInfoInputActivity.class).findViewById(R.id.device_tv_ip_add).performClick();
+            DeviceInfoInputActivity ip = next(DeviceInfoInputActivity.class);
+            type(ip, R.id.et_ip, "127.0.0.1");
+            type(ip, R.id.et_password, "abc123");
+            ip.findViewById(R.id.bt_confirm).performClick();
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            nameAndCheck(shadowOf(app).peekNextStartedActivity().getStringExtra("intent_device_uid"), "Porch ip");
+        } finally {
+            for (java.net.Socket c : open) c.close();                              // no kept-alive connection outlives the address
+        }
+    }
+
+    /** Passes each connection to the server socket on to the port (as the camera's own address would answer); its sockets go to open. */
+    static void forward(java.net.ServerSocket server, int port, java.util.List<java.net.Socket> open) {
+        new Thread(() -> {
+            while (!server.isClosed()) try {
+                java.net.Socket in = server.accept(), out = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), port);
+                open.addAll(java.util.List.of(in, out));
+                for (java.net.Socket[] p : new java.net.Socket[][]{{in, out}, {out, in}}) new Thread(() -> {
+                    try {
+                        p[0].getInputStream().transferTo(p[1].getOutputStream());
+                        p[1].shutdownOutput();
+                    } catch (java.io.IOException ignored) {
+                    }
+                }).start();
+            } catch (java.io.IOException e) {
+                return;
+            }
+        }).start();
     }
 
     @Test
@@ -226,7 +267,7 @@ public class DeviceAddTest {
         assertEquals(app.getString(R.string.key_add_device_add_directly), queryHint(query));   // model IPC: bind state only
 
         scan = scanner(0);                                                          // share QR -> share accept
-        scanQr(scan, "https://share.example/invite?DeviceId=UID0004&OemId=071135&InviteCode=4711&OwnerId=owner1");
+        scanQr(scan, "https://share.example/invite?DeviceId=UID0004&OemId=C0135&InviteCode=4711&OwnerId=owner1");
         QrCodeScanActivity shareScan = scan;
         waitFor(shareScan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
@@ -236,7 +277,12 @@ public class DeviceAddTest {
         DeviceShareManager.getInstance().dealWithDeviceShareInfo(scan, share);     // as the main screen does with the result
         assertEquals("com.taltalia.eye.device.manage.ui.view.ShareAcceptActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        scan = scanner(5);                                                          // password-retrieve QR -> retrieval
+        scan = scanner(5);                                                          // password-retrieve QR of this build's OEM ("o" 135: C0135) -> retrieval
+        scanQr(scan, "R" + encryptRetrieve("{\"c\":12,\"t\":1,\"u\":\"" + OWNED + "\",\"o\":\"135\"}"));
+        ResetDevicePwdActivity reset = next(ResetDevicePwdActivity.class);
+        assertFalse(((TextView) reset.findViewById(R.id.tv_vertify_code)).getText().toString().isEmpty());
+
+        scan = scanner(5);                                                          // another OEM's: refused
         String json = "{\"c\":12,\"t\":1,\"u\":\"" + OWNED + "\",\"o\":\"7\"}";
         scanQr(scan, "R" + encryptRetrieve(json));
         String refused = app.getString(R.string.sdk_err_share_no_permission);      // (not a dialog left showing by an earlier step)
