@@ -563,6 +563,7 @@ public class CloudStandIn extends StandInServer {
             Share s = shareOf(d, me);
             StringBuilder chans = new StringBuilder();
             for (int ch = 1; ch <= d.channels && d.channels > 1; ch++) {
+                if (!covers(s, ch)) continue;
                 chans.append(Xml.x("item", Xml.ts("channel", ch, "name", d.channelNames.getOrDefault(ch, d.name + ":" + ch))));
             }
             list.append(Xml.x("device", Xml.ts("id", d.id, "name", d.name, "dynamic-password", d.password,
@@ -636,12 +637,17 @@ public class CloudStandIn extends StandInServer {
                 "transparentBasedata", d.abilities, "authCode", d.password, "type", d.type, "model", d.model, "channelNum", String.valueOf(d.channels));
     }
 
+    /** Whether the share (null: the owner's) covers the channel: a whole-device share covers all. */
+    static boolean covers(Share s, int ch) {
+        return s == null || s.subs.isEmpty() || s.subs.stream().anyMatch(sub -> sub[0].equals(String.valueOf(ch)));
+    }
+
     /** The device's channels; to a sharee (s) of some channels, only those. */
     JsonArray subDevices(Device d, Share s) {
         JsonArray items = new JsonArray();
         for (int ch = 1; ch <= d.channels; ch++) {
             String code = String.valueOf(ch);
-            if (s != null && !s.subs.isEmpty() && s.subs.stream().noneMatch(sub -> sub[0].equals(code))) continue;
+            if (!covers(s, ch)) continue;
             items.add(Json.obj("type", 0, "subtype", 0, "subcode", code, "parentsubcode", "", "submemo",
                     d.channelNames.getOrDefault(ch, d.channels > 1 ? d.name + ":" + ch : d.name), "chno", ch,
                     "visible", d.subVisible.getOrDefault(code, 1), "enable", 1, "dynamic-password", d.password));

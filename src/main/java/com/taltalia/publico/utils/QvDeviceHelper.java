@@ -136,8 +136,9 @@ public class QvDeviceHelper {
     }
 
     /**
-     * Attachment info made from what is known locally: one video channel per channel (a camera when
-     * there is one, recorder channels otherwise), carrying the device's password and share rights.
+     * Attachment info made from what is known locally: one video channel per channel of the device's
+     * channel list, or 1..channelNum when it has none (a camera when there is one, recorder channels
+     * otherwise), carrying the device's password and share rights.
      */
     public QvDeviceAttachmentInfo generateDeviceAttachmentInfo(QvDevice device) {
         if (device == null) return null;
@@ -146,12 +147,15 @@ public class QvDeviceHelper {
         QvDeviceAttachmentInfo info = new QvDeviceAttachmentInfo();
         info.setUid(device.getUmid());
         info.setProfile(new QvDeviceAttachmentInfo.Profile(num, cctv ? 0 : 1, cctv ? num : 0, 0, 0, 0));
-        List<QvDeviceAttachmentInfo.Channel> channels = new ArrayList<>(num);
-        for (int i = 1; i <= num; i++) {
+        List<QvDevice.Channel> listed = device.getChannelList() == null || device.getChannelList().isEmpty() ? null : device.getChannelList();
+        int count = listed == null ? num : listed.size();
+        List<QvDeviceAttachmentInfo.Channel> channels = new ArrayList<>(count);
+        for (int i = 1; i <= count; i++) {
             QvDeviceAttachmentInfo.Channel channel = new QvDeviceAttachmentInfo.Channel();
-            channel.setId(i);
-            channel.setCode(String.valueOf(i));
-            channel.setName(num == 1 ? device.getDevName() : device.getDevName() + ":" + i);
+            int no = listed == null ? i : listed.get(i - 1).getChannel();
+            channel.setId(no);
+            channel.setCode(String.valueOf(no));
+            channel.setName(listed != null ? listed.get(i - 1).getName() : num == 1 ? device.getDevName() : device.getDevName() + ":" + i);
             channel.setSubType(cctv ? 1 : 0);
             channel.setVideo(true);
             channel.setEnable(true);

@@ -316,6 +316,13 @@ public class DeviceShareTest {
         return rv;
     }
 
+    /** The numbers of the device's channels as the preview lists them, then the channel count the app takes. */
+    private static String channelNos(String uid) {
+        StringBuilder sb = new StringBuilder();
+        for (com.taltalia.eye.publico.entity.subDevices.SubChannel c : DeviceManager.getSubChannelList(uid, true)) sb.append(c.getId());
+        return sb.append('/').append(DeviceManager.getDevice(uid).getChannelNum()).toString();
+    }
+
     @Test
     public void channelsPickedForAShareThenChanged() {
         rig.s.cloud.bindDevice(rig.owner, ManageRig.NVR);
@@ -325,14 +332,20 @@ public class DeviceShareTest {
         click(manage.findViewById(R.id.share_bt_add));                 // a multi-channel device: its channels first
         SelectShareChannelActivity select = next(manage, SelectShareChannelActivity.class);
         RecyclerView picked = channels(select);
-        click(picked.getChildAt(1).findViewById(R.id.iv_check_state));  // all but channels 2 and 4
-        click(picked.getChildAt(3).findViewById(R.id.iv_check_state));
+        click(picked.getChildAt(1).findViewById(R.id.iv_check_state));  // all but channels 2 and 3
+        click(picked.getChildAt(2).findViewById(R.id.iv_check_state));
         click(select.findViewById(R.id.bt_next));
         FriendsDeviceShareSearchActivity search = next(select, FriendsDeviceShareSearchActivity.class);
         find(search, rig.friend);
         waitFor(() -> rig.friend.contentEquals(((TextView) search.findViewById(R.id.tv_account)).getText()));
         click(search.findViewById(R.id.share_iv_share));
-        waitFor(() -> "1,3".equals(rig.s.cloud.shareChannels(ManageRig.NVR, rig.friend)));
+        waitFor(() -> "1,4".equals(rig.s.cloud.shareChannels(ManageRig.NVR, rig.friend)));
+
+        // the friend, with the default settings, has channels 1 and 4 only; the owner keeps all 4
+        rig.login(rig.friend);
+        assertEquals("14/2", channelNos(ManageRig.NVR));
+        rig.login(rig.owner);
+        assertEquals("1234/4", channelNos(ManageRig.NVR));
 
         // changed from the device's shared-to list: channel 2 shared too
         manage = Robolectric.buildActivity(DeviceShareManageActivity.class, i).setup().get();
@@ -346,9 +359,9 @@ public class DeviceShareTest {
         click(shared.getChildAt(1));
         DeviceShareConfigActivity config = next(modify, DeviceShareConfigActivity.class);
         click(config.findViewById(R.id.share_bt_ok));
-        waitFor(() -> "1,2,3".equals(rig.s.cloud.shareChannels(ManageRig.NVR, rig.friend)));
+        waitFor(() -> "1,2,4".equals(rig.s.cloud.shareChannels(ManageRig.NVR, rig.friend)));
 
-        // the friend's device has the channels shared to him, not the fourth (sub-shares accepted: the channels come from the cloud)
+        // the friend's device has the channels shared to him, not the third (sub-shares accepted: the channels come from the cloud)
         SDKConfig.ACCEPT_SUB_SHARE = true;
         try {
             rig.login(rig.friend);
