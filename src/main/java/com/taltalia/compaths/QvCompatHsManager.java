@@ -63,7 +63,7 @@ public class QvCompatHsManager extends QvCompatManager {
     private final CompositeDisposable disposableLocalDevice = new CompositeDisposable();
     private Disposable disposableLog;
     private final List<LoadListener<List<QvDevice>>> lanSearchCallback = new CopyOnWriteArrayList<>();
-    private boolean isSearching;
+    private volatile boolean isSearching;
     private final int lang;
     private final QvCompatHsP2PManager p2PManager;
 
@@ -321,11 +321,13 @@ public class QvCompatHsManager extends QvCompatManager {
 
         // While a search is running, callers are only queued. Every queued listener gets the
         // result of that single search.
-        if(isSearching) {
-            LogUtil.i("searching...");
-            return;
+        synchronized (this) {
+            if(isSearching) {
+                LogUtil.i("searching...");
+                return;
+            }
+            isSearching = true;
         }
-        isSearching = true;
 
         Observable.<List<QvDevice>>create(o -> {
             List<QvDevice> deviceList = new ArrayList<>();
@@ -440,7 +442,10 @@ public class QvCompatHsManager extends QvCompatManager {
 
                         ResponseDevList responseDevList = (ResponseDevList) obj;
                         ResponseDevListBody responseDevListBody = responseDevList.b;
-                        if (responseDevListBody == null) return;
+                        if (responseDevListBody == null) {
+                            listener.onResult(new QvResult<>(-1));
+                            return;
+                        }
 
                         List<DevItemInfo> devItemInfoList = responseDevListBody.nodes;
 
@@ -531,6 +536,9 @@ public class QvCompatHsManager extends QvCompatManager {
                         for (QvDevice device : retDeviceList) {
                             LogUtil.i("device: uid = " + device.getUmid() +
                                     " , channel count = " + device.getChannelNum());
+                            if (device.getChannelList() == null) {
+                                continue;
+                            }
                             for (QvDevice.Channel channel : device.getChannelList()) {
                                 LogUtil.i("channel: name = " + channel.getName() +
                                         " ch = " + channel.getChannel());
