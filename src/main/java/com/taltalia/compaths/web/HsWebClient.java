@@ -309,7 +309,7 @@ public class HsWebClient {
      * "umeye_api", so "<root>/umeye_api/x" gives "<root>/". Retrofit rejects a base URL that does
      * not end in "/".
      */
-    public void setUrl(String url) {
+    public synchronized void setUrl(String url) {
         LogUtil.i("url: " + url);
         if (!TextUtils.isEmpty(url) && url.contains("umeye_api") && !url.equals(mUrl)) {
             mUrl = url;
