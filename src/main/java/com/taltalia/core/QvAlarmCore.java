@@ -166,6 +166,7 @@ public class QvAlarmCore {
                 // attempt.
                 CookieHelper.getInstance().clearAlarmCookie();
                 isLogin = false;
+                ret = true;
                 try {
                     Thread.sleep(2000);
                 } catch (Exception ignored) {
@@ -208,6 +209,7 @@ public class QvAlarmCore {
             } else {
                 CookieHelper.getInstance().clearAlarmCookie();
                 isLogin = false;
+                ret = true;
                 try {
                     Thread.sleep(2000);
                 } catch (Exception ignored) {
