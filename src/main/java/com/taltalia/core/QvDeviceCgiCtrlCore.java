@@ -224,6 +224,7 @@ public class QvDeviceCgiCtrlCore {
      * Clearing the handle lets createCgiCtrl build a new one; a second delete does nothing.
      */
     public void deleteDeviceCtrlCore() {
+        getDisposables().clear();
         if (isCreated()) {
             QvJniFunc.deviceCgiCtrlDelete(mAddr);
             mAddr = 0;
