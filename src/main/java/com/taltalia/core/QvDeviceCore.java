@@ -296,7 +296,7 @@ public class QvDeviceCore {
     }
 
     public Observable<QvSearchMedia> getRecord(QvDevice device, QvSearchParam param) {
-        return HttpDeviceManager.getInstance().getRecordAlarmMessage(device, param);
+        return HttpDeviceManager.getInstance().getRecordMessage(device, param);
     }
 
     public Observable<QvSearchMedia> getRecordEx(QvDevice device, QvSearchParam param) {
