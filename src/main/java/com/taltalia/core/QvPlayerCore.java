@@ -831,9 +831,9 @@ public class QvPlayerCore extends QvBasePlayCore {
             if (!dir.endsWith(File.separator)) {
                 dir += File.separator;
             }
-            // Set before the native result is known, so a nonzero ret still counts as recording.
-            isRecording = true;
+            // Set from the native result, so only a zero ret counts as recording.
             int ret = QvJniFunc.startRecordVideo(getAddr(), dir, filename);
+            isRecording = (ret == 0);
             LogUtil.i("startRecordVideo ret = " + ret);
             recordUrl = dir + filename;
             return ret;
@@ -1175,6 +1175,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 LogUtil.i("pausePlaybackVideo ret: " + ret);
             }
             isPausing = true;
+            return ret;
         }
         return -10016;
     }
@@ -1187,6 +1188,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 LogUtil.i("resumePlaybackVideo ret: " + ret);
             }
             isPausing = false;
+            return ret;
         }
         return -10016;
     }
@@ -2538,6 +2540,9 @@ public class QvPlayerCore extends QvBasePlayCore {
             return;
         }
         synchronized (object1) {
+            if (isStop || isPlaying) {
+                return;
+            }
             // Set before anything else so that a racing path sees it and backs off.
             isPlaying = true;
             if (connectTypeCallback != null) {
