@@ -76,7 +76,9 @@ object DownloadManager {
         // Any result frees the uid's slot. On success the task moves to downloadedList and both
         // counts change. checkTask then starts the next waiting task for that uid.
         task.setDownloadResultListener {
-            downloadingMap.remove(task.getUid())
+            synchronized(this) {
+                downloadingMap.remove(task.getUid())
+            }
             if (retSuccess(it)) {
                 downloadingList.remove(task)
                 downloadedList.add(task)
@@ -200,11 +202,13 @@ object DownloadManager {
         logI("task stop: ${task.getUid()}")
         task.stop()
 
-        downloadingMap[task.getUid()]?.let {
-            // Only the running task frees the slot. Stopping a waiting task leaves another task of
-            // the same uid marked as running.
-            if (it == task) {
-                downloadingMap.remove(task.getUid())
+        synchronized(this) {
+            downloadingMap[task.getUid()]?.let {
+                // Only the running task frees the slot. Stopping a waiting task leaves another task of
+                // the same uid marked as running.
+                if (it == task) {
+                    downloadingMap.remove(task.getUid())
+                }
             }
         }
 
