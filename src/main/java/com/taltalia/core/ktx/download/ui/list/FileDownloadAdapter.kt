@@ -24,7 +24,12 @@ class FileDownloadAdapter(val list: List<IDownloadTask>, val listener: OnCallFun
     data class ViewHolder(
         val binding: ItemFileDownloadBinding,
         var task: IDownloadTask? = null
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        // Identity equality keeps the hash stable while task changes.
+        override fun equals(other: Any?): Boolean = this === other
+
+        override fun hashCode(): Int = System.identityHashCode(this)
+    }
 
     interface OnCallFunctionListener {
         fun onDownload(task: IDownloadTask, isRestart: Boolean)
