@@ -77,7 +77,7 @@ class FileDownloadListFragment: BaseVMFragment<FragmentDownloadListBinding>() {
                         } else {
                             Intent(Intent.ACTION_VIEW).also {
                                 it.setDataAndType(
-                                    Uri.parse(task.getFilePath()),
+                                    Uri.fromFile(File(task.getFilePath())),
                                     "video/*"
                                 )
                             }
