@@ -74,8 +74,8 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
     }
 
     /**
-     * This can run several times, from checkPwd and from each permission callback. Every pass
-     * subscribes a new timer, and only the latest is kept in timeoutDisposable.
+     * This can run several times, from checkPwd and from each permission callback. The first pass
+     * subscribes the timer, later passes keep the one already held in timeoutDisposable.
      */
     @Override
     public void start() {
@@ -136,6 +136,7 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
      * is still pending.
      */
     private void setTimeOut() {
+        if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) return;
         Observable.timer(TIME_OUT, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
