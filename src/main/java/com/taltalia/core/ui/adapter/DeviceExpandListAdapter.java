@@ -186,8 +186,8 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
                 if (convertView.getTag() instanceof ChildListItemViewHolder) {
                     listItemViewHolder = (ChildListItemViewHolder) convertView.getTag();
                 } else {
-                    // This rebuilt holder never sets ivRightArrow, so that field stays null. The
-                    // null checks before touching the arrow depend on this.
+                    // This rebuilt holder looks up the same views as a new row, including
+                    // ivRightArrow.
                     convertView = getChildItemView();
                     listItemViewHolder = new ChildListItemViewHolder();
                     listItemViewHolder.devTypeAndStatus = (ImageView) convertView
@@ -196,6 +196,8 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
                             .findViewById(R.id.tv_item_device);
                     listItemViewHolder.ivCheckState = (ImageView) convertView
                             .findViewById(R.id.iv_item_device);
+                    listItemViewHolder.ivRightArrow = (ImageView) convertView
+                            .findViewById(R.id.device_iv_right_arrow);
                     convertView.setPadding(myPaddingLeft + PaddingLeft, 0, 0, 0);
                     convertView.setTag(listItemViewHolder);
                 }
@@ -430,7 +432,7 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
         }
         // HsCloud devices never show the close-device switch. Otherwise showItemCloseDevice
         // decides.
-        if (device.isHsCloudDevice()) {
+        if (device != null && device.isHsCloudDevice()) {
             groupLayoutCloseDevice.setVisibility(View.GONE);
         } else {
             groupLayoutCloseDevice.setVisibility(showItemCloseDevice ? View.VISIBLE : View.GONE);
@@ -501,7 +503,8 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
         public void onClick(View v) {
             // In picture mode, IoT device groups cannot be selected. The toast is shown and
             // neither the group nor its children change.
-            if (isPicMode && groupList.get(groupPosition).getDevice().isIotDevice()) {
+            if (isPicMode && groupList.get(groupPosition).getDevice() != null
+                    && groupList.get(groupPosition).getDevice().isIotDevice()) {
                 QvToastUtil.showS(R.string.key_can_no_pic_play);
                 return;
             }
