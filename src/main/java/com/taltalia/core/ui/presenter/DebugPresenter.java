@@ -258,7 +258,9 @@ public class DebugPresenter extends BasePresenter<DebugContract.Model, DebugCont
             getV().showServiceTestInfo("auth address is null", false);
             return;
         }
-        String authUrl = authAddress.substring(authAddress.indexOf("//") + 2, authAddress.lastIndexOf(":"));
+        int authStart = authAddress.indexOf("//") + 2;
+        int authEnd = authAddress.lastIndexOf(":");
+        String authUrl = authAddress.substring(authStart, authEnd >= authStart ? authEnd : authAddress.length());
 
         // concat pings p2p first and auth only after it completes; an error from the first ends
         // the sequence.
