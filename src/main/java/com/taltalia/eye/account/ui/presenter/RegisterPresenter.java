@@ -55,7 +55,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.Model, Reg
     }
 
     private void registerAccount(String account, UserCard userCard){
-        getM().sendRegisterEmailVerifyCode(account, new SimpleLoadListener() {
+        getM().sendRegisterMobilePhoneOrEmailVerfyCode(isMobilePhone, account, new SimpleLoadListener() {
             @Override
             public void onResult(int ret) {
                 if (!isViewAttached()) return;
@@ -146,10 +146,14 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.Model, Reg
 
             if (AppConfig.IS_SUPPORT_MERGE_VISITORMODE){
                 // With visitor mode merged, the current session is logged out first. The code is
-                // requested only if logout returns 0.
+                // requested only if logout returns 0; otherwise the error is shown.
                 UserHelper.getInstance().logout(null, ret -> {
                     if (0 == ret) {
                         getM().sendRegisterMobilePhoneOrEmailVerfyCode(isMobilePhone, account, getSimpleLoadCallBack(user));
+                    } else {
+                        if (!isViewAttached()) return;
+                        getV().hideLoading();
+                        getV().showMessage(QvSdkErrorUtil.getSdkResult(ret));
                     }
                 });
             } else {
