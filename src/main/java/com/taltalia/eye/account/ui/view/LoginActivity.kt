@@ -263,9 +263,12 @@ class LoginActivity :
     private fun correctIvLogoSize(logoRes: Int, scale: Float = 1.5f) {
         val opts = BitmapFactory.Options()
         val value = TypedValue()
-        resources.openRawResource(logoRes, value)
-        opts.inTargetDensity = value.density
-        opts.inScaled = false
+        resources.openRawResource(logoRes, value).use { stream ->
+            opts.inJustDecodeBounds = true
+            opts.inTargetDensity = value.density
+            opts.inScaled = false
+            BitmapFactory.decodeResourceStream(resources, value, stream, null, opts)
+        }
         val height = (opts.outHeight * scale).toInt()
         val width = (opts.outWidth * scale).toInt()
         val lp = binding.accountIvLogo.layoutParams as ConstraintLayout.LayoutParams
