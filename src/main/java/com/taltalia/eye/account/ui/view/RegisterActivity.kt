@@ -166,9 +166,12 @@ class RegisterActivity :
         try {
             val input: InputStream = activity.assets.open("text/" + language + File.separator + fileName + ".html")
             // Read the available bytes of the asset into a local byte buffer.
-            val size = input.available()
-            val buffer = ByteArray(size)
-            input.read(buffer)
+            val buffer = input.use {
+                val size = it.available()
+                val bytes = ByteArray(size)
+                it.read(bytes)
+                bytes
+            }
             // Arabic assets are decoded with the "unicode" charset rather than UTF-8, so they must
             // be stored in that encoding.
             result = if (language != "ar") {
