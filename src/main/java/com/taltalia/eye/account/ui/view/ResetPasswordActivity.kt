@@ -92,17 +92,17 @@ class ResetPasswordActivity :
     }
 
     override fun showSendEmailSucceed(msg: String) {
-        // The field shows the message for 3000 ms and cannot be clicked, then the default text
-        // returns.
-        binding.accountEtEmail.setText(msg)
-        binding.accountEtEmail.isClickable = false
+        // The send button shows the message for 3000 ms and cannot be clicked, then the default
+        // text returns.
+        binding.btResetPwdSendEmail.setText(msg)
+        binding.btResetPwdSendEmail.isClickable = false
         Handler().postDelayed({
             // The delayed task may run after finish; the views are then left untouched.
             if (isFinishing) {
                 return@postDelayed
             }
-            binding.accountEtEmail.setText(R.string.send_password_to_email)
-            binding.accountEtEmail.isClickable = true
+            binding.btResetPwdSendEmail.setText(R.string.send_password_to_email)
+            binding.btResetPwdSendEmail.isClickable = true
         }, 3000)
     }
 
