@@ -169,6 +169,8 @@ public class AlarmInfoAdapter extends BaseAdapter implements SectionIndexer, Sti
         mData.removeAll(removedList);
         for (AlarmInfo info : removedList) {
         }
+        mTypeArray.clear();
+        mSelectInfoArray.clear();
         notifyDataSetChanged();
     }
 
