@@ -33,10 +33,11 @@ public class SelectChannelModel extends BaseDeviceListModel implements SelectCha
     @Override
     public void updateAlarmSwitchStatus(AlarmQueryDeviceContent contents, final SimpleLoadListener listener) {
         QvOpenSDK.getInstance().settingAlarmDeviceOpenStatus(contents, result -> {
-            // The listener is only called when the result is 0; any other result produces no
-            // callback at all.
+            // The listener is called with 0 on success and with the non-zero result otherwise.
             if ((int)result.getResult() == 0) {
                 listener.onResult(0);
+            } else {
+                listener.onResult((int)result.getResult());
             }
         });
     }
