@@ -39,6 +39,7 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
     private String mQvMaxId = "0";
     private int mQvPage = 0;
     private int mHsPage = 1;
+    private int mQueryGeneration = 0;
 
     private List<AlarmInfo> mAlarmInfoList = new ArrayList<>();
 
@@ -136,6 +137,7 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
             mQvMaxId = "0";
             mQvPage = 0;
             mHsPage = 1;
+            mQueryGeneration++;
         }
 
         // without a specific cloud type and device, query by the kinds of devices present
@@ -168,6 +170,8 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
             mQueryStrategy = cloudType == 2 ? ALARM_MSG_QUERY_HS : ALARM_MSG_QUERY_QV;
         }
 
+        final int generation = mQueryGeneration;
+        final int queryStrategy = mQueryStrategy;
         getM().queryAlarmMsgData(mQueryStrategy, mQvMaxId, mQvPage, mHsPage, filter)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CustomObserver<AlarmMsgData>(this, !isFirstQuery) {
@@ -175,6 +179,9 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
                 public void onCustomError(Throwable e) {
                     super.onCustomError(e);
                     LogUtil.e("queryAlarmMsgList failed");
+                    if (generation != mQueryGeneration) {
+                        return;
+                    }
                     mListQueryState = 0;
                     if (isViewAttached()) {
                         // A failed first query empties the list. A failed load-more keeps the rows
@@ -191,6 +198,9 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
                 public void onCustomNext(AlarmMsgData result) {
                     super.onCustomNext(result);
                     LogUtil.i("queryAlarmMsgList successful");
+                    if (generation != mQueryGeneration) {
+                        return;
+                    }
                     mListQueryState = 0;
                     if (isFirstQuery) {
                         mAlarmInfoList.clear();
@@ -200,7 +210,7 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
 
                     // Only the cursors of the cloud that was queried move forward. The ALL
                     // strategy moves both, and the Hs side has no max id.
-                    switch (mQueryStrategy) {
+                    switch (queryStrategy) {
                         case ALARM_MSG_QUERY_ALL:
                             mQvMaxId = result.getMaxId();
                             mQvPage++;
