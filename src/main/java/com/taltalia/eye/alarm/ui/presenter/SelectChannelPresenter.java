@@ -96,12 +96,12 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                 boolean hasAlarmChannel = false;
                 List<AlarmQueryDeviceContent.Channel> channels = new ArrayList<>();
                 for (int i = 0; i < subChannelList.size(); i++) {
-                    // A sub-channel qualifies if its name contains ":" and its powers are empty,
-                    // or its powers contain "4". The channel number is the text after the first
+                    // A sub-channel qualifies if its name contains ":" and its powers are empty
+                    // or contain "4". The channel number is the text after the first
                     // ":", e.g. "x:3" gives channel 3.
-                    if ((subChannelList.get(i).getBean().getName().contains(":")
-                            && "".equals(subChannelList.get(i).getPowers()))
-                            || subChannelList.get(i).getPowers().contains("4")) {
+                    if (subChannelList.get(i).getBean().getName().contains(":")
+                            && ("".equals(subChannelList.get(i).getPowers())
+                            || subChannelList.get(i).getPowers().contains("4"))) {
                         String[] split = subChannelList.get(i).getBean().getName().split(":");
                         if (Integer.parseInt(split[1]) == 1) {
                             isMulti = true;
