@@ -69,6 +69,9 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
 
     @Override
     public void processLogic() {
+        if (mChannelCard == null) {
+            return;
+        }
         // Cards of channel type 7 carry their own channel data. Other cards are looked up by cid
         // and channel number.
         if (mChannelCard.getChannelType() == 7) {
@@ -172,6 +175,9 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
         initView();
         // Must run before setTitlebar, because mChannelCard comes from the intent.
         getIntentData();
+        if (mChannelCard == null) {
+            return;
+        }
         setTitlebar(mChannelCard.getChanName());
 
         setTitlebarRightBtn(R.drawable.publico_selector_save, v -> {
