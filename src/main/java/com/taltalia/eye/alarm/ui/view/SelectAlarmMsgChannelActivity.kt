@@ -104,6 +104,10 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
                 // dealSelectChannel reads index 0.
                 mAdapter.getChild(groupPosition, childPosition).toggle()
                 dealSelectChannel()
+                if (!isFinishing) {
+                    // No result was set, so the tapped channel is unselected again.
+                    mAdapter.getChild(groupPosition, childPosition).toggle()
+                }
             } else {
                 mAdapter.handleClick(childPosition, groupPosition)
             }
