@@ -127,7 +127,10 @@ public class SelectAlarmMsgFilterActivity extends TitlebarBaseActivity<AlarmActi
             Intent intent = getIntent();
             if (intent.getExtras() != null) {
                 LogUtil.i("intent!=null");
-                mMsgFilter = (AlarmMsgFilter) intent.getSerializableExtra("alarmMsgFilter");
+                AlarmMsgFilter msgFilter = (AlarmMsgFilter) intent.getSerializableExtra("alarmMsgFilter");
+                if (msgFilter != null) {
+                    mMsgFilter = msgFilter;
+                }
             } else {
                 LogUtil.i("savedInstanceState==null&&intent==null");
             }
