@@ -110,7 +110,8 @@ public class SelectImportDevicePresenter extends BasePresenter<SelectImportDevic
                                 return Observable.just("");
                             }
                         }
-                    });
+                    })
+                    .onErrorReturnItem("");
         }
         // concatArray subscribes to each chain only after the previous one completes, so results
         // arrive in card order and devices are added one at a time.
@@ -128,6 +129,7 @@ public class SelectImportDevicePresenter extends BasePresenter<SelectImportDevic
                 // The summary is shown only once all N results are in.
                 if(sCurrIndex == N){
                     if (!isViewAttached()) return;
+                    getV().hideLoading();
                     String importResult = generateImportResult(importResultList);
                     getV().jumpToShowImportResult(importResult);
                 }
