@@ -127,6 +127,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
                 } else if (isSupportWeekBind(info)) {
                     // At the limit but weak-bind capable, the flow continues with the online
                     // state.
+                    accountName = info.getBindingAccount();
                     return getM().queryDevOnlineState(addInput.getuId());
                 } else {
                     // At the limit without weak bind, the flow fails here. The message names the
