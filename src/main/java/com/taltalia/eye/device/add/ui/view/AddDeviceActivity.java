@@ -268,7 +268,7 @@ public class AddDeviceActivity extends TitlebarBaseActivity<DaActivityAddDeviceB
             return;
         }
         // Serials starting with "um" log in with user name and password instead of an auth code.
-        // switchEditMode applies the same prefix test to the trimmed serial.
+        // switchEditMode builds the card from whichever login fields are shown here.
         if (binding.etSerial.getText().toString().trim().startsWith("um")) {
             binding.deviceTvAuthCode.setVisibility(View.GONE);
             binding.flDeviceEtAuthCode.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class AddDeviceActivity extends TitlebarBaseActivity<DaActivityAddDeviceB
         DeviceCard deviceCard;
         // Only the user name is trimmed. The password is kept exactly as typed, so leading and
         // trailing spaces stay part of it.
-        if (ipAddType || cid.startsWith("um")) {
+        if (ipAddType || binding.flUname.getVisibility() == View.VISIBLE) {
             uname = binding.etUname.getText().toString().trim();//用户名(原始数据)
             upwd = binding.etPwd.getText().toString();//密码(原始数据)
             binding.etUname.setText(uname);
