@@ -123,9 +123,9 @@ public class DeviceInfoInputActivity extends BaseDeviceAddActivity<DaActivityDev
             String uid = etUid.getInputText();
             String password = etPassword.getInputText();
 
-            // A UID shorter than 4 characters or an empty password is rejected. Manual IP add has
-            // no UID (the typed IP stands in for it), so only the password is checked there.
-            if ((!isManualIpAdd && (uid.isEmpty() || uid.length() < 4)) || password.isEmpty()) {
+            // A UID shorter than 4 characters or an empty password is rejected. IP add types have
+            // no UID (the IP stands in for it), so only the password is checked there.
+            if ((!isIpAddType() && (uid.isEmpty() || uid.length() < 4)) || password.isEmpty()) {
                 showMessage(R.string.key_uid_input_error);
                 return;
             }
