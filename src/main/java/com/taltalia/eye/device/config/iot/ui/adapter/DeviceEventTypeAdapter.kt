@@ -20,13 +20,15 @@ class DeviceEventTypeAdapter(val eventTypePair: ArrayList<Pair<Int, Boolean>>,
     override fun getItemCount() = eventTypePair.size
     private var mContext: Context? = null
     /**
-     * One flag shared by every row, not kept per row. Changing it affects every later bind, not
-     * just the row refreshed.
+     * One flag for the row refreshed, not kept per row. It applies only to the next bind of that
+     * row.
      */
     private var isCliable: Boolean = true
+    private var cliablePos: Int = RecyclerView.NO_POSITION
 
     fun notifyItemSetChangedData(pos: Int, isCliable: Boolean) {
         this.isCliable = isCliable
+        cliablePos = pos
         notifyItemChanged(pos)
     }
 
@@ -35,14 +37,16 @@ class DeviceEventTypeAdapter(val eventTypePair: ArrayList<Pair<Int, Boolean>>,
             var msg = AlarmHelper.getInstance().getAlarmEventName(mContext, this.first)
 
             holder.binding.cbPushSwitch.setText(msg)
-            // When isCliable is false the image is left untouched, so the row keeps whatever
-            // drawable its holder last showed.
-            if (isCliable) {
+            // When isCliable is false the refreshed row's image is left untouched once, so that
+            // row keeps whatever drawable its holder last showed.
+            if (isCliable || position != cliablePos) {
                 if (this.second) {
                     holder.binding.imgBtn.setImageResource(R.drawable.alarmmangement_btn_on)
                 } else {
                     holder.binding.imgBtn.setImageResource(R.drawable.alarmmangement_btn_off)
                 }
+            } else {
+                isCliable = true
             }
             holder.binding.clView.setOnClickListener {
                 // Both values are captured at bind time. Replace the pair and rebind the row, or
