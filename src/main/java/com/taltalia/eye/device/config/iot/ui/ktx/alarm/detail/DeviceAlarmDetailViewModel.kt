@@ -156,6 +156,7 @@ class DeviceAlarmDetailViewModel(private val repository: DeviceConfigRepository)
                     23 -> setInfo({
                         repository.setHumanDetection(uid, enable)
                     }, {
+                        device.isHumanDetection = enable
                         info.enable = enable
                         refreshInfo()
                     })
@@ -163,6 +164,7 @@ class DeviceAlarmDetailViewModel(private val repository: DeviceConfigRepository)
                     21 -> setInfo({
                         repository.setCryDetection(uid, enable, info.sensitivity)
                     }, {
+                        device.isCryDetection = enable
                         info.enable = enable
                         refreshInfo()
                     })
