@@ -56,6 +56,7 @@ public class DeviceConfigWifiPresenter extends BaseDevicePresenter<DeviceConfigW
         // the list and goes to onMyError.
         Observable.zip(getAllInfo, getWifiList, (integer, wifiList) -> {
             Device device = getDevice();
+            currentEncrypt = null;
             Iterator<QvDeviceWifiInfo> it = wifiList.iterator();
             while(it.hasNext()) {
                 QvDeviceWifiInfo wifi = it.next();
