@@ -90,7 +90,7 @@ data class AlarmConfigInfo(
     }
 
     data class Region(var rowNum: Int, var colNum: Int, var data: Array<IntArray>) {
-        fun newInstance() = Region(rowNum, colNum, data)
+        fun newInstance() = Region(rowNum, colNum, Array(data.size) { data[it].copyOf() })
 
         // Compares the grid by content rather than by array reference
         override fun equals(other: Any?): Boolean {
