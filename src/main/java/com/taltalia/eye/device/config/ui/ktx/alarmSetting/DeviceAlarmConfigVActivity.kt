@@ -56,10 +56,10 @@ class DeviceAlarmConfigVActivity : BaseDeviceVMActivity<DeviceActivityAlarmConfi
 
     override fun startObserve(): KtxBaseViewModel = viewModel.run {
         alarmEventListState.observe(this@DeviceAlarmConfigVActivity) {
-            // Expects a non-empty list, since an empty result throws here. The first event is
+            // An empty list is shown as it is. The first event is
             // renamed to channel_type3, and the fisheye filter and the click mapping below match
             // on that name.
-            it[0].eventName = getString(R.string.channel_type3)
+            it.firstOrNull()?.eventName = getString(R.string.channel_type3)
             showAlarmEventListView(it)
         }
         this
