@@ -167,8 +167,9 @@ class DeviceAlarmConfigDetailVViewModel(private val repository: DeviceConfigVRep
                     disableState.postValue(Pair(true, "alarm_input"))
                     // The first entry is stamped with the requested channel, so a later save
                     // carries that channel number.
-                    result[0].channelNo = channelNo
+                    result.firstOrNull()?.channelNo = channelNo
                     alarmInputArr.postValue(result)
+                    setLoadRet(true)
                 } else {
                     disableState.postValue(Pair(false, "alarm_input"))
                     showResult(code)
