@@ -140,6 +140,7 @@ class CopyChannelViewAdapter(
         holder.binding.tvItem.setOnClickListener {
             changeStatus(position, pair)
         }
+        holder.binding.tvItem.isClickable = pair.second.channeltype == mChanneltype
 
 
     }
