@@ -30,12 +30,16 @@ class DeviceAlarmVoiceControlViewModel(private val repository: DeviceConfigVRepo
     }
 
     /**
-     * The response is not checked here. The adapter keeps its local selection until the next
-     * query.
+     * When the code is not 0 the result is shown and the list is queried again, so the adapter
+     * drops its local selection.
      */
     fun setAlarmVoiceList(info: QvAlarmVoiceInfo){
         launch {
-            repository.setAlarmVoiceInfo(this@DeviceAlarmVoiceControlViewModel.uid, info)
+            val resp = repository.setAlarmVoiceInfo(this@DeviceAlarmVoiceControlViewModel.uid, info)
+            if (resp != 0){
+                showResult(resp)
+                channelNumber.value?.let { queryAlarmVoiceList(it) }
+            }
         }
     }
 }
