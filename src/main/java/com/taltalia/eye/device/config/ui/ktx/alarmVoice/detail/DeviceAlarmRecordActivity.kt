@@ -69,6 +69,7 @@ class DeviceAlarmRecordActivity : BaseDeviceVMActivity<DeviceActivityCustomAlarm
                         DeviceAlarmVoiceControlActivity::class.java
                     ).let {
                         it.putExtra("intent_device_uid", uId)
+                        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         startActivity(it)
                     }
                 }
