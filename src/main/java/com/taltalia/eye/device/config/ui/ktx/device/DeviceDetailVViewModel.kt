@@ -37,7 +37,7 @@ class DeviceDetailVViewModel(val repository: DeviceConfigVRepository) :
         launch {
             val systemInfoResult = repository.getSystemInfo(uid)
             if (systemInfoResult.retSuccess()) {
-                systemInfoState.postValue(systemInfoResult.result)
+                systemInfoState.postValue(correctSystemInfoResult(systemInfoResult.result))
             } else {
                 showResult(systemInfoResult.code)
             }
