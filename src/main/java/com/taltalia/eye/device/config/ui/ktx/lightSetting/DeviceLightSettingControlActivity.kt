@@ -138,6 +138,12 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
             // After a successful set, the label is rebuilt from modeIndex and typeIndex, which the
             // wheel listeners have already moved to the chosen items.
             binding.ovSettingLight.setNameEnd(showModeList[modeIndex] + "\n" + showTypeList[typeIndex])
+            lightModeValue = currentLightmode
+            when (currentLightmode) {
+                "ir" -> irModeIndex = typeIndex
+                "led" -> ledModeIndex = typeIndex
+                "smart" -> smartModeIndex = typeIndex
+            }
         }
         viewModel.deviceFillLightModeRequestError.observe(this){
             finish()
