@@ -75,6 +75,8 @@ class DeviceLightSettingControlNvrActivity: BaseDeviceVMActivity<ActivityDeviceN
 
         binding.clNetworkUnavailable.btRetry1.setOnClickListener {
             // 重新尝试支持点灯
+            channelList.clear()
+            selectChannelAdapter?.setNewData(channelList)
             val device = QvVariates.getDevice(uId)
             device?.let {
                 deviceName = it.devName
