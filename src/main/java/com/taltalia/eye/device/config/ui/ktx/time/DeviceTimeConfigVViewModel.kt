@@ -14,6 +14,7 @@ import com.taltalia.qvweb.device.entity.QvDeviceSummerTime
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 class DeviceTimeConfigVViewModel(private val repository: DeviceConfigVRepository) : BaseDeviceViewModel(),
     DeviceTimeConfigVContract.ViewModel {
@@ -207,7 +208,7 @@ class DeviceTimeConfigVViewModel(private val repository: DeviceConfigVRepository
     fun stampToTime(time: Long): String {
         // Formats in the default time zone; the pattern matches what modifyDeviceTimeConfig
         // rewrites.
-        val simpleDateFromat = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        val simpleDateFromat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
         val date = Date(time)
         return simpleDateFromat.format(date)
     }
