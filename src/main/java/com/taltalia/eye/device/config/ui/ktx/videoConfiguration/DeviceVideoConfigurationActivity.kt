@@ -165,6 +165,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                     channelList = deleteFisheyeChannel(DeviceManager.getDevice(uId), channelList!!)
                 }
                 channelList?.let {
+                    channelNumList.clear()
                     for (i in it.indices) {
                         channelMap[it[i].id] = it[i]
                         channelNumList.add(it[i].id)
@@ -229,7 +230,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                                 channel?.alarmstream = defaultStream
                             } else {
                                 if (defaultStream == taltaliaChannel.thirdstream) {
-                                    channel?.alarmstream = defaultStream
+                                    channel?.thirdstream = defaultStream
                                 }
                             }
                         }
@@ -514,6 +515,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     private fun refreshUI() {
         with(binding) {
             ovVideoChannel.setNameEnd(channelList?.get(0)?.id.toString()) //default channel set as the first channel
+            streamType = getString(R.string.key_video_encode_mainstream)
             ovVideoStreamType.setNameEnd(streamType)
 
             defaultStream = channelList?.get(0)?.mainstream
@@ -885,6 +887,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             getString(R.string.key_video_encode_mainstream) -> {
                 if (channel != null) {
                     defaultStream = channel.mainstream
+                    viewModel.setClickable(binding)
                     streamData(channel.mainstream!!)
                     videoFormatOpenStatus(false)
                     if (defaultStream != null) {
@@ -900,6 +903,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             getString(R.string.key_video_encode_substream) -> {
                 if (channel != null) {
                     defaultStream = channel.substream
+                    viewModel.setClickable(binding)
                     streamData(channel.substream!!)
                     videoFormatOpenStatus(false)
                     if (defaultStream != null) {
@@ -913,15 +917,29 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 if (channel != null) {
                     binding.ovVideoH264plus.visibility = View.VISIBLE
                     defaultStream = channel.alarmstream
-                    alarmStreamData(channel.alarmstream!!)
-                    videoFormatOpenStatus(true)
+                    if (defaultStream == null) {
+                        viewModel.setNotClickable(binding)
+                        binding.ovVideoStreamType.isClickable = true
+                        binding.ovVideoStreamType.setNameEnd(streamType)
+                    } else {
+                        viewModel.setClickable(binding)
+                        alarmStreamData(defaultStream!!)
+                        videoFormatOpenStatus(true)
+                    }
                 }
             }
             getString(R.string.key_video_encode_thirdstream) -> {
                 if (channel != null) {
                     defaultStream = channel.thirdstream
-                    streamData(channel.thirdstream!!)
-                    videoFormatOpenStatus(false)
+                    if (defaultStream == null) {
+                        viewModel.setNotClickable(binding)
+                        binding.ovVideoStreamType.isClickable = true
+                        binding.ovVideoStreamType.setNameEnd(streamType)
+                    } else {
+                        viewModel.setClickable(binding)
+                        streamData(defaultStream!!)
+                        videoFormatOpenStatus(false)
+                    }
                 }
             }
         }
