@@ -6,10 +6,11 @@ internal class DeviceVideoConfigurationBitrateListener(
 
     override fun invoke(text: String) {
         with(activity) {
-            // Over nine digits may not fit in Int, so it goes straight to maxValue and returns
-            // before the label is updated.
+            // Over nine digits may not fit in Int, so it goes straight to maxValue, updates
+            // the label and returns.
             if (text.length > 9) {
                 bitrateValue = maxValue
+                binding.ovVideoBitrate.setNameEnd(bitrateValue.toString())
                 return
             } else {
                 // Clamps to minValue..maxValue: with a 32..8192 range, "9000" gives 8192.
