@@ -289,7 +289,7 @@ internal class VideoConfigurationClickListener(
             // Main and alarm streams cannot be switched off. Tapping the row greys it out and
             // disables it instead of toggling.
             if (host.defaultStream == channel?.mainstream || host.defaultStream == channel?.alarmstream) {
-                videoFormat = channel?.mainstream?.videoformat
+                videoFormat = host.defaultStream?.videoformat
 
                 if (videoFormat != null) {
                     viewBinding.ovVideoVideoformat.setNoClickStatus()
@@ -366,7 +366,9 @@ internal class VideoConfigurationClickListener(
                             "mainprofile"
                         host.getString(R.string.key_video_encode_highprofile) -> it.value =
                             "highprofile"
-                        else -> it.value = "mainprofile"
+                        else -> it.value = it.supported?.let { s -> host.strToArray(s) }
+                            ?.firstOrNull { token -> token == viewBinding.ovVideoEncodeEncodingcomplexity.nameEnd }
+                            ?: "mainprofile"
                     }
                 }
 
