@@ -45,15 +45,15 @@ class DeviceVideoRepository : IDeviceVideoRepository {
     }
 
     /**
-     * Only the payload's maxRange is returned. The cast throws inside the callback if the payload
-     * is not an FpsRangeInfo.
+     * Only the payload's maxRange is returned. If the payload is not an FpsRangeInfo, the failed
+     * cast is rethrown to the caller.
      */
     override suspend fun requestFpsRange(deviceId: String, channelId: String, streamType: String): Int {
         return suspendCoroutine {
             QvDeviceSDK.getInstance()
                 .getFpsRangeInfo(deviceId, channelId, streamType, object : LoadListener<FpsRangeInfo> {
                     override fun onResult(result: QvResult<FpsRangeInfo>) {
-                        it.resume((result.result as FpsRangeInfo).maxRange)
+                        it.resumeWith(runCatching { (result.result as FpsRangeInfo).maxRange })
                     }
                 })
         }
