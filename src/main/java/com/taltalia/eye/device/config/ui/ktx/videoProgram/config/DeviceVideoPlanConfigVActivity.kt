@@ -198,9 +198,15 @@ class DeviceVideoPlanConfigVActivity :
             if (index == 0 && pair.second == "true") {
                 return@forEachIndexed
             } else if (pair.second == "true") {
-                // The target day is given the same list object as the current day, not a copy, so
-                // any later change through either day shows in both.
-                planInfoBean.planDayList[index - 1].periodList = planInfoBean.planDayList[position].periodList
+                // The current day's period values are copied into the target day's own period
+                // objects, so later changes to either day stay separate.
+                planInfoBean.planDayList[index - 1].periodList.zip(planInfoBean.planDayList[position].periodList)
+                    .forEach { (target, source) ->
+                        target.startTime = source.startTime
+                        target.endTime = source.endTime
+                        target.typeEnableList.clear()
+                        target.typeEnableList.addAll(source.typeEnableList)
+                    }
             }
         }
 
