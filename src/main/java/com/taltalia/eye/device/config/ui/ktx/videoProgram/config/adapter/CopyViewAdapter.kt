@@ -101,7 +101,7 @@ class CopyViewAdapter(private var myData :MutableList<Pair<String, String>>,val 
         notifyItemChanged(position)
 
         val totalSwitch = switchTotalSwitch(position)
-        if (totalSwitch == null) return
+        if (totalSwitch == null || myData[0].second == "null") return
         if (totalSwitch) {
             myData[0] = Pair(PopupUtils.getString(R.string.key_video_plan_whole),"true")
             notifyItemChanged(0)
