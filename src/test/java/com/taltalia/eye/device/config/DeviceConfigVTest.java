@@ -402,7 +402,7 @@ public class DeviceConfigVTest {
         click(day.findViewById(R.id.bt_save));
         until("saved", day::isFinishing);
         String saved = cam.setting("record.config").replaceAll("\\s", "");
-        assertTrue(saved, saved.contains("<monday><time1><type>standard,</type><start>9:0:00</start><end>17:0:59</end>"));
+        assertTrue(saved, saved.contains("<monday><time1><type>standard</type><start>9:0:00</start><end>17:0:59</end>"));
 
         DeviceVideoPlanVActivity again = Robolectric.buildActivity(DeviceVideoPlanVActivity.class, plan.getIntent()).setup().get();
         View monday = item(again, R.id.rv_main, 1);

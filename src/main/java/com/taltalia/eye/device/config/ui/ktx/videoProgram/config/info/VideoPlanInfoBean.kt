@@ -251,7 +251,7 @@ data class VideoPlanInfoBean(
             if (videoPlanInfoOfPeriod.typeEnableList[2]) typeBuilder.apply {
                 append("alarm")
             }
-            dayList[i].type = typeBuilder.toString()
+            dayList[i].type = typeBuilder.toString().removeSuffix(",")
         }
     }
 
