@@ -32,7 +32,7 @@ class DeviceVideoPlanVViewModel(private val repository: DeviceConfigVRepository)
             list[i].end = "23:59:59"
 
             if (i == 0) {
-                list[i].type = if (channel.isIpcDevice) "md,alarm" else "standard,md,alarm"
+                list[i].type = if (mCurrentChannel.isIpcDevice) "md,alarm" else "standard,md,alarm"
             } else {
                 list[i].type = ""
             }
