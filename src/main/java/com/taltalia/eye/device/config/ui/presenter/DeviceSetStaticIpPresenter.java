@@ -38,6 +38,14 @@ public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetSta
     @Override
     public void setDeviceNetworkSetting(int channelId, String deviceType, boolean isDhcp, String ipAddress, String gateWay, String nMask) {
 
+        if (getDevice().getNetworkConfigInfo() == null) {
+            getV().showLoading();
+            getM().getDeviceNetworkSetting(channelId, deviceType, getLoadListenerResult(list -> {
+                if (getDevice().getNetworkConfigInfo() != null)
+                    setDeviceNetworkSetting(channelId, deviceType, isDhcp, ipAddress, gateWay, nMask);
+            }));
+            return;
+        }
         QvNetworkConfigInfo info = new QvNetworkConfigInfo();
         // Requires a cached config from an earlier successful fetch. Name, MAC and dual-card
         // string are always carried over unchanged.
