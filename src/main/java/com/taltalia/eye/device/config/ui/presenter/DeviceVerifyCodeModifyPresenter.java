@@ -79,6 +79,7 @@ public class DeviceVerifyCodeModifyPresenter extends BaseDevicePresenter<DeviceV
                     getV().setDeviceStateChangeListener(() -> {
                         LogUtil.i("setDeviceStateChangeListener");
                         if(disposableWait != null && !disposableWait.isDisposed()) disposableWait.dispose();
+                        if (isViewAttached()) getV().setDeviceStateChangeListener(() -> {});
                         listener.onResult(0);
                     });
             }
