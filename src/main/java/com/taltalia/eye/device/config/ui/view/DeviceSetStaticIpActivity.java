@@ -86,6 +86,8 @@ public class DeviceSetStaticIpActivity extends BaseDeviceActivity<DcActivityDevi
                 ToastUtils.showS(getString(R.string.key_config_ipaddress_format_error));
             } else if (!isIp(binding.etGateway.getText().toString())) {
                 ToastUtils.showS(getString(R.string.key_config_gateway_format_error));
+            } else if (!isIp(binding.etSubMask.getText().toString())) {
+                ToastUtils.showS(getString(R.string.operation_fail));
             } else if (!(binding.etIp.getText().toString().substring(0,binding.etIp.getText().toString().lastIndexOf(".")).equals(
                 binding.etGateway.getText().toString().substring(0,binding.etGateway.getText().toString().lastIndexOf(".")))
             )) {
