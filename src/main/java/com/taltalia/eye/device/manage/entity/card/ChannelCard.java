@@ -58,6 +58,7 @@ public class ChannelCard implements Parcelable, Serializable {
         setChannelType(channel.getSubType());
         setCctvType(channel.getCctvType());
         setPreviewStream(channel.getPreviewStream());
+        setSubCode(channel.getCode());
     }
 
     public ChannelCard(String chanName, String cid, int channelNo, int channelType) {
