@@ -36,6 +36,7 @@ public class DeviceListAdapter extends BaseAdapter {
     public DeviceListAdapter(List<Device> list, Context context) {
         mAllData.addAll(list);
         mContext = context;
+        showList();
     }
 
     /**
