@@ -76,6 +76,13 @@ public class FriendAllShareAdapter extends RecyclerView.Adapter<FriendAllShareAd
                 mClickListener.onItemClick(shareInfo);
             }
         });
+        holder.clBackground.setOnLongClickListener(v -> {
+            if (mLongClickListener != null) {
+                mLongClickListener.onItemLongClick(shareInfo);
+                return true;
+            }
+            return false;
+        });
     }
 
     @NonNull
