@@ -57,10 +57,8 @@ public class DeviceManageModel extends BaseDeviceListModel implements DeviceMana
         // completion.
         return Observable.<DeviceFishEyeSettingResp.Body.Content.Channel>create(emitter -> {
             QvDeviceSDK.getInstance().queryDeviceFisheyeState(cid, result -> {
-                // 当返回结果为失败时，不发送信息到emitter
-                if (!result.retSuccess()) return;
-
-                emitter.onNext(result.getResult());
+                // 当返回结果为失败时，不发送数据，仅结束emitter
+                if (result.retSuccess()) emitter.onNext(result.getResult());
                 emitter.onComplete();
             });
         }).subscribeOn(Schedulers.io());
