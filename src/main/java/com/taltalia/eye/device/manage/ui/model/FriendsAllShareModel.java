@@ -44,8 +44,13 @@ public class FriendsAllShareModel extends BaseModel implements FriendsAllShareCo
     @Override
     public void getShareFormList(LoadListener<List<ShareInfo>> listener) {
         // The device list is refreshed first so that DeviceManager holds current data. The query
-        // result itself is not read.
+        // result itself is not read. If the query fails, the list already held is used.
         SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false)
+            .map(result -> true)
+            .onErrorReturn(e -> {
+                LogUtil.e("queryDeviceList failed: " + e);
+                return false;
+            })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(result -> {
                 // Collects devices shared to this account, followed by shares still waiting to be
