@@ -93,6 +93,8 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
         if (result.getCode() == 0) {
           if (result.getResult() != null) {
             queryList();
+          } else {
+            getV().hideLoading();
           }
           getV().showMessage(R.string.general_modify_success);
           getV().showModifyHsDevPasswordSucceed(newDevPwd);
@@ -450,6 +452,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
 
           @Override
           public void onSubscribe(Disposable d) {
+            if (disposable != null && !disposable.isDisposed()) disposable.dispose();
             disposable = d;
           }
 
@@ -458,6 +461,10 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
             // A null payload keeps the previously loaded deviceList.
             if(listAppComResult.getRespData() != null){
               deviceList = listAppComResult.getRespData();
+            }
+            if (deviceList == null) {
+              getV().hideLoading();
+              return;
             }
 
             for (Device device : deviceList) {
