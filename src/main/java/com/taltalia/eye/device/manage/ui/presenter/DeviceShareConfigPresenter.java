@@ -109,12 +109,13 @@ public class DeviceShareConfigPresenter extends BaseDevicePresenter<DeviceShareC
 
     @Override
     public ShareConfigParam getFirstCheckedConfigParam(Group group) {
-        // The loop does not stop at a match, so the last checked child wins. With no checked
+        // The loop stops at the first match, so the first checked child wins. With no checked
         // child, a default ShareConfigParam is returned.
         ShareConfigParam param = null;
         for (Child child : group.getChildList()) {
             if (child.isChecked()) {
                 param = new ShareConfigParam(child.getSubChannel());
+                break;
             }
         }
         return param == null ? new ShareConfigParam() : param;
