@@ -489,7 +489,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
                 return;
             }
             myDialog2.dismiss();
-            getP().setAlias(myDialog2.getEditText());
+            getP().setAlias(memoName);
         });
         myDialog2.setNegativeClickListener(R.string.cancel, myDialog2::dismiss);
         myDialog2.show();
