@@ -120,7 +120,7 @@ public class DeviceShareManageActivity extends BaseDeviceActivity<DmActivityDevi
                 return;
             }
             myDialog.dismiss();
-            getP().setAlias(user, myDialog.getEditText());
+            getP().setAlias(user, newMemoName);
         });
         myDialog.setNegativeClickListener(R.string.cancel, myDialog::dismiss);
         myDialog.show();
