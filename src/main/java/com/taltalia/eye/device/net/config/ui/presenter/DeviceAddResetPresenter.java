@@ -92,8 +92,8 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
     }
 
     /**
-     * Each call builds and registers a new callback into the field. Only the most recent one is
-     * unregistered when a search ends.
+     * Each call unregisters any callback still held in the field, then builds and registers a new
+     * one into the field. The held callback is unregistered when a search ends.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void searchFocusWifi() {
@@ -113,6 +113,9 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
         builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         NetworkRequest request = builder.build();
         // 强制走WIFI
+        if (networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) { // 当wifi连接的时候，就是使用这个网络
@@ -144,6 +147,7 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
                         // The network request is released on error so it does not stay registered.
                         if (connectivityManager != null && networkCallback != null) {
                             connectivityManager.unregisterNetworkCallback(networkCallback);
+                            networkCallback = null;
                         }
                     }
 
@@ -155,8 +159,8 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
                         }
 
                         int retCode = result.getCode();
-                        // Code 0 is success. Any other code is shown as an SDK message and returns
-                        // before the callback is unregistered.
+                        // Code 0 is success. Any other code is shown as an SDK message and the
+                        // callback is unregistered before returning.
                         if (retCode == 0) {
                             boolean deviceValid = false;
                             int errInfoResId = 0;
@@ -198,10 +202,15 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
                         } else {
                             String errInfo = QvSdkErrorUtil.getSdkResult(retCode);
                             getV().showMessage(errInfo);
+                            if (connectivityManager != null && networkCallback != null) {
+                                connectivityManager.unregisterNetworkCallback(networkCallback);
+                                networkCallback = null;
+                            }
                             return;
                         }
                         if (connectivityManager != null && networkCallback != null) {
                             connectivityManager.unregisterNetworkCallback(networkCallback);
+                            networkCallback = null;
                         }
                     }
                 });
