@@ -34,14 +34,14 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Pager over local images and videos. A single rotation angle is shared by every page.
+ * Pager over local images and videos. Each page keeps its own rotation angle.
  */
 public class PhotoPagerAdapter extends PagerAdapter {
     private Context mContext;
     private List<MediaGridItem> mList;
     /**
-     * Accumulated angle in degrees. For example, two left taps give -180. It is never reset when
-     * the page changes.
+     * Accumulated angle in degrees of the page last rotated. For example, two left taps give -180.
+     * It is taken from that page's own total before each rotation.
      */
     private int mRotate;
 
@@ -79,6 +79,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
         final MediaGridItem item = mList.get(position);
         final boolean isImage = item.getType() == MediaGridItem.TYPE_IMAGE;
+        final int[] pageRotate = {0};
 
         // For images, a tap shows or hides the rotate bar. For videos, the bar is always kept
         // hidden.
@@ -97,11 +98,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
         leftRotate.setOnClickListener(v -> {
             // picRotate decodes the original file again, so mRotate is the total angle from the
             // source and not a step added onto the displayed bitmap.
-            mRotate = mRotate - 90;
+            pageRotate[0] = pageRotate[0] - 90;
+            mRotate = pageRotate[0];
             picRotate(image, item.getPath());
         });
         rightRotate.setOnClickListener(v -> {
-            mRotate = mRotate + 90;
+            pageRotate[0] = pageRotate[0] + 90;
+            mRotate = pageRotate[0];
             picRotate(image, item.getPath());
         });
 
@@ -128,7 +131,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     intent.setDataAndType(uri, "video/*");
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(item.getPath()), "video/*");
+                    intent.setDataAndType(Uri.fromFile(new File(item.getPath())), "video/*");
                 }
                 mContext.startActivity(intent);
             }
