@@ -272,7 +272,9 @@ public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersS
      */
     public void handleClick(int position) {
         String path = getItem(position).getPath();
-        mSelectedFilePathList.add(path);
+        if (!mSelectedFilePathList.contains(path)) {
+            mSelectedFilePathList.add(path);
+        }
         // Refreshes the whole grid first so the checkmark appears, then reports the new count.
         notifyDataSetChanged();
         if (listener != null) {
