@@ -227,7 +227,7 @@ public class PlayLocalVideoPresenterQv extends QvPlayerCoreBasePresenter<PlayLoc
         // Resumes only if the core is paused and this presenter paused it. The flag is cleared so
         // a later call does nothing.
         if (QvPlayerCoreApi.isPause(qvPlayerCore) && isNeedRePlay) {
-            resumePlayerCore(mCurrentPc);
+            resumePlayerCore(qvPlayerCore);
             isNeedRePlay = false;
             if(isViewAttached()) {
                 getV().showPlaySwitchView(true);
