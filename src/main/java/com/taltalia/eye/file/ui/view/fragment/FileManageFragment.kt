@@ -381,7 +381,7 @@ class FileManageFragment : TitlebarBaseFragment<FileFragmentFilemanageBinding,
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }
                 if (isMultipleShare) {
-                    intent.type = "image/*"
+                    intent.type = if (selectedFilePathList.all { Utils.getMimeType(File(it).absolutePath).startsWith("image/") }) "image/*" else "*/*"
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
                 } else {
                     intent.type = mimetype
