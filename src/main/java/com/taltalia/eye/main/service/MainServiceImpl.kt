@@ -39,7 +39,7 @@ class MainServiceImpl : MainService {
                 val bundle = Bundle()
                 bundle.putParcelableArrayList(
                     "devicelist",
-                    channelList as? ArrayList<ChannelCard>
+                    channelList as? ArrayList<ChannelCard> ?: ArrayList(channelList)
                 )
                 bundle.putSerializable("searchParam", param)
                 // A blank alarm time adds neither key; otherwise endMillis is 60 * 1000 = 60000
@@ -67,7 +67,7 @@ class MainServiceImpl : MainService {
                 val bundle = Bundle()
                 bundle.putParcelableArrayList(
                     "devicelist",
-                    channelList as? ArrayList<ChannelCard>
+                    channelList as? ArrayList<ChannelCard> ?: ArrayList(channelList)
                 )
                 it.arguments = bundle
 
