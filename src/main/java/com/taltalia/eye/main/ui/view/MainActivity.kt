@@ -1004,7 +1004,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
     }
 
     fun setDrawerBg(resId: Int) {
-        binding.dlMainDrawer.setBackgroundColor(resId)
+        binding.dlMainDrawer.setBackgroundColor(resources.getColor(resId))
     }
 
     companion object {
