@@ -91,7 +91,7 @@ class MenuFragment : BaseFragment<MainFragmentMenuBinding, IPresenter>() {
         val options = BitmapFactory.Options()
         val value = TypedValue()
 
-        resources.openRawResource(resId, value)
+        resources.openRawResource(resId, value).close()
         // openRawResource fills value with the density of the resource folder the image came from.
         options.inTargetDensity = value.density
         // With no scaling, the decoded size is the image's stored pixel size, e.g. a 200x80 image
