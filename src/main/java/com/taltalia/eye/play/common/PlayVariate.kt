@@ -19,6 +19,7 @@ class PlayVariate {
         private var videoPlayer: VideoPlayer? = null
 
         // Reading hands the window over once and clears it
+        @Synchronized
         fun getPlayWindow(): PlayWindow? {
             val winTmp = playWindow
             setPlayWindow(null)
@@ -26,6 +27,7 @@ class PlayVariate {
         }
 
         // Reading hands the player over once and clears it
+        @Synchronized
         fun getVideoPlayer(): VideoPlayer? {
             val videoPlayerTmp = videoPlayer
             setVideoPlayer(null)
@@ -35,10 +37,12 @@ class PlayVariate {
         /**
          * Replaces any value that has not been taken yet.
          */
+        @Synchronized
         fun setPlayWindow(playWindow: PlayWindow?) {
             Companion.playWindow = playWindow
         }
 
+        @Synchronized
         fun setVideoPlayer(videoPlayer: VideoPlayer?) {
             Companion.videoPlayer = videoPlayer
         }
