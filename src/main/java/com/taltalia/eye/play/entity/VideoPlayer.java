@@ -108,9 +108,8 @@ public class VideoPlayer {
         // order follows window order.
         if (null == channelMap || channelMap.size() == 0) return new ArrayList<>();
         final List<SubChannel> channelList = new ArrayList<>();
-        int channelCount = channelMap.keySet().size();
-        Integer[] keyArray = new Integer[channelCount];
-        channelMap.keySet().toArray(keyArray);
+        Integer[] keyArray = channelMap.keySet().toArray(new Integer[0]);
+        int channelCount = keyArray.length;
         Arrays.sort(keyArray);
         for (int i = 0; i < channelCount; i++) {
             SubChannel channel = channelMap.get(keyArray[i]);
