@@ -121,6 +121,8 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
         // the first time the function is shown.
         if(!isShowVsuFunction){
             if(ivZoom != null){
+                if(currentFunction != 0)
+                    setButtonClick(currentFunction);
                 ivZoom.setVisibility(GONE);
                 ivFocus.setVisibility(GONE);
                 ivIris.setVisibility(GONE);
@@ -452,8 +454,8 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
                 public void onLongClick(PTZPresetBean bean) {
                     onItemClickListener.onShowDialog();
                     MyDialog2 dialog = new MyDialog2(context);
-                    int padding = ConvertUtils.dp2px(context, context.getResources().getDimension(R.dimen.padding_normal));
-                    int paddingSmall = ConvertUtils.dp2px(context, context.getResources().getDimension(R.dimen.padding_small));
+                    int padding = (int) context.getResources().getDimension(R.dimen.padding_normal);
+                    int paddingSmall = (int) context.getResources().getDimension(R.dimen.padding_small);
 
                     dialog.setMessageClickListener(R.string.key_update_thumbnail, () -> {
                         dialog.dismiss();
