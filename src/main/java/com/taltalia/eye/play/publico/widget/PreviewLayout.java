@@ -42,6 +42,11 @@ public class PreviewLayout extends RelativeLayout implements OnHideOrShowListene
      * one is live.
      */
     private Disposable disposableHToolsTimeout;
+    /**
+     * Set when the view is detached while the auto-hide timer is pending, so it can be restarted on
+     * the next attach.
+     */
+    private boolean resumeHToolsTimeout = false;
     private PagedDragDropGrid mPagedDragDropGrid;
     private int[] gridLocation = new int[2];
     private Context mContext;
@@ -74,6 +79,24 @@ public class PreviewLayout extends RelativeLayout implements OnHideOrShowListene
         mPagedDragDropGrid = findViewById(R.id.gv_windows);
         mPagedDragDropGrid.setHideOrShowListener(this);
         llWindowMenuLayout = findViewById(R.id.preview_ll_window_menu);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeHToolsTimeout) {
+            resumeHToolsTimeout = false;
+            showOrHide(isShow, true, false);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (disposableHToolsTimeout != null && !disposableHToolsTimeout.isDisposed()) {
+            disposableHToolsTimeout.dispose();
+            resumeHToolsTimeout = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
