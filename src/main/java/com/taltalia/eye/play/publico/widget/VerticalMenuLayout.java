@@ -142,7 +142,7 @@ public class VerticalMenuLayout extends LinearLayout implements
         rbFour.setChecked(true);// 默认选中四画面
         rbNine = (RadioButton) findViewById(R.id.bt_nine);
         rbSixteen = (RadioButton) findViewById(R.id.bt_sixteen);
-        rgWindow.setOnCheckedChangeListener(AlarmVoiceLightChangeListener);
+        rgWindow.setOnCheckedChangeListener(wndNumChangeListener);
 
         ivAlarmVoice = (RadioButton) findViewById(R.id.iv_alarm_voice);
         ivRedBlueLight = (RadioButton) findViewById(R.id.iv_red_blue_light);
@@ -275,7 +275,7 @@ public class VerticalMenuLayout extends LinearLayout implements
                         getParentP().getCurrentPc().setLightAlarmState(0x04, 0x01);
                     }
                 }
-            } else if(checkedId == R.id.preview_rb_sub_stream) {//声音
+            } else if(checkedId == R.id.iv_alarm_voice) {//声音
                 if(getParent() != null && getParentP() != null && getParentP().getCurrentPc() != null
                         && !getParentP().getCurrentPc().isTalking()) {//不在对讲中
                     isOpenAlarmVoice = !isOpenAlarmVoice;
@@ -486,9 +486,10 @@ public class VerticalMenuLayout extends LinearLayout implements
 
         if (presetPicker != null && btnPresetDele != null && btnPresetGoto != null && btnPresetSet != null) {
             presetPicker.setOnScrollListener(this);
-            // "000" parses to 0. The picker shows this on every rebuild of the preset popup, while
-            // presetPos keeps its last scrolled value.
+            // "000" parses to 0. The picker shows this on every rebuild of the preset popup, and
+            // presetPos is reset to match it.
             presetPicker.setNumber("000");// 设置初始值为000
+            presetPos = 0;
             btnPresetSet.setOnClickListener(this);
             btnPresetDele.setOnClickListener(this);
             btnPresetGoto.setOnClickListener(this);
@@ -701,8 +702,8 @@ public class VerticalMenuLayout extends LinearLayout implements
     @Override
     public void onScrollCompleted() {
         // The picker text is parsed as a decimal number, so "012" gives 12; text that is not a
-        // number throws NumberFormatException. presetPos changes only here, when a scroll
-        // completes, and starts at 0.
+        // number throws NumberFormatException. presetPos changes here, when a scroll
+        // completes, and is reset to 0 when the preset popup is rebuilt.
         presetPos = Integer.valueOf(presetPicker.getNumber());
     }
 
@@ -851,12 +852,23 @@ public class VerticalMenuLayout extends LinearLayout implements
 
     @Override
     public void refreshSecondMenuLight(int lightType, boolean[] lightEnable) {
-        // The light group listener is off only while the enabled flags change; lightEnable needs
-        // at least three entries, in the order auto, open, close.
+        // The light group listener is off while the checked radio and enabled flags change;
+        // lightEnable needs at least three entries, in the order auto, open, close.
         rgLightGroup.setOnCheckedChangeListener(null);
         rbAutoLight.setEnabled(lightEnable[0]);
         rbOpenLight.setEnabled(lightEnable[1]);
         rbCloseLight.setEnabled(lightEnable[2]);
+        switch (lightType) {
+            case 0:
+                rbCloseLight.setChecked(true);
+                break;
+            case 1:
+                rbOpenLight.setChecked(true);
+                break;
+            case 2:
+                rbAutoLight.setChecked(true);
+                break;
+        }
 
         rgLightGroup.setOnCheckedChangeListener(lightChangeListener);
     }
