@@ -36,6 +36,7 @@ public class PagedDragDropGrid extends HorizontalScrollView {
     private boolean childDoubleTap;
     private boolean childOnLongClicked;
     private boolean touching;
+    private boolean flung;
     private final int[] location = new int[2];
 
     public PagedDragDropGrid(Context context) {
@@ -113,9 +114,11 @@ public class PagedDragDropGrid extends HorizontalScrollView {
     /** A fling: to the next page for a leftward velocity, the previous for a rightward one. */
     public boolean ScrollRightOrLeft(float velocityX) {
         if (velocityX < 0 && currentPage < pageCount() - 1) {
+            flung = true;
             scrollToPage(currentPage + 1, true);
             return true;
         } else if (velocityX > 0 && currentPage > 0) {
+            flung = true;
             scrollToPage(currentPage - 1, true);
             return true;
         }
@@ -161,6 +164,9 @@ public class PagedDragDropGrid extends HorizontalScrollView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
         touching = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
+        if (action == MotionEvent.ACTION_DOWN) {
+            flung = false;
+        }
         if (gestureScanner != null) {
             gestureScanner.onTouchEvent(ev);
         }
@@ -184,8 +190,8 @@ public class PagedDragDropGrid extends HorizontalScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            // Without an owner deciding, a swipe ends on the nearest page.
-            if (getWidth() > 0) {
+            // Without an owner deciding or a fling, a swipe ends on the nearest page.
+            if (getWidth() > 0 && !flung) {
                 scrollToPage(Math.round((float) getScrollX() / getWidth()), true);
             }
             return true;
