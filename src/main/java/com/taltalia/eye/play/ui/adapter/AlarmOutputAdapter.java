@@ -70,7 +70,8 @@ public class AlarmOutputAdapter extends BaseAdapter {
         }
 
         mHolder.name.setText(info.getName());
-        mHolder.btnSettings.post(() -> mHolder.btnSettings.requestFocus());
+        final Button btnSettings = mHolder.btnSettings;
+        btnSettings.post(() -> btnSettings.requestFocus());
         mHolder.btnSettings.setText(getTypeStr(info.getType()));
         // Text colour follows the title bar background: dark text on a light bar, white otherwise.
         if (QvSystemUtil.isLightColor(context.getResources().getColor(R.color.public_titlebar_bg))) {
