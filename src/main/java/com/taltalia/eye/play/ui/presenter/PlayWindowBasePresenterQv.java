@@ -240,15 +240,15 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
 
     private boolean isWaitToPlay(int playerIndex) {
         // This applies to playback only. A window waits while a search runs, or after a search
-        // result when the assigned channel differs from the player in both cid and channel number.
+        // result when the assigned channel differs from the player in cid or channel number.
         QvPlayerCore pc = getVideoPlayer().getQvPc(playerIndex);
         SubDevice channel = getVideoPlayer().getChannel(playerIndex);
         if (this instanceof PlaybackPresenterQv) {
             boolean isSearching = getVideoPlayer().getIsSearchingArray().get(playerIndex);
             boolean searchResultFlag = getVideoPlayer().getSearchResultFlagArray().get(playerIndex);
             if (isSearching || (searchResultFlag && pc != null
-                    && channel != null && !channel.getCid().equals(pc.getCid())
-                    && channel.getId() != pc.getChannelNo()))
+                    && channel != null && (!channel.getCid().equals(pc.getCid())
+                    || channel.getId() != pc.getChannelNo())))
                 return true;
         }
         return false;
@@ -638,7 +638,11 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                                 default:
                                     resultMsg = getString(com.taltalia.core.R.string.operation_fail) + " (" + result + ")";
                             }
-                            getV().showMessage(resultMsg);
+                            mHandler.post(() -> {
+                                if (isViewAttached()) {
+                                    getV().showMessage(resultMsg);
+                                }
+                            });
                             emitter.onNext(entry.getKey());
                         }
                     }
