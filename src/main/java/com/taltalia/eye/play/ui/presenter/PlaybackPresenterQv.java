@@ -72,7 +72,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -420,15 +419,17 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             if (!isViewAttached()) {
                 return;
             }
+            // count is a field shared by every call and is reset after the third result,
+            // successful or not. A failed result hides loading and adds no entries.
+            count = count + 1;
             if (result.getCode() == 0) {
-                // count is a field shared by every call and is reset only after the third
-                // successful result. A failed result hides loading but keeps the partial count and
-                // the entries gathered so far.
-                count = count + 1;
                 SearchFileDaysResult searchFileDaysResult = (SearchFileDaysResult) result.getResult();
                 Map<String, com.haibin.calendarview.b_2> calendarSchemeMap = searchFileDaysResult.getSchemeCalendarMap();
 
                 getVideoPlayer().getThreeSchemeCalendarMap().putAll(calendarSchemeMap);
+            } else {
+                getV().hideLoading();
+            }
 
                 // 三次查询结果都返回后再统一显示
                 if (count == 3) {
@@ -446,9 +447,6 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     getVideoPlayer().getThreeSchemeCalendarMap().clear();
                     count = 0;
                 }
-            } else {
-                getV().hideLoading();
-            }
         });
     }
 
@@ -1055,11 +1053,10 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         String internalFileName = QvPlayerCoreApi.getImageFileName(channel.getDevice().getDeviceName());
         String dstPicPath = AppVariate.getAlbumPath() + internalFileName;
 
-        FileInputStream fis = new FileInputStream(srcPicPath);
-        BufferedInputStream bis = new BufferedInputStream(fis);
-
-        FileOutputStream os = new FileOutputStream(dstPicPath);
-        BufferedOutputStream bos = new BufferedOutputStream(os);
+        try (FileInputStream fis = new FileInputStream(srcPicPath);
+             BufferedInputStream bis = new BufferedInputStream(fis);
+             FileOutputStream os = new FileOutputStream(dstPicPath);
+             BufferedOutputStream bos = new BufferedOutputStream(os)) {
 
         // The first pass writes zero bytes. Each later pass writes what the previous read
         // returned, and the loop ends once read returns -1.
@@ -1073,6 +1070,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         os.close();
         bis.close();
         fis.close();
+        }
         return 0;
     }
 
@@ -1304,8 +1302,8 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         }
         if (subChannel.isHsCloudDevice()) {
             Device device = DeviceManager.getDevice(subChannel.getCid());
-            // requireNonNull throws when the cloud device is not in DeviceManager.
-            if (!Objects.requireNonNull(device).isIpAdd()) {
+            // A cloud device not in DeviceManager keeps the default menus.
+            if (device == null || !device.isIpAdd()) {
                 return bottomMenuEnableState;
             }
         }
