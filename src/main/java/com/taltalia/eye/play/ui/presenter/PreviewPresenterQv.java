@@ -101,6 +101,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     public boolean clickManyWindow = false;
     String mode = "";
     private int laseFishState = -1;//上次获取到的鱼眼通道状态
+    private final Map<String, Integer> laseFishStateMap = new ConcurrentHashMap<>();//各设备上次获取到的鱼眼通道状态
 
     public PreviewPresenterQv(PreviewContractQv.Model model, PreviewContractQv.View view) {
         super(model, view);
@@ -554,6 +555,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 }
             }
             getV().showLoading();
+            jumpAlarmOutConfig = false;
             getM().getAlarmOutConfig(channel.getCid(), channel.getId(), result -> {
                 //已超时则忽略本次结果
                 if (isViewAttached() && !jumpAlarmOutConfig) {
@@ -923,7 +925,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 Device mDevice = DeviceManager.getDevice(subChannel.getCid());
                 // Every connecting state of a fisheye device refreshes its fisheye data.
                 if (mDevice != null && mDevice.isFishDevice()) {
-                    refreshDevice();
+                    if (mDevice.isIpAdd()) {
+                        queryDeviceFisheyeStateIpAdd(mDevice.getCid());
+                    } else {
+                        updateDeviceInfo(mDevice.getCid());
+                    }
                 }
             }
 
@@ -2442,7 +2448,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                             || isChangeScreen) {
                         LogUtil.i("pc is playing,pos = " + pos + " ,do nothing");
                         if (clickManyWindow){
-                            startReConnectThread(position, pc, channel);
+                            startReConnectThread(pos, pc, channel);
                         }
                         continue;
                     }
@@ -2847,9 +2853,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                         return;
                     }
                     //鱼眼通道状态未变化时不处理
-                    if (PreviewPresenterQv.this.laseFishState == result.getResult().getFisheye_chn_state()) {
+                    Integer lastState = PreviewPresenterQv.this.laseFishStateMap.get(devId);
+                    if (lastState != null && lastState.equals(result.getResult().getFisheye_chn_state())) {
                         return;
                     }
+                    PreviewPresenterQv.this.laseFishStateMap.put(devId, result.getResult().getFisheye_chn_state());
                     PreviewPresenterQv.this.laseFishState = result.getResult().getFisheye_chn_state();
                     // The string width is the device's channel count, so character i maps to
                     // channel number i+1.
