@@ -1042,6 +1042,13 @@ public class SelectPlaybackSearchParamActivity extends BaseActivity<PlayPlayback
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The decor view has its window layout params only once it is attached.
+        adjustDialogLayout();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The background is reapplied on every resume, including the return from a child page.
