@@ -764,6 +764,7 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
         if (presetPicker != null && btnPresetDele != null && btnPresetGoto != null && btnPresetSet != null) {
             presetPicker.setOnScrollListener(this);
             presetPicker.setNumber("000");
+            presetPos = 0;
             btnPresetSet.setOnClickListener(this);
             btnPresetDele.setOnClickListener(this);
             btnPresetGoto.setOnClickListener(this);
@@ -1275,6 +1276,17 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
         rbAutoLight.setEnabled(situationLightIsSupport[0]);
         rbOpenLight.setEnabled(situationLightIsSupport[1]);
         rbCloseLight.setEnabled(situationLightIsSupport[2]);
+        switch (smartLightState) {
+            case 0:
+                rbCloseLight.setChecked(true);
+                break;
+            case 1:
+                rbOpenLight.setChecked(true);
+                break;
+            case 2:
+                rbAutoLight.setChecked(true);
+                break;
+        }
         rgLightGroup.setOnCheckedChangeListener(lightChangeListener);
     }
 
