@@ -354,6 +354,9 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
             qvTelephoneManager = null;
 
         }
+        if (getActivity() != null) {
+            getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        }
         super.onDestroyView();
     }
 
@@ -690,7 +693,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
                     // as "ABCDEFGHIJKLMNOPQRST...:cam1".
                     if (subChannel.getName().length() > 25) {
                         if (subChannel.getName().contains(":")) {
-                            String str2 = subChannel.getName().split(":")[1];
+                            String str2 = subChannel.getName().split(":", -1)[1];
                             String str1 = subChannel.getName().substring(0, 20);
                             text = str1 + "..." + ":" + str2;
                         } else {
@@ -706,7 +709,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
                 } else {
                     if (subChannel.getName().length() > 25) {
                         if (subChannel.getName().contains(":")) {
-                            String str2 = subChannel.getName().split(":")[1];
+                            String str2 = subChannel.getName().split(":", -1)[1];
                             String str1 = subChannel.getName().substring(0, 20);
                             text = str1 + "..." + ":" + str2 + "  " + getString(infoResId);
                         } else {
