@@ -474,14 +474,14 @@ public class PlaybackBottomMenuPanel extends Fragment implements View.OnClickLis
         parent.setOperationListener(operationListener);
         measureChild();
         // measureChild has only set layout params, so this width is non-zero only if the strip was
-        // already measured. The RTL scroll to the end is posted only when a width is known.
+        // already measured. The RTL scroll to the end therefore reads the width after layout.
         contentWidth = hsView.getChildAt(0).getMeasuredWidth();
 
-        if (ScreenUtils.isRTL() && contentWidth != 0) {
+        if (ScreenUtils.isRTL()) {
             hsView.post(new Runnable() {
                 @Override
                 public void run() {
-                    hsView.scrollTo(contentWidth, 0);
+                    hsView.scrollTo(hsView.getChildAt(0).getWidth(), 0);
                 }
             });
         }
