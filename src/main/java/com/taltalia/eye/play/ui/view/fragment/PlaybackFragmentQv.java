@@ -1295,7 +1295,6 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     SubChannel channel = list.get(0);
                     bottomMenu.cId = channel.getDevice().getCid();
                     bottomMenu.cId = channel.getDevice().getCid();
-                    getVideoPlayer().getChannelMap().put(currentPosition, channel);
                     //当选择的回放设备在其他窗口已存在
                     if (getVideoPlayer().getChannelMap().contains(channel)) {
                         int position1 = 0;
@@ -1312,6 +1311,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                             deleteWindow(position1);//删除重复设备
                         }
                     }
+                    getVideoPlayer().getChannelMap().put(currentPosition, channel);
                     SearchParam searchParam = getVideoPlayer().getSearchParam(currentPosition);
                     searchStartTimeList.put(currentPosition, searchParam.getStartTime());
                     searchEndTimeList.put(currentPosition, searchParam.getEndTime());
@@ -1397,6 +1397,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     @Override
     public void onDestroyView() {
         isRun = false;
+        scribeStop();
         stopAllPc();
         operationListener.operateCloudMode(getPlayWindow().getPlayMode() == 1 ? true : false);
         getPlayWindow().clearAllLayout();
@@ -2942,9 +2943,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                                     if (startTime.length > 0 && startTime[1] != null && startTime[1].contains(":")) {
                                         String[] showTimes = startTime[1].split(":");
                                         // The hours, minutes and seconds come from the search
-                                        // start, for example "… 08:30:15" gives 08:30:15, but the
-                                        // date is today's.
+                                        // start, for example "… 08:30:15" gives 08:30:15, on the
+                                        // date of the search start.
                                         Calendar calendar = Calendar.getInstance();
+                                        calendar.setTime(QvTimeUtils.string2Date(searchStartTime));
                                         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(showTimes[0]));
                                         calendar.set(Calendar.MINUTE, Integer.parseInt(showTimes[1]));
                                         calendar.set(Calendar.SECOND, Integer.parseInt(showTimes[2]));
