@@ -130,7 +130,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
     public static final float DEGREE_ORIGIN = 0F;
     /**
-     * These are the boundaries of the ratio bands used by handlePtzOperation. (DEGREE_ORIGIN,
+     * These are the boundaries of the ratio bands used by handlePtzOperation. [DEGREE_ORIGIN,
      * DEGREE_HALF] selects a straight pan and (DEGREE_HALF, DEGREE_FINAL] selects a diagonal.
      */
     public static final float DEGREE_HALF = 0.404F;
@@ -351,6 +351,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 // second do nothing.
                 if (isPtzCommandExecute) {
                     getP().executeCloudCommand((byte) 4);
+                    mCurrPtzCmd = 4;
                     isPtzCommandExecute = false;
                     if(ptzView!=null){
                         ptzView.gone();
@@ -400,6 +401,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                             //手指离开时停止云台转动
                             if (isPtzCommandExecute) {
                                 getP().executeCloudCommand((byte) 4);
+                                mCurrPtzCmd = 4;
                                 isPtzCommandExecute = false;
                                 if(ptzView!=null){
                                     ptzView.gone();
@@ -2110,10 +2112,10 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         private void handlePtzOperation(int protocol, float distanceX, float distanceY) {
             // The pan direction comes from the ratio of the smaller movement component to the
             // larger one, so degree always lies between 0 and 1. For example, distanceX = 20 and
-            // distanceY = 5 give 0.25. That falls inside (DEGREE_ORIGIN, DEGREE_HALF] and sends a
+            // distanceY = 5 give 0.25. That falls inside [DEGREE_ORIGIN, DEGREE_HALF] and sends a
             // straight horizontal pan. With distanceY = 15 the ratio is 0.75, which falls inside
             // (DEGREE_HALF, DEGREE_FINAL] and sends a diagonal. A move exactly along one axis
-            // gives a ratio of 0, matches neither band, and sends nothing for that event.
+            // gives a ratio of 0 and sends a straight pan.
             float degree;
             if (Math.abs(distanceX) >= Math.abs(distanceY)) {
                 //以水平方向为主
@@ -2123,7 +2125,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 // branch, a positive distanceY likewise means the finger moved up.
                 if (distanceX > 0) {
                     //---左
-                    if (DEGREE_ORIGIN < degree && degree <= DEGREE_HALF) {
+                    if (DEGREE_ORIGIN <= degree && degree <= DEGREE_HALF) {
                         LogUtil.i("---\u5de6");
                         // A straight command is sent only when it differs from the last straight
                         // command. A long drag in one direction therefore issues one command, not
@@ -2154,7 +2156,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                     }
                 } else {
                     //---右
-                    if (DEGREE_ORIGIN < degree && degree <= DEGREE_HALF) {
+                    if (DEGREE_ORIGIN <= degree && degree <= DEGREE_HALF) {
                         LogUtil.i("---\u53f3");
                         if (mCurrPtzCmd != 3) {
                             mCurrPtzCmd = 3;
@@ -2185,7 +2187,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 // ratio is X over Y here, and a positive distanceY means the finger moved up.
                 if (distanceY > 0) {
                     //---上
-                    if (DEGREE_ORIGIN < degree && degree <= DEGREE_HALF) {
+                    if (DEGREE_ORIGIN <= degree && degree <= DEGREE_HALF) {
                         LogUtil.i("---\u4e0a");
                         if (mCurrPtzCmd != 0) {
                             mCurrPtzCmd = 0;
@@ -2210,7 +2212,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                     }
                 } else {
                     //---下
-                    if (DEGREE_ORIGIN < degree && degree <= DEGREE_HALF) {
+                    if (DEGREE_ORIGIN <= degree && degree <= DEGREE_HALF) {
                         LogUtil.i("---\u4e0b");
                         if (mCurrPtzCmd != 1) {
                             mCurrPtzCmd = 1;
