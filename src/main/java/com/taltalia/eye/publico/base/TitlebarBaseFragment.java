@@ -93,6 +93,9 @@ public abstract class TitlebarBaseFragment<VB extends ViewBinding, T extends IPr
     }
 
     public void setTitlebarRightTv(String str, View.OnClickListener onClickListener) {
+        if (mTitlebar == null) {
+            return;
+        }
         // The right text takes the centre title's current colour.
         @ColorInt
         int color = mTitlebar.getCenterTextView().getCurrentTextColor();
