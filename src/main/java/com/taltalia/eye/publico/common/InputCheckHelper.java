@@ -233,9 +233,22 @@ public class InputCheckHelper {
             int remain = mMax - destLen;
 
             // Once the limit is reached, a plain insertion is rejected. A replacement keeps only
-            // as many leading chars as it removes.
+            // as many leading chars as fit in the bytes it removes.
             if (remain <= 0) {
-                return dEnd - dStart > 0 && !TextUtils.isEmpty(source) ? source.subSequence(0, Math.min(dEnd - dStart, source.length())) : "";
+                if (dEnd - dStart <= 0 || TextUtils.isEmpty(source)) {
+                    return "";
+                }
+                int allowed = remain + dest.subSequence(dStart, dEnd).toString().getBytes().length;
+                int keep = 0;
+                int used = 0;
+                while (keep < source.length()) {
+                    used += source.subSequence(keep, keep + 1).toString().getBytes().length;
+                    if (used > allowed) {
+                        break;
+                    }
+                    keep++;
+                }
+                return source.subSequence(0, keep);
             }
 
             //源字符长度小于可添加的长度
