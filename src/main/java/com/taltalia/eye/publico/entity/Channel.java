@@ -357,4 +357,9 @@ public class Channel extends PlayNode {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * getCid().hashCode() + getChannelNo();
+    }
 }
