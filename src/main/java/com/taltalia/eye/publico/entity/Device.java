@@ -1006,7 +1006,8 @@ public class Device extends PlayNode {
 
     //子通道列表取自服务端附件信息，没有时返回空列表
     public List<SubChannel> getSubChannelList() {
-        return getDeviceServiceAttachmentInfo() == null ? new ArrayList<>() : getDeviceServiceAttachmentInfo().getChannelList();
+        DeviceAttachmentInfo info = getDeviceServiceAttachmentInfo();
+        return info == null ? new ArrayList<>() : info.getChannelList();
     }
 
     /**
@@ -1066,8 +1067,9 @@ public class Device extends PlayNode {
             }
         }
         //当子设备个数与通道列表都不为空时，子设备个数为主
-        if (deviceServiceAttachmentInfo!= null) {
-            int subSize = deviceServiceAttachmentInfo.getChannelList().size();
+        DeviceAttachmentInfo serviceInfo = deviceServiceAttachmentInfo;
+        if (serviceInfo != null) {
+            int subSize = serviceInfo.getChannelList().size();
             // An empty sub channel list falls back to the same rule used when there is no
             // attachment info.
             if (subSize < 1) return channelNum==1 || getChannelList().size()==1;
