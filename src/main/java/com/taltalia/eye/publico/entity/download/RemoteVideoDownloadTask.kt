@@ -120,6 +120,17 @@ class RemoteVideoDownloadTask : BaseDownloadTask() {
                         // separator.
                         QvFileUtils.mkdir(dataBean.getPath())
                         QvFileUtils.copyFile(AppVariate.remoteVideoDownloadCachePath + dataBean.getFileName(), dataBean.getPath() + dataBean.getFileName())
+                        val savedFile = File(dataBean.getPath() + dataBean.getFileName())
+                        val cacheFile = File(AppVariate.remoteVideoDownloadCachePath + dataBean.getFileName())
+                        if (!savedFile.exists() || savedFile.length() != cacheFile.length()) {
+                            GlobalScope.launch(Dispatchers.Main) {
+                                dataBean.setDownloadStatus(IDownloadTask.DOWNLOAD_STATUS_FAIL)
+                                update()
+                                fileTransListener?.onFail(failCode)
+                                downloadResultListener?.onResult(failCode)
+                            }
+                            return@launch
+                        }
                         QvFileUtils.deleteFile(AppVariate.remoteVideoDownloadCachePath + dataBean.getFileName())
                         GlobalScope.launch(Dispatchers.Main) {
                             fileTransListener?.onSuccess()
