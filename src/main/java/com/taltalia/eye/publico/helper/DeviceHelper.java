@@ -1208,6 +1208,7 @@ public class DeviceHelper {
      * The next pending retry for this row number then stops.
      */
     public void cancelBindDeviceBackground(Device device) {
+        if (backgroundBindSet == null) return;
         backgroundBindSet.remove(device.getNo());
     }
 
@@ -1233,39 +1234,39 @@ public class DeviceHelper {
             return;
         }
 
-        if ((supportQrType & SUPPORT_QR_TYPE_DEVICE_BIND) > 0) {
+        DeviceAddInfo deviceAddInfo = null;
 
-            DeviceAddInfo deviceAddInfo;
+        if ((supportQrType & SUPPORT_QR_TYPE_DEVICE_BIND) > 0) {
 
             deviceAddInfo = getDeviceQrCodeInfoV2(content);
 
             if (deviceAddInfo == null) {
                 deviceAddInfo = parseToDeviceBindQrCodeInfo(content);
             }
+        }
 
-            if (deviceAddInfo != null) {
+        if (deviceAddInfo != null) {
 
-                if (deviceAddInfo.isVsuDevice()
-                        || (deviceAddInfo.isIotDevice() && AppConfig.APP_SUPPORT_IOT)) {
-                    callBack.findDeviceBindInfo(deviceAddInfo);
+            if (deviceAddInfo.isVsuDevice()
+                    || (deviceAddInfo.isIotDevice() && AppConfig.APP_SUPPORT_IOT)) {
+                callBack.findDeviceBindInfo(deviceAddInfo);
+            } else {
+                callBack.onFail(QRCODE_ERR_NO_SUPPORT);
+            }
+        } else if ((supportQrType & SUPPORT_QR_TYPE_DEVICE_SHARE) > 0) {
+            DeviceShareInfo deviceShareInfo = getShareInfo(content);
+
+            if (deviceShareInfo != null) {
+                if (DeviceManager.getDevice(deviceShareInfo.getUid()) != null) {
+                    callBack.onFail(QRCODE_ERR_DEVICE_EXIST);
                 } else {
-                    callBack.onFail(QRCODE_ERR_NO_SUPPORT);
-                }
-            } else if ((supportQrType & SUPPORT_QR_TYPE_DEVICE_SHARE) > 0) {
-                DeviceShareInfo deviceShareInfo = getShareInfo(content);
-
-                if (deviceShareInfo != null) {
-                    if (DeviceManager.getDevice(deviceShareInfo.getUid()) != null) {
-                        callBack.onFail(QRCODE_ERR_DEVICE_EXIST);
-                    } else {
-                        callBack.findDeviceShareInfo(deviceShareInfo);
-                    }
-                } else {
-                    callBack.onFail(QRCODE_ERR_NO_FOUND);
+                    callBack.findDeviceShareInfo(deviceShareInfo);
                 }
             } else {
                 callBack.onFail(QRCODE_ERR_NO_FOUND);
             }
+        } else {
+            callBack.onFail(QRCODE_ERR_NO_FOUND);
         }
     }
 
@@ -1682,6 +1683,7 @@ public class DeviceHelper {
                     Device device1 = DeviceManager.getDevice(device.getCid());
                     unbindDevice((device1 == null ? device : device1),
                             result1 -> LogUtil.i("delete ret = " + result1));
+                    backgroundBindSet.remove(no);
                     return;
                 }
                 backgroundBindSet.remove(no);
