@@ -95,5 +95,6 @@ public class LocalReadAlarmHelper {
         }
 
         AppDatabase.clearAllReadAlarmInfo(userId);
+        cacheMap.clear();
     }
 }
