@@ -149,6 +149,9 @@ public class UserHelper {
 
         QvOpenSDK.getInstance().loginOut(logoutResult -> {
             if (logoutResult != 0) {
+                if (baseView != null) {
+                    baseView.hideLoading();
+                }
                 listener.onResult(logoutResult);
                 return;
             }
@@ -156,6 +159,9 @@ public class UserHelper {
             // Clears local data, resets the flag and reports the logout result, returning before
             // the auth-mode reset below.
             if (AppConfig.IS_SUPPORT_MERGE_VISITORMODE && AppVariate.IS_SUPPORT_LOGIN_AGAIN) {
+                if (baseView != null) {
+                    baseView.hideLoading();
+                }
                 clearInfo();
                 AppVariate.IS_SUPPORT_LOGIN_AGAIN = false;
                 listener.onResult(logoutResult);
