@@ -7,6 +7,7 @@ import com.taltalia.common.base.retSuccess
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -42,6 +43,7 @@ open class BaseViewModel : KtxBaseViewModel() {
             try {
                 block()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 logE(e)
                 showMessage("Fail: $e")
             }
