@@ -46,6 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -58,7 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DeviceManager {
     private volatile static List<Device> sDeviceList = new CopyOnWriteArrayList<>();
     private static List<Device> sWaitAcceptShareDevList = new ArrayList<>();
-    private static final Map<String, Device> sDeviceMap = new HashMap<>();
+    private static final Map<String, Device> sDeviceMap = Collections.synchronizedMap(new HashMap<>());
     private volatile static Set<String> sDeviceSet;
     private static Map<String, List<AlarmEvent>> alarmEventMap = null;
     private static Map<String, List<Integer>> deviceEnablePtzStateMap = null;
@@ -153,9 +154,11 @@ public class DeviceManager {
      * Keyed by cid; if two devices share a cid, the later one wins.
      */
     private static void updateDeviceMap() {
-        sDeviceMap.clear();
-        for (Device device : sDeviceList) {
-            sDeviceMap.put(device.getCid(), device);
+        synchronized (sDeviceMap) {
+            sDeviceMap.clear();
+            for (Device device : sDeviceList) {
+                sDeviceMap.put(device.getCid(), device);
+            }
         }
     }
 
@@ -219,8 +222,9 @@ public class DeviceManager {
                 updateDeviceMap();
             } else {
                 getDeviceList().add(device);
+                updateDeviceMap();
             }
-            sDeviceSet.add(device.getCid());
+            getDeviceSet().add(device.getCid());
         }
     }
 
@@ -245,7 +249,7 @@ public class DeviceManager {
                 AppDatabase.deleteFavoritesChannelByUser(device.getCid());
             }
 
-            sDeviceSet.remove(devId);
+            getDeviceSet().remove(devId);
             DownloadManager.INSTANCE.notifyDeviceInfoChange(device.getCid());
         }
     }
@@ -338,10 +342,12 @@ public class DeviceManager {
                 // The map is keyed by cid, so the device is removed under the old key before
                 // setCid and re-entered under the new one.
                 Device oldDevice = getDeviceMap().get(cid);
+                int oldIndex = sDeviceList.indexOf(oldDevice);
                 sDeviceList.remove(oldDevice);
                 getDeviceMap().remove(cid);
                 device.setCid(param);
                 getDeviceMap().put(param, device);
+                if (oldIndex >= 0) sDeviceList.add(oldIndex, device);
                 break;
             case MODIFY_DEVICE_PASSWORD:
                 device.setDevPassword(param);
@@ -706,7 +712,7 @@ public class DeviceManager {
                 boolean passwordChange = !Objects.equals(oldDev.getDevPassword(), dev.getPassword());
                 // The attachment info of dev is read here only for IP-added devices, since &&
                 // stops before it for all others.
-                boolean channelChange = oldDev.isIpAdd() &&
+                boolean channelChange = oldDev.isIpAdd() && dev.getQvDeviceAttachmentInfo() != null &&
                         oldDev.getChannelNum() > dev.getQvDeviceAttachmentInfo().getChannelList().size();
                 if (oldDev.isSubShareDevice()) {
                     // For sub-share devices the incoming count is the attachment's channel list
