@@ -21,6 +21,7 @@ class AudioRecordUtil(context: Context) {
     private val bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, ENCODING)
         .coerceAtLeast(2048)
     private val mainHandler = Handler(Looper.getMainLooper())
+    @Volatile
     private var recorder: AudioRecord? = null
     private var track: AudioTrack? = null
     @Volatile
@@ -49,7 +50,7 @@ class AudioRecordUtil(context: Context) {
         Thread {
             val buffer = ByteArray(bufferSize)
             FileOutputStream(file).use { out ->
-                while (recording) {
+                while (recording && recorder === record) {
                     val read = record.read(buffer, 0, buffer.size)
                     if (read > 0) out.write(buffer, 0, read)
                 }
