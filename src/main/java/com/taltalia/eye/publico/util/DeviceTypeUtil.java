@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Process-wide holder of the device-add config list. The list is loaded from a downloaded file
@@ -43,6 +44,7 @@ public class DeviceTypeUtil {
     private DeviceConfigListInfo mDeviceConfigListInfo = null;
     private String versionFilePath;
     private AppVersionManager.ConfigInfo configInfo;
+    private final AtomicBoolean isDownloading = new AtomicBoolean(false);
 
     private DeviceTypeUtil() {
         super();
@@ -108,10 +110,13 @@ public class DeviceTypeUtil {
                         }
 
                         InputStreamReader isr = new InputStreamReader(inputStream);
-                        DeviceConfigListBean bean = new Gson().fromJson(isr, DeviceConfigListBean.class);
-
-                        isr.close();
-                        inputStream.close();
+                        DeviceConfigListBean bean;
+                        try {
+                            bean = new Gson().fromJson(isr, DeviceConfigListBean.class);
+                        } finally {
+                            isr.close();
+                            inputStream.close();
+                        }
 
                         //这里保存最新的设备配置文件版本号
                         SpUtil.getInstance().setAppDeviceConfigVersion(bean.getConfig_version());
@@ -163,6 +168,7 @@ public class DeviceTypeUtil {
                             // The list is stored before checkConfigList so the comparison uses the
                             // freshly parsed version.
                             mDeviceConfigListInfo = info;
+                            cacheDeviceConfigInfo = null;
                             checkConfigList();
                             configListInfoListener.onResult(new QvResult<>(info));
                         }
@@ -190,18 +196,23 @@ public class DeviceTypeUtil {
     // 下载新的配置文件，成功后重新加载
     private void updateConfigList(AppVersionManager.ConfigInfo configInfo) {
         LogUtil.i("updateConfigList");
+        if (!isDownloading.compareAndSet(false, true)) {
+            return;
+        }
         // This overwrites the file that loading prefers over the asset.
         NetUtil.getInstance().downLoadFile(configInfo.getUrl(), versionFilePath + jsonFileName)
                 .subscribe(new SimpleObserver<Integer>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        isDownloading.set(false);
                         LogUtil.printStackTrace(e);
                     }
 
                     @Override
                     public void onNext(Integer integer) {
                         LogUtil.i("download success");
+                        isDownloading.set(false);
                         // The picture header is stored before the reload so the reload prefixes
                         // URLs with the new header. refresh=true bypasses the cached list, and the
                         // result is ignored.
