@@ -22,8 +22,8 @@ import com.taltalia.eye.publico.version.AppVersionManager;
 public class DialogUtils {
 
     /**
-     * Built on first use. Later calls re-show this instance, so text and listeners from the first
-     * call stay.
+     * Built on first use in each Activity. Later calls from that Activity re-show this instance,
+     * so text and listeners from the first call stay.
      */
     public static Dialog mDialog;
     /**
@@ -92,9 +92,10 @@ public class DialogUtils {
 
 
     private static void dialogShowView(Activity mContext, int updateType, String releaseContent, String downloadUrl, String newVersion) {
-        if (mDialog == null) {
+        if (mDialog == null || mDialog.getOwnerActivity() != mContext) {
             DialogUpdateForceBinding binding = DialogUpdateForceBinding.inflate(LayoutInflater.from(mContext));
             mDialog = new Dialog(mContext, R.style.CustomDialogTheme);
+            mDialog.setOwnerActivity(mContext);
             initDialogView(mContext, binding, updateType, releaseContent, downloadUrl, newVersion);
             mDialog.setContentView(binding.getRoot());
             // Back and outside touches are ignored, so only the buttons dismiss it.
