@@ -124,8 +124,11 @@ public class NativeImageLoader {
             @Override
             public void run() {
                 while (isRun) {
-                    if (mImageQueue != null && mImageQueue.size() > 0) {
-                        LoadImageTask loadImageTask = mImageQueue.pop();
+                    LoadImageTask loadImageTask;
+                    synchronized (mImageQueue) {
+                        loadImageTask = mImageQueue.empty() ? null : mImageQueue.pop();
+                    }
+                    if (loadImageTask != null) {
                         runTask(loadImageTask);
                         Message message = mHander.obtainMessage(MSG_REQUEST, loadImageTask);
                         mHander.sendMessage(message);
@@ -435,10 +438,10 @@ public class NativeImageLoader {
         }
         int bitmapWidth = options.outWidth;
         int bitmapHeight = options.outHeight;
-        // 假如Bitmap的宽度或高度大于View的宽度，则计算缩放比例
-        if (bitmapWidth > viewWidth || bitmapHeight > viewWidth) {
+        // 假如Bitmap的宽度或高度大于View的宽度或高度，则计算缩放比例
+        if (bitmapWidth > viewWidth || bitmapHeight > viewHeight) {
             int widthScale = Math.round((float) bitmapWidth / (float) viewWidth);
-            int heightScale = Math.round((float) bitmapHeight / (float) viewWidth);
+            int heightScale = Math.round((float) bitmapHeight / (float) viewHeight);
             // 取两者中较小的比例
             return widthScale < heightScale ? widthScale : heightScale;
         }
