@@ -112,36 +112,43 @@ public class VersionUpdate {
                     long length = entity.getContentLength();
 
                     InputStream is = entity.getContent();
-                    FileOutputStream out;
+                    FileOutputStream out = null;
                     File file;
 
-                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        File dir = new File(Environment.getExternalStorageDirectory(), mApkFileName + ".apk");
-                        file = dir;
+                    try {
+                        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                            File dir = new File(Environment.getExternalStorageDirectory(), mApkFileName + ".apk");
+                            file = dir;
 
-                        out = new FileOutputStream(file);
+                            out = new FileOutputStream(file);
 
-                        byte[] buf = new byte[1024];
-                        int len;
+                            byte[] buf = new byte[1024];
+                            int len;
 
-                        while ((len = is.read(buf)) > 0 && !Constants.isStopVersionUpdate) {
-                            out.write(buf, 0, len);
+                            while ((len = is.read(buf)) > 0 && !Constants.isStopVersionUpdate) {
+                                out.write(buf, 0, len);
 
-                            total += len;
-                            currentProgress = (int) (total * 100 / length);
+                                total += len;
+                                if (length > 0) {
+                                    currentProgress = (int) (total * 100 / length);
+                                }
 
+                            }
+
+                            if(Constants.isStopVersionUpdate) {
+                                total = currentProgress = 0;
+                                Constants.isStopVersionUpdate = false;
+                                deleteApkFile(context);
+                                return false;
+                            }
+
+                            return true;
                         }
-
-                        if(Constants.isStopVersionUpdate) {
-                            total = currentProgress = 0;
-                            Constants.isStopVersionUpdate = false;
-                            deleteApkFile(context);
+                    } finally {
+                        if (out != null) {
+                            out.close();
                         }
-
-                        out.close();
                         is.close();
-
-                        return true;
                     }
                 }
             }
@@ -225,11 +232,14 @@ public class VersionUpdate {
                 HttpEntity entity = resp.getEntity();
                 if (entity != null) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent(), "UTF-8"), 8192);
-                    String line = null;
-                    while ((line = reader.readLine()) != null) {
-                        contents.append(line).append("\n");
+                    try {
+                        String line = null;
+                        while ((line = reader.readLine()) != null) {
+                            contents.append(line).append("\n");
+                        }
+                    } finally {
+                        reader.close();
                     }
-                    reader.close();
                 }
                 String lan = context.getResources().getConfiguration().locale.getLanguage();
                 try {
