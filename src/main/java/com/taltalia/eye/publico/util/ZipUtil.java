@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -18,18 +19,24 @@ public class ZipUtil {
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(fileString);
             FileInputStream inputStream = new FileInputStream(file);
-            zipOutputSteam.putNextEntry(zipEntry);
+            try {
+                zipOutputSteam.putNextEntry(zipEntry);
 
-            int len;
-            byte[] buffer = new byte[4096];
+                int len;
+                byte[] buffer = new byte[4096];
 
-            while ((len = inputStream.read(buffer)) != -1) {
-                zipOutputSteam.write(buffer, 0, len);
+                while ((len = inputStream.read(buffer)) != -1) {
+                    zipOutputSteam.write(buffer, 0, len);
+                }
+
+                zipOutputSteam.closeEntry();
+            } finally {
+                inputStream.close();
             }
-
-            zipOutputSteam.closeEntry();
         } else {
             String[] fileList = file.list();
+            if (fileList == null)
+                throw new IOException("Cannot list " + file.getPath());
 
             if (fileList.length <= 0) {
                 ZipEntry zipEntry = new ZipEntry(fileString + File.separator);
@@ -46,10 +53,13 @@ public class ZipUtil {
     public static String zipFolder(String srcFolder, String destZipFilePath) throws Exception {
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(destZipFilePath));
 
-        File file = new File(srcFolder);
-        zipFiles(file.getParent() + File.separator, file.getName(), zip);
-        zip.finish();
-        zip.close();
+        try {
+            File file = new File(srcFolder);
+            zipFiles(file.getParent() + File.separator, file.getName(), zip);
+            zip.finish();
+        } finally {
+            zip.close();
+        }
 
         return destZipFilePath;
     }
