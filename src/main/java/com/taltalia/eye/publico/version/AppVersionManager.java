@@ -40,7 +40,7 @@ public class AppVersionManager {
     private String version;
     private boolean debugMode = false;
     private int appId = 0;
-    private int queryInterval = 10 * 60;
+    private int queryInterval = 10 * 60 * 1000;
 
     private static final String SP_NAME = "version";
     private static final String KEY_CURRENT = "current";
@@ -212,6 +212,8 @@ public class AppVersionManager {
                             saveInfo(info);
 
                             DeviceTypeUtil.getInstance().checkConfigFileVersion();
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -240,7 +242,7 @@ public class AppVersionManager {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (url != null) {
                 intent.setData(Uri.parse(url));
-            } else if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            } else if (new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())).setPackage("com.android.vending").resolveActivity(activity.getPackageManager()) != null) {
                 intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
                 intent.setPackage("com.android.vending");
             } else {
