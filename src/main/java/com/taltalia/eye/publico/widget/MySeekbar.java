@@ -88,7 +88,7 @@ public class MySeekbar extends View {
                 if (position <= width/10){
                     position = width/10 + 1;
                 } if (position >= width*9/10){
-                    position = width*9/10 + 1;
+                    position = width*9/10 - 1;
                 }
                 // Track 100..900 on a 1000 px screen gives segments of about 114.3. x = 580 gives
                 // (480 / 114.3) + 1 = step 5.
