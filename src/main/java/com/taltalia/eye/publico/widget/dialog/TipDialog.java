@@ -122,6 +122,10 @@ public class TipDialog extends Dialog {
         public static TipDialog GenerateCommonDialog(Context context, int messageID, onPositiveClickListener positiveClickListener, onNegativeClickListener onNegativeClickListener) {
             TipDialog tipDialog = new TipDialog(context);
             tipDialog.setMessage(messageID);
+            tipDialog.setOnCancelListener(dialog -> {
+                if (onNegativeClickListener != null)
+                    onNegativeClickListener.onClick();
+            });
             tipDialog.setPositiveClickListener(R.string.general_confirm, () -> {
                 tipDialog.dismiss();
                 positiveClickListener.onClick();
