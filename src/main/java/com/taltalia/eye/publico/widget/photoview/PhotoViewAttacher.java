@@ -153,7 +153,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
             drawMatrix.mapRect(rect);
             float dx = 0, dy = 0;
-            int vw = imageView.getWidth(), vh = imageView.getHeight();
+            int vw = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+            int vh = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
             if (rect.width() <= vw) dx = (vw - rect.width()) / 2 - rect.left;
             else if (rect.left > 0) dx = -rect.left;
             else if (rect.right < vw) dx = vw - rect.right;
