@@ -27,6 +27,10 @@ data class MonthBean(
         }
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
     companion object {
 
         /**
