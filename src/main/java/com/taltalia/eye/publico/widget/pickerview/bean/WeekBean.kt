@@ -27,6 +27,10 @@ data class WeekBean(
         }
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
     companion object {
 
         /**
