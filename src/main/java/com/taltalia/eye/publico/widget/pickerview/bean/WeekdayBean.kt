@@ -30,7 +30,7 @@ class WeekdayBean(
     }
 
     override fun hashCode(): Int {
-        return (id * 31 + key.hashCode()) * 31 + name.hashCode()
+        return id
     }
 
     companion object {
