@@ -25,11 +25,13 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
     public final List<Integer> positionMap = new ArrayList<>();
     /** For a header slot, the position of its section's first item. */
     private final List<Integer> sectionStart = new ArrayList<>();
+    private final DataSetObserver delegateObserver;
+    private int observerCount;
 
     public StickyGridHeadersBaseAdapterWrapper(Context context, StickyGridHeadersSimpleAdapter delegate) {
         this.context = context;
         this.delegate = delegate;
-        delegate.registerDataSetObserver(new DataSetObserver() {
+        delegateObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 build();
@@ -41,8 +43,23 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
                 build();
                 notifyDataSetInvalidated();
             }
-        });
+        };
         build();
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        if (observerCount++ == 0) {
+            delegate.registerDataSetObserver(delegateObserver);
+            build();
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (--observerCount == 0) delegate.unregisterDataSetObserver(delegateObserver);
     }
 
     public StickyGridHeadersSimpleAdapter getWrappedAdapter() {
