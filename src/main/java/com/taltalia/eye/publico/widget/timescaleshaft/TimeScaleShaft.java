@@ -292,7 +292,7 @@ public class TimeScaleShaft extends View {
             count++;
         }
 
-        canvas.drawRect(getLeft(), getBottom() - 1, getRight(), getBottom(), mScaleLinePaint);
+        canvas.drawRect(0, mHeight - 1, mWidth, mHeight, mScaleLinePaint);
         canvas.restore();
     }
 
