@@ -208,6 +208,7 @@ public class AlarmPushProcessor {
 					body,
 					messageInfo.devUid,
 					messageInfo.alarmTime,messageInfo.devChNo,notificationMessage == null || notificationMessage.getPictureUrl() == null ? null : notificationMessage.getPictureUrl().toString());
+			notifyId++;
 		} else {
 			String content;
 			String alarmTypename = AlarmHelper.getInstance().getAlarmEventName(context, messageInfo.alarmEvent);
