@@ -146,6 +146,7 @@ public class AlarmMessageInfo implements Parcelable {
         shareMessage = in.readParcelable(ShareMessage.class.getClassLoader());
         recordSubResUrl = in.readString();
         notificationMessage = in.readParcelable(NotificationMessage.class.getClassLoader());
+        channelNo = in.readInt();
     }
 
     public static final Creator<AlarmMessageInfo> CREATOR = new Creator<AlarmMessageInfo>() {
@@ -419,5 +420,6 @@ public class AlarmMessageInfo implements Parcelable {
         dest.writeParcelable(shareMessage, flags);
         dest.writeString(recordSubResUrl);
         dest.writeParcelable(notificationMessage, flags);
+        dest.writeInt(channelNo);
     }
 }
