@@ -84,7 +84,7 @@ public class GTPushMessageService extends GTIntentService {
     private static QvPushInfo fromHs(HsAlarmMessage m) {
         QvPushInfo info = new QvPushInfo(m.getAlarmId(), m.getDevUmid(), m.getDevChNo() + 1, m.getCameraName(), 0,
                 SDKVariates.getCompatManager().alarmTypeHsToQv(m.getAlarmEvent()), m.getAlarmTime(), "", "", "", -1, 2);
-        if (m.getAps().getAlert() != null) {
+        if (m.getAps() != null && m.getAps().getAlert() != null) {
             info.setTitle(m.getAps().getAlert().getTitle());
             info.setBody(m.getAps().getAlert().getBody());
         }
