@@ -120,9 +120,9 @@ public class SdkComResult<T> {
      * @return true为成功调用
      */
     public boolean bRetSuccess() {
-        // Either check alone gives success. If no error entity was set, the created one has
-        // retCode 0, so this returns true whatever localRet holds.
-        return getErrorResp().getRetCode() == 0 || localRet >= 0;
+        // Both checks must pass for success. If no error entity was set, the created one has
+        // retCode 0, so the result then depends on localRet alone.
+        return getErrorResp().getRetCode() == 0 && localRet >= 0;
     }
 
     /**
