@@ -514,7 +514,7 @@ class QvSdkApi implements IQvSdkApi {
             }
             qvDevice.setPort(portValue);
             QvOpenSDK.getInstance().updateIpDeviceInfo(qvDevice, result -> {
-                SdkComResult<?> qvSdkComResult = new SdkComResult<>(result.retSuccess() ? 200022 : -200023);
+                SdkComResult<?> qvSdkComResult = new SdkComResult<>(result.retSuccess() ? 200022 : -200022);
                 qvSdkComResult.setQvErrorResp(RESULT_OK);
                 emitter.onNext(qvSdkComResult);
                 emitter.onComplete();
