@@ -227,6 +227,7 @@ public class Picture {
                 qvMediaFile = fileList.get(i);
                 String url = qvMediaFile.getUrl();
                 int indexIF = url.indexOf(oldId + ":");
+                if (indexIF < 0) continue;
                 int lastIndexOf = url.lastIndexOf("@");
                 String subString = url.substring(indexIF + oldId.length() + 1, lastIndexOf);
                 // String.replace swaps every occurrence of that text in the URL, not only the one
