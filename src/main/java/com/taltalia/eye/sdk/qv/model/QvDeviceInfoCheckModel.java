@@ -30,6 +30,7 @@ public class QvDeviceInfoCheckModel extends BaseModel implements QvDeviceInfoChe
                     } else {//error code
                         emitter.onNext(new QvResult<>(result));
                     }
+                    emitter.onComplete();
                 });
             } else {
                 // A password that is still valid yields code 0 with an empty string.
