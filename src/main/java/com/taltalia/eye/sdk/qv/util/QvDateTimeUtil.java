@@ -34,7 +34,7 @@ public class QvDateTimeUtil {
      * 获取当前时间UTC时间字符串
      */
     public static String calendarForUtc() {
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         TimeZone timeZone = cal.getTimeZone();
         //转化为UTC时间
         int offset = timeZone.getRawOffset() + timeZone.getDSTSavings();
@@ -121,7 +121,7 @@ public class QvDateTimeUtil {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // TimeZone.getTimeZone falls back to GMT for an id it does not recognise, so a bad id
         // never throws here.
-        TimeZone timeZone = TimeZone.getTimeZone(timeZoneId.toUpperCase());
+        TimeZone timeZone = TimeZone.getTimeZone(timeZoneId);
         df.setTimeZone(timeZone);
         try {
             // Formatting and then parsing with the same zone returns the current instant cut down
@@ -132,7 +132,6 @@ public class QvDateTimeUtil {
 
             gc.setTime(date);
 
-            gc.add(Calendar.HOUR_OF_DAY, 1);
             newTime = df.format(gc.getTime());
 
         } catch (ParseException e) {
