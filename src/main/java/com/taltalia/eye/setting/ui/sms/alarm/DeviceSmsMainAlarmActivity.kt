@@ -46,6 +46,8 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
     private var smsUId = ""
     private var mId = "1569643182188711938"
     private var isStepBack = false
+    private val remainDateTextColors by lazy { binding.tvRemainDateText.textColors }
+    private val inputRemainTextColors by lazy { binding.tvInputRemainName.textColors }
 
     private val smsActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -125,6 +127,8 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
                 initExpireView(data)
             } else {
                 binding.tvInputRemainName.text = data.availableNum.toString()
+                binding.tvRemainDateText.setTextColor(remainDateTextColors)
+                binding.tvInputRemainName.setTextColor(inputRemainTextColors)
                 //用量不足和日期不足变红
                 val remainDays = data.remainDays
                 // 5 or fewer remaining days, or 5 or fewer remaining messages, are shown in red. A
