@@ -212,6 +212,8 @@ class DeviceSmsViewModel : BaseDeviceViewModel(), DeviceSmsAlarmConfigVcontract.
                 }
 
                 override fun onError(e: Throwable) {
+                    showOrHideLoading(false)
+                    e.message?.let { showMessage(it) }
                 }
 
                 override fun onComplete() {
@@ -237,7 +239,7 @@ class DeviceSmsViewModel : BaseDeviceViewModel(), DeviceSmsAlarmConfigVcontract.
         SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false)
             .map { showOrHideLoading(false) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { ret -> showOrHideLoading(false) }
+            .subscribe({ ret -> showOrHideLoading(false) }, { e -> showOrHideLoading(false) })
     }
 
     override fun querySmsConfig(showLoading: Boolean, uId: String) {
