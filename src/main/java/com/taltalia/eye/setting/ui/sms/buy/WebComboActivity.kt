@@ -58,6 +58,7 @@ class WebComboActivity : BaseDeviceVMActivity<PublicActivityWebCommonBinding>() 
 
                     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
                         super.onReceivedError(view, request, e)
+                        if (request?.isForMainFrame != true) return
                         binding.publicWebview.stopLoading()
                         showOrHideLoading(false)
                         timeoutHandler.removeCallbacksAndMessages(null)
