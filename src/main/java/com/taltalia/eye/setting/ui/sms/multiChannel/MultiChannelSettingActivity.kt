@@ -182,7 +182,7 @@ class MultiChannelSettingActivity : BaseDeviceVMActivity<SettingActivityMultiCha
                         channelList[msg].timeConfigType == 1
                     )
                     multiActivityLauncher.launch(intent)
-                })
+                }).also { multiChannelAdapter = it }
         }
     }
 
