@@ -172,7 +172,12 @@ class MessageReminderRecordActivity : BaseDeviceVMActivity<SettingActivityMessag
                     // enabled only after a page of 30, so the list is not empty here.
                     val id = recordList[recordList.size - 1].id
                     if (id != null){
-                        viewModel.querySMSRecord(QvSmsRecordReq(id))
+                        if (!isSearch) {
+                            viewModel.querySMSRecord(QvSmsRecordReq(id))
+                        } else {
+                            viewModel.querySMSRecord(QvSmsRecordReq(
+                                mMsgFilter?.deviceId, mMsgFilter?.eventType, mMsgFilter?.beginTime, mMsgFilter?.endTime, id, 30))
+                        }
                     }
                 }
             })
