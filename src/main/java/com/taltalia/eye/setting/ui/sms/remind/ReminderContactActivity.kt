@@ -56,12 +56,12 @@ class ReminderContactActivity : BaseDeviceVMActivity<SettingActivityReminderConf
     }
 
     override fun initData() {
-        // Without network the extra is never read, so openTip stays false.
+        openTip = intent.getBooleanExtra("intent_sms_open_tip", false)
+        // Without network the query is skipped until the user retries.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
             binding.clNetworkUnavailable.root.visibility = View.VISIBLE
             return
         }
-        openTip = intent.getBooleanExtra("intent_sms_open_tip", false)
         viewModel.querySMSAlarmPerson()
     }
 
@@ -92,7 +92,7 @@ class ReminderContactActivity : BaseDeviceVMActivity<SettingActivityReminderConf
         }
         // network unavailable
         binding.clNetworkUnavailable.btRetry1.setOnClickListener { viewModel.querySMSAlarmPerson() }
-        binding.clNetworkUnavailable.btRetry1.setOnTouchListener { _, _ -> true }
+        binding.clNetworkUnavailable.btRetry1.setOnTouchListener { _, _ -> false }
         // phone ui
         binding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
