@@ -31,12 +31,18 @@ class SmsTurnOnReminderActivity :
 
     private var isUpdateAlarmEnable = false
 
+    private var savedDailyLimit = ""
+
+    private var savedAlarmInterval = ""
+
     @SuppressLint("SetTextI18n")
     override fun initData() {
         val bundle = intent.getBundleExtra("intent_bundle")
         alarmEnable = bundle?.getBoolean("intent_alarm_enable") ?: false
         dailyLimit = bundle?.getString("intent_daily_limit").orEmpty()
         alarmInterval = bundle?.getString("intent_interval").orEmpty()
+        savedDailyLimit = dailyLimit
+        savedAlarmInterval = alarmInterval
         todayRemainLimit = bundle?.getString("intent_today_remain_limit").orEmpty()
         uId = bundle?.getString("intent_device_uid").orEmpty()
         viewModel.uId = uId
@@ -105,11 +111,18 @@ class SmsTurnOnReminderActivity :
                 binding.tvLimitNum.text = dailyLimit
                 binding.tvReminderIntervalNum.text =
                     alarmInterval + getString(R.string.key_alarm_sms_reminder_interval_min)
+                savedDailyLimit = dailyLimit
+                savedAlarmInterval = alarmInterval
 
-            } else if (isUpdateAlarmEnable) {
-                // The failure rollback applies only when the last request was the switch toggle;
-                // limit or interval edits keep the switch as it is.
-                binding.cbSwitch.isChecked = !alarmEnable
+            } else {
+                dailyLimit = savedDailyLimit
+                alarmInterval = savedAlarmInterval
+                if (isUpdateAlarmEnable) {
+                    // The switch rollback applies only when the last request was the switch
+                    // toggle; limit or interval edits keep the switch as it is.
+                    alarmEnable = !alarmEnable
+                    binding.cbSwitch.isChecked = alarmEnable
+                }
             }
         }
 
