@@ -144,7 +144,7 @@ class ReminderTimeSettingActivity: BaseDeviceVMActivity<SettingActivityReminderT
         alarmPushDeviceId = intent.getStringExtra("intent_sms_push_device_id")?: ""
         // Channel defaults to 1 when the caller passes none.
         mChannelNo = intent.getIntExtra("intent_device_channel_num", 1)
-        isFollowDevice = intent.getBooleanExtra("intent_sms_follow_device", false)
+        isFollowDevice = intent.extras?.get("intent_sms_follow_device").let { it == true || it == 1 }
         reminderTimeSetting = intent.getBooleanExtra("intent_sms_reminder_time_setting", false)
         setTitlebar(
             intent.getStringExtra("channelMsg") ?: run { getString(R.string.key_alarm_sms_reminder_time_setting) }
@@ -168,7 +168,7 @@ class ReminderTimeSettingActivity: BaseDeviceVMActivity<SettingActivityReminderT
         binding.btNext.setOnClickListener {
             // Seven periods is the cap: a new one opens the detail screen, and at the cap a toast
             // is shown instead.
-            if (mAlarmTimeList!!.size != 7) {
+            if ((mAlarmTimeList?.size ?: 0) != 7) {
                 val intent = Intent(this, ReminderTimeSettingDetailActivity::class.java)
                     .putExtra("intent_device_uid", uid)
                     .putExtra("intent_tojson_type", "null")
@@ -188,7 +188,7 @@ class ReminderTimeSettingActivity: BaseDeviceVMActivity<SettingActivityReminderT
             querySMSAlarmTime()
         }
         binding.clNetworkUnavailable.btRetry1.setOnTouchListener { _, _ ->
-            true
+            false
         }
     }
 
