@@ -238,7 +238,7 @@ class ReminderTimeSettingDetailActivity : BaseDeviceVMActivity<SettingActivityRe
                     initAlarmData()
                 }
                 setOnTouchListener { _, _ ->
-                    true
+                    false
                 }
             }
 
@@ -298,8 +298,9 @@ class ReminderTimeSettingDetailActivity : BaseDeviceVMActivity<SettingActivityRe
         // The popup is built once and reused. The picker is reset to the values of the field just
         // tapped.
         if (::popupWindow.isInitialized) {
+            val pickedMinute = minute
             timeLinBinding?.timePicker?.hour = mHour
-            timeLinBinding?.timePicker?.minute = minute
+            timeLinBinding?.timePicker?.minute = pickedMinute
             popupWindow.show()
             return
         }
