@@ -219,6 +219,7 @@ class ReminderTimeViewModel : BaseDeviceViewModel(), ReminderTimeConfigVcontract
                         }
 
                         override fun onNext(result: QvResult<MutableList<AlarmEvent>>) {
+                            showOrHideLoading(false)
                             val ret = result.code
                             if (ret == 0) {
                                 // setValue is safe here because the observer runs on the main
@@ -226,7 +227,7 @@ class ReminderTimeViewModel : BaseDeviceViewModel(), ReminderTimeConfigVcontract
                                 showAlarmSelector.value = result.result
                                 DeviceManager.getInstance().alarmEventMap[uId] = result.result
                             } else {
-                                ServiceHelper.getInstance().showErrorRet(ret)
+                                showMessage(ServiceHelper.getInstance().showErrorRet(ret))
                                 setAlarmEventData(uId)
                             }
                             // block runs after either the device's list or the generic fallback
