@@ -49,7 +49,7 @@ class AboutActivity : TitlebarBaseActivity<SettingActivityAboutBinding, IPresent
         // 获取资源图片
         val opts = BitmapFactory.Options()
         val value = TypedValue()
-        resources.openRawResource(imageResId, value)
+        resources.openRawResource(imageResId, value).close()
         // Targeting the density of the bucket the resource came from, with scaling off, makes
         // outWidth and outHeight the file's raw pixel size.
         opts.inTargetDensity = value.density
