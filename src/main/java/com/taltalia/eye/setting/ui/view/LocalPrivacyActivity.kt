@@ -26,8 +26,7 @@ class LocalPrivacyActivity : TitlebarBaseActivity<SettingActivityLocalPrivacyBin
         try {
             // Reads text/<language>/<type>.html from the assets.
             val file = activity.assets.open("text/$language${File.separator}$type.html")
-            val bytes = ByteArray(file.available())
-            file.read(bytes)
+            val bytes = file.use { ByteArray(it.available()).also { b -> it.read(b) } }
             // Arabic files are decoded with the "unicode" charset. All other languages use the
             // platform default charset.
             return if ("ar" != language) {
