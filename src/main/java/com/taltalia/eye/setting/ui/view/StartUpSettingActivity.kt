@@ -185,10 +185,10 @@ class StartUpSettingActivity : TitlebarBaseActivity<SettingActivityStartupBindin
     private fun setDeviceEndName() {
         // Must run after filterLocalDevice and getCollectDevice, which set the two flags read
         // here.
-        collectEndName = setEndName(isContainCurrentCollect, 1)
-        deviceEndName = setEndName(isContainCurrentDevice, 2)
-        binding.tvPlayCollect.setNameEnd(collectEndName)
-        binding.tvPlayDevice.setNameEnd(deviceEndName)
+        collectEndName = if (isContainCurrentCollect) mode[1] else ""
+        deviceEndName = if (isContainCurrentDevice) mode[2] else ""
+        binding.tvPlayCollect.setNameEnd(setEndName(isContainCurrentCollect, 1))
+        binding.tvPlayDevice.setNameEnd(setEndName(isContainCurrentDevice, 2))
     }
 
     private fun setEndName(isContainCurrent: Boolean, index: Int): String {
