@@ -226,19 +226,28 @@ public class DeviceShareInfo implements Parcelable {
         if (!TextUtils.isEmpty(powers)) {
             // Only keys that are found get stored, and always as true. Keys not found stay absent,
             // which the getters read as off.
-            if (powers.contains(VIDEO_PREVIEW)) {
+            if (hasPower(powers, VIDEO_PREVIEW)) {
                 powersMap.put(VIDEO_PREVIEW,true);
             }
-            if (powers.contains(VIDEO_PLAYBACK)) {
+            if (hasPower(powers, VIDEO_PLAYBACK)) {
                 powersMap.put(VIDEO_PLAYBACK,true);
             }
-            if (powers.contains(ALARM_PUSH)) {
+            if (hasPower(powers, ALARM_PUSH)) {
                 powersMap.put(ALARM_PUSH,true);
             }
-            if (powers.contains(UNLOCK)) {
+            if (hasPower(powers, UNLOCK)) {
                 powersMap.put(UNLOCK,true);
             }
         }
+    }
+
+    private static boolean hasPower(String powers, String key) {
+        for (String item : powers.split(",")) {
+            if (key.equals(item.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setPermissionPreview(boolean permissionPreview) {
