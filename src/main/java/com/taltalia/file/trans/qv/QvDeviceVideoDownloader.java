@@ -49,7 +49,6 @@ public class QvDeviceVideoDownloader extends QvDeviceFileDownloader {
         if (qvObservableStart != null) {
             qvObservableStart.stop();
         }
-        callStart();
         if (searchParam == null) {
             super.start();
         } else {
