@@ -685,7 +685,7 @@ public class QvOpenSDK extends QvBaseSDK {
         } else {
             secretData = device.getPassword();
         }
-        setLocalDevice(device.getDevName(), device.getUmid(), device.getUmid(), device.getUsername(), isEncryptData, secretData, device.getPort(), device.getCgiPort(), device.getChannelNum(), device.getTransparentBasedata());
+        setLocalDevice(device.getDevName(), device.getUmid(), device.getIp(), device.getUsername(), isEncryptData, secretData, device.getPort(), device.getCgiPort(), device.getChannelNum(), device.getTransparentBasedata());
     }
 
     public void setLocalDeviceList(List<QvDevice> deviceList) {
@@ -812,11 +812,10 @@ public class QvOpenSDK extends QvBaseSDK {
         if (SDKConfig.SUB_DEVICE_ALL) {
             QvDeviceAttachmentInfo attachmentInfo = QvDeviceHelper.getInstance().generateDeviceAttachmentInfo(sdkDevice);
             sdkDevice.setQvDeviceAttachmentInfo(attachmentInfo);
-            // This tests the attachment info of the caller's object, not that of the device just
-            // regenerated.
-            if (qvDevice.getQvDeviceAttachmentInfo() != null) {
+            // This tests the attachment info of the device just regenerated.
+            if (sdkDevice.getQvDeviceAttachmentInfo() != null) {
                 //IP设备转SubDevice后，通道信息只显示在模块内，外层不可见
-                qvDevice.setChannelList(null);
+                sdkDevice.setChannelList(null);
             }
         }
         // The listener always receives the in-memory device. The outcome of correction is not
