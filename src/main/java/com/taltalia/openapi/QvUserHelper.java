@@ -109,7 +109,7 @@ public class QvUserHelper {
 
         user.setIpRegionId(QvLocationManager.getInstance().getCurrentRegionId());
         user.setAccount(account);
-        for (QvUserLoginListener obj : userLoginListenerList){
+        for (QvUserLoginListener obj : new ArrayList<>(userLoginListenerList)){
             obj.onLogin(user);
         }
     }
@@ -118,7 +118,7 @@ public class QvUserHelper {
      * Only notifies listeners; no state is cleared here.
      */
     public void setLogoutRet() {
-        for (QvUserLoginListener obj : userLoginListenerList){
+        for (QvUserLoginListener obj : new ArrayList<>(userLoginListenerList)){
             obj.onLogout();
         }
     }
