@@ -368,12 +368,14 @@ public class QvAuthManager extends UpChannelManager implements DownChannelManage
 
         // The retry flag keeps a second initComplete from starting another re-login while one is
         // running.
-        if (isLoginRetrying()) {
-            LogUtil.i("is retrying login");
-            return;
-        }
+        synchronized (object) {
+            if (isLoginRetrying()) {
+                LogUtil.i("is retrying login");
+                return;
+            }
 
-        setLoginRetrying(true);
+            setLoginRetrying(true);
+        }
         LogUtil.i("reLogin");
         reLogin(result -> {
             if (result == 0 || result == -999 || result == 100100003) {
@@ -416,14 +418,16 @@ public class QvAuthManager extends UpChannelManager implements DownChannelManage
      * cleared whatever the result.
      */
     public void retryLogin() {
-        if (isLoginRetrying()) {
-            LogUtil.i("is retrying login");
-            return;
+        synchronized (object) {
+            if (isLoginRetrying()) {
+                LogUtil.i("is retrying login");
+                return;
+            }
+            if (isLogin) {
+                return;
+            }
+            setLoginRetrying(true);
         }
-        if (isLogin) {
-            return;
-        }
-        setLoginRetrying(true);
         reLogin(result -> {
             setLoginRetrying(false);
         });
@@ -664,10 +668,10 @@ public class QvAuthManager extends UpChannelManager implements DownChannelManage
                 UserAuthComResp userAuthComResp = finalRespObj;
                 try {
                     if (finalIsJson) {
-                        // The full typed JSON parse runs only when the header result is 0.
-                        // Otherwise the header-only response goes on, so the result-code switch
-                        // below still sees the error.
-                        if (finalRespObj.getHeader().getResult() == 0) {
+                        // The full typed JSON parse runs only when the header result is 0 or
+                        // 100101000. Otherwise the header-only response goes on, so the result-code
+                        // switch below still sees the error.
+                        if (finalRespObj.getHeader().getResult() == 0 || finalRespObj.getHeader().getResult() == 100101000) {
                             userAuthComResp = (UserAuthComResp) getGson().fromJson(bodyStr, finalTask.getType());
                         }
                     } else {
