@@ -1441,7 +1441,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtil.printStackTrace(e);
+                listener.onResult(new QvResult<>(-1, new ArrayList<QvDevice>()));
             }
 
             @Override
@@ -1741,7 +1742,12 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // Each call gets its own control core for this device and channel; nothing is shared
         // between calls.
         QvDeviceCgiCtrlCore ctrlCore = new QvDeviceCgiCtrlCore(device, ch);
-        ctrlCore.createCgiCtrl();
+        int nRet = ctrlCore.createCgiCtrl();
+        if (nRet != 0) {
+            ctrlCore.deleteDeviceCtrlCore();
+            listener.onResult(new QvResult<>(nRet));
+            return;
+        }
         // The core is released inside the result callback. It therefore stays open for the whole
         // command and is freed just before the caller's listener runs.
         callback.onControl(ctrlCore, result -> {
