@@ -28,7 +28,7 @@ public class QvDeviceLtApi extends QvDeviceDefaultApi {
     //<editor-fold desc="覆写部分接口">
     @Override
     public void configWifiByAp(String id, String serKey, String ssid, String pwd, LoadListener<QvSetWifiRetInfo> callback) {
-        SDKVariates.getCompatManager2().configWifiByApEx(id, serKey, ssid, pwd, callback);
+        SDKVariates.getCompatManager2().configWifiByApEx(serKey, id, ssid, pwd, callback);
     }
     @Override
     public void getUpgradeStatus(QvDevice device, LoadListener<QvDeviceUpgradeStatusInfo> listener) {
