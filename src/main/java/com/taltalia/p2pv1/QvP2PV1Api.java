@@ -128,7 +128,10 @@ public class QvP2PV1Api {
 
                         @Override
                         public void onNext(QvServerInfo serverInfo) {
-                            onServiceQueryListener.onQuery(serverInfo);
+                            QvP2PManager.OnServiceQueryListener listener = onServiceQueryListener;
+                            if (null != listener) {
+                                listener.onQuery(serverInfo);
+                            }
                         }
 
                         @Override
