@@ -277,15 +277,16 @@ public class QvDeviceListHelper {
         }
         List<QvDevice> deviceList = new ArrayList<>();
         startGetDeviceList(manager, DEVICE_LIST_PAGE, deviceList, requestObservable, result -> {
-            // If the request was stopped, no listener is called, but the list is still cleared
-            // below.
+            // If the request was stopped, no listener is called and the list is left as it is.
             if (!requestObservable.isStop()) {
                 if (result.retSuccess()) {
                     LogUtil.i("service device sum count: " + result.getResult().size());
                     // Cached passwords are applied before the local merge and before the in-memory
                     // list is replaced.
                     dealWithModifyCachePassword(result.getResult());
-                    dealWithLocalDevice(result);
+                }
+                dealWithLocalDevice(result);
+                if (result.retSuccess()) {
                     QvVariates.setDeviceList(result.getResult());
                 }
                 LogUtil.i("call back size: " + mLoadListenerList.size());
@@ -296,9 +297,9 @@ public class QvDeviceListHelper {
                 // the check and the call.
                 LoadListener<List<QvDevice>> shadowListener = this.shadowListener;
                 if (shadowListener != null) shadowListener.onResult(result);
+                // Clearing lets the next getDeviceList call start a new request.
+                mLoadListenerList.clear();
             }
-            // Clearing lets the next getDeviceList call start a new request.
-            mLoadListenerList.clear();
         });
         return qvObservable;
     }
