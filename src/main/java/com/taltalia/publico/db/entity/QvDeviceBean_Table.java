@@ -141,7 +141,7 @@ public class QvDeviceBean_Table {
 
     public static final String TABLE_SELECT_LIST_CLOUD = "SELECT * FROM '" + TABLE_NAME + "' WHERE addType=? AND cloudType=?";
 
-    public static final String TABLE_SELECT_LIST_CLOUD2 = "SELECT * FROM '" + TABLE_NAME + "' WHERE addType=? AND cloudType=? OR cloudType=?";
+    public static final String TABLE_SELECT_LIST_CLOUD2 = "SELECT * FROM '" + TABLE_NAME + "' WHERE addType=? AND (cloudType=? OR cloudType=?)";
 
     /**
      * Filters on uid alone, so rows with any addType can match; callers read only the first row.
@@ -280,9 +280,13 @@ public class QvDeviceBean_Table {
     private static QvDeviceBean startQuery(Cursor cursor) {
         // Reads only the first row and returns null when the cursor is empty.
         QvDeviceBean bean = null;
-        if (cursor.moveToNext()) {
-            bean = new QvDeviceBean();
-            loadFromCursor(FlowCursor.from(cursor), bean);
+        try {
+            if (cursor.moveToNext()) {
+                bean = new QvDeviceBean();
+                loadFromCursor(FlowCursor.from(cursor), bean);
+            }
+        } finally {
+            cursor.close();
         }
         return bean;
     }
@@ -290,10 +294,14 @@ public class QvDeviceBean_Table {
     private static List<QvDeviceBean> startQueryList(Cursor cursor) {
         // Returns an empty list, never null, when no row matches.
         List<QvDeviceBean> list = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            QvDeviceBean bean = new QvDeviceBean();
-            loadFromCursor(FlowCursor.from(cursor), bean);
-            list.add(bean);
+        try {
+            while (cursor.moveToNext()) {
+                QvDeviceBean bean = new QvDeviceBean();
+                loadFromCursor(FlowCursor.from(cursor), bean);
+                list.add(bean);
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -365,12 +373,16 @@ public class QvDeviceBean_Table {
                 new String[]{ EncryptUtil.encodeWithAes(uid), String.valueOf(addType)}
         );
 
-        if (cursor.moveToNext()) {
-            try{
-                return cursor.getLong(cursor.getColumnIndexOrThrow("id"));
-            }catch (Exception e) {
-                LogUtil.e(e.toString());
+        try {
+            if (cursor.moveToNext()) {
+                try{
+                    return cursor.getLong(cursor.getColumnIndexOrThrow("id"));
+                }catch (Exception e) {
+                    LogUtil.e(e.toString());
+                }
             }
+        } finally {
+            cursor.close();
         }
         return null;
     }
@@ -382,12 +394,16 @@ public class QvDeviceBean_Table {
     public static String getIpAddUid(String uid) {
         Cursor cursor = QvDBService.getInstance().query(TABLE_SELECT_LIST_CID,
                 new String[]{ EncryptUtil.encodeWithAes(uid)});
-        if (cursor.moveToNext()) {
-            try{
-                return cursor.getString(cursor.getColumnIndexOrThrow("stringValue2"));
-            }catch (Exception e) {
-                LogUtil.e(e.toString());
+        try {
+            if (cursor.moveToNext()) {
+                try{
+                    return cursor.getString(cursor.getColumnIndexOrThrow("stringValue2"));
+                }catch (Exception e) {
+                    LogUtil.e(e.toString());
+                }
             }
+        } finally {
+            cursor.close();
         }
         return "null";
     }
@@ -399,12 +415,16 @@ public class QvDeviceBean_Table {
     public static String getUid(String uid) {
         Cursor cursor = QvDBService.getInstance().query(TABLE_SELECT_LIST_CID, new String[]{ EncryptUtil.encodeWithAes(uid)});
 
-        if (cursor.moveToNext()) {
-            try{
-                return cursor.getString(cursor.getColumnIndexOrThrow("stringValue1"));
-            }catch (Exception e) {
-                LogUtil.e(e.toString());
+        try {
+            if (cursor.moveToNext()) {
+                try{
+                    return cursor.getString(cursor.getColumnIndexOrThrow("stringValue1"));
+                }catch (Exception e) {
+                    LogUtil.e(e.toString());
+                }
             }
+        } finally {
+            cursor.close();
         }
         return "null";
     }
@@ -416,6 +436,7 @@ public class QvDeviceBean_Table {
         QvDeviceBean deviceBean = query(device);
         if (deviceBean != null) {
             deviceBean.setStringValue2(value);
+            deviceBean.update();
         }
     }
 
@@ -423,6 +444,7 @@ public class QvDeviceBean_Table {
         QvDeviceBean deviceBean = query(device);
         if (deviceBean != null) {
             deviceBean.setStringValue1(value);
+            deviceBean.update();
         }
     }
 
@@ -442,6 +464,7 @@ public class QvDeviceBean_Table {
         QvDeviceBean deviceBean = query(device);
         if (deviceBean != null) {
             deviceBean.setAbilityInfo(abilityInfo);
+            deviceBean.update();
         }
     }
 
