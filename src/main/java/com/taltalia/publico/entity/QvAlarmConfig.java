@@ -140,6 +140,7 @@ public class QvAlarmConfig {
      */
     public QvAlarmConfig newInstance() {
         QvAlarmConfig qvAlarmConfig = new QvAlarmConfig(enable, sensitivity, siren, alarmLight);
+        qvAlarmConfig.setMaxSensitivity(maxSensitivity);
         qvAlarmConfig.setOnlyTrack(onlyTrack);
         qvAlarmConfig.setType(type);
         qvAlarmConfig.setScheduleMode(scheduleMode);
@@ -250,7 +251,7 @@ public class QvAlarmConfig {
                 ", enable=" + enable +
                 ", sensitivity=" + sensitivity +
                 ", track=" + track +
-                ", onlyTrack" + onlyTrack +
+                ", onlyTrack=" + onlyTrack +
                 ", siren=" + siren +
                 ", alarmLight=" + alarmLight +
                 ", record=" + record +
@@ -378,7 +379,11 @@ public class QvAlarmConfig {
          * data must be non-null here, or clone() throws NullPointerException.
          */
         public Region newInstance(){
-            return new Region(rowNum, colNum, data.clone());
+            int[][] copy = new int[data.length][];
+            for (int i = 0; i < data.length; i++) {
+                copy[i] = data[i] == null ? null : data[i].clone();
+            }
+            return new Region(rowNum, colNum, copy);
         }
 
         public void setColNum(int colNum) {
