@@ -16,8 +16,8 @@ class QvAlarmHashSet(var allOrNone: String): HashSet<String>() {
 
     override fun toString(): String {
         if ("ALL" != allOrNone && "NONE" != allOrNone) {
-            // An explicit set that has been emptied prints as "ALL".
-            return if (isEmpty()) "ALL" else joinToString(",")
+            // An explicit set that has been emptied prints as "NONE".
+            return if (isEmpty()) "NONE" else joinToString(",")
         }
         return allOrNone
     }
