@@ -187,8 +187,8 @@ public class QvAlarmStatus {
 
 	public QvAlarmStatus setStatus(int alarm, boolean set) {
 		if (SDKConfig.SUPPORT_EXPAND_ALARM) {
-			if (set) detailPlusSet.remove(String.valueOf(alarm));
-			else detailPlusSet.add(String.valueOf(alarm));
+			if (set) detailPlusSet.add(String.valueOf(alarm));
+			else detailPlusSet.remove(String.valueOf(alarm));
 			// Rewrites detailPlus from the set so that getDetailPlus reflects the change.
 			detailPlus = detailPlusSet.toString();
 		} else {
