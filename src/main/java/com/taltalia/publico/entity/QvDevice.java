@@ -572,6 +572,8 @@ public class QvDevice {
         qvDevice.setType(this.type);
         qvDevice.setChannelNum(this.channelNum);
         qvDevice.setDeviceModel(this.deviceModel);
+        qvDevice.setDeviceCategory(this.deviceCategory);
+        qvDevice.setShareMode(this.shareMode);
         qvDevice.setCloudType(this.cloudType);
         qvDevice.setCgiType(this.cgiType);
         qvDevice.setQvDeviceAbility(this.qvDeviceAbility);
@@ -1236,7 +1238,7 @@ public class QvDevice {
         }
 
         if (content.getPowers() != null) {
-            this.powers = content.getPowers();
+            setPowers(content.getPowers());
         }
 
         if (content.getWeekdays() != null) {
