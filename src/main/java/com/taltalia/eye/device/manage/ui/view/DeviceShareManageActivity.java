@@ -144,7 +144,7 @@ public class DeviceShareManageActivity extends BaseDeviceActivity<DmActivityDevi
                 return;
             }
             myDialog.dismiss();
-            getP().modifyRemark(uid, user, myDialog.getEditText());
+            getP().modifyRemark(uid, user, newMemoName);
         });
         myDialog.setNegativeClickListener(R.string.cancel, myDialog::dismiss);
         myDialog.show();
