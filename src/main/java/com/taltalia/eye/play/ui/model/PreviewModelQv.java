@@ -354,8 +354,8 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
         return Observable.create((ObservableOnSubscribe<DeviceFishEyeSettingResp.Body.Content.Channel>) emitter -> QvDeviceSDK.getInstance().queryDeviceFisheyeState(cid, result -> {
             if(result.retSuccess()) {
                 emitter.onNext(result.getResult());
-                emitter.onComplete();
             }
+            emitter.onComplete();
         })).subscribeOn(Schedulers.io());
     }
 }
