@@ -67,8 +67,8 @@ class DeviceAlarmConfigDetailVViewModel(private val repository: DeviceConfigVRep
             }
             "alarm_input" -> {
                 // Only the first alarm input entry is changed and saved; nothing happens before a
-                // query fills the list, and an empty list throws.
-                alarmInputArr.value?.get(0)?.also {
+                // query fills the list, nor with an empty list.
+                alarmInputArr.value?.firstOrNull()?.also {
                     it.id = id
                     it.alarmin.enabled = enabled
                     it.alarmin.type = alarmNormalType
