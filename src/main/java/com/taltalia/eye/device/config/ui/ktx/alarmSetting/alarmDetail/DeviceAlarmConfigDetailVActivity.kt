@@ -201,9 +201,9 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
         }
 
         alarmInputArr.observe(this@DeviceAlarmConfigDetailVActivity) {
-            // An empty reply would throw here. Only the first entry drives the switch and type
+            // An empty reply is ignored. Only the first entry drives the switch and type
             // display.
-            val alarmInputInfo = it[0]
+            val alarmInputInfo = it.firstOrNull() ?: return@observe
             showAlarmInputView(alarmInputInfo)
             // Only the all-inputs reply (-1) replaces the picker list, so per-channel replies
             // don't shrink it to one entry.
