@@ -369,8 +369,9 @@ public class Device extends PlayNode {
         }
         retValue = super.save();
         // Attachment info is skipped if the device save failed or no is still null.
-        if (retValue && no != null && deviceServiceAttachmentInfo != null) {
-            deviceServiceAttachmentInfo.save();
+        DeviceAttachmentInfo serviceInfo = deviceServiceAttachmentInfo;
+        if (retValue && no != null && serviceInfo != null) {
+            serviceInfo.save();
         }
         return retValue;
     }
@@ -381,8 +382,9 @@ public class Device extends PlayNode {
      */
     @Override
     public boolean delete() {
-        if (deviceServiceAttachmentInfo != null) {
-            deviceServiceAttachmentInfo.delete();
+        DeviceAttachmentInfo serviceInfo = deviceServiceAttachmentInfo;
+        if (serviceInfo != null) {
+            serviceInfo.delete();
         }
         return super.delete();
     }
