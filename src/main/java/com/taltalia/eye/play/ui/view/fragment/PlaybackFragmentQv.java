@@ -2609,7 +2609,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                                 // kept too, for example "…...:Cam1".
                                 if (devName.length() > 30) {
                                     if (devName.contains(":")) {
-                                        devName = devName.split(":")[1];
+                                        devName = devName.split(":", -1)[1];
                                         devName = chanel.getName().substring(0, 25) + "...:" + devName + "  " + currentState;
                                     } else {
                                         devName = chanel.getName().substring(0, 25) + "...  " + currentState;
@@ -2633,7 +2633,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                                     String devName = chanel.getName();
                                     if (devName.length() > 30) {
                                         if (devName.contains(":")) {
-                                            devName = devName.split(":")[1];
+                                            devName = devName.split(":", -1)[1];
                                             devName = chanel.getName().substring(0, 6) + "...:" + devName + "     " + (index + 1) + "/" + picCount + "  " + currentState;
                                         } else {
                                             devName = chanel.getName().substring(0, 6) + "...     " + (index + 1) + "/" + picCount + "  " + currentState;
