@@ -2,11 +2,14 @@ package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.publico.widget.CircleWheelView;
+import com.taltalia.eye.play.publico.widget.PTZView;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
 
 import java.util.Collections;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.CameraStandIn;
 
-/** PTZ from the bottom menu: the direction wheel, zoom/focus/iris and the presets (at most 32) reach the camera. */
+/** PTZ from the bottom menu: the direction wheel, drags on the picture, zoom/focus/iris and the presets (at most 32) reach the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PtzTest {
     private PlayRig rig;
@@ -48,6 +51,15 @@ public class PtzTest {
         assertTrue(cam.ptzOrders.toString(), AppSession.until(() -> cam.ptzOrders.size() >= 2, 30000));
         assertTrue(cam.ptzOrders.get(0), cam.ptzOrders.get(0).contains("cmd=0") && cam.ptzOrders.get(0).contains("start=1"));
         assertTrue(cam.ptzOrders.get(1), cam.ptzOrders.get(1).contains("cmd=4") && cam.ptzOrders.get(1).contains("start=0"));
+
+        // a drag on the picture: moving left, the left pan (2); released, the stop (4); a second drag the same again
+        for (int n = 0; n < 2; n++) {
+            int before = cam.ptzOrders.size();
+            dragLeft();
+            assertTrue(cam.ptzOrders.toString(), AppSession.until(() -> cam.ptzOrders.size() >= before + 2, 30000));
+            assertTrue(cam.ptzOrders.get(before), cam.ptzOrders.get(before).contains("cmd=2,") && cam.ptzOrders.get(before).contains("start=1"));
+            assertTrue(cam.ptzOrders.get(before + 1), cam.ptzOrders.get(before + 1).contains("cmd=4,"));
+        }
 
         // zoom, focus and iris from the PTZ menu's pop-ups: pressed, the lens command (12 to 17); released, the stop (4)
         int[][] lens = {{R.id.bt_focal_length, R.id.add_focal_length, 12, R.id.reduce_focal_length, 13},
@@ -90,6 +102,25 @@ public class PtzTest {
             assertTrue(AppSession.until(() -> presets(cam) == Math.min(count, 32), 30000));
         }
         assertTrue(AppSession.until(() -> rig.s.main.getString(R.string.key_preset_count_max_hint).equals(ShadowToast.getTextOfLatestToast()), 30000));
+    }
+
+    /** A finger put on the middle of the PTZ overlay, moved left (a little down) and lifted, given to the window grid. */
+    private void dragLeft() throws Exception {
+        View grid = rig.f.getPagedGrid();
+        PTZView ptz = PlayRig.find(grid, PTZView.class);
+        int[] g = new int[2], p = new int[2];
+        grid.getLocationOnScreen(g);
+        ptz.getLocationOnScreen(p);
+        float x = p[0] + ptz.getWidth() / 2f, y = p[1] + ptz.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], x - 40 * Math.min(i, 3), y + 4 * Math.min(i, 3), 0);
+            e.offsetLocation(-g[0], -g[1]);
+            grid.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        PlayRig.flow(() -> false, 300);   // the finger rests before the next drag
     }
 
     private static int presets(CameraStandIn cam) {
