@@ -64,6 +64,15 @@ public class AlarmPushNotificationTest extends AlarmTestBase {
         until(() -> notifications.size() == 2);
         List<Notification> all = notifications.getAllNotifications();
         for (Notification x : all) assertEquals("channel_alarm", x.getChannelId());
+
+        // the shade cleared, two notice pushes (event 100003) in a row: each keeps a notification (an id) of its own
+        app.getSystemService(NotificationManager.class).cancelAll();
+        Bundle notice = fcmData(UID);
+        notice.putString("AlarmEvent", "100003");
+        fcm.onMessageReceived(new RemoteMessage(notice));
+        fcm.onMessageReceived(new RemoteMessage(notice));
+        until(() -> notifications.size() > 0);
+        assertEquals(2, notifications.size());
     }
 
     private static Bundle fcmData(String uid) {
