@@ -4,18 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltalia.eye.alarm.entity.AlarmEvent;
 import com.taltalia.eye.alarm.ui.view.AlarmSettingDetailActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmSettingChannelActivity;
+import com.taltalia.eye.publico.entity.Group;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+import com.taltalia.openapi.QvShareSDK;
+import com.taltalia.qvweb.publico.entity.QvUser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Job 3: alarm push settings, per device and per channel; what is shown after saving is what the cloud returns. */
 public class AlarmPushSettingTest extends AlarmTestBase {
@@ -47,6 +57,37 @@ public class AlarmPushSettingTest extends AlarmTestBase {
         DeviceManager.getDevice(UID).setAlarmOpenSwitch(true);
         openChannels();
         until(() -> !DeviceManager.getDevice(UID).isAlarmOpenSwitch());
+
+        // the list with another account's one-channel recorder shared here with every right: its channel is named "Yard", no ":"
+        s.cloud.addAccount("o@b.cd", "secret12");
+        s.cloud.addDevice("UID2", "Yard", "abc123", 1, "NVR");
+        s.cloud.bindDevice("o@b.cd", "UID2");
+        signIn("o@b.cd");
+        QvUser to = new QvUser();
+        to.setAccount("a@b.cd");
+        to.setPowers(QvShareSDK.ALL_POWERS);
+        AtomicInteger shared = new AtomicInteger(99);
+        QvShareSDK.getInstance().deviceAddShare("UID2", Collections.singletonList(to), shared::set);
+        until(() -> shared.get() == 0);
+        signIn("a@b.cd");
+
+        SelectAlarmSettingChannelActivity again2 = Robolectric.buildActivity(SelectAlarmSettingChannelActivity.class).setup().get();
+        ExpandableListView elv2 = again2.findViewById(R.id.device_elv_channel_list);
+        until(() -> elv2.getExpandableListAdapter() != null && elv2.getExpandableListAdapter().getGroupCount() == 2);
+        int yard = "UID2".equals(((Group) elv2.getExpandableListAdapter().getGroup(0)).getDevice().getCid()) ? 0 : 1;
+        View channel = elv2.getExpandableListAdapter().getChildView(yard, 0, false, null, elv2);
+        assertEquals("Yard", ((TextView) channel.findViewById(R.id.tv_item_device)).getText().toString());
+    }
+
+    /** Signs the app out and in again as the account (password secret12) and loads its device list. */
+    private static void signIn(String account) throws Exception {
+        AtomicInteger out = new AtomicInteger(99), ret = new AtomicInteger(99), list = new AtomicInteger(99);
+        UserHelper.getInstance().logout(out::set);
+        until(() -> out.get() != 99);
+        UserHelper.getInstance().userLogin(account, "secret12", false, 0, ret::set);
+        until(() -> ret.get() == 0);
+        SdkDeviceCoreHelper.getInstance().initDeviceList(true, list::set);
+        until(() -> list.get() != 99);
     }
 
     private SelectAlarmSettingChannelActivity openChannels() throws Exception {
