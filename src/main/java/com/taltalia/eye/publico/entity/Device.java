@@ -369,8 +369,9 @@ public class Device extends PlayNode {
         }
         retValue = super.save();
         // Attachment info is skipped if the device save failed or no is still null.
-        if (retValue && no != null && deviceServiceAttachmentInfo != null) {
-            deviceServiceAttachmentInfo.save();
+        DeviceAttachmentInfo serviceInfo = deviceServiceAttachmentInfo;
+        if (retValue && no != null && serviceInfo != null) {
+            serviceInfo.save();
         }
         return retValue;
     }
@@ -381,8 +382,9 @@ public class Device extends PlayNode {
      */
     @Override
     public boolean delete() {
-        if (deviceServiceAttachmentInfo != null) {
-            deviceServiceAttachmentInfo.delete();
+        DeviceAttachmentInfo serviceInfo = deviceServiceAttachmentInfo;
+        if (serviceInfo != null) {
+            serviceInfo.delete();
         }
         return super.delete();
     }
@@ -1006,7 +1008,8 @@ public class Device extends PlayNode {
 
     //子通道列表取自服务端附件信息，没有时返回空列表
     public List<SubChannel> getSubChannelList() {
-        return getDeviceServiceAttachmentInfo() == null ? new ArrayList<>() : getDeviceServiceAttachmentInfo().getChannelList();
+        DeviceAttachmentInfo info = getDeviceServiceAttachmentInfo();
+        return info == null ? new ArrayList<>() : info.getChannelList();
     }
 
     /**
@@ -1066,8 +1069,9 @@ public class Device extends PlayNode {
             }
         }
         //当子设备个数与通道列表都不为空时，子设备个数为主
-        if (deviceServiceAttachmentInfo!= null) {
-            int subSize = deviceServiceAttachmentInfo.getChannelList().size();
+        DeviceAttachmentInfo serviceInfo = deviceServiceAttachmentInfo;
+        if (serviceInfo != null) {
+            int subSize = serviceInfo.getChannelList().size();
             // An empty sub channel list falls back to the same rule used when there is no
             // attachment info.
             if (subSize < 1) return channelNum==1 || getChannelList().size()==1;
