@@ -1066,10 +1066,6 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             bos.write(buffer, 0, len);
             len = bis.read(buffer);
         }
-        bos.close();
-        os.close();
-        bis.close();
-        fis.close();
         }
         return 0;
     }
