@@ -273,8 +273,8 @@ public class QvDeviceAbility implements Serializable {
     }
 
     public boolean isSupportDataRate() {
-        // True when flags 17 and 68 agree, meaning both are set or both are clear.
-        return getSupportStatus(TYPE_FPS_MODIFY) == getSupportStatus(TYPE_SUPPORT_DATA_RATE);
+        // True when flags 17 and 68 are both set.
+        return getSupportStatus(TYPE_FPS_MODIFY) && getSupportStatus(TYPE_SUPPORT_DATA_RATE);
     }
 
     public boolean isSupportDeviceShadow() {
