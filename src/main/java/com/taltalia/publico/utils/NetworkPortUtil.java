@@ -44,7 +44,15 @@ public class NetworkPortUtil {
         int ret = SDKVariates.getP2PManager().addPort(uid, remotePort, channel);
         LogUtil.i("add port " + uid + " " + remotePort + " -> " + ret);
         if (ret > 0) {
-            ports.put(key, ret);
+            Integer prev = ports.putIfAbsent(key, ret);
+            if (prev != null && prev != ret) {
+                try {
+                    SDKVariates.getP2PManager().deletePort(ret);
+                } catch (Exception e) {
+                    LogUtil.printStackTrace(e);
+                }
+                return prev;
+            }
         }
         return ret;
     }
