@@ -69,6 +69,7 @@ public class QvDevicePreConnectHelper {
 
     public void clean() {
         if(mDisposable != null && !mDisposable.isDisposed()) mDisposable.dispose();
+        mDisposable = null;
         QvPreConnectSpUtil.getInstance().clear();
         mWaitAddRecord.clear();
         mExecutorService.execute(() -> {
@@ -139,9 +140,9 @@ public class QvDevicePreConnectHelper {
                                     mCurrentRecord.add(0, id);
                                 }
                             }
+                            QvPreConnectSpUtil.getInstance().saveData(mCurrentRecord);
+                            LogUtil.i("end record, current list: " + mCurrentRecord);
                         }
-                        QvPreConnectSpUtil.getInstance().saveData(mCurrentRecord);
-                        LogUtil.i("end record, current list: " + mCurrentRecord);
                     }
                 });
     }
