@@ -76,11 +76,20 @@ public class QvMediaStoreUtil {
             } catch (IOException ioE) {
                 LogUtil.e(ioE.toString());
             }
+            try {
+                parcelFileDescriptor.close();
+            } catch (IOException ioE) {
+                LogUtil.e(ioE.toString());
+            }
+            resolver.delete(savedMediaUrl, null, null);
             return false;
         }
 
+        boolean copied = false;
+
         try {
             copy(fileInputStream, fileOutputStream);
+            copied = true;
         } catch (IOException e) {
             LogUtil.e(e.toString());
             return false;
@@ -95,6 +104,16 @@ public class QvMediaStoreUtil {
                 fileInputStream.close();
             } catch (IOException e) {
                 LogUtil.e(e.toString());
+            }
+
+            try {
+                parcelFileDescriptor.close();
+            } catch (IOException e) {
+                LogUtil.e(e.toString());
+            }
+
+            if (!copied) {
+                resolver.delete(savedMediaUrl, null, null);
             }
         }
 
