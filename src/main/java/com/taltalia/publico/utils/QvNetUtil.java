@@ -68,7 +68,7 @@ public class QvNetUtil {
             try {
                 URL url = new URL(this.url);
                 connection = (HttpURLConnection) url.openConnection();
-                if (this.url.startsWith("https")) { //忽略 ssl 认证
+                if (this.url.startsWith("https")) { //使用默认 ssl 认证
                     HttpsURLConnection mHttpsURLConnection = (HttpsURLConnection) connection;
                     trustAllHosts(mHttpsURLConnection);
                     HostnameVerifier historyVerifier = mHttpsURLConnection.getHostnameVerifier();
@@ -113,10 +113,10 @@ public class QvNetUtil {
     }
 
 
-    // accept any host name without verification
-    private static final HostnameVerifier DO_NOT_VERIFY= (hostname, session) -> true;
+    // verify host names with the platform default verifier
+    private static final HostnameVerifier DO_NOT_VERIFY= HttpsURLConnection.getDefaultHostnameVerifier();
 
-    // Trust every server - don't check for any certificate
+    // Check server certificates with the platform default trust managers
     private static SSLSocketFactory trustAllHosts(HttpsURLConnection conn) {
         TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
             @Override
@@ -136,7 +136,7 @@ public class QvNetUtil {
         SSLSocketFactory tempSSLSocketFactory = conn.getSSLSocketFactory();
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
             conn.setSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception e) {
             LogUtil.e(e.toString());
