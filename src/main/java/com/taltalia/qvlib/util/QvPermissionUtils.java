@@ -149,6 +149,9 @@ public class QvPermissionUtils {
         public void onRequestPermissionsResult(int requestCode, String[] perms, int[] results) {
             List<String> denied = new ArrayList<>();
             boolean never = false;
+            if (results.length == 0) {
+                for (String p : permissions) denied.add(p);
+            }
             for (int i = 0; i < perms.length; i++) {
                 if (results[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(perms[i]);
