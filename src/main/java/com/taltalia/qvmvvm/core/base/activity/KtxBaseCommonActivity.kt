@@ -166,6 +166,8 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(), KtxBaseView {
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroy()
         if (useEventBus()) {
             // Undoes the registration made in onCreate under the same condition.
