@@ -60,7 +60,7 @@ public class QvDeviceCtrlCoreHelper {
                 // openDeviceIpAddHttpsEnable.
                 ret = deviceCtrlCore.openDevice(device.getDataEncodeKey());
                 if (ret == 0) {
-                    ret = deviceCtrlCore.queryHttpsEnable();
+                    ret = deviceCtrlCore.queryIsUseHttps(false);
                 }
                 if (deviceCtrlCore.isLoginDevice()) {
                     deviceCtrlCore.closeDevice();
