@@ -351,16 +351,16 @@ public class QvFileCore {
         stop(true);
     }
 
-    private void stop(boolean disposable) {
-        // Runs only while a download is active, so repeated calls stop the native handle once.
-        // Before the download has started, for example while waiting for the port, this does
-        // nothing.
+    private synchronized void stop(boolean disposable) {
+        // The native handle is stopped only while a download is active, so repeated calls stop it
+        // once. Before the download has started, for example while waiting for the port, only the
+        // subscription is disposed.
         if (isDownloading) {
             isDownloading = false;
             QvJniFunc.fileDownloadStop(address);
-            if (disposable && this.disposable != null && !this.disposable.isDisposed()) {
-                this.disposable.dispose();
-            }
+        }
+        if (disposable && this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
         }
     }
 
