@@ -74,8 +74,10 @@ public class QvOnlineDeviceHelper {
         try {
             if (SDKVariates.getP2PManager().getVersion() == QvP2PManager.VERSION_V2) {
                 QvP2PV2Api.setDeviceOnlineStatusListener((uid, mask) -> {
-                    QvDeviceOnlineStatus old = statusMap.get(uid);
-                    update(uid, QvP2PV2Api.getIntState(mask, QvP2PV2Api.ONLINE_MASK_P2P) ? 1 : 0, old != null && old.isLanOnline(), old);
+                    synchronized (statusMap) {
+                        QvDeviceOnlineStatus old = statusMap.get(uid);
+                        update(uid, QvP2PV2Api.getIntState(mask, QvP2PV2Api.ONLINE_MASK_P2P) ? 1 : 0, old != null && old.isLanOnline(), old);
+                    }
                 });
             }
         } catch (Exception e) {
@@ -161,9 +163,11 @@ public class QvOnlineDeviceHelper {
         }
         for (QvDeviceOnlineStatus status : statusMap.values()) {
             if (!ipQuerySet.contains(status.getUid())) {
+                boolean wasLan = status.isLanOnline();
                 status.setLanOnline(false);
                 status.setLocalIp(null);
                 status.setStatus(code(p2p(status.getStatus()), false));
+                if (wasLan) notifyChange(status);
             }
         }
     }
@@ -279,14 +283,18 @@ public class QvOnlineDeviceHelper {
             if (info == null || TextUtils.isEmpty(info.getUid())) continue;
             String uid = info.getUid();
             if (!queryMap.containsKey(uid) && !ipQuerySet.contains(uid)) addQuery(uid, QvDevice.CLOUD_TYPE_QV);   // its P2P state too
-            QvDeviceOnlineStatus old = statusMap.get(uid);
-            boolean changed = old == null || !old.isLanOnline() || !Objects.equals(old.getLocalIp(), info.getIpInfo());
-            QvDeviceOnlineStatus status = new QvDeviceOnlineStatus(uid, code(old == null ? -1 : p2p(old.getStatus()), true));
-            status.setLanOnline(true);
-            status.setLocalIp(info.getIpInfo());
-            status.setLocalPort(info.getCgiPort());
-            status.setDirectMode(info.getDirectMode());
-            statusMap.put(uid, status);
+            boolean changed;
+            QvDeviceOnlineStatus status;
+            synchronized (statusMap) {
+                QvDeviceOnlineStatus old = statusMap.get(uid);
+                changed = old == null || !old.isLanOnline() || !Objects.equals(old.getLocalIp(), info.getIpInfo());
+                status = new QvDeviceOnlineStatus(uid, code(old == null ? -1 : p2p(old.getStatus()), true));
+                status.setLanOnline(true);
+                status.setLocalIp(info.getIpInfo());
+                status.setLocalPort(info.getCgiPort());
+                status.setDirectMode(info.getDirectMode());
+                statusMap.put(uid, status);
+            }
             if (changed) {
                 notifyChange(status);
                 LanPreviewListener listener = lanPreviewListeners.get(uid);
