@@ -91,15 +91,21 @@ public abstract class QvFcmPushService extends FirebaseMessagingService implemen
                 LogUtil.printStackTrace(e);
             }
         }else if (!TextUtils.isEmpty(data.get("SrcAccountId"))) { // 设备分享推送
-            QvSharePushInfo info = new QvSharePushInfo(
-                    data.get("DestName"),
-                    data.get("SrcAccountId"),
-                    data.get("SrcName"),
-                    Integer.parseInt(data.get("RequestType")),
-                    data.get("DevInfo"),
-                    Integer.parseInt(data.get("NotReadCount")),
-                    data.get("AdditionalInfo"),
-                    data.get("RequestTime"));
+            QvSharePushInfo info;
+            try {
+                info = new QvSharePushInfo(
+                        data.get("DestName"),
+                        data.get("SrcAccountId"),
+                        data.get("SrcName"),
+                        Integer.parseInt(data.get("RequestType")),
+                        data.get("DevInfo"),
+                        Integer.parseInt(data.get("NotReadCount")),
+                        data.get("AdditionalInfo"),
+                        data.get("RequestTime"));
+            } catch (Exception e) {
+                LogUtil.printStackTrace(e);
+                return;
+            }
             // Share pushes end here and never reach onQvMessageReceived.
             onQvShareMessageReceived(info);
             return;//分享类型不需要其他解析
