@@ -302,7 +302,7 @@ public class AlarmRequestHelper {
         AlarmListDelReqContent content = new AlarmListDelReqContent();
         List<String> deleteList = new ArrayList<>();
         deleteList.add("0");
-        AlarmListFilter filter = getFilter(device, date, event);
+        AlarmListFilter filter = getFilter(device, event, date);
         content.setList(deleteList);
         content.setAlarmListFilter(filter);
         return new Envelope(header, content);
