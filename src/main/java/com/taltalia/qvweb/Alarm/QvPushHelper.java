@@ -23,7 +23,7 @@ public class QvPushHelper {
         if (TextUtils.isEmpty(token)) return;
         tokens.put(type, token);
         // A mode that is neither push type (both SDKs started) takes the first token that comes.
-        if (type == SDKVariates.PUSH_TOKEN_TYPE || !tokens.containsKey(SDKVariates.PUSH_TOKEN_TYPE)) {
+        if (type == SDKVariates.PUSH_TOKEN_TYPE || (SDKVariates.PUSH_TOKEN_TYPE != 0 && SDKVariates.PUSH_TOKEN_TYPE != 1)) {
             SDKVariates.PUSH_TOKEN_TYPE = type;
             QvAlarmCore.getInstance().initCid(token);
         }
