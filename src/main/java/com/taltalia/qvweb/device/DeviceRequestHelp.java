@@ -400,11 +400,11 @@ public class DeviceRequestHelp {
     }
 
     /**
-     * The header here uses the unadjusted getChNo(), while the body channel is getChNo() + 1. For
-     * example, channel 2 gives header channel 2 and body channel 3.
+     * The header and the body channel both use getChNo() + 1. For example, channel 2 gives header
+     * channel 3 and body channel 3.
      */
     static Envelope getRecordAlarm(QvDevice device, QvSearchParam searchParam) {
-        Header header = DeviceRequestHelp.initHeader(device, searchParam.getChNo());
+        Header header = DeviceRequestHelp.initHeader(device, searchParam.getChNo() + 1);
         GetRecordAlarmContent.Record record = new GetRecordAlarmContent.Record();
         record.setFiletype(CgiUtils.toCgiFileType(searchParam.mediaType));
         record.setStream(CgiUtils.toCgiSteamType(searchParam.getStreamType()));
