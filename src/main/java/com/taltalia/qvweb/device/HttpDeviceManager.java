@@ -1706,7 +1706,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
                 // For IOT_IPC only this one entry, built from the top-level network fields, is
                 // emitted and the per-card list is never read. Every other model emits the
-                // per-card list built below instead of this one.
+                // per-card list built below instead, or this one when no card is reported.
                 if (model.equals("IOT_IPC")) {
                     emitter.onNext(list);
                     emitter.onComplete();
@@ -1715,10 +1715,14 @@ public class HttpDeviceManager extends HttpBaseManager {
 
                 GetNetworkConfigResp.Base base = nwtWork.getBase();
                 if (base == null) {
+                    emitter.onNext(list);
+                    emitter.onComplete();
                     return;
                 }
                 List<GetNetworkConfigResp.Lan> lans = base.getLanlist().getLan();
                 if (lans.size() == 0) {
+                    emitter.onNext(list);
+                    emitter.onComplete();
                     return;
                 }
                 // The whole LAN list is serialized once, and the same JSON string is attached to
@@ -2144,8 +2148,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                 }
             }
         } else if (ch != -1 && streamType == -1) {
-            for (int j = 0; j < inputFpsList.get(ch).getFps().length; j++) {
-                QvDeviceFpsInfo.Channel channel = new QvDeviceFpsInfo.Channel(ch, j, inputFpsList.get(0).getFps()[j]);
+            DeviceFpsResp.Channel chFps = inputFpsList.size() == 1 ? inputFpsList.get(0) : inputFpsList.get(ch);
+            for (int j = 0; j < chFps.getFps().length; j++) {
+                QvDeviceFpsInfo.Channel channel = new QvDeviceFpsInfo.Channel(ch, j, chFps.getFps()[j]);
                 qvFpsInfoList.add(channel);
             }
         } else if (ch == -1) {
@@ -4461,12 +4466,12 @@ public class HttpDeviceManager extends HttpBaseManager {
                                                        String newAuthCode) {
         // Three chained steps. The first request carries the old auth code and needReset, and
         // newAuthCode is only used once that response arrives. The last step gets both the
-        // original device and the one emitted by the step before, plus oldAuthCode.
+        // original device and the one emitted by the step before, plus newAuthCode.
         return RetrofitUtil.getDeviceApi(device)
                 .flatMap(deviceApi -> requestModifyDevOuterAuthCodeWithFlag(device, username, password, oldAuthCode,
                         needReset, deviceApi))
                 .flatMap(resp -> handleModifyDevOuterAuthCodeResp(device, newAuthCode, oldAuthCode, resp))
-                .flatMap(device2 -> createModifiedDeviceObservable(device, oldAuthCode, device2));
+                .flatMap(device2 -> createModifiedDeviceObservable(device, newAuthCode, device2));
     }
 
     /**
