@@ -17,6 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.InterruptedIOException;
+import java.net.SocketTimeoutException;
 
 /**
  * Process-wide singleton. setDevice must run before movieOnce, because movieOnce calls deviceApi
@@ -64,6 +65,10 @@ public class PTZHelper {
                 // Only a thrown exception stops the sequence; the reply itself is not inspected.
                 // Any other IOException reaches onError through Observable.create.
                 deviceApi.setPTZ(movEnvelope).execute();
+            } catch (SocketTimeoutException e) {
+                LogUtil.i("move timeout");
+                deviceApi.setPTZ(stopEnvelope).execute();
+                throw e;
             } catch (InterruptedIOException e){
                 LogUtil.i("move stop");
                 emitter.onComplete();
@@ -73,6 +78,8 @@ public class PTZHelper {
             LogUtil.i("stop");
             try {
                 deviceApi.setPTZ(stopEnvelope).execute();
+            } catch (SocketTimeoutException e) {
+                throw e;
             } catch (InterruptedIOException e){
                 LogUtil.i("stop stop");
                 emitter.onComplete();
