@@ -310,7 +310,7 @@ public class AlarmChannelListRequest {
                 }
             }
 
-            @Root(name = "thursday", strict = false)
+            @Root(name = "tuesday", strict = false)
             public static class Tuesday extends Weekday {
                 public Tuesday() {
                 }
@@ -471,7 +471,13 @@ public class AlarmChannelListRequest {
 
             @Root(name = "time1", strict = false)
             public static class Time1 extends Time {
+                public Time1() {
+                }
+
                 public Time1(Time time) {
+                    setEnabled(time.getEnabled());
+                    setStart(time.getStart());
+                    setEnd(time.getEnd());
                 }
 
                 public Time1(Boolean enabled, String startTime, String endTime) {
