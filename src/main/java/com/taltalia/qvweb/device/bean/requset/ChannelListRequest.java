@@ -439,7 +439,7 @@ public class ChannelListRequest {
                     }
                 }
 
-                @Root(name = "thursday", strict = false)
+                @Root(name = "tuesday", strict = false)
                 public static class Tuesday extends Weekday {
 
                     public Tuesday(Time1 time1, Time2 time2, Time3 time3, Time4 time4, Time5 time5, Time6 time6) {
