@@ -14,7 +14,7 @@ import org.simpleframework.xml.Root;
 public class SetSystemGeneralContent {
 	/**
 	 * Required element: serializing fails while system is null. The info constructor leaves it
-	 * null on a null argument or a null DST.
+	 * null on a null argument.
 	 */
 	@Element
 	private System system;
@@ -572,28 +572,28 @@ public class SetSystemGeneralContent {
 		System.General.Datesplit datesplit = new System.General.Datesplit(qvDeviceGeneralSettingInfo.getDateSplit(), qvDeviceGeneralSettingInfo.getSupportDateSplits());
 		System.General.Dateformat dateformat = new System.General.Dateformat(qvDeviceGeneralSettingInfo.getDateFormat(), qvDeviceGeneralSettingInfo.getSupportDateFormats());
 		System.General.Timeformat timeformat = new System.General.Timeformat(qvDeviceGeneralSettingInfo.getTimeFormat(), qvDeviceGeneralSettingInfo.getSupportTimeFormats());
-		// A null DST stops the whole build, not just dstset. The language and format objects made
-		// above are dropped, and system stays null.
+		// A null DST leaves only dstset out; the rest of the general settings are still built.
 		QvDeviceSummerTime qvDeviceSummerTime = qvDeviceGeneralSettingInfo.getDst();
-		if (null == qvDeviceSummerTime)
-			return;
-		String startDay, endDay;
-		// "date" selects the fixed-day getters. Any other type, null included, selects the weekday
-		// getters. Either way the result goes into the day element, while week comes from the week
-		// getter in both cases.
-		if ("date".equals(qvDeviceSummerTime.getType())) {
-			startDay = qvDeviceSummerTime.getStartDay();
-			endDay = qvDeviceSummerTime.getEndDay();
-		} else {
-			startDay = qvDeviceSummerTime.getStartWeekday();
-			endDay = qvDeviceSummerTime.getEndWeekday();
+		System.General.Dstset dstset = null;
+		if (null != qvDeviceSummerTime) {
+			String startDay, endDay;
+			// "date" selects the fixed-day getters. Any other type, null included, selects the weekday
+			// getters. Either way the result goes into the day element, while week comes from the week
+			// getter in both cases.
+			if ("date".equals(qvDeviceSummerTime.getType())) {
+				startDay = qvDeviceSummerTime.getStartDay();
+				endDay = qvDeviceSummerTime.getEndDay();
+			} else {
+				startDay = qvDeviceSummerTime.getStartWeekday();
+				endDay = qvDeviceSummerTime.getEndWeekday();
+			}
+			// Type carries the same type string that chose the day source above, so the two always
+			// agree.
+			System.General.Dstset.Type type = new System.General.Dstset.Type(qvDeviceSummerTime.getType(), qvDeviceSummerTime.getSupported());
+			System.General.Dstset.Start start = new System.General.Dstset.Start(qvDeviceSummerTime.getStartYear(), qvDeviceSummerTime.getStartMonth(), startDay, qvDeviceSummerTime.getStartWeek(), qvDeviceSummerTime.getStartHour(), qvDeviceSummerTime.getStartMinute());
+			System.General.Dstset.End end = new System.General.Dstset.End(qvDeviceSummerTime.getEndYear(), qvDeviceSummerTime.getEndMonth(), endDay, qvDeviceSummerTime.getEndWeek(), qvDeviceSummerTime.getEndHour(), qvDeviceSummerTime.getEndMinute());
+			dstset = new System.General.Dstset(qvDeviceSummerTime.isEnabled(), type, start, end);
 		}
-		// Type carries the same type string that chose the day source above, so the two always
-		// agree.
-		System.General.Dstset.Type type = new System.General.Dstset.Type(qvDeviceSummerTime.getType(), qvDeviceSummerTime.getSupported());
-		System.General.Dstset.Start start = new System.General.Dstset.Start(qvDeviceSummerTime.getStartYear(), qvDeviceSummerTime.getStartMonth(), startDay, qvDeviceSummerTime.getStartWeek(), qvDeviceSummerTime.getStartHour(), qvDeviceSummerTime.getStartMinute());
-		System.General.Dstset.End end = new System.General.Dstset.End(qvDeviceSummerTime.getEndYear(), qvDeviceSummerTime.getEndMonth(), endDay, qvDeviceSummerTime.getEndWeek(), qvDeviceSummerTime.getEndHour(), qvDeviceSummerTime.getEndMinute());
-		System.General.Dstset dstset = new System.General.Dstset(qvDeviceSummerTime.isEnabled(), type, start, end);
 		System.General.Videostandard videostandard = new System.General.Videostandard(qvDeviceGeneralSettingInfo.getVideoStandard(), qvDeviceGeneralSettingInfo.getSupportVideoStandards());
 		System.General.Ability ability = new System.General.Ability(qvDeviceGeneralSettingInfo.getSupport_hostname());
 		// Arguments follow the General constructor's order; see its note on adjacent String
