@@ -23,7 +23,7 @@ public class GetFishEyeAlarmMotionDetectionVResp {
      */
     public QvAlarmMotionDetectionVInfo convertToQvAlarmMotionDetectionVInfo() {
         QvAlarmMotionDetectionVInfo motionDetectionInfo = null;
-        if (getBody().getError() == 0 && getBody().getContent() != null && getBody().getContent().getChannel() != null && getBody().getContent().getChannel().get(0).getMotiondetection() != null) {
+        if (getBody() != null && getBody().getError() == 0 && getBody().getContent() != null && getBody().getContent().getChannel() != null && getBody().getContent().getChannel().get(0).getMotiondetection() != null) {
             Body.Content.Channel channel = getBody().getContent().getChannel().get(0);
             Body.Content.Channel.Motiondetection motion = channel.getMotiondetection();
             Body.Content.Channel.Motiondetection.Region region = motion.getRegion();
