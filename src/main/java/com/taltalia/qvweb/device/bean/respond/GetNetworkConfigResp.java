@@ -243,7 +243,7 @@ public class GetNetworkConfigResp {
         }
     }
 
-    @Root(name = "ability")
+    @Root(name = "ability", strict = false)
     public static class Ability {
 
         @Element(required = false, name = "support_multi_eth")
@@ -265,7 +265,7 @@ public class GetNetworkConfigResp {
         private String hd;
     }
 
-    @Root(name = "defaultroute")
+    @Root(name = "defaultroute", strict = false)
     public static class Defaultroute {
         @Element(required = false, name = "supported")
         private String supported;
@@ -275,7 +275,7 @@ public class GetNetworkConfigResp {
 
     }
 
-    @Root(name = "transferpolicy")
+    @Root(name = "transferpolicy", strict = false)
     public static class Transferpolicy {
         @Element(required = false, name = "supported")
         private String supported;
@@ -284,7 +284,7 @@ public class GetNetworkConfigResp {
         private String value;
     }
 
-    @Root(name = "lanlist")
+    @Root(name = "lanlist", strict = false)
     public static class Lanlist {
         /**
          * Inline: each <lan> sits directly inside <lanlist> with no wrapper element. The list
@@ -302,7 +302,7 @@ public class GetNetworkConfigResp {
         }
     }
 
-    @Root(name = "lan")
+    @Root(name = "lan", strict = false)
     public static class Lan {
         /**
          * Boxed Boolean, so a missing <dhcp> stays null and can be told apart from false. Unboxing
@@ -386,7 +386,7 @@ public class GetNetworkConfigResp {
         }
     }
 
-    @Root(name = "nctype")
+    @Root(name = "nctype", strict = false)
     public static class Nctype {
         @Element(required = false, name = "supported")
         private String supported;
