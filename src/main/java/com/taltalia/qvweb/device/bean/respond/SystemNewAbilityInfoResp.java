@@ -41,15 +41,26 @@ public class SystemNewAbilityInfoResp {
         if (alarm1 != null) {
             SystemNewAbilityInfoResp.AlarmAbility alarmAbility = alarm1.getAlarmAbility();
             if (alarmAbility != null) {
-                // The four fields are parsed in order inside one try block, so the first value
-                // that fails to parse stops the rest. With md="1", almin="2" and a missing loss
-                // element, motion detection and alarm-in are set, while video loss and shelter
-                // keep their defaults. Integer.parseInt throws NumberFormatException for null as
+                // Each of the four fields is parsed in its own try block, so a value that fails
+                // to parse leaves only that field at its default and the others are still set.
+                // Integer.parseInt throws NumberFormatException for null as
                 // well as for non-numeric text, so a missing md or almin also lands in the catch.
                 try {
                     alarm.setMotionDetection(Integer.parseInt(alarmAbility.getMotionDetection()));
+                }catch (NumberFormatException e){
+                    LogUtil.e(e.getMessage());
+                }
+                try {
                     alarm.setAlarmIn(Integer.parseInt(alarmAbility.getAlarmIn()));
+                }catch (NumberFormatException e){
+                    LogUtil.e(e.getMessage());
+                }
+                try {
                     alarm.setVideoLost(Integer.parseInt(alarmAbility.getVideoLost()));
+                }catch (NumberFormatException e){
+                    LogUtil.e(e.getMessage());
+                }
+                try {
                     alarm.setVideoShelter(Integer.parseInt(alarmAbility.getVideoShelter()));
                 }catch (NumberFormatException e){
                     LogUtil.e(e.getMessage());
