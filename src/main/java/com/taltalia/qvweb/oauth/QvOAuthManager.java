@@ -49,15 +49,19 @@ public class QvOAuthManager {
             return Observable.error(new Throwable(String.valueOf(-10016)));
         }
         return Observable.<OAuthApi>create(emitter -> {
+            OAuthApi api = null;
             try {
-                if (oAuthApi == null) {
-                    oAuthApi = RetrofitUtil.getJsonRetrofit(currentUrl).create(OAuthApi.class);
+                synchronized (this) {
+                    if (oAuthApi == null) {
+                        oAuthApi = RetrofitUtil.getJsonRetrofit(currentUrl).create(OAuthApi.class);
+                    }
+                    api = oAuthApi;
                 }
             } catch (Exception e) {
                 LogUtil.printStackTrace(e);
             }
-            if (oAuthApi != null) {
-                emitter.onNext(oAuthApi);
+            if (api != null) {
+                emitter.onNext(api);
                 emitter.onComplete();
             }
             else EmitterUtils.onError(emitter, -1);
@@ -137,9 +141,11 @@ public class QvOAuthManager {
         return QvLocationManager.getInstance().getCurrentService(4).flatMap(rgn -> Observable.<String>create(emitter -> {
             // A changed service URL drops the cached API, so getApi rebuilds it against the new
             // base.
-            if (!Objects.equals(currentUrl, rgn)) {
-                currentUrl = rgn;
-                oAuthApi = null;
+            synchronized (this) {
+                if (!Objects.equals(currentUrl, rgn)) {
+                    currentUrl = rgn;
+                    oAuthApi = null;
+                }
             }
             // Checked after currentUrl is updated, so an empty service result also fails with
             // -10016.
