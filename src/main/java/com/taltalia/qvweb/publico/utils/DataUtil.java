@@ -33,8 +33,8 @@ public class DataUtil {
     public int ChangeIndex(int index) {
         byte[] a = new byte[4];
         a[0] = (byte) (index & 0xff);
-        a[1] = (byte) (index & 0xff);
-        a[2] = (byte) (index & 0xff);
+        a[1] = (byte) ((index & 0xff00) >> 8);
+        a[2] = (byte) ((index & 0xff0000) >> 16);
         a[3] = (byte) ((index & 0xff000000) >> 24);
 
         return bytes2int(a);
@@ -204,7 +204,7 @@ public class DataUtil {
         int a = (i & 0xFF) << 24;
         a |= (i & 0xFF00) << 8;
         a |= (i & 0xFF0000) >> 8;
-        a |= (i & 0xFF000000) >> 24;
+        a |= (i & 0xFF000000) >>> 24;
         return a;
     }
 
@@ -264,11 +264,11 @@ public class DataUtil {
 
 
     public static boolean getIntState(int a, int position) {
-        return (a & (1 << position)) > 0;
+        return (a & (1 << position)) != 0;
     }
 
     public static boolean getLongState(long a, int position) {
-        return (a & (1L << position)) > 0;
+        return (a & (1L << position)) != 0;
     }
 
     public static long setLongState(long a, int position, boolean b) {
