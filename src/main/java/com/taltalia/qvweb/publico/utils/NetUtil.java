@@ -75,6 +75,7 @@ public class NetUtil {
     public static void unbindNetState(Activity activity) {
         isBindNetState = false;
         callBackNetState = null;
+        netAvailable = false;
         try {
             activity.unregisterReceiver(mReceiver);
         } catch (Exception e) {
