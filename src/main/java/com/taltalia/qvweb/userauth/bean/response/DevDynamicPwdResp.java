@@ -38,8 +38,7 @@ public class DevDynamicPwdResp extends UserAuthComResp {
     /**
      * device-id is the only element here without required=false, so Simple XML treats it as
      * mandatory and fails the parse when a content element lacks it. Every other field falls back
-     * to null, except isDefaultOutAuthcode, which reads 0 when absent. By its comment 0 means
-     * auto-fetch is on, not -1.
+     * to null, except isDefaultOutAuthcode, which reads -1 (auto-fetch off) when absent.
      */
     @Root(name = "content", strict = false)
     public static class Content {
@@ -98,7 +97,7 @@ public class DevDynamicPwdResp extends UserAuthComResp {
         @Getter
         @Setter
         @Element(name = "is-default-out-authcode", required = false)
-        private int isDefaultOutAuthcode;
+        private int isDefaultOutAuthcode = -1;
         /**
          * 门锁没有
          * 由uid、userid、userPwd、devid）生成的6位最小数据混淆规则生成出6位授权码如果开启自动获取，则由6位最小数据混淆规则生成授权码）
