@@ -153,11 +153,11 @@ object QvShadowHelper {
             )
         }
 
+        // Recorded before the request so an overlapping device-list result skips them; a failed
+        // request removes them again, leaving them eligible for the next device-list load.
+        subscribeSet.addAll(umids)
         QvShadowHttpManager.subscribeDevicesShadow(deviceFields) {
             if (it.retSuccess()) {
-                // Only umids the server accepted are recorded, so a failed request leaves them
-                // eligible for the next device-list load.
-                subscribeSet.addAll(umids)
                 getDevicesShadowInfo(umids) { info->
                     if (info.retSuccess()) {
                         // Only a successful status fetch reaches the listener; failures are
@@ -165,6 +165,8 @@ object QvShadowHelper {
                         onDeviceShadowSubscribe?.invoke(info.result!!)
                     }
                 }
+            } else {
+                subscribeSet.removeAll(umids)
             }
         }
     }
