@@ -257,6 +257,11 @@ public class QvMqttClient {
         LogUtil.i("release");
         subscribeList.clear();
         try {
+            mClient.close();
+        } catch (Exception e) {
+            LogUtil.printStackTrace(e);
+        }
+        try {
             mClient.unregisterResources();
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
