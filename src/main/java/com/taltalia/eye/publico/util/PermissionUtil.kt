@@ -35,7 +35,7 @@ object PermissionUtil {
             "permission_util_${requestCount++}", ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             launcher?.unregister()
-            if (result.values.all { it }) granted.run()
+            if (result.isNotEmpty() && result.values.all { it }) granted.run()
         }
         launcher.launch(missing.toTypedArray())
     }
