@@ -20,7 +20,7 @@ public class DevBindResp extends UserAuthComResp {
         @Element(name = "data-encode-key", required = false)
         private String dataEncodeKey;
         @Element(name = "is-default-out-authcode", required = false)
-        private int isDefaultOutAuthcode;
+        private int isDefaultOutAuthcode = -1;
         @Element(name = "default-out-auth-code", required = false)
         private String defaultOutAuthCode;
         @Element(name = "transparent-basedata", required = false)
