@@ -27,7 +27,7 @@ public class QvP2PV2Api {
     public static final int ONLINE_MASK_SLEEP = 1;
 
     /**
-     * Server types are bit indices in query masks, so each must stay below 31 for getIntState to
+     * Server types are bit indices in query masks, so each must stay below 32 for getIntState to
      * read it.
      */
     public final static int kServerTypeUserApp = 0;
@@ -93,11 +93,10 @@ public class QvP2PV2Api {
     }
 
     /**
-     * The test is "> 0", so index 31, the sign bit, always reads false. Java masks the shift
-     * count, so index 32 acts as index 0.
+     * Java masks the shift count, so index 32 acts as index 0.
      */
     public static boolean getIntState(int input, int index) {
-        return (input & (1 << index)) > 0;
+        return (input & (1 << index)) != 0;
     }
 
     /**
