@@ -32,6 +32,7 @@ import com.taltalia.eye.publico.widget.stickygridheaders.StickyGridHeadersGridVi
 import com.taltalia.eye.play.AppSession;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.publico.utils.QvMediaStoreUtil;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.After;
@@ -133,6 +134,9 @@ public class AlbumTest {
         assertTrue(AppSession.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 30000));   // the list reloads (its loading dialog)
         assertEquals(3, gallery.saved.size());
         for (File f : gallery.saved) if (f.getName().equals(video.getName())) assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(f.toPath()));
+        // a file gone from disk leaves no empty entry in the gallery
+        assertFalse(QvMediaStoreUtil.SaveFile(RuntimeEnvironment.getApplication(), new File(AppVariate.getAlbumPath(), "gone.jpg")));
+        assertEquals(1, gallery.deleted.size());
 
         // out of edit mode and back in, select all, delete after the confirmation
         ((CommonTitleBar) ((View) grid.getParent()).findViewById(R.id.publico_titlebar)).getRightImageButton().performClick();
@@ -150,6 +154,7 @@ public class AlbumTest {
     /** The system gallery (MediaStore) as far as saving uses it: an insert names a new file, which is then written. */
     public static class Gallery extends ContentProvider {
         final List<File> saved = new ArrayList<>();
+        final List<Uri> deleted = new ArrayList<>();
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
@@ -167,7 +172,7 @@ public class AlbumTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int delete(Uri u, String s, String[] a) { deleted.add(u); return 1; }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
