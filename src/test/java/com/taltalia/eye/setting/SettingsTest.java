@@ -219,4 +219,17 @@ public class SettingsTest {
         assertEquals(code, text(page.getWindow().getDecorView(), R.id.tv_vertify_code));
         assertFalse(page.isFinishing());
     }
+
+    /** Job 4: the camera-permission request for the scanner is interrupted (the system answers with empty arrays): no scanner opens. */
+    @Test
+    public void interruptedCameraRequestOpensNoScanner() throws Exception {
+        rig = new SettingRig();
+        Fragment f = tab();
+        AppCompatActivity host = (AppCompatActivity) f.requireActivity();
+        click(f.requireView().findViewById(R.id.tv_device_pwd_retrieve));
+        idle();
+        while (shadowOf(host).getNextStartedActivity() != null) ;                  // the system's permission request
+        host.getSupportFragmentManager().findFragmentByTag("qv_permission").onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
 }
