@@ -372,4 +372,21 @@ public class DeviceAddTest {
         System.setProperty("qv.p2p.map", s.p2pMap());
         nameAndCheck("UID0006", "Wifi cam");
     }
+
+    /** The location request before Wi-Fi setup is interrupted (the system answers with empty arrays): setup does not go on. */
+    @Test
+    public void interruptedLocationRequestStopsWifiSetup() throws Exception {
+        shadowOf(app).denyPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        DeviceAddInfo info = new DeviceAddInfo();
+        info.setUid("UID0006");
+        info.setAuthCode("abc123");
+        info.setDeviceConfigInfo(DeviceTypeUtil.getInstance().getDeviceConfigInfo(0));
+        Intent intent = new Intent(app, DeviceAddResetActivity.class).putExtra("device_add_info", info).putExtra("intent_device_add_type", 0);
+        DeviceAddResetActivity reset = Robolectric.buildActivity(DeviceAddResetActivity.class, intent).setup().get();
+        reset.findViewById(R.id.bt_next).performClick();
+        while (shadowOf(app).getNextStartedActivity() != null) ;                  // the system's permission request
+        reset.onRequestPermissionsResult(shadowOf(reset).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
 }
