@@ -37,6 +37,10 @@ public class AlarmPushNotificationTest extends AlarmTestBase {
         FcmPushMessageService fcm = Robolectric.setupService(FcmPushMessageService.class);
         fcm.onMessageReceived(new RemoteMessage(fcmData(UID)));
         fcm.onMessageReceived(new RemoteMessage(fcmData("NOTMINE")));    // not a device of the account: dropped
+        Bundle share = new Bundle();    // a share push without NotReadCount: dropped, not a crash
+        share.putString("SrcAccountId", "42");
+        share.putString("RequestType", "1");
+        fcm.onMessageReceived(new RemoteMessage(share));
         until(() -> notifications.size() > 0);
         assertEquals(1, notifications.size());
         Notification n = notifications.getAllNotifications().get(0);
