@@ -6,10 +6,14 @@ import com.taltalia.openapi.QvVariates;
 import com.taltalia.openapi.SdkRig;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.qvnet.device.entity.QvAlarmEvent;
+import com.taltalia.qvweb.device.entity.QvDeviceGeneralSettingInfo;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
+import com.taltalia.qvweb.device.bean.respond.SystemNewAbilityInfoResp;
+import com.taltalia.qvweb.publico.utils.RetrofitUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.reactivex.Observable;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The device CGI as HttpDeviceManager sends it (SimpleXML envelopes) and converts the replies, against the camera stand-in. */
@@ -51,6 +56,25 @@ public class HttpDeviceManagerTest {
         assertEquals(1, get(m.getScreenFlipState(device)).getState());
         assertEquals(0, (int) get(m.setScreenFlipState(device, 0)));
         assertEquals(0, get(m.getScreenFlipState(device)).getState());
+    }
+
+    /** A network reply without a card list still answers: the one entry of the top-level fields. */
+    @Test
+    public void networkConfigWithoutCards() {
+        List<QvDevice> list = get(HttpDeviceManager.getInstance().getDeviceNetworkConfigEx(device, "ipc"));
+        assertEquals(1, list.size());
+        assertEquals("127.0.0.1", list.get(0).getIpAddress());
+    }
+
+    /** General settings without a daylight-saving rule are still sent, the rest kept. */
+    @Test
+    public void generalSettingsWithoutDst() {
+        HttpDeviceManager m = HttpDeviceManager.getInstance();
+        QvDeviceGeneralSettingInfo info = get(m.getDeviceGeneralSettingInfo(device));
+        info.setDst(null);
+        info.setTimeZone("gmt+03:30");
+        assertEquals(0, (int) get(m.setDeviceGeneralSettingInfo(device, info)));
+        assertEquals("gmt+03:30", get(m.getDeviceGeneralSettingInfo(device)).getTimeZone());
     }
 
     /** The JSON CGI (Gson envelopes): the alarm detail config reads back as set, the device's own limits kept. */
@@ -95,6 +119,19 @@ public class HttpDeviceManagerTest {
             assertEquals(hours[i], f.getStartTime().getHour());
         }
         assertEquals(30, media.getFileList().get(0).getStartTime().getMinute());
+    }
+
+    /** A device without motion detection still has its other alarm events: video loss, shelter and alarm input. */
+    @Test
+    public void alarmAbilitiesWithoutMotionDetection() throws Exception {
+        String xml = "<envelope><body><error>0</error><content><sys><ability><alarm><ab>"
+                + "<almin>1</almin><loss>1</loss><blind>1</blind></ab></alarm></ability></sys></content></body></envelope>";
+        List<QvAlarmEvent> events = RetrofitUtil.XML.read(SystemNewAbilityInfoResp.class, xml, false)
+                .convertToQvDeviceAbilityInfo().parseToQvAlarmEventList();
+        assertEquals(3, events.size());
+        assertEquals(QvAlarmEvent.TYPE_VIDEO_LOST, events.get(0).getEventType());
+        assertEquals(QvAlarmEvent.TYPE_VIDEO_SHELTER, events.get(1).getEventType());
+        assertEquals(QvAlarmEvent.TYPE_ALARM_INPUT, events.get(2).getEventType());
     }
 
     /** The value or the error the call ends with, idling the main looper (some calls deliver there). */
