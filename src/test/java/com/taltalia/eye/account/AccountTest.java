@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 import standin.CameraStandIn;
 import standin.StandIns;
 
-/** The account jobs (issue 8) through the app's own screens against the cloud stand-in. */
+/** The account jobs through the app's own screens against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     /**

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1, its last part: a message's detail in MainActivity's alarm tab. */
+/** A message's detail in MainActivity's alarm tab. */
 public class AlarmDetailTest extends AlarmTestBase {
 
     /** A message's detail (its row's icon) opens the live preview, then the playback, of its channel: MainActivity switches to them through MainService. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.CameraStandIn;
 
-/** Job 2: the filter screen (/search/) with its type and channel screens; the list shows only what matches. */
+/** The filter screen (/search/) with its type and channel screens; the list shows only what matches. */
 public class AlarmFilterTest extends AlarmTestBase {
 
     @Override

@@ -10,7 +10,7 @@ import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the alarm message list of MainActivity's alarm tab. */
+/** The alarm message list of MainActivity's alarm tab. */
 public class AlarmListTest extends AlarmTestBase {
 
     /** Refresh shows the first page (30), pulling up loads the rest and stops at the end, and goes on below

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 4: an alarm push (FCM, Getui) becomes a notification; tapping it opens the app at the alarm list. */
+/** An alarm push (FCM, Getui) becomes a notification; tapping it opens the app at the alarm list. */
 public class AlarmPushNotificationTest extends AlarmTestBase {
 
     @Test

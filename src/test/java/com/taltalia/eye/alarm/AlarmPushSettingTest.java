@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 3: alarm push settings, per device and per channel; what is shown after saving is what the cloud returns. */
+/** Alarm push settings, per device and per channel; what is shown after saving is what the cloud returns. */
 public class AlarmPushSettingTest extends AlarmTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10, job 2: password protect set, modify and cancel, and the start gate that asks for the number. */
+/** Password protect set, modify and cancel, and the start gate that asks for the number. */
 @RunWith(RobolectricTestRunner.class)
 public class PwdProtectTest {
     private SettingRig rig;

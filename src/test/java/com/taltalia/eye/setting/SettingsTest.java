@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 10, jobs 1 and 4: the settings tab and the screens it opens, the device password retrieval page. */
+/** The settings tab and the screens it opens, the device password retrieval page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SettingRig rig;
@@ -206,7 +206,7 @@ public class SettingsTest {
         AppVariate.isPadMode = before;
     }
 
-    /** Job 4: the scanner hands the retrieve code of the device to /qrcode/passwordRetrieval, which shows it. */
+    /** The scanner hands the retrieve code of the device to /qrcode/passwordRetrieval, which shows it. */
     @Test
     public void passwordRetrievalShowsTheRetrieveCode() throws Exception {
         rig = new SettingRig();
@@ -220,7 +220,7 @@ public class SettingsTest {
         assertFalse(page.isFinishing());
     }
 
-    /** Job 4: the camera-permission request for the scanner is interrupted (the system answers with empty arrays): no scanner opens. */
+    /** The camera-permission request for the scanner is interrupted (the system answers with empty arrays): no scanner opens. */
     @Test
     public void interruptedCameraRequestOpensNoScanner() throws Exception {
         rig = new SettingRig();

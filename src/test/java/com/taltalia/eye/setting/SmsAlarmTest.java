@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Issue 10, job 3: the SMS alarm screens against the cloud stand-in. Their entry row in the settings
+ * The SMS alarm screens against the cloud stand-in. Their entry row in the settings
  * tab is hidden by the code, so DeviceSmsMainAlarmActivity is started as that row would start it.
  */
 @RunWith(RobolectricTestRunner.class)
