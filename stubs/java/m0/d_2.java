@@ -5,22 +5,22 @@ package m0;
 public abstract class d_2 implements g_2 {
 
     @Override
-    public void d(int index, Number value) {
+    public void bindNumberOrNull(int index, Number value) {
         if (value == null) {
-            j(index);
+            bindNull(index);
         } else if (value instanceof Double || value instanceof Float) {
-            b(index, value.doubleValue());
+            bindDouble(index, value.doubleValue());
         } else {
-            h(index, value.longValue());
+            bindLong(index, value.longValue());
         }
     }
 
     @Override
-    public void i(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null) {
-            j(index);
+            bindNull(index);
         } else {
-            g(index, value);
+            bindString(index, value);
         }
     }
 }

@@ -87,7 +87,7 @@ public abstract class c_2 {
     public boolean v() {
         DatabaseStatement statement = getWritableDatabase().e("PRAGMA quick_check(1)");
         try {
-            return "ok".equalsIgnoreCase(statement.c());
+            return "ok".equalsIgnoreCase(statement.simpleQueryForString());
         } finally {
             statement.close();
         }

@@ -25,18 +25,18 @@ public class c_2 extends d_2 {
      * Returns the number of rows changed.
      */
     @Override
-    public long a() {
+    public long executeUpdateDelete() {
         return a.executeUpdateDelete();
     }
 
     @Override
-    public void b(int index, double value) {
+    public void bindDouble(int index, double value) {
         a.bindDouble(index, value);
     }
 
     @Nullable
     @Override
-    public String c() {
+    public String simpleQueryForString() {
         return a.simpleQueryForString();
     }
 
@@ -44,7 +44,7 @@ public class c_2 extends d_2 {
      * Returns the new row id, or -1 when the insert fails.
      */
     @Override
-    public long e() {
+    public long executeInsert() {
         return a.executeInsert();
     }
 
@@ -57,22 +57,22 @@ public class c_2 extends d_2 {
     }
 
     @Override
-    public long f() {
+    public long simpleQueryForLong() {
         return a.simpleQueryForLong();
     }
 
     @Override
-    public void g(int index, String value) {
+    public void bindString(int index, String value) {
         a.bindString(index, value);
     }
 
     @Override
-    public void h(int index, long value) {
+    public void bindLong(int index, long value) {
         a.bindLong(index, value);
     }
 
     @Override
-    public void j(int index) {
+    public void bindNull(int index) {
         a.bindNull(index);
     }
 }

@@ -94,27 +94,27 @@ public final class AppInfo_Table extends g_2<AppInfo> {
     public final void bindToInsertStatement(m0.g_2 statement, AppInfo model, int start) {
         // Positions start+1 to start+4 follow the column order of the INSERT query. start shifts
         // all four positions together.
-        statement.d(start + 1, model.getId());
-        statement.i(start + 2, model.getAccountId());
-        statement.i(start + 3, model.getAccount());
-        statement.i(start + 4, model.getPassword());
+        statement.bindNumberOrNull(start + 1, model.getId());
+        statement.bindStringOrNull(start + 2, model.getAccountId());
+        statement.bindStringOrNull(start + 3, model.getAccount());
+        statement.bindStringOrNull(start + 4, model.getPassword());
     }
 
     @Override
     public final void bindToUpdateStatement(m0.g_2 statement, AppInfo model) {
         // Positions 1–4 fill the SET list and position 5 fills WHERE `id`=?. The id is bound
         // twice, so the row is matched by the model's current id.
-        statement.d(1, model.getId());
-        statement.i(2, model.getAccountId());
-        statement.i(3, model.getAccount());
-        statement.i(4, model.getPassword());
-        statement.d(5, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getAccountId());
+        statement.bindStringOrNull(3, model.getAccount());
+        statement.bindStringOrNull(4, model.getPassword());
+        statement.bindNumberOrNull(5, model.getId());
     }
 
     @Override
     public final void bindToDeleteStatement(m0.g_2 statement, AppInfo model) {
         // The single placeholder is the id in DELETE ... WHERE `id`=?.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class Channel_Table extends g_2<Channel> {
   @Override
   public final void bindToDeleteStatement(m0.g_2 databaseStatement, Channel model) {
     // Fills the single placeholder of getDeleteStatementQuery.
-    databaseStatement.d(1, model.getId());
+    databaseStatement.bindNumberOrNull(1, model.getId());
   }
 
   @Override
@@ -81,13 +81,13 @@ public final class Channel_Table extends g_2<Channel> {
       int start) {
     // Positions are start plus 1 to 7, in the column order of getInsertStatementQuery. With start
     // 0 they fill that query, which leaves out `id` so the AUTOINCREMENT column assigns it.
-    databaseStatement.i(start + 1, model.getCid());
-    databaseStatement.i(start + 2, model.getChanName());
-    databaseStatement.h(start + 3, model.getChannelNo());
-    databaseStatement.h(start + 4, model.getAddType());
-    databaseStatement.d(start + 5, model.getSwitchState());
-    databaseStatement.i(start + 6, model.getThumbnail());
-    databaseStatement.i(start + 7, model.getAbility());
+    databaseStatement.bindStringOrNull(start + 1, model.getCid());
+    databaseStatement.bindStringOrNull(start + 2, model.getChanName());
+    databaseStatement.bindLong(start + 3, model.getChannelNo());
+    databaseStatement.bindLong(start + 4, model.getAddType());
+    databaseStatement.bindNumberOrNull(start + 5, model.getSwitchState());
+    databaseStatement.bindStringOrNull(start + 6, model.getThumbnail());
+    databaseStatement.bindStringOrNull(start + 7, model.getAbility());
   }
 
   @Override
@@ -103,7 +103,7 @@ public final class Channel_Table extends g_2<Channel> {
 
   @Override
   public final void bindToStatement(m0.g_2 databaseStatement, Channel model) {
-    databaseStatement.d(1, model.getId());
+    databaseStatement.bindNumberOrNull(1, model.getId());
     // Position 1 carries the id, so the other columns are bound from offset 1 and land on
     // positions 2 to 8 of getCompiledStatementQuery.
     bindToInsertStatement(databaseStatement, model, 1);
@@ -111,17 +111,17 @@ public final class Channel_Table extends g_2<Channel> {
 
   @Override
   public final void bindToUpdateStatement(m0.g_2 databaseStatement, Channel model) {
-    databaseStatement.d(1, model.getId());
-    databaseStatement.i(2, model.getCid());
-    databaseStatement.i(3, model.getChanName());
-    databaseStatement.h(4, model.getChannelNo());
-    databaseStatement.h(5, model.getAddType());
-    databaseStatement.d(6, model.getSwitchState());
-    databaseStatement.i(7, model.getThumbnail());
-    databaseStatement.i(8, model.getAbility());
+    databaseStatement.bindNumberOrNull(1, model.getId());
+    databaseStatement.bindStringOrNull(2, model.getCid());
+    databaseStatement.bindStringOrNull(3, model.getChanName());
+    databaseStatement.bindLong(4, model.getChannelNo());
+    databaseStatement.bindLong(5, model.getAddType());
+    databaseStatement.bindNumberOrNull(6, model.getSwitchState());
+    databaseStatement.bindStringOrNull(7, model.getThumbnail());
+    databaseStatement.bindStringOrNull(8, model.getAbility());
     // The id is bound twice. Positions 1 to 8 fill the SET list of getUpdateStatementQuery, and
     // position 9 fills its WHERE `id`=? clause.
-    databaseStatement.d(9, model.getId());
+    databaseStatement.bindNumberOrNull(9, model.getId());
   }
 
   @Override

@@ -59,36 +59,36 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     public final void bindToInsertStatement(m0.g_2 statement, DeviceBatterInfo model, int start) {
         // Fills the five placeholders of getInsertStatementQuery. With start 0, uid goes to 1 and
         // voltmeterTemp to 5.
-        statement.i(start + 1, model.getUid());
-        statement.h(start + 2, model.getPower());
-        statement.h(start + 3, model.getChargeSource());
-        statement.h(start + 4, model.getChargeStatus());
-        statement.b(start + 5, model.getVoltmeterTemp());
+        statement.bindStringOrNull(start + 1, model.getUid());
+        statement.bindLong(start + 2, model.getPower());
+        statement.bindLong(start + 3, model.getChargeSource());
+        statement.bindLong(start + 4, model.getChargeStatus());
+        statement.bindDouble(start + 5, model.getVoltmeterTemp());
     }
 
     @Override
     public final void bindToStatement(m0.g_2 statement, DeviceBatterInfo model) {
         // id takes position 1, and passing start 1 shifts the other five to 2..6, matching the six
         // columns of getCompiledStatementQuery.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
     public final void bindToDeleteStatement(m0.g_2 statement, DeviceBatterInfo model) {
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override
     public final void bindToUpdateStatement(m0.g_2 statement, DeviceBatterInfo model) {
         // Seven placeholders: id appears both in SET at 1 and in WHERE at 7.
-        statement.d(1, model.getId());
-        statement.i(2, model.getUid());
-        statement.h(3, model.getPower());
-        statement.h(4, model.getChargeSource());
-        statement.h(5, model.getChargeStatus());
-        statement.b(6, model.getVoltmeterTemp());
-        statement.d(7, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getUid());
+        statement.bindLong(3, model.getPower());
+        statement.bindLong(4, model.getChargeSource());
+        statement.bindLong(5, model.getChargeStatus());
+        statement.bindDouble(6, model.getVoltmeterTemp());
+        statement.bindNumberOrNull(7, model.getId());
     }
 
     @Override

@@ -197,7 +197,7 @@ public final class Device_Table extends g_2<Device> {
 
     @Override
     public final void bindToStatement(m0.g_2 sync, Device model) {
-        sync.d(1, model.getNo());
+        sync.bindNumberOrNull(1, model.getNo());
         // Passing start 1 moves the fields to indexes 2–16, after no at 1. For example, cid lands
         // at 2 and addType at 16.
         bindToInsertStatement(sync, model, 1);
@@ -207,43 +207,43 @@ public final class Device_Table extends g_2<Device> {
     public final void bindToInsertStatement(m0.g_2 sync, Device model, int start) {
         // Indexes are relative to start. With start 0, cid is 1 and addType is 15, matching the 15
         // placeholders of the insert query.
-        sync.i(start + 1, model.cid);
-        sync.i(start + 2, model.getDeviceName());
-        sync.i(start + 3, model.getDeviceType());
-        sync.i(start + 4, model.getTransparentBaseData());
-        sync.i(start + 5, model.getDefaultOutAuthCode());
-        sync.h(start + 6, model.deviceModel);
-        sync.i(start + 7, model.getAuthCode());
-        sync.d(start + 8, model.getDeviceCategory());
-        sync.i(start + 9, model.getPermission());
-        sync.h(start + 10, model.cloudType);
-        sync.i(start + 11, model.getUserId());
-        sync.d(start + 12, model.getDevicePropertyStatus());
-        sync.h(start + 13, model.getDeviceConfigState());
-        sync.d(start + 14, model.getDeviceSwitchState());
-        sync.h(start + 15, model.addType);
+        sync.bindStringOrNull(start + 1, model.cid);
+        sync.bindStringOrNull(start + 2, model.getDeviceName());
+        sync.bindStringOrNull(start + 3, model.getDeviceType());
+        sync.bindStringOrNull(start + 4, model.getTransparentBaseData());
+        sync.bindStringOrNull(start + 5, model.getDefaultOutAuthCode());
+        sync.bindLong(start + 6, model.deviceModel);
+        sync.bindStringOrNull(start + 7, model.getAuthCode());
+        sync.bindNumberOrNull(start + 8, model.getDeviceCategory());
+        sync.bindStringOrNull(start + 9, model.getPermission());
+        sync.bindLong(start + 10, model.cloudType);
+        sync.bindStringOrNull(start + 11, model.getUserId());
+        sync.bindNumberOrNull(start + 12, model.getDevicePropertyStatus());
+        sync.bindLong(start + 13, model.getDeviceConfigState());
+        sync.bindNumberOrNull(start + 14, model.getDeviceSwitchState());
+        sync.bindLong(start + 15, model.addType);
     }
 
     @Override
     public final void bindToUpdateStatement(m0.g_2 sync, Device model) {
         // Index 1 and index 17 both take no: once as the new value and once for the WHERE clause.
-        sync.d(1, model.getNo());
-        sync.i(2, model.cid);
-        sync.i(3, model.getDeviceName());
-        sync.i(4, model.getDeviceType());
-        sync.i(5, model.getTransparentBaseData());
-        sync.i(6, model.getDefaultOutAuthCode());
-        sync.h(7, model.deviceModel);
-        sync.i(8, model.getAuthCode());
-        sync.d(9, model.getDeviceCategory());
-        sync.i(10, model.getPermission());
-        sync.h(11, model.cloudType);
-        sync.i(12, model.getUserId());
-        sync.d(13, model.getDevicePropertyStatus());
-        sync.h(14, model.getDeviceConfigState());
-        sync.d(15, model.getDeviceSwitchState());
-        sync.h(16, model.addType);
-        sync.d(17, model.getNo());
+        sync.bindNumberOrNull(1, model.getNo());
+        sync.bindStringOrNull(2, model.cid);
+        sync.bindStringOrNull(3, model.getDeviceName());
+        sync.bindStringOrNull(4, model.getDeviceType());
+        sync.bindStringOrNull(5, model.getTransparentBaseData());
+        sync.bindStringOrNull(6, model.getDefaultOutAuthCode());
+        sync.bindLong(7, model.deviceModel);
+        sync.bindStringOrNull(8, model.getAuthCode());
+        sync.bindNumberOrNull(9, model.getDeviceCategory());
+        sync.bindStringOrNull(10, model.getPermission());
+        sync.bindLong(11, model.cloudType);
+        sync.bindStringOrNull(12, model.getUserId());
+        sync.bindNumberOrNull(13, model.getDevicePropertyStatus());
+        sync.bindLong(14, model.getDeviceConfigState());
+        sync.bindNumberOrNull(15, model.getDeviceSwitchState());
+        sync.bindLong(16, model.addType);
+        sync.bindNumberOrNull(17, model.getNo());
     }
 
     @Override

@@ -83,11 +83,11 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
      * query. With start 1 they land on 2..5, after id, in the compiled query.
      */
     public void bindToInsertStatement(m0.g_2 statement, FavoritesChannel model, int start) {
-        statement.d(start + 1, model.getFavoritesId());
-        statement.i(start + 2, model.getUserId());
-        statement.i(start + 3, model.getUid());
+        statement.bindNumberOrNull(start + 1, model.getFavoritesId());
+        statement.bindStringOrNull(start + 2, model.getUserId());
+        statement.bindStringOrNull(start + 3, model.getUid());
         // channelNo is an int on the model and is widened to long for binding.
-        statement.h(start + 4, (long) model.getChannelNo());
+        statement.bindLong(start + 4, (long) model.getChannelNo());
     }
 
     public void bindToContentValues(ContentValues values, FavoritesChannel model) {
@@ -105,7 +105,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
     public void bindToStatement(m0.g_2 statement, FavoritesChannel model) {
         // Index 1 is id in the compiled insert query. Passing start 1 shifts the other four
         // columns to 2..5.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(statement, model, 1);
     }
 
@@ -122,7 +122,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
     }
 
     public void bindToDeleteStatement(m0.g_2 statement, FavoritesChannel model) {
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
     }
 
     public l getPrimaryConditionClause(FavoritesChannel model) {
@@ -147,13 +147,13 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
     }
 
     public void bindToUpdateStatement(m0.g_2 statement, FavoritesChannel model) {
-        statement.d(1, model.getId());
-        statement.d(2, model.getFavoritesId());
-        statement.i(3, model.getUserId());
-        statement.i(4, model.getUid());
-        statement.h(5, (long) model.getChannelNo());
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindNumberOrNull(2, model.getFavoritesId());
+        statement.bindStringOrNull(3, model.getUserId());
+        statement.bindStringOrNull(4, model.getUid());
+        statement.bindLong(5, (long) model.getChannelNo());
         // The same id as index 1, so the row is matched by its own key.
-        statement.d(6, model.getId());
+        statement.bindNumberOrNull(6, model.getId());
     }
 
     public String getCompiledStatementQuery() {

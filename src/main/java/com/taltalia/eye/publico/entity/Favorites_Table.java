@@ -73,8 +73,8 @@ public final class Favorites_Table extends g_2<Favorites> {
      * id in the compiled query.
      */
     public void bindToInsertStatement(m0.g_2 statement, Favorites model, int start) {
-        statement.i(start + 1, model.getUserId());
-        statement.i(start + 2, model.getFavoritesName());
+        statement.bindStringOrNull(start + 1, model.getUserId());
+        statement.bindStringOrNull(start + 2, model.getFavoritesName());
     }
 
     public void bindToContentValues(ContentValues values, Favorites model) {
@@ -89,7 +89,7 @@ public final class Favorites_Table extends g_2<Favorites> {
 
     public void bindToStatement(m0.g_2 statement, Favorites model) {
         // id goes first, then userId and favoritesName at 2 and 3 through start 1.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(statement, model, 1);
     }
 
@@ -106,7 +106,7 @@ public final class Favorites_Table extends g_2<Favorites> {
     }
 
     public void bindToDeleteStatement(m0.g_2 statement, Favorites model) {
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
     }
 
     public l getPrimaryConditionClause(Favorites model) {
@@ -131,10 +131,10 @@ public final class Favorites_Table extends g_2<Favorites> {
     }
 
     public void bindToUpdateStatement(m0.g_2 statement, Favorites model) {
-        statement.d(1, model.getId());
-        statement.i(2, model.getUserId());
-        statement.i(3, model.getFavoritesName());
-        statement.d(4, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getUserId());
+        statement.bindStringOrNull(3, model.getFavoritesName());
+        statement.bindNumberOrNull(4, model.getId());
     }
 
     public String getCompiledStatementQuery() {

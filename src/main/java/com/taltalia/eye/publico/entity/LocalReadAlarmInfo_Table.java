@@ -77,10 +77,10 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
      * compiled query, at 2..4.
      */
     public void bindToInsertStatement(m0.g_2 statement, LocalReadAlarmInfo model, int start) {
-        statement.i(start + 1, model.getAccountId());
-        statement.i(start + 2, model.getAlarmId());
+        statement.bindStringOrNull(start + 1, model.getAccountId());
+        statement.bindStringOrNull(start + 2, model.getAlarmId());
         // saveTime is already a long, so no widening is needed here.
-        statement.h(start + 3, model.getSaveTime());
+        statement.bindLong(start + 3, model.getSaveTime());
     }
 
     public void bindToContentValues(ContentValues values, LocalReadAlarmInfo model) {
@@ -96,7 +96,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
 
     public void bindToStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
         // id takes index 1 in the compiled insert query before the shifted columns.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(statement, model, 1);
     }
 
@@ -113,7 +113,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
     }
 
     public void bindToDeleteStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
     }
 
     public l getPrimaryConditionClause(LocalReadAlarmInfo model) {
@@ -137,12 +137,12 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
     }
 
     public void bindToUpdateStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
-        statement.d(1, model.getId());
-        statement.i(2, model.getAccountId());
-        statement.i(3, model.getAlarmId());
-        statement.h(4, model.getSaveTime());
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getAccountId());
+        statement.bindStringOrNull(3, model.getAlarmId());
+        statement.bindLong(4, model.getSaveTime());
         // The same id as index 1, matching the WHERE clause.
-        statement.d(5, model.getId());
+        statement.bindNumberOrNull(5, model.getId());
     }
 
     public String getCompiledStatementQuery() {

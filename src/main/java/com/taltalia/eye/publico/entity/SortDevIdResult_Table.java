@@ -67,8 +67,8 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
         // Positions are offset by start. With start 0 they fill the two placeholders of the insert
         // query. With start 1 (from bindToStatement) they follow id at position 1.
-        statement.i(start + 1, model.getAccount());
-        statement.i(start + 2, model.getSortJsonResult());
+        statement.bindStringOrNull(start + 1, model.getAccount());
+        statement.bindStringOrNull(start + 2, model.getSortJsonResult());
     }
 
     @Override
@@ -77,10 +77,10 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
         // Position 1 is the SET value for id and position 4 is the WHERE key. Both come from the
         // same id, so an update never moves the row to another key.
-        statement.d(1, model.getId());
-        statement.i(2, model.getAccount());
-        statement.i(3, model.getSortJsonResult());
-        statement.d(4, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getAccount());
+        statement.bindStringOrNull(3, model.getSortJsonResult());
+        statement.bindNumberOrNull(4, model.getId());
     }
 
     @Override
@@ -191,14 +191,14 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
     @Override
     @SuppressWarnings("unchecked")
     public final void bindToStatement(DatabaseStatement statement, SortDevIdResult model) {
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         // start 1 shifts account and sortJsonResult to positions 2 and 3, after id.
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, SortDevIdResult model) {
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override

@@ -74,11 +74,11 @@ public class From<T> {
         for (int i = 0; i < args.size(); i++) {
             Object value = args.get(i);
             if (value instanceof Boolean) {
-                statement.h(i + 1, (Boolean) value ? 1 : 0);
+                statement.bindLong(i + 1, (Boolean) value ? 1 : 0);
             } else if (value instanceof Number) {
-                statement.d(i + 1, (Number) value);
+                statement.bindNumberOrNull(i + 1, (Number) value);
             } else {
-                statement.g(i + 1, String.valueOf(value));
+                statement.bindString(i + 1, String.valueOf(value));
             }
         }
         return statement;
@@ -100,7 +100,7 @@ public class From<T> {
     private long count(DatabaseWrapper database) {
         DatabaseStatement statement = compile(database, "SELECT COUNT(*)");
         try {
-            return statement.f();
+            return statement.simpleQueryForLong();
         } finally {
             statement.close();
         }
@@ -117,7 +117,7 @@ public class From<T> {
         }
         DatabaseStatement statement = compile(database, "DELETE");
         try {
-            return statement.a();
+            return statement.executeUpdateDelete();
         } finally {
             statement.close();
         }

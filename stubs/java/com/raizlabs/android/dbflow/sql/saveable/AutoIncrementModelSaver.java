@@ -19,7 +19,7 @@ public class AutoIncrementModelSaver<T> extends k0.c_2<T> {
         DatabaseStatement statement = database.e(adapter.getInsertStatementQuery());
         try {
             adapter.bindToInsertStatement(statement, model, 0);
-            return inserted(model, statement.e());
+            return inserted(model, statement.executeInsert());
         } finally {
             statement.close();
         }

@@ -27,7 +27,7 @@ public class ModelSaver<T> {
         DatabaseStatement statement = database.e(modelAdapter.getUpdateStatementQuery());
         try {
             modelAdapter.bindToUpdateStatement(statement, model);
-            return statement.a() != 0;
+            return statement.executeUpdateDelete() != 0;
         } finally {
             statement.close();
         }
@@ -38,7 +38,7 @@ public class ModelSaver<T> {
         DatabaseStatement statement = database.e(modelAdapter.getCompiledStatementQuery());
         try {
             modelAdapter.bindToStatement(statement, model);
-            return inserted(model, statement.e());
+            return inserted(model, statement.executeInsert());
         } finally {
             statement.close();
         }

@@ -1,37 +1,29 @@
-// Stands in for DBFlow's DatabaseStatement (DBFlow is not served here), with the one-letter members
-// the app's code calls. m0.g_2 is its short name; m0.d_2 supplies d() and i().
+// Stands in for DBFlow's DatabaseStatement (DBFlow is not served here), with the members the app's
+// code calls. m0.g_2 is its short name; m0.d_2 supplies bindNumberOrNull and bindStringOrNull.
 package com.raizlabs.android.dbflow.structure.database;
 
 public interface DatabaseStatement {
-    /** executeUpdateDelete: the number of rows changed. */
-    long a();
+    /** The number of rows changed. */
+    long executeUpdateDelete();
 
-    /** bindDouble */
-    void b(int index, double value);
+    void bindDouble(int index, double value);
 
-    /** simpleQueryForString */
-    String c();
+    String simpleQueryForString();
 
-    /** bindNumberOrNull */
-    void d(int index, Number value);
+    void bindNumberOrNull(int index, Number value);
 
-    /** executeInsert: the new row id, or -1. */
-    long e();
+    /** The new row id, or -1. */
+    long executeInsert();
 
-    /** simpleQueryForLong */
-    long f();
+    long simpleQueryForLong();
 
-    /** bindString */
-    void g(int index, String value);
+    void bindString(int index, String value);
 
-    /** bindLong */
-    void h(int index, long value);
+    void bindLong(int index, long value);
 
-    /** bindStringOrNull */
-    void i(int index, String value);
+    void bindStringOrNull(int index, String value);
 
-    /** bindNull */
-    void j(int index);
+    void bindNull(int index);
 
     void close();
 }

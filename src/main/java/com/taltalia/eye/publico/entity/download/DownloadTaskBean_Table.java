@@ -206,29 +206,29 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
       // Fills placeholders start+1 to start+23 in the order of getInsertStatementQuery, with id
       // left out. With start 0, name goes to 1 and booleanArg to 23. With start 1, as in
       // bindToStatement, they go to 2 and 24.
-      statement.i(start + 1, model.getName());
-      statement.i(start + 2, model.getUid());
-      statement.i(start + 3, model.getSubCode());
-      statement.h(start + 4, model.getPriority());
-      statement.h(start + 5, model.getDownloadStatus());
-      statement.h(start + 6, model.getType());
-      statement.i(start + 7, model.getParam());
-      statement.i(start + 8, model.getMarkInfo());
-      statement.i(start + 9, model.getPath());
-      statement.i(start + 10, model.getFileName());
-      statement.h(start + 11, model.getFileTime());
-      statement.h(start + 12, model.getIntArg1());
-      statement.h(start + 13, model.getIntArg2());
-      statement.h(start + 14, model.getIntArg3());
-      statement.h(start + 15, model.getIntArg4());
-      statement.h(start + 16, model.getIntArg5());
-      statement.h(start + 17, model.getLongArg1());
-      statement.h(start + 18, model.getLongArg2());
-      statement.h(start + 19, model.getLongArg3());
-      statement.i(start + 20, model.getStringArg1());
-      statement.i(start + 21, model.getStringArg2());
-      statement.i(start + 22, model.getStringArg3());
-      statement.h(start + 23, model.getBooleanArg());
+      statement.bindStringOrNull(start + 1, model.getName());
+      statement.bindStringOrNull(start + 2, model.getUid());
+      statement.bindStringOrNull(start + 3, model.getSubCode());
+      statement.bindLong(start + 4, model.getPriority());
+      statement.bindLong(start + 5, model.getDownloadStatus());
+      statement.bindLong(start + 6, model.getType());
+      statement.bindStringOrNull(start + 7, model.getParam());
+      statement.bindStringOrNull(start + 8, model.getMarkInfo());
+      statement.bindStringOrNull(start + 9, model.getPath());
+      statement.bindStringOrNull(start + 10, model.getFileName());
+      statement.bindLong(start + 11, model.getFileTime());
+      statement.bindLong(start + 12, model.getIntArg1());
+      statement.bindLong(start + 13, model.getIntArg2());
+      statement.bindLong(start + 14, model.getIntArg3());
+      statement.bindLong(start + 15, model.getIntArg4());
+      statement.bindLong(start + 16, model.getIntArg5());
+      statement.bindLong(start + 17, model.getLongArg1());
+      statement.bindLong(start + 18, model.getLongArg2());
+      statement.bindLong(start + 19, model.getLongArg3());
+      statement.bindStringOrNull(start + 20, model.getStringArg1());
+      statement.bindStringOrNull(start + 21, model.getStringArg2());
+      statement.bindStringOrNull(start + 22, model.getStringArg3());
+      statement.bindLong(start + 23, model.getBooleanArg());
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     public final void bindToStatement(m0.g_2 statement, DownloadTaskBean model) {
       // id takes placeholder 1 of the 24 in getCompiledStatementQuery. Passing start 1 moves every
       // other column up by one, so booleanArg lands on 24.
-      statement.d(1, model.getId());
+      statement.bindNumberOrNull(1, model.getId());
       bindToInsertStatement(statement, model, 1);
     }
 
@@ -278,38 +278,38 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     public final void bindToUpdateStatement(m0.g_2 statement, DownloadTaskBean model) {
       // Placeholders 1 to 24 are the SET list, which includes `id` set to its own value. The list
       // must follow getUpdateStatementQuery exactly.
-      statement.d(1, model.getId());
-      statement.i(2, model.getName());
-      statement.i(3, model.getUid());
-      statement.i(4, model.getSubCode());
-      statement.h(5, model.getPriority());
-      statement.h(6, model.getDownloadStatus());
-      statement.h(7, model.getType());
-      statement.i(8, model.getParam());
-      statement.i(9, model.getMarkInfo());
-      statement.i(10, model.getPath());
-      statement.i(11, model.getFileName());
-      statement.h(12, model.getFileTime());
-      statement.h(13, model.getIntArg1());
-      statement.h(14, model.getIntArg2());
-      statement.h(15, model.getIntArg3());
-      statement.h(16, model.getIntArg4());
-      statement.h(17, model.getIntArg5());
-      statement.h(18, model.getLongArg1());
-      statement.h(19, model.getLongArg2());
-      statement.h(20, model.getLongArg3());
-      statement.i(21, model.getStringArg1());
-      statement.i(22, model.getStringArg2());
-      statement.i(23, model.getStringArg3());
-      statement.h(24, model.getBooleanArg());
+      statement.bindNumberOrNull(1, model.getId());
+      statement.bindStringOrNull(2, model.getName());
+      statement.bindStringOrNull(3, model.getUid());
+      statement.bindStringOrNull(4, model.getSubCode());
+      statement.bindLong(5, model.getPriority());
+      statement.bindLong(6, model.getDownloadStatus());
+      statement.bindLong(7, model.getType());
+      statement.bindStringOrNull(8, model.getParam());
+      statement.bindStringOrNull(9, model.getMarkInfo());
+      statement.bindStringOrNull(10, model.getPath());
+      statement.bindStringOrNull(11, model.getFileName());
+      statement.bindLong(12, model.getFileTime());
+      statement.bindLong(13, model.getIntArg1());
+      statement.bindLong(14, model.getIntArg2());
+      statement.bindLong(15, model.getIntArg3());
+      statement.bindLong(16, model.getIntArg4());
+      statement.bindLong(17, model.getIntArg5());
+      statement.bindLong(18, model.getLongArg1());
+      statement.bindLong(19, model.getLongArg2());
+      statement.bindLong(20, model.getLongArg3());
+      statement.bindStringOrNull(21, model.getStringArg1());
+      statement.bindStringOrNull(22, model.getStringArg2());
+      statement.bindStringOrNull(23, model.getStringArg3());
+      statement.bindLong(24, model.getBooleanArg());
       // Placeholder 25 is the WHERE `id`=? clause, so the same id is bound a second time.
-      statement.d(25, model.getId());
+      statement.bindNumberOrNull(25, model.getId());
     }
 
     @Override
     public final void bindToDeleteStatement(m0.g_2 statement, DownloadTaskBean model) {
       // The only placeholder in getDeleteStatementQuery.
-      statement.d(1, model.getId());
+      statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override

@@ -225,7 +225,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
 
   @Override
   public final void bindToDeleteStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
-    databaseStatement.d(1, model.getNo());
+    databaseStatement.bindNumberOrNull(1, model.getNo());
   }
 
   /**
@@ -235,33 +235,33 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    */
   @Override
   public final void bindToInsertStatement(m0.g_2 databaseStatement, SubDeviceBean model, int start) {
-    databaseStatement.d(1 + start, model.getDeviceNo());
-    databaseStatement.i(2 + start, model.getCode());
-    databaseStatement.i(3 + start, model.getParentCode());
-    databaseStatement.i(4 + start, model.getName());
+    databaseStatement.bindNumberOrNull(1 + start, model.getDeviceNo());
+    databaseStatement.bindStringOrNull(2 + start, model.getCode());
+    databaseStatement.bindStringOrNull(3 + start, model.getParentCode());
+    databaseStatement.bindStringOrNull(4 + start, model.getName());
     // Booleans are stored as 1 or 0 in INTEGER columns.
-    databaseStatement.h(5 + start, model.isVisibility() ? 1L : 0L);
-    databaseStatement.h(6 + start, (long) model.getId());
-    databaseStatement.h(7 + start, (long) model.getType());
-    databaseStatement.h(8 + start, (long) model.getSubType());
-    databaseStatement.h(9 + start, model.isEnable() ? 1L : 0L);
-    databaseStatement.h(10 + start, (long) model.getSource());
-    databaseStatement.i(11 + start, model.getPowers());
-    databaseStatement.i(12 + start, model.getWeekdays());
-    databaseStatement.i(13 + start, model.getPeriods());
-    databaseStatement.h(14 + start, model.getDeviceSwitchState());
-    databaseStatement.i(15 + start, model.getAbility());
-    databaseStatement.h(16 + start, (long) model.getIntArg1());
-    databaseStatement.h(17 + start, (long) model.getIntArg2());
-    databaseStatement.h(18 + start, (long) model.getIntArg3());
-    databaseStatement.h(19 + start, (long) model.getIntArg4());
-    databaseStatement.h(20 + start, (long) model.getIntArg5());
-    databaseStatement.i(21 + start, model.getStringArg1());
-    databaseStatement.i(22 + start, model.getStringArg2());
-    databaseStatement.i(23 + start, model.getStringArg3());
-    databaseStatement.b(24 + start, model.getDoubleArg1());
-    databaseStatement.b(25 + start, model.getDoubleArg2());
-    databaseStatement.b(26 + start, model.getDoubleArg3());
+    databaseStatement.bindLong(5 + start, model.isVisibility() ? 1L : 0L);
+    databaseStatement.bindLong(6 + start, (long) model.getId());
+    databaseStatement.bindLong(7 + start, (long) model.getType());
+    databaseStatement.bindLong(8 + start, (long) model.getSubType());
+    databaseStatement.bindLong(9 + start, model.isEnable() ? 1L : 0L);
+    databaseStatement.bindLong(10 + start, (long) model.getSource());
+    databaseStatement.bindStringOrNull(11 + start, model.getPowers());
+    databaseStatement.bindStringOrNull(12 + start, model.getWeekdays());
+    databaseStatement.bindStringOrNull(13 + start, model.getPeriods());
+    databaseStatement.bindLong(14 + start, model.getDeviceSwitchState());
+    databaseStatement.bindStringOrNull(15 + start, model.getAbility());
+    databaseStatement.bindLong(16 + start, (long) model.getIntArg1());
+    databaseStatement.bindLong(17 + start, (long) model.getIntArg2());
+    databaseStatement.bindLong(18 + start, (long) model.getIntArg3());
+    databaseStatement.bindLong(19 + start, (long) model.getIntArg4());
+    databaseStatement.bindLong(20 + start, (long) model.getIntArg5());
+    databaseStatement.bindStringOrNull(21 + start, model.getStringArg1());
+    databaseStatement.bindStringOrNull(22 + start, model.getStringArg2());
+    databaseStatement.bindStringOrNull(23 + start, model.getStringArg3());
+    databaseStatement.bindDouble(24 + start, model.getDoubleArg1());
+    databaseStatement.bindDouble(25 + start, model.getDoubleArg2());
+    databaseStatement.bindDouble(26 + start, model.getDoubleArg3());
   }
 
   @Override
@@ -296,42 +296,42 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
 
   @Override
   public final void bindToStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
-    databaseStatement.d(1, model.getNo());
+    databaseStatement.bindNumberOrNull(1, model.getNo());
     // Offset 1 shifts every insert column past the `no` in slot 1, giving 27 bound values.
     bindToInsertStatement(databaseStatement, model, 1);
   }
 
   @Override
   public final void bindToUpdateStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
-    databaseStatement.d(1, model.getNo());
-    databaseStatement.d(2, model.getDeviceNo());
-    databaseStatement.i(3, model.getCode());
-    databaseStatement.i(4, model.getParentCode());
-    databaseStatement.i(5, model.getName());
-    databaseStatement.h(6, model.isVisibility() ? 1L : 0L);
-    databaseStatement.h(7, (long) model.getId());
-    databaseStatement.h(8, (long) model.getType());
-    databaseStatement.h(9, (long) model.getSubType());
-    databaseStatement.h(10, model.isEnable() ? 1L : 0L);
-    databaseStatement.h(11, (long) model.getSource());
-    databaseStatement.i(12, model.getPowers());
-    databaseStatement.i(13, model.getWeekdays());
-    databaseStatement.i(14, model.getPeriods());
-    databaseStatement.h(15, model.getDeviceSwitchState());
-    databaseStatement.i(16, model.getAbility());
-    databaseStatement.h(17, (long) model.getIntArg1());
-    databaseStatement.h(18, (long) model.getIntArg2());
-    databaseStatement.h(19, (long) model.getIntArg3());
-    databaseStatement.h(20, (long) model.getIntArg4());
-    databaseStatement.h(21, (long) model.getIntArg5());
-    databaseStatement.i(22, model.getStringArg1());
-    databaseStatement.i(23, model.getStringArg2());
-    databaseStatement.i(24, model.getStringArg3());
-    databaseStatement.b(25, model.getDoubleArg1());
-    databaseStatement.b(26, model.getDoubleArg2());
-    databaseStatement.b(27, model.getDoubleArg3());
+    databaseStatement.bindNumberOrNull(1, model.getNo());
+    databaseStatement.bindNumberOrNull(2, model.getDeviceNo());
+    databaseStatement.bindStringOrNull(3, model.getCode());
+    databaseStatement.bindStringOrNull(4, model.getParentCode());
+    databaseStatement.bindStringOrNull(5, model.getName());
+    databaseStatement.bindLong(6, model.isVisibility() ? 1L : 0L);
+    databaseStatement.bindLong(7, (long) model.getId());
+    databaseStatement.bindLong(8, (long) model.getType());
+    databaseStatement.bindLong(9, (long) model.getSubType());
+    databaseStatement.bindLong(10, model.isEnable() ? 1L : 0L);
+    databaseStatement.bindLong(11, (long) model.getSource());
+    databaseStatement.bindStringOrNull(12, model.getPowers());
+    databaseStatement.bindStringOrNull(13, model.getWeekdays());
+    databaseStatement.bindStringOrNull(14, model.getPeriods());
+    databaseStatement.bindLong(15, model.getDeviceSwitchState());
+    databaseStatement.bindStringOrNull(16, model.getAbility());
+    databaseStatement.bindLong(17, (long) model.getIntArg1());
+    databaseStatement.bindLong(18, (long) model.getIntArg2());
+    databaseStatement.bindLong(19, (long) model.getIntArg3());
+    databaseStatement.bindLong(20, (long) model.getIntArg4());
+    databaseStatement.bindLong(21, (long) model.getIntArg5());
+    databaseStatement.bindStringOrNull(22, model.getStringArg1());
+    databaseStatement.bindStringOrNull(23, model.getStringArg2());
+    databaseStatement.bindStringOrNull(24, model.getStringArg3());
+    databaseStatement.bindDouble(25, model.getDoubleArg1());
+    databaseStatement.bindDouble(26, model.getDoubleArg2());
+    databaseStatement.bindDouble(27, model.getDoubleArg3());
     // This binds the same `no` as slot 1, so an update never moves a row to a new key.
-    databaseStatement.d(28, model.getNo());
+    databaseStatement.bindNumberOrNull(28, model.getNo());
   }
 
   @Override
