@@ -6,8 +6,8 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 public interface i_2 extends DatabaseWrapper {
     @Override
-    g_2 e(String query);
+    g_2 compileStatement(String query);
 
     @Override
-    j_2 f(String sql, String[] selectionArgs);
+    j_2 rawQuery(String sql, String[] selectionArgs);
 }

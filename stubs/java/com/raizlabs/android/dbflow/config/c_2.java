@@ -72,20 +72,20 @@ public abstract class c_2 {
 
     /** Creates the tables that are not there yet, in one transaction. */
     public void createTables(DatabaseWrapper database) {
-        database.a();
+        database.beginTransaction();
         try {
             for (ModelAdapter<?> adapter : modelAdapters.values()) {
-                database.b(adapter.getCreationQuery());
+                database.execSQL(adapter.getCreationQuery());
             }
-            database.c();
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 
     /** isDatabaseIntegrityOk: SQLite's quick check answers "ok". */
     public boolean v() {
-        DatabaseStatement statement = getWritableDatabase().e("PRAGMA quick_check(1)");
+        DatabaseStatement statement = getWritableDatabase().compileStatement("PRAGMA quick_check(1)");
         try {
             return "ok".equalsIgnoreCase(statement.simpleQueryForString());
         } finally {

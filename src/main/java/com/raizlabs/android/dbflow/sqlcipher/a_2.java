@@ -25,36 +25,37 @@ public class a_2 implements i_2 {
     }
 
     /**
-     * Call a(), then c() once the work succeeds, then d(). Calling d() without c() rolls the
+     * Call beginTransaction(), then setTransactionSuccessful() once the work succeeds, then
+     * endTransaction(). Calling endTransaction() without setTransactionSuccessful() rolls the
      * transaction back.
      */
     @Override
-    public void a() {
+    public void beginTransaction() {
         a.beginTransaction();
     }
 
     @Override
-    public void b(@NonNull String sql) {
+    public void execSQL(@NonNull String sql) {
         a.execSQL(sql);
     }
 
     @Override
-    public void c() {
+    public void setTransactionSuccessful() {
         a.setTransactionSuccessful();
     }
 
     @Override
-    public void d() {
+    public void endTransaction() {
         a.endTransaction();
     }
 
     @Override
-    @NonNull public g_2 e(@NonNull String query) {
+    @NonNull public g_2 compileStatement(@NonNull String query) {
         return c_2.k(a.compileStatement(query));
     }
 
     @NonNull
-    @Override public j_2 f(@NonNull String sql, @Nullable String[] selectionArgs) {
+    @Override public j_2 rawQuery(@NonNull String sql, @Nullable String[] selectionArgs) {
         return j_2.e(a.rawQuery(sql, selectionArgs));
     }
 

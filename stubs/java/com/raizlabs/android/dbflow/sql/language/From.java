@@ -55,7 +55,7 @@ public class From<T> {
         }
         ModelAdapter<T> adapter = adapter();
         List<T> list = new ArrayList<>();
-        FlowCursor cursor = database().f(sql, selectionArgs);
+        FlowCursor cursor = database().rawQuery(sql, selectionArgs);
         try {
             while (cursor.moveToNext()) {
                 T model = adapter.newInstance();
@@ -70,7 +70,7 @@ public class From<T> {
 
     private DatabaseStatement compile(DatabaseWrapper database, String head) {
         List<Object> args = new ArrayList<>();
-        DatabaseStatement statement = database.e(query(head, "", args));
+        DatabaseStatement statement = database.compileStatement(query(head, "", args));
         for (int i = 0; i < args.size(); i++) {
             Object value = args.get(i);
             if (value instanceof Boolean) {

@@ -16,7 +16,7 @@ public class AutoIncrementModelSaver<T> extends k0.c_2<T> {
         if (id != null && id.longValue() > 0) {
             return super.insert(model, database);
         }
-        DatabaseStatement statement = database.e(adapter.getInsertStatementQuery());
+        DatabaseStatement statement = database.compileStatement(adapter.getInsertStatementQuery());
         try {
             adapter.bindToInsertStatement(statement, model, 0);
             return inserted(model, statement.executeInsert());

@@ -24,7 +24,7 @@ public class ModelSaver<T> {
     }
 
     public boolean update(T model, DatabaseWrapper database) {
-        DatabaseStatement statement = database.e(modelAdapter.getUpdateStatementQuery());
+        DatabaseStatement statement = database.compileStatement(modelAdapter.getUpdateStatementQuery());
         try {
             modelAdapter.bindToUpdateStatement(statement, model);
             return statement.executeUpdateDelete() != 0;
@@ -35,7 +35,7 @@ public class ModelSaver<T> {
 
     /** Inserts with every column given; answers the new row id, or -1. */
     public long insert(T model, DatabaseWrapper database) {
-        DatabaseStatement statement = database.e(modelAdapter.getCompiledStatementQuery());
+        DatabaseStatement statement = database.compileStatement(modelAdapter.getCompiledStatementQuery());
         try {
             modelAdapter.bindToStatement(statement, model);
             return inserted(model, statement.executeInsert());

@@ -1,20 +1,19 @@
-// Stands in for DBFlow's DatabaseWrapper (DBFlow is not served here), with the one-letter members
-// the app's code calls: a() beginTransaction, b(sql) execSQL, c() setTransactionSuccessful,
-// d() endTransaction, e(sql) compileStatement, f(sql, args) rawQuery. m0.i_2 is its short name.
+// Stands in for DBFlow's DatabaseWrapper (DBFlow is not served here), with the members the app's
+// code calls. m0.i_2 is its short name.
 package com.raizlabs.android.dbflow.structure.database;
 
 public interface DatabaseWrapper {
-    void a();
+    void beginTransaction();
 
-    void b(String sql);
+    void execSQL(String sql);
 
-    void c();
+    void setTransactionSuccessful();
 
-    void d();
+    void endTransaction();
 
-    DatabaseStatement e(String query);
+    DatabaseStatement compileStatement(String query);
 
-    FlowCursor f(String sql, String[] selectionArgs);
+    FlowCursor rawQuery(String sql, String[] selectionArgs);
 
     int getVersion();
 }
