@@ -119,10 +119,10 @@ public final class AppInfo_Table extends g_2<AppInfo> {
 
     @Override
     public final void loadFromCursor(j_2 cursor, AppInfo model) {
-        model.setId(cursor.O("id", null));
-        model.setAccountId(cursor.Q("accountId"));
-        model.setAccount(cursor.Q("account"));
-        model.setPassword(cursor.Q("password"));
+        model.setId(cursor.getLongOrDefault("id", null));
+        model.setAccountId(cursor.getStringOrDefault("accountId"));
+        model.setAccount(cursor.getStringOrDefault("account"));
+        model.setPassword(cursor.getStringOrDefault("password"));
     }
 
     @Override

@@ -150,14 +150,14 @@ public final class Channel_Table extends g_2<Channel> {
 
   @Override
   public final void loadFromCursor(j_2 cursor, Channel model) {
-    model.setId(cursor.O("id", null));
-    model.setCid(cursor.Q("cid"));
-    model.setChanName(cursor.Q("chanName"));
-    model.setChannelNo(cursor.s("channelNo"));
-    model.setAddType(cursor.s("addType"));
-    model.setSwitchState(cursor.O("switchState", null));
-    model.setThumbnail(cursor.Q("thumbnail"));
-    model.setAbility(cursor.Q("ability"));
+    model.setId(cursor.getLongOrDefault("id", null));
+    model.setCid(cursor.getStringOrDefault("cid"));
+    model.setChanName(cursor.getStringOrDefault("chanName"));
+    model.setChannelNo(cursor.getIntOrDefault("channelNo"));
+    model.setAddType(cursor.getIntOrDefault("addType"));
+    model.setSwitchState(cursor.getLongOrDefault("switchState", null));
+    model.setThumbnail(cursor.getStringOrDefault("thumbnail"));
+    model.setAbility(cursor.getStringOrDefault("ability"));
   }
 
   @Override

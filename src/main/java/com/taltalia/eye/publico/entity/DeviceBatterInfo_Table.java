@@ -144,12 +144,12 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
 
     @Override
     public final void loadFromCursor(j_2 cursor, DeviceBatterInfo model) {
-        model.setId(cursor.B("id", null));
-        model.setUid(cursor.Q("uid"));
-        model.setPower(cursor.s("power"));
-        model.setChargeSource(cursor.s("chargeSource"));
-        model.setChargeStatus(cursor.s("chargeStatus"));
-        model.setVoltmeterTemp(cursor.k("voltmeterTemp"));
+        model.setId(cursor.getIntOrDefault("id", null));
+        model.setUid(cursor.getStringOrDefault("uid"));
+        model.setPower(cursor.getIntOrDefault("power"));
+        model.setChargeSource(cursor.getIntOrDefault("chargeSource"));
+        model.setChargeStatus(cursor.getIntOrDefault("chargeStatus"));
+        model.setVoltmeterTemp(cursor.getDoubleOrDefault("voltmeterTemp"));
     }
 
     @Override

@@ -265,22 +265,22 @@ public final class Device_Table extends g_2<Device> {
     public final void loadFromCursor(j_2 cursor, Device model) {
         // Columns are read by name, so the order here does not matter. deviceModel, cloudType and
         // addType are assigned directly to their fields, the rest through setters.
-        model.setNo(cursor.O("no", null));
-        model.cid = cursor.Q("cid");
-        model.setDeviceName(cursor.Q("deviceName"));
-        model.setDeviceType(cursor.Q("deviceType"));
-        model.setTransparentBaseData(cursor.Q("transparentBaseData"));
-        model.setDefaultOutAuthCode(cursor.Q("defaultOutAuthCode"));
-        model.deviceModel = cursor.s("deviceModel");
-        model.setAuthCode(cursor.Q("authCode"));
-        model.setDeviceCategory(cursor.B("deviceCategory", null));
-        model.setPermission(cursor.Q("permission"));
-        model.cloudType = cursor.s("cloudType");
-        model.setUserId(cursor.Q("userId"));
-        model.setDevicePropertyStatus(cursor.O("devicePropertyStatus", null));
-        model.setDeviceConfigState(cursor.J("deviceConfigState"));
-        model.setDeviceSwitchState(cursor.O("deviceSwitchState", null));
-        model.addType = cursor.s("addType");
+        model.setNo(cursor.getLongOrDefault("no", null));
+        model.cid = cursor.getStringOrDefault("cid");
+        model.setDeviceName(cursor.getStringOrDefault("deviceName"));
+        model.setDeviceType(cursor.getStringOrDefault("deviceType"));
+        model.setTransparentBaseData(cursor.getStringOrDefault("transparentBaseData"));
+        model.setDefaultOutAuthCode(cursor.getStringOrDefault("defaultOutAuthCode"));
+        model.deviceModel = cursor.getIntOrDefault("deviceModel");
+        model.setAuthCode(cursor.getStringOrDefault("authCode"));
+        model.setDeviceCategory(cursor.getIntOrDefault("deviceCategory", null));
+        model.setPermission(cursor.getStringOrDefault("permission"));
+        model.cloudType = cursor.getIntOrDefault("cloudType");
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.setDevicePropertyStatus(cursor.getLongOrDefault("devicePropertyStatus", null));
+        model.setDeviceConfigState(cursor.getLongOrDefault("deviceConfigState"));
+        model.setDeviceSwitchState(cursor.getLongOrDefault("deviceSwitchState", null));
+        model.addType = cursor.getIntOrDefault("addType");
     }
 
     @Override

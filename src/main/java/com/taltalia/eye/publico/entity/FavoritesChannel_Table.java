@@ -163,11 +163,11 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
     public void loadFromCursor(j_2 cursor, FavoritesChannel model) {
         // id and favoritesId load as null when the column holds null. channelNo is read as a plain
         // int.
-        model.setId(cursor.O("id", (Long) null));
-        model.setFavoritesId(cursor.O("favoritesId", (Long) null));
-        model.setUserId(cursor.Q("userId"));
-        model.setUid(cursor.Q("uid"));
-        model.setChannelNo(cursor.s("channelNo"));
+        model.setId(cursor.getLongOrDefault("id", (Long) null));
+        model.setFavoritesId(cursor.getLongOrDefault("favoritesId", (Long) null));
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.setUid(cursor.getStringOrDefault("uid"));
+        model.setChannelNo(cursor.getIntOrDefault("channelNo"));
     }
 
     public FavoritesChannel newInstance() {

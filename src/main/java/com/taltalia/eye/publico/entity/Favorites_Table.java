@@ -143,9 +143,9 @@ public final class Favorites_Table extends g_2<Favorites> {
 
     public void loadFromCursor(j_2 cursor, Favorites model) {
         // id loads as null when the column is null.
-        model.setId(cursor.O("id", (Long) null));
-        model.setUserId(cursor.Q("userId"));
-        model.setFavoritesName(cursor.Q("favoritesName"));
+        model.setId(cursor.getLongOrDefault("id", (Long) null));
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.setFavoritesName(cursor.getStringOrDefault("favoritesName"));
     }
 
     public Favorites newInstance() {

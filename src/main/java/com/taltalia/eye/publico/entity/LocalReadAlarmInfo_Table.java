@@ -151,10 +151,10 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
 
     public void loadFromCursor(j_2 cursor, LocalReadAlarmInfo model) {
         // id loads as null for a null column. saveTime is read as a primitive long.
-        model.setId(cursor.O("id", (Long) null));
-        model.setAccountId(cursor.Q("accountId"));
-        model.setAlarmId(cursor.Q("alarmId"));
-        model.setSaveTime(cursor.J("saveTime"));
+        model.setId(cursor.getLongOrDefault("id", (Long) null));
+        model.setAccountId(cursor.getStringOrDefault("accountId"));
+        model.setAlarmId(cursor.getStringOrDefault("alarmId"));
+        model.setSaveTime(cursor.getLongOrDefault("saveTime"));
     }
 
     public LocalReadAlarmInfo newInstance() {

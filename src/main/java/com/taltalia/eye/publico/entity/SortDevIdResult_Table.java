@@ -134,9 +134,9 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, SortDevIdResult model) {
-        model.setId(cursor.O("id", null));
-        model.setAccount(cursor.Q("account"));
-        model.setSortJsonResult(cursor.Q("sortJsonResult"));
+        model.setId(cursor.getLongOrDefault("id", null));
+        model.setAccount(cursor.getStringOrDefault("account"));
+        model.setSortJsonResult(cursor.getStringOrDefault("sortJsonResult"));
     }
 
     @Override

@@ -16,42 +16,42 @@ public class FlowCursor extends CursorWrapper {
         return index != -1 && !isNull(index) ? index : -1;
     }
 
-    /** getStringOrDefault: null when absent. */
-    public String Q(String column) {
+    /** Null when absent. */
+    public String getStringOrDefault(String column) {
         int index = index(column);
         return index != -1 ? getString(index) : null;
     }
 
-    /** getIntOrDefault: 0 when absent. */
-    public int s(String column) {
+    /** 0 when absent. */
+    public int getIntOrDefault(String column) {
         int index = index(column);
         return index != -1 ? getInt(index) : 0;
     }
 
-    public Integer B(String column, Integer defValue) {
+    public Integer getIntOrDefault(String column, Integer defValue) {
         int index = index(column);
         return index != -1 ? Integer.valueOf(getInt(index)) : defValue;
     }
 
-    /** getLongOrDefault: 0 when absent. */
-    public long J(String column) {
+    /** 0 when absent. */
+    public long getLongOrDefault(String column) {
         int index = index(column);
         return index != -1 ? getLong(index) : 0L;
     }
 
-    public Long O(String column, Long defValue) {
+    public Long getLongOrDefault(String column, Long defValue) {
         int index = index(column);
         return index != -1 ? Long.valueOf(getLong(index)) : defValue;
     }
 
-    /** getDoubleOrDefault: 0 when absent. */
-    public double k(String column) {
+    /** 0 when absent. */
+    public double getDoubleOrDefault(String column) {
         int index = index(column);
         return index != -1 ? getDouble(index) : 0D;
     }
 
-    /** getBoolean: a non-zero integer is true. */
-    public boolean h(int index) {
+    /** A non-zero integer is true. */
+    public boolean getBoolean(int index) {
         return getInt(index) != 0;
     }
 }

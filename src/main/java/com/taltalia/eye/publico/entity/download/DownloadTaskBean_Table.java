@@ -340,30 +340,30 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     public final void loadFromCursor(j_2 cursor, DownloadTaskBean model) {
       // id is the only column read with an explicit null fallback, which keeps the boxed Long able
       // to hold null.
-      model.setId(cursor.O("id", null));
-      model.setName(cursor.Q("name"));
-      model.setUid(cursor.Q("uid"));
-      model.setSubCode(cursor.Q("subCode"));
-      model.setPriority(cursor.s("priority"));
-      model.setDownloadStatus(cursor.s("downloadStatus"));
-      model.setType(cursor.s("type"));
-      model.setParam(cursor.Q("param"));
-      model.setMarkInfo(cursor.Q("markInfo"));
-      model.setPath(cursor.Q("path"));
-      model.setFileName(cursor.Q("fileName"));
-      model.setFileTime(cursor.J("fileTime"));
-      model.setIntArg1(cursor.s("intArg1"));
-      model.setIntArg2(cursor.s("intArg2"));
-      model.setIntArg3(cursor.s("intArg3"));
-      model.setIntArg4(cursor.s("intArg4"));
-      model.setIntArg5(cursor.s("intArg5"));
-      model.setLongArg1(cursor.J("longArg1"));
-      model.setLongArg2(cursor.J("longArg2"));
-      model.setLongArg3(cursor.J("longArg3"));
-      model.setStringArg1(cursor.Q("stringArg1"));
-      model.setStringArg2(cursor.Q("stringArg2"));
-      model.setStringArg3(cursor.Q("stringArg3"));
-      model.setBooleanArg(cursor.J("booleanArg"));
+      model.setId(cursor.getLongOrDefault("id", null));
+      model.setName(cursor.getStringOrDefault("name"));
+      model.setUid(cursor.getStringOrDefault("uid"));
+      model.setSubCode(cursor.getStringOrDefault("subCode"));
+      model.setPriority(cursor.getIntOrDefault("priority"));
+      model.setDownloadStatus(cursor.getIntOrDefault("downloadStatus"));
+      model.setType(cursor.getIntOrDefault("type"));
+      model.setParam(cursor.getStringOrDefault("param"));
+      model.setMarkInfo(cursor.getStringOrDefault("markInfo"));
+      model.setPath(cursor.getStringOrDefault("path"));
+      model.setFileName(cursor.getStringOrDefault("fileName"));
+      model.setFileTime(cursor.getLongOrDefault("fileTime"));
+      model.setIntArg1(cursor.getIntOrDefault("intArg1"));
+      model.setIntArg2(cursor.getIntOrDefault("intArg2"));
+      model.setIntArg3(cursor.getIntOrDefault("intArg3"));
+      model.setIntArg4(cursor.getIntOrDefault("intArg4"));
+      model.setIntArg5(cursor.getIntOrDefault("intArg5"));
+      model.setLongArg1(cursor.getLongOrDefault("longArg1"));
+      model.setLongArg2(cursor.getLongOrDefault("longArg2"));
+      model.setLongArg3(cursor.getLongOrDefault("longArg3"));
+      model.setStringArg1(cursor.getStringOrDefault("stringArg1"));
+      model.setStringArg2(cursor.getStringOrDefault("stringArg2"));
+      model.setStringArg3(cursor.getStringOrDefault("stringArg3"));
+      model.setBooleanArg(cursor.getLongOrDefault("booleanArg"));
     }
 
     @Override

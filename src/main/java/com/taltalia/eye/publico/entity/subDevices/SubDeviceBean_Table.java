@@ -357,44 +357,44 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   @Override
   public final void loadFromCursor(j_2 cursor, SubDeviceBean model) {
     // Column names are unquoted here, while getProperty only matches backtick-quoted names.
-    model.setNo(cursor.O("no", null));
-    model.setDeviceNo(cursor.O("deviceNo", null));
-    model.setCode(cursor.Q("code"));
-    model.setParentCode(cursor.Q("parentCode"));
-    model.setName(cursor.Q("name"));
+    model.setNo(cursor.getLongOrDefault("no", null));
+    model.setDeviceNo(cursor.getLongOrDefault("deviceNo", null));
+    model.setCode(cursor.getStringOrDefault("code"));
+    model.setParentCode(cursor.getStringOrDefault("parentCode"));
+    model.setName(cursor.getStringOrDefault("name"));
     // Visibility and enable fall back to false when the column is missing or NULL.
     int indexvisibility = cursor.getColumnIndex("visibility");
     if (indexvisibility != -1 && !cursor.isNull(indexvisibility)) {
-      model.setVisibility(cursor.h(indexvisibility));
+      model.setVisibility(cursor.getBoolean(indexvisibility));
     } else {
       model.setVisibility(false);
     }
-    model.setId(cursor.s("id"));
-    model.setType(cursor.s("type"));
-    model.setSubType(cursor.s("subType"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setType(cursor.getIntOrDefault("type"));
+    model.setSubType(cursor.getIntOrDefault("subType"));
     int indexenable = cursor.getColumnIndex("enable");
     if (indexenable != -1 && !cursor.isNull(indexenable)) {
-      model.setEnable(cursor.h(indexenable));
+      model.setEnable(cursor.getBoolean(indexenable));
     } else {
       model.setEnable(false);
     }
-    model.setSource(cursor.s("source"));
-    model.setPowers(cursor.Q("powers"));
-    model.setWeekdays(cursor.Q("weekdays"));
-    model.setPeriods(cursor.Q("periods"));
-    model.setDeviceSwitchState(cursor.J("deviceSwitchState"));
-    model.setAbility(cursor.Q("ability"));
-    model.setIntArg1(cursor.s("intArg1"));
-    model.setIntArg2(cursor.s("intArg2"));
-    model.setIntArg3(cursor.s("intArg3"));
-    model.setIntArg4(cursor.s("intArg4"));
-    model.setIntArg5(cursor.s("intArg5"));
-    model.setStringArg1(cursor.Q("stringArg1"));
-    model.setStringArg2(cursor.Q("stringArg2"));
-    model.setStringArg3(cursor.Q("stringArg3"));
-    model.setDoubleArg1(cursor.k("doubleArg1"));
-    model.setDoubleArg2(cursor.k("doubleArg2"));
-    model.setDoubleArg3(cursor.k("doubleArg3"));
+    model.setSource(cursor.getIntOrDefault("source"));
+    model.setPowers(cursor.getStringOrDefault("powers"));
+    model.setWeekdays(cursor.getStringOrDefault("weekdays"));
+    model.setPeriods(cursor.getStringOrDefault("periods"));
+    model.setDeviceSwitchState(cursor.getLongOrDefault("deviceSwitchState"));
+    model.setAbility(cursor.getStringOrDefault("ability"));
+    model.setIntArg1(cursor.getIntOrDefault("intArg1"));
+    model.setIntArg2(cursor.getIntOrDefault("intArg2"));
+    model.setIntArg3(cursor.getIntOrDefault("intArg3"));
+    model.setIntArg4(cursor.getIntOrDefault("intArg4"));
+    model.setIntArg5(cursor.getIntOrDefault("intArg5"));
+    model.setStringArg1(cursor.getStringOrDefault("stringArg1"));
+    model.setStringArg2(cursor.getStringOrDefault("stringArg2"));
+    model.setStringArg3(cursor.getStringOrDefault("stringArg3"));
+    model.setDoubleArg1(cursor.getDoubleOrDefault("doubleArg1"));
+    model.setDoubleArg2(cursor.getDoubleOrDefault("doubleArg2"));
+    model.setDoubleArg3(cursor.getDoubleOrDefault("doubleArg3"));
   }
 
   @Override
