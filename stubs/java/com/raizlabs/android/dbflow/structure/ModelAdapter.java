@@ -1,6 +1,5 @@
 // Stands in for DBFlow's ModelAdapter (DBFlow is not served here): the SQL and binds of one table,
 // written per table by the app (*_Table), and the save/insert/update/delete/exists of its models.
-// structure.g_2 is its short name, whose tables bind through the short-named m0 types.
 package com.raizlabs.android.dbflow.structure;
 
 import android.content.ContentValues;

@@ -3,7 +3,10 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
 import g0.n_2;
@@ -11,14 +14,11 @@ import g0.n_2;
 import h0.a_2;
 import h0.b_2;
 
-import m0.i_2;
-import m0.j_2;
-
 /**
  * This is generated code. Please do not modify
  */
 @SuppressWarnings("NullableProblems")
-public final class AppInfo_Table extends g_2<AppInfo> {
+public final class AppInfo_Table extends ModelAdapter<AppInfo> {
 
 
     /**
@@ -91,7 +91,7 @@ public final class AppInfo_Table extends g_2<AppInfo> {
     }
 
     @Override
-    public final void bindToInsertStatement(m0.g_2 statement, AppInfo model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, AppInfo model, int start) {
         // Positions start+1 to start+4 follow the column order of the INSERT query. start shifts
         // all four positions together.
         statement.bindNumberOrNull(start + 1, model.getId());
@@ -101,7 +101,7 @@ public final class AppInfo_Table extends g_2<AppInfo> {
     }
 
     @Override
-    public final void bindToUpdateStatement(m0.g_2 statement, AppInfo model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, AppInfo model) {
         // Positions 1–4 fill the SET list and position 5 fills WHERE `id`=?. The id is bound
         // twice, so the row is matched by the model's current id.
         statement.bindNumberOrNull(1, model.getId());
@@ -112,13 +112,13 @@ public final class AppInfo_Table extends g_2<AppInfo> {
     }
 
     @Override
-    public final void bindToDeleteStatement(m0.g_2 statement, AppInfo model) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, AppInfo model) {
         // The single placeholder is the id in DELETE ... WHERE `id`=?.
         statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, AppInfo model) {
+    public final void loadFromCursor(FlowCursor cursor, AppInfo model) {
         model.setId(cursor.getLongOrDefault("id", null));
         model.setAccountId(cursor.getStringOrDefault("accountId"));
         model.setAccount(cursor.getStringOrDefault("account"));
@@ -126,7 +126,7 @@ public final class AppInfo_Table extends g_2<AppInfo> {
     }
 
     @Override
-    public final boolean exists(AppInfo model, i_2 wrapper) {
+    public final boolean exists(AppInfo model, DatabaseWrapper wrapper) {
         return n_2.d().a(AppInfo.class).u(getPrimaryConditionClause(model)).i(wrapper);
     }
 

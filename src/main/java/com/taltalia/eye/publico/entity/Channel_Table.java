@@ -3,7 +3,10 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
 import g0.n_2;
@@ -11,10 +14,7 @@ import g0.n_2;
 import h0.a_2;
 import h0.b_2;
 
-import m0.i_2;
-import m0.j_2;
-
-public final class Channel_Table extends g_2<Channel> {
+public final class Channel_Table extends ModelAdapter<Channel> {
   public static final b_2<Long> id = new b_2<Long>(
       (Class<?>) Channel.class, "id");
 
@@ -71,13 +71,13 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void bindToDeleteStatement(m0.g_2 databaseStatement, Channel model) {
+  public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Channel model) {
     // Fills the single placeholder of getDeleteStatementQuery.
     databaseStatement.bindNumberOrNull(1, model.getId());
   }
 
   @Override
-  public final void bindToInsertStatement(m0.g_2 databaseStatement, Channel model,
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, Channel model,
       int start) {
     // Positions are start plus 1 to 7, in the column order of getInsertStatementQuery. With start
     // 0 they fill that query, which leaves out `id` so the AUTOINCREMENT column assigns it.
@@ -102,7 +102,7 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void bindToStatement(m0.g_2 databaseStatement, Channel model) {
+  public final void bindToStatement(DatabaseStatement databaseStatement, Channel model) {
     databaseStatement.bindNumberOrNull(1, model.getId());
     // Position 1 carries the id, so the other columns are bound from offset 1 and land on
     // positions 2 to 8 of getCompiledStatementQuery.
@@ -110,7 +110,7 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void bindToUpdateStatement(m0.g_2 databaseStatement, Channel model) {
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Channel model) {
     databaseStatement.bindNumberOrNull(1, model.getId());
     databaseStatement.bindStringOrNull(2, model.getCid());
     databaseStatement.bindStringOrNull(3, model.getChanName());
@@ -125,7 +125,7 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final boolean exists(Channel model, i_2 db) {
+  public final boolean exists(Channel model, DatabaseWrapper db) {
     // An id of zero or below returns false without a database query. A positive or null id goes on
     // to a lookup by primary key.
     return (model.getId() != null && model.getId() > 0 || model.getId() == null) && n_2.d().a(Channel.class).u(getPrimaryConditionClause(model)).i(db);
@@ -149,7 +149,7 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, Channel model) {
+  public final void loadFromCursor(FlowCursor cursor, Channel model) {
     model.setId(cursor.getLongOrDefault("id", null));
     model.setCid(cursor.getStringOrDefault("cid"));
     model.setChanName(cursor.getStringOrDefault("chanName"));

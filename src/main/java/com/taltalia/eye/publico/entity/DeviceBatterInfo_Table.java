@@ -3,7 +3,10 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
 import g0.n_2;
@@ -11,14 +14,11 @@ import g0.n_2;
 import h0.a_2;
 import h0.b_2;
 
-import m0.i_2;
-import m0.j_2;
-
 /**
  * Maps DeviceBatterInfo to tb_device_batter. Placeholder positions in the bind methods must follow
  * the column order of the SQL strings below.
  */
-public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
+public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo> {
     public static final b_2<Integer> id = new b_2<>(DeviceBatterInfo.class, "id");
     public static final b_2<String> uid = new b_2<>(DeviceBatterInfo.class, "uid");
     public static final b_2<Integer> power = new b_2<>(DeviceBatterInfo.class, "power");
@@ -56,7 +56,7 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     }
 
     @Override
-    public final void bindToInsertStatement(m0.g_2 statement, DeviceBatterInfo model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, DeviceBatterInfo model, int start) {
         // Fills the five placeholders of getInsertStatementQuery. With start 0, uid goes to 1 and
         // voltmeterTemp to 5.
         statement.bindStringOrNull(start + 1, model.getUid());
@@ -67,7 +67,7 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     }
 
     @Override
-    public final void bindToStatement(m0.g_2 statement, DeviceBatterInfo model) {
+    public final void bindToStatement(DatabaseStatement statement, DeviceBatterInfo model) {
         // id takes position 1, and passing start 1 shifts the other five to 2..6, matching the six
         // columns of getCompiledStatementQuery.
         statement.bindNumberOrNull(1, model.getId());
@@ -75,12 +75,12 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     }
 
     @Override
-    public final void bindToDeleteStatement(m0.g_2 statement, DeviceBatterInfo model) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, DeviceBatterInfo model) {
         statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override
-    public final void bindToUpdateStatement(m0.g_2 statement, DeviceBatterInfo model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, DeviceBatterInfo model) {
         // Seven placeholders: id appears both in SET at 1 and in WHERE at 7.
         statement.bindNumberOrNull(1, model.getId());
         statement.bindStringOrNull(2, model.getUid());
@@ -136,14 +136,14 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     }
 
     @Override
-    public final boolean exists(DeviceBatterInfo model, i_2 wrapper) {
+    public final boolean exists(DeviceBatterInfo model, DatabaseWrapper wrapper) {
         // An id of zero or below returns false without querying. A null id still runs the lookup.
         return ((model.getId() != null  && model.getId() > 0) || model.getId() == null) &&
                 n_2.d().a(DeviceBatterInfo.class).u(getPrimaryConditionClause(model)).i(wrapper);
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, DeviceBatterInfo model) {
+    public final void loadFromCursor(FlowCursor cursor, DeviceBatterInfo model) {
         model.setId(cursor.getIntOrDefault("id", null));
         model.setUid(cursor.getStringOrDefault("uid"));
         model.setPower(cursor.getIntOrDefault("power"));

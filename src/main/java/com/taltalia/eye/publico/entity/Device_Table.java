@@ -3,7 +3,10 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
 import g0.n_2;
@@ -11,14 +14,11 @@ import g0.n_2;
 import h0.a_2;
 import h0.b_2;
 
-import m0.i_2;
-import m0.j_2;
-
 /**
  * DBFlow adapter that maps Device to the table tb_device_4. The column order in
  * ALL_COLUMN_PROPERTIES, the SQL strings, and the bind indexes must all agree.
  */
-public final class Device_Table extends g_2<Device> {
+public final class Device_Table extends ModelAdapter<Device> {
     public static final b_2<Long> no = new b_2<>(Device.class, "no");
 
     public static final b_2<String> cid = new b_2<>(Device.class, "cid");
@@ -196,7 +196,7 @@ public final class Device_Table extends g_2<Device> {
     }
 
     @Override
-    public final void bindToStatement(m0.g_2 sync, Device model) {
+    public final void bindToStatement(DatabaseStatement sync, Device model) {
         sync.bindNumberOrNull(1, model.getNo());
         // Passing start 1 moves the fields to indexes 2–16, after no at 1. For example, cid lands
         // at 2 and addType at 16.
@@ -204,7 +204,7 @@ public final class Device_Table extends g_2<Device> {
     }
 
     @Override
-    public final void bindToInsertStatement(m0.g_2 sync, Device model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement sync, Device model, int start) {
         // Indexes are relative to start. With start 0, cid is 1 and addType is 15, matching the 15
         // placeholders of the insert query.
         sync.bindStringOrNull(start + 1, model.cid);
@@ -225,7 +225,7 @@ public final class Device_Table extends g_2<Device> {
     }
 
     @Override
-    public final void bindToUpdateStatement(m0.g_2 sync, Device model) {
+    public final void bindToUpdateStatement(DatabaseStatement sync, Device model) {
         // Index 1 and index 17 both take no: once as the new value and once for the WHERE clause.
         sync.bindNumberOrNull(1, model.getNo());
         sync.bindStringOrNull(2, model.cid);
@@ -247,7 +247,7 @@ public final class Device_Table extends g_2<Device> {
     }
 
     @Override
-    public final boolean exists(Device model, i_2 wrapper) {
+    public final boolean exists(Device model, DatabaseWrapper wrapper) {
         // A no of zero or below returns false without querying. A null no, or one above zero, is
         // checked with a query on no.
         return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && n_2.d().a(Device.class).u(getPrimaryConditionClause(model)).i(wrapper);
@@ -262,7 +262,7 @@ public final class Device_Table extends g_2<Device> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, Device model) {
+    public final void loadFromCursor(FlowCursor cursor, Device model) {
         // Columns are read by name, so the order here does not matter. deviceModel, cloudType and
         // addType are assigned directly to their fields, the rest through setters.
         model.setNo(cursor.getLongOrDefault("no", null));

@@ -3,7 +3,10 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
 import g0.n_2;
@@ -11,14 +14,11 @@ import g0.n_2;
 import h0.a_2;
 import h0.b_2;
 
-import m0.i_2;
-import m0.j_2;
-
 /**
  * Column properties and SQL for the tb_favorites_channel table. Every query and bind method below
  * keeps the column order id, favoritesId, userId, uid, channelNo.
  */
-public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
+public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel> {
     public static final b_2<Long> id = new b_2(FavoritesChannel.class, "id");
     public static final b_2<Long> favoritesId = new b_2(FavoritesChannel.class, "favoritesId");
     public static final b_2<String> userId = new b_2(FavoritesChannel.class, "userId");
@@ -82,7 +82,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
      * Indices are offsets from start. With start 0 they fill the four placeholders of the insert
      * query. With start 1 they land on 2..5, after id, in the compiled query.
      */
-    public void bindToInsertStatement(m0.g_2 statement, FavoritesChannel model, int start) {
+    public void bindToInsertStatement(DatabaseStatement statement, FavoritesChannel model, int start) {
         statement.bindNumberOrNull(start + 1, model.getFavoritesId());
         statement.bindStringOrNull(start + 2, model.getUserId());
         statement.bindStringOrNull(start + 3, model.getUid());
@@ -102,7 +102,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
         values.put("`channelNo`", model.getChannelNo());
     }
 
-    public void bindToStatement(m0.g_2 statement, FavoritesChannel model) {
+    public void bindToStatement(DatabaseStatement statement, FavoritesChannel model) {
         // Index 1 is id in the compiled insert query. Passing start 1 shifts the other four
         // columns to 2..5.
         statement.bindNumberOrNull(1, model.getId());
@@ -121,7 +121,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
         return "INSERT INTO `tb_favorites_channel`(`favoritesId`,`userId`,`uid`,`channelNo`) VALUES (?,?,?,?)";
     }
 
-    public void bindToDeleteStatement(m0.g_2 statement, FavoritesChannel model) {
+    public void bindToDeleteStatement(DatabaseStatement statement, FavoritesChannel model) {
         statement.bindNumberOrNull(1, model.getId());
     }
 
@@ -131,7 +131,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
         return clause;
     }
 
-    public boolean exists(FavoritesChannel model, i_2 databaseWrapper) {
+    public boolean exists(FavoritesChannel model, DatabaseWrapper databaseWrapper) {
         return (model.getId() != null && model.getId() > 0L || model.getId() == null)
                 && n_2.d().a(FavoritesChannel.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
     }
@@ -146,7 +146,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
         return "UPDATE `tb_favorites_channel` SET `id`=?,`favoritesId`=?,`userId`=?,`uid`=?,`channelNo`=? WHERE `id`=?";
     }
 
-    public void bindToUpdateStatement(m0.g_2 statement, FavoritesChannel model) {
+    public void bindToUpdateStatement(DatabaseStatement statement, FavoritesChannel model) {
         statement.bindNumberOrNull(1, model.getId());
         statement.bindNumberOrNull(2, model.getFavoritesId());
         statement.bindStringOrNull(3, model.getUserId());
@@ -160,7 +160,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
         return "INSERT INTO `tb_favorites_channel`(`id`,`favoritesId`,`userId`,`uid`,`channelNo`) VALUES (?,?,?,?,?)";
     }
 
-    public void loadFromCursor(j_2 cursor, FavoritesChannel model) {
+    public void loadFromCursor(FlowCursor cursor, FavoritesChannel model) {
         // id and favoritesId load as null when the column holds null. channelNo is read as a plain
         // int.
         model.setId(cursor.getLongOrDefault("id", (Long) null));

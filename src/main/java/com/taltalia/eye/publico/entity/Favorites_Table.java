@@ -3,7 +3,10 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
 import g0.n_2;
@@ -11,14 +14,11 @@ import g0.n_2;
 import h0.a_2;
 import h0.b_2;
 
-import m0.i_2;
-import m0.j_2;
-
 /**
  * Column properties and SQL for tb_favorites. Each query lists its columns in the order the bind
  * methods fill them: id, userId, favoritesName.
  */
-public final class Favorites_Table extends g_2<Favorites> {
+public final class Favorites_Table extends ModelAdapter<Favorites> {
     public static final b_2<Long> id = new b_2(Favorites.class, "id");
     public static final b_2<String> userId = new b_2(Favorites.class, "userId");
     public static final b_2<String> favoritesName = new b_2(Favorites.class, "favoritesName");
@@ -72,7 +72,7 @@ public final class Favorites_Table extends g_2<Favorites> {
      * With start 0 these fill the two placeholders of the insert query. With start 1 they follow
      * id in the compiled query.
      */
-    public void bindToInsertStatement(m0.g_2 statement, Favorites model, int start) {
+    public void bindToInsertStatement(DatabaseStatement statement, Favorites model, int start) {
         statement.bindStringOrNull(start + 1, model.getUserId());
         statement.bindStringOrNull(start + 2, model.getFavoritesName());
     }
@@ -87,7 +87,7 @@ public final class Favorites_Table extends g_2<Favorites> {
         values.put("`favoritesName`", model.getFavoritesName());
     }
 
-    public void bindToStatement(m0.g_2 statement, Favorites model) {
+    public void bindToStatement(DatabaseStatement statement, Favorites model) {
         // id goes first, then userId and favoritesName at 2 and 3 through start 1.
         statement.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(statement, model, 1);
@@ -105,7 +105,7 @@ public final class Favorites_Table extends g_2<Favorites> {
         return "INSERT INTO `tb_favorites`(`userId`,`favoritesName`) VALUES (?,?)";
     }
 
-    public void bindToDeleteStatement(m0.g_2 statement, Favorites model) {
+    public void bindToDeleteStatement(DatabaseStatement statement, Favorites model) {
         statement.bindNumberOrNull(1, model.getId());
     }
 
@@ -115,7 +115,7 @@ public final class Favorites_Table extends g_2<Favorites> {
         return clause;
     }
 
-    public boolean exists(Favorites model, i_2 databaseWrapper) {
+    public boolean exists(Favorites model, DatabaseWrapper databaseWrapper) {
         return (model.getId() != null && model.getId() > 0L || model.getId() == null)
                 && n_2.d().a(Favorites.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
     }
@@ -130,7 +130,7 @@ public final class Favorites_Table extends g_2<Favorites> {
         return "UPDATE `tb_favorites` SET `id`=?,`userId`=?,`favoritesName`=? WHERE `id`=?";
     }
 
-    public void bindToUpdateStatement(m0.g_2 statement, Favorites model) {
+    public void bindToUpdateStatement(DatabaseStatement statement, Favorites model) {
         statement.bindNumberOrNull(1, model.getId());
         statement.bindStringOrNull(2, model.getUserId());
         statement.bindStringOrNull(3, model.getFavoritesName());
@@ -141,7 +141,7 @@ public final class Favorites_Table extends g_2<Favorites> {
         return "INSERT INTO `tb_favorites`(`id`,`userId`,`favoritesName`) VALUES (?,?,?)";
     }
 
-    public void loadFromCursor(j_2 cursor, Favorites model) {
+    public void loadFromCursor(FlowCursor cursor, Favorites model) {
         // id loads as null when the column is null.
         model.setId(cursor.getLongOrDefault("id", (Long) null));
         model.setUserId(cursor.getStringOrDefault("userId"));

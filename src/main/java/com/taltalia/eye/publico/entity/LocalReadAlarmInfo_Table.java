@@ -3,7 +3,10 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
 import g0.n_2;
@@ -11,14 +14,11 @@ import g0.n_2;
 import h0.a_2;
 import h0.b_2;
 
-import m0.i_2;
-import m0.j_2;
-
 /**
  * Column properties and SQL for tb_local_read_alarm. Column order is id, accountId, alarmId,
  * saveTime in every query and bind method.
  */
-public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
+public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmInfo> {
     public static final b_2<Long> id = new b_2(LocalReadAlarmInfo.class, "id");
     public static final b_2<String> accountId = new b_2(LocalReadAlarmInfo.class, "accountId");
     public static final b_2<String> alarmId = new b_2(LocalReadAlarmInfo.class, "alarmId");
@@ -76,7 +76,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
      * With start 0 these fill the three insert placeholders. With start 1 they follow id in the
      * compiled query, at 2..4.
      */
-    public void bindToInsertStatement(m0.g_2 statement, LocalReadAlarmInfo model, int start) {
+    public void bindToInsertStatement(DatabaseStatement statement, LocalReadAlarmInfo model, int start) {
         statement.bindStringOrNull(start + 1, model.getAccountId());
         statement.bindStringOrNull(start + 2, model.getAlarmId());
         // saveTime is already a long, so no widening is needed here.
@@ -94,7 +94,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
         values.put("`saveTime`", model.getSaveTime());
     }
 
-    public void bindToStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
+    public void bindToStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
         // id takes index 1 in the compiled insert query before the shifted columns.
         statement.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(statement, model, 1);
@@ -112,7 +112,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
         return "INSERT INTO `tb_local_read_alarm`(`accountId`,`alarmId`,`saveTime`) VALUES (?,?,?)";
     }
 
-    public void bindToDeleteStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
+    public void bindToDeleteStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
         statement.bindNumberOrNull(1, model.getId());
     }
 
@@ -122,7 +122,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
         return clause;
     }
 
-    public boolean exists(LocalReadAlarmInfo model, i_2 databaseWrapper) {
+    public boolean exists(LocalReadAlarmInfo model, DatabaseWrapper databaseWrapper) {
         return (model.getId() != null && model.getId() > 0L || model.getId() == null)
                 && n_2.d().a(LocalReadAlarmInfo.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
     }
@@ -136,7 +136,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
         return "UPDATE `tb_local_read_alarm` SET `id`=?,`accountId`=?,`alarmId`=?,`saveTime`=? WHERE `id`=?";
     }
 
-    public void bindToUpdateStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
+    public void bindToUpdateStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
         statement.bindNumberOrNull(1, model.getId());
         statement.bindStringOrNull(2, model.getAccountId());
         statement.bindStringOrNull(3, model.getAlarmId());
@@ -149,7 +149,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
         return "INSERT INTO `tb_local_read_alarm`(`id`,`accountId`,`alarmId`,`saveTime`) VALUES (?,?,?,?)";
     }
 
-    public void loadFromCursor(j_2 cursor, LocalReadAlarmInfo model) {
+    public void loadFromCursor(FlowCursor cursor, LocalReadAlarmInfo model) {
         // id loads as null for a null column. saveTime is read as a primitive long.
         model.setId(cursor.getLongOrDefault("id", (Long) null));
         model.setAccountId(cursor.getStringOrDefault("accountId"));

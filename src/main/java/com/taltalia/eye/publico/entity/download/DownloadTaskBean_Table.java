@@ -3,7 +3,10 @@ package com.taltalia.eye.publico.entity.download;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
 import g0.n_2;
@@ -11,15 +14,12 @@ import g0.n_2;
 import h0.a_2;
 import h0.b_2;
 
-import m0.i_2;
-import m0.j_2;
-
 /**
  * Maps DownloadTaskBean to `tb_download_bean`. Column order must agree in five places:
  * ALL_COLUMN_PROPERTIES, the CREATE, INSERT and UPDATE strings, the bind methods and
  * loadFromCursor. A column added to only some of them shifts every placeholder after it.
  */
-public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
+public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean> {
   public static final b_2<Long> id = new b_2<Long>(DownloadTaskBean.class, "id");
 
   public static final b_2<String> name = new b_2<String>(DownloadTaskBean.class, "name");
@@ -201,7 +201,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     }
 
     @Override
-    public final void bindToInsertStatement(m0.g_2 statement, DownloadTaskBean model,
+    public final void bindToInsertStatement(DatabaseStatement statement, DownloadTaskBean model,
         int start) {
       // Fills placeholders start+1 to start+23 in the order of getInsertStatementQuery, with id
       // left out. With start 0, name goes to 1 and booleanArg to 23. With start 1, as in
@@ -267,7 +267,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     }
 
     @Override
-    public final void bindToStatement(m0.g_2 statement, DownloadTaskBean model) {
+    public final void bindToStatement(DatabaseStatement statement, DownloadTaskBean model) {
       // id takes placeholder 1 of the 24 in getCompiledStatementQuery. Passing start 1 moves every
       // other column up by one, so booleanArg lands on 24.
       statement.bindNumberOrNull(1, model.getId());
@@ -275,7 +275,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     }
 
     @Override
-    public final void bindToUpdateStatement(m0.g_2 statement, DownloadTaskBean model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, DownloadTaskBean model) {
       // Placeholders 1 to 24 are the SET list, which includes `id` set to its own value. The list
       // must follow getUpdateStatementQuery exactly.
       statement.bindNumberOrNull(1, model.getId());
@@ -307,7 +307,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     }
 
     @Override
-    public final void bindToDeleteStatement(m0.g_2 statement, DownloadTaskBean model) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, DownloadTaskBean model) {
       // The only placeholder in getDeleteStatementQuery.
       statement.bindNumberOrNull(1, model.getId());
     }
@@ -337,7 +337,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, DownloadTaskBean model) {
+    public final void loadFromCursor(FlowCursor cursor, DownloadTaskBean model) {
       // id is the only column read with an explicit null fallback, which keeps the boxed Long able
       // to hold null.
       model.setId(cursor.getLongOrDefault("id", null));
@@ -367,7 +367,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     }
 
     @Override
-    public final boolean exists(DownloadTaskBean model, i_2 wrapper) {
+    public final boolean exists(DownloadTaskBean model, DatabaseWrapper wrapper) {
       // The id test comes down to "null, or greater than 0". An id of 0 or below returns false
       // with no query. A null id still runs the query, using the clause built from null.
       return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && n_2.d().a(DownloadTaskBean.class).u(getPrimaryConditionClause(model)).i(wrapper);

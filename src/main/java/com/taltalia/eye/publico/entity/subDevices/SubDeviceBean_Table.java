@@ -5,7 +5,10 @@ import android.content.ContentValues;
 import com.taltalia.eye.publico.entity.Device;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
 import g0.n_2;
@@ -13,15 +16,12 @@ import g0.n_2;
 import h0.a_2;
 import h0.b_2;
 
-import m0.i_2;
-import m0.j_2;
-
 /**
  * Maps SubDeviceBean to the `tb_sub_device_2` table. Column order must match across the property
  * array, the SQL strings, the bind methods and loadFromCursor. Adding or moving a column means
  * changing all of them together.
  */
-public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
+public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
 
   /**
    * Primary Key
@@ -224,7 +224,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final void bindToDeleteStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
+  public final void bindToDeleteStatement(DatabaseStatement databaseStatement, SubDeviceBean model) {
     databaseStatement.bindNumberOrNull(1, model.getNo());
   }
 
@@ -234,7 +234,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    * slot 2 with start 1.
    */
   @Override
-  public final void bindToInsertStatement(m0.g_2 databaseStatement, SubDeviceBean model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, SubDeviceBean model, int start) {
     databaseStatement.bindNumberOrNull(1 + start, model.getDeviceNo());
     databaseStatement.bindStringOrNull(2 + start, model.getCode());
     databaseStatement.bindStringOrNull(3 + start, model.getParentCode());
@@ -295,14 +295,14 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final void bindToStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
+  public final void bindToStatement(DatabaseStatement databaseStatement, SubDeviceBean model) {
     databaseStatement.bindNumberOrNull(1, model.getNo());
     // Offset 1 shifts every insert column past the `no` in slot 1, giving 27 bound values.
     bindToInsertStatement(databaseStatement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, SubDeviceBean model) {
     databaseStatement.bindNumberOrNull(1, model.getNo());
     databaseStatement.bindNumberOrNull(2, model.getDeviceNo());
     databaseStatement.bindStringOrNull(3, model.getCode());
@@ -335,7 +335,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final boolean exists(SubDeviceBean model, i_2 wrapper) {
+  public final boolean exists(SubDeviceBean model, DatabaseWrapper wrapper) {
     // A zero or negative `no` counts as not stored and returns false without running a query. A
     // null `no` still runs the query. Example: no = 0 gives false, while no = 7 looks for a row
     // whose `no` is 7.
@@ -355,7 +355,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, SubDeviceBean model) {
+  public final void loadFromCursor(FlowCursor cursor, SubDeviceBean model) {
     // Column names are unquoted here, while getProperty only matches backtick-quoted names.
     model.setNo(cursor.getLongOrDefault("no", null));
     model.setDeviceNo(cursor.getLongOrDefault("deviceNo", null));
