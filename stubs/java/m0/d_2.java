@@ -2,7 +2,9 @@
 // the null-aware binds on top of the plain ones.
 package m0;
 
-public abstract class d_2 implements g_2 {
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+
+public abstract class d_2 implements DatabaseStatement {
 
     @Override
     public void bindNumberOrNull(int index, Number value) {

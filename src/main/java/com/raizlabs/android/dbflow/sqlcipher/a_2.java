@@ -3,16 +3,17 @@ package com.raizlabs.android.dbflow.sqlcipher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m0.g_2;
-import m0.i_2;
-import m0.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Exposes an SQLCipher database through i_2. Each method forwards to a single database call.
+ * Exposes an SQLCipher database through DatabaseWrapper. Each method forwards to a single
+ * database call.
  */
-public class a_2 implements i_2 {
+public class a_2 implements DatabaseWrapper {
 
     private final SQLiteDatabase a;
 
@@ -50,13 +51,13 @@ public class a_2 implements i_2 {
     }
 
     @Override
-    @NonNull public g_2 compileStatement(@NonNull String query) {
+    @NonNull public DatabaseStatement compileStatement(@NonNull String query) {
         return c_2.k(a.compileStatement(query));
     }
 
     @NonNull
-    @Override public j_2 rawQuery(@NonNull String sql, @Nullable String[] selectionArgs) {
-        return j_2.e(a.rawQuery(sql, selectionArgs));
+    @Override public FlowCursor rawQuery(@NonNull String sql, @Nullable String[] selectionArgs) {
+        return FlowCursor.from(a.rawQuery(sql, selectionArgs));
     }
 
     @Override

@@ -6,10 +6,10 @@ package com.raizlabs.android.dbflow.sqlcipher;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.OpenHelper;
 
 import m0.f_2;
-import m0.i_2;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
@@ -28,7 +28,7 @@ public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
     protected abstract String getCipherSecret();
 
     @Override
-    public synchronized i_2 getDatabase() {
+    public synchronized DatabaseWrapper getDatabase() {
         SQLiteDatabase db = getWritableDatabase(getCipherSecret());
         if (database == null || database.h() != db) {
             database = a_2.g(db);

@@ -1,5 +1,5 @@
 // Stands in for DBFlow's DatabaseWrapper (DBFlow is not served here), with the members the app's
-// code calls. m0.i_2 is its short name.
+// code calls.
 package com.raizlabs.android.dbflow.structure.database;
 
 public interface DatabaseWrapper {

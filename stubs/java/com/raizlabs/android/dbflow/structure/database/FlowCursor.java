@@ -1,5 +1,5 @@
 // Stands in for DBFlow's FlowCursor (DBFlow is not served here): a Cursor with getters by column
-// name that answer a default when the column is missing or NULL. m0.j_2 is its short name.
+// name that answer a default when the column is missing or NULL; from(cursor) wraps a cursor.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
@@ -7,8 +7,12 @@ import android.database.CursorWrapper;
 
 public class FlowCursor extends CursorWrapper {
 
-    protected FlowCursor(Cursor cursor) {
+    private FlowCursor(Cursor cursor) {
         super(cursor);
+    }
+
+    public static FlowCursor from(Cursor cursor) {
+        return cursor instanceof FlowCursor ? (FlowCursor) cursor : new FlowCursor(cursor);
     }
 
     private int index(String column) {
