@@ -2,14 +2,14 @@ package com.raizlabs.android.dbflow.sqlcipher;
 
 import androidx.annotation.Nullable;
 
-import m0.d_2;
+import com.raizlabs.android.dbflow.structure.database.BaseDatabaseStatement;
 
 import net.sqlcipher.database.SQLiteStatement;
 
 /**
  * Wraps one compiled SQLCipher statement. Bind indexes start at 1, as in SQLite.
  */
-public class c_2 extends d_2 {
+public class c_2 extends BaseDatabaseStatement {
 
     private final SQLiteStatement a;
 

@@ -1,5 +1,5 @@
 // Stands in for DBFlow's DatabaseStatement (DBFlow is not served here), with the members the app's
-// code calls; m0.d_2 supplies bindNumberOrNull and bindStringOrNull.
+// code calls; BaseDatabaseStatement supplies bindNumberOrNull and bindStringOrNull.
 package com.raizlabs.android.dbflow.structure.database;
 
 public interface DatabaseStatement {

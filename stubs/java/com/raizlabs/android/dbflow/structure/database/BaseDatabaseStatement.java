@@ -1,10 +1,8 @@
-// Stands in for DBFlow's BaseDatabaseStatement under its short name (DBFlow is not served here):
-// the null-aware binds on top of the plain ones.
-package m0;
+// Stands in for DBFlow's BaseDatabaseStatement (DBFlow is not served here): the null-aware binds on
+// top of the plain ones.
+package com.raizlabs.android.dbflow.structure.database;
 
-import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
-
-public abstract class d_2 implements DatabaseStatement {
+public abstract class BaseDatabaseStatement implements DatabaseStatement {
 
     @Override
     public void bindNumberOrNull(int index, Number value) {
