@@ -2,9 +2,8 @@
 // app calls: Builder(databaseClass), b(creator) = openHelper(creator), a() = build().
 package com.raizlabs.android.dbflow.config;
 
+import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
 import com.raizlabs.android.dbflow.structure.database.OpenHelper;
-
-import m0.f_2;
 
 public final class DatabaseConfig {
     final Class<?> databaseClass;
@@ -16,7 +15,7 @@ public final class DatabaseConfig {
     }
 
     public interface OpenHelperCreator {
-        OpenHelper createHelper(c_2 databaseDefinition, f_2 helperListener);
+        OpenHelper createHelper(c_2 databaseDefinition, DatabaseHelperListener helperListener);
     }
 
     public static final class Builder {
