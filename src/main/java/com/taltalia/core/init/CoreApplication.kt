@@ -143,7 +143,7 @@ class CoreApplication : IApplicationLifecycleCallbacks {
         // If the "Main" database check returns false, the database is cleared. If the check or
         // that clearing throws, the named overload clears "Main" instead.
         val ret = runCatching {
-            val result = FlowManager.d("Main").v()
+            val result = FlowManager.d("Main").isDatabaseIntegrityOk()
             QvLogUtil.i("getDatabase isDbOk = $result")
             if (!result) DatabaseHelper.clearDatabase(context)
         }

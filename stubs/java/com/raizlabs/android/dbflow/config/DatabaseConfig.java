@@ -15,7 +15,7 @@ public final class DatabaseConfig {
     }
 
     public interface OpenHelperCreator {
-        OpenHelper createHelper(c_2 databaseDefinition, DatabaseHelperListener helperListener);
+        OpenHelper createHelper(DatabaseDefinition databaseDefinition, DatabaseHelperListener helperListener);
     }
 
     public static final class Builder {

@@ -5,7 +5,7 @@
 package com.raizlabs.android.dbflow.sqlcipher;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.OpenHelper;
@@ -14,11 +14,11 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
 public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
-    private final c_2 databaseDefinition;
+    private final DatabaseDefinition databaseDefinition;
     private final DatabaseHelperListener helperListener;
     private a_2 database;
 
-    public b_2(c_2 databaseDefinition, DatabaseHelperListener helperListener) {
+    public b_2(DatabaseDefinition databaseDefinition, DatabaseHelperListener helperListener) {
         super(FlowManager.getContext(), databaseDefinition.getDatabaseFileName(), databaseDefinition.getDatabaseVersion());
         this.databaseDefinition = databaseDefinition;
         this.helperListener = helperListener;

@@ -1,12 +1,12 @@
 package com.taltalia.eye.publico.database;
 
 import com.taltalia.qvlib.util.QvEncryptKeyStoreUtil;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sqlcipher.b_2;
 import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
 
 public class SQLCipherHelperImpl extends b_2 {
-    public SQLCipherHelperImpl(c_2 databaseDefinition, DatabaseHelperListener helperListener) {
+    public SQLCipherHelperImpl(DatabaseDefinition databaseDefinition, DatabaseHelperListener helperListener) {
         super(databaseDefinition, helperListener);
     }
 

@@ -2,7 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -34,7 +34,7 @@ public final class AppInfo_Table extends ModelAdapter<AppInfo> {
 
     public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,accountId,account,password};
 
-    public AppInfo_Table(c_2 databaseDefinition) {
+    public AppInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 

@@ -2,7 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -53,7 +53,7 @@ public final class Channel_Table extends ModelAdapter<Channel> {
     ability
   };
 
-  public Channel_Table(c_2 databaseDefinition) {
+  public Channel_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 

@@ -2,7 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -30,7 +30,7 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
      */
     public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, uid, power, chargeSource, chargeStatus, voltmeterTemp};
 
-    public DeviceBatterInfo_Table(c_2 databaseDefinition) {
+    public DeviceBatterInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 

@@ -2,7 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -57,7 +57,7 @@ public final class Device_Table extends ModelAdapter<Device> {
      */
     public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{no, cid, deviceName, deviceType, transparentBaseData, defaultOutAuthCode, deviceModel, authCode, deviceCategory, permission, cloudType, userId, devicePropertyStatus, deviceConfigState, deviceSwitchState, addType};
 
-    public Device_Table(c_2 databaseDefinition) {
+    public Device_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 

@@ -2,7 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -29,7 +29,7 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
      */
     public static final a_2[] ALL_COLUMN_PROPERTIES = {id, favoritesId, userId, uid, channelNo};
 
-    public FavoritesChannel_Table(c_2 databaseDefinition) {
+    public FavoritesChannel_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 

@@ -2,7 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -24,7 +24,7 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
     public static final b_2<String> favoritesName = new b_2(Favorites.class, "favoritesName");
     public static final a_2[] ALL_COLUMN_PROPERTIES = {id, userId, favoritesName};
 
-    public Favorites_Table(c_2 databaseDefinition) {
+    public Favorites_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 

@@ -2,7 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -25,7 +25,7 @@ public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmI
     public static final b_2<Long> saveTime = new b_2(LocalReadAlarmInfo.class, "saveTime");
     public static final a_2[] ALL_COLUMN_PROPERTIES = {id, accountId, alarmId, saveTime};
 
-    public LocalReadAlarmInfo_Table(c_2 databaseDefinition) {
+    public LocalReadAlarmInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 

@@ -2,7 +2,7 @@ package com.taltalia.eye.publico.entity.download;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -73,7 +73,7 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
    */
   public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,name,uid,subCode,priority,downloadStatus,type,param,markInfo,path,fileName,fileTime,intArg1,intArg2,intArg3,intArg4,intArg5,longArg1,longArg2,longArg3,stringArg1,stringArg2,stringArg3,booleanArg};
 
-  public DownloadTaskBean_Table(c_2 config) {
+  public DownloadTaskBean_Table(DatabaseDefinition config) {
     super(config);
   }
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.taltalia.eye.publico.entity.Device;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -88,7 +88,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
    */
   public static final a_2[] ALL_COLUMN_PROPERTIES = {no, deviceNo, code, parentCode, name, visibility, id, type, subType, enable, source, powers, weekdays, periods, deviceSwitchState, ability, intArg1, intArg2, intArg3, intArg4, intArg5, stringArg1, stringArg2, stringArg3, doubleArg1, doubleArg2, doubleArg3};
 
-  public SubDeviceBean_Table(c_2 databaseDefinition) {
+  public SubDeviceBean_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
