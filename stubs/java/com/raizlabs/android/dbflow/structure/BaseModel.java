@@ -1,5 +1,5 @@
 // Stands in for DBFlow's BaseModel (DBFlow is not served here): a model that saves, updates,
-// inserts and deletes itself through its table's adapter. structure.b_2 is its short name.
+// inserts and deletes itself through its table's adapter.
 // It holds no fields, so the models' JSON and Parcel forms stay as they are.
 package com.raizlabs.android.dbflow.structure;
 

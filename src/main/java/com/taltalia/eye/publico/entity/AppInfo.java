@@ -1,10 +1,10 @@
 package com.taltalia.eye.publico.entity;
 
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import g0.n_2;
 
-public class AppInfo extends b_2 {
+public class AppInfo extends BaseModel {
 
     private Long id;
     private String accountId;

@@ -1,11 +1,11 @@
 package com.taltalia.eye.publico.entity;
 
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * One battery reading per row of tb_device_batter. id is null until the row is saved or loaded.
  */
-public class DeviceBatterInfo extends b_2 {
+public class DeviceBatterInfo extends BaseModel {
     private Integer id;
     private String uid;
     /**

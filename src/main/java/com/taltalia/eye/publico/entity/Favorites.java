@@ -2,7 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A named favorites group owned by a user, holding its channel entries.
  */
-public class Favorites extends b_2 {
+public class Favorites extends BaseModel {
     private Long id;
     private String userId;
     private String favoritesName;

@@ -2,13 +2,13 @@ package com.taltalia.eye.publico.entity;
 
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * One channel inside a favorites group, identified by the device cid (uid) and the channel number
  * within that device.
  */
-public class FavoritesChannel extends b_2 {
+public class FavoritesChannel extends BaseModel {
     private Long id;
     private Long favoritesId;
     private String uid;

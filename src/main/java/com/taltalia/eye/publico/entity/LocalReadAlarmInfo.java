@@ -1,12 +1,12 @@
 package com.taltalia.eye.publico.entity;
 
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Row model for tb_local_read_alarm. id is a boxed Long so it can hold null until the table writes
  * back the auto-increment value.
  */
-public class LocalReadAlarmInfo extends b_2 {
+public class LocalReadAlarmInfo extends BaseModel {
     private String accountId;
     private String alarmId;
     private Long id;

@@ -1,7 +1,7 @@
 package com.taltalia.eye.publico.entity.download;
 
 import com.taltalia.qvlib.util.QvDataUtil;
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * One row of the `tb_download_bean` table. Each field maps to a column of the same name in
@@ -9,7 +9,7 @@ import com.raizlabs.android.dbflow.structure.b_2;
  * become INTEGER. The numbered int, long and string slots are general-purpose columns, so a new
  * value can be stored without changing the schema.
  */
-public class DownloadTaskBean extends b_2 {
+public class DownloadTaskBean extends BaseModel {
     /**
      * Boxed so it can be null before the row is inserted. DownloadTaskBean_Table fills it from the
      * auto-increment key and matches rows by it.

@@ -1,7 +1,7 @@
 package com.taltalia.eye.publico.entity.subDevices;
 
 import com.taltalia.eye.publico.database.AppDatabase;
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.Objects;
 
@@ -9,7 +9,7 @@ import java.util.Objects;
  * Stored row for one sub-device. no is its own row number, and deviceNo links it to the parent
  * device's row.
  */
-public class SubDeviceBean extends b_2 {
+public class SubDeviceBean extends BaseModel {
     /**
      * Values for source, passed in through SubDevice's constructor.
      */
