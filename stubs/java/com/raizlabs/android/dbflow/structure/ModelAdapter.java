@@ -118,6 +118,6 @@ public abstract class ModelAdapter<T> {
 
     /** Deletes the rows that match the model's primary key clause; answers how many went. */
     public long deleteWhere(T model, DatabaseWrapper database) {
-        return new From<>(true, getModelClass()).u(getPrimaryConditionClause(model)).execute(database);
+        return new From<>(true, getModelClass()).where(getPrimaryConditionClause(model)).executeUpdateDelete(database);
     }
 }

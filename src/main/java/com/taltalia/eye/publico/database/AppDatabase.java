@@ -27,7 +27,7 @@ import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.qvlib.util.LogUtil;
 
-import g0.n_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,19 +44,19 @@ public class AppDatabase {
      * sub-devices. Favorites themselves, download tasks and battery info are left in place.
      */
     public static void clearAll(){
-        n_2.a().a(FavoritesChannel.class).h();
-        n_2.a().a(Channel.class).h();
-        n_2.a().a(Device.class).h();
-        n_2.a().a(LocalReadAlarmInfo.class).h();
-        n_2.a().a(SortDevIdResult.class).h();
-        n_2.a().a(SubDeviceBean.class).h();
+        SQLite.delete().from(FavoritesChannel.class).execute();
+        SQLite.delete().from(Channel.class).execute();
+        SQLite.delete().from(Device.class).execute();
+        SQLite.delete().from(LocalReadAlarmInfo.class).execute();
+        SQLite.delete().from(SortDevIdResult.class).execute();
+        SQLite.delete().from(SubDeviceBean.class).execute();
     }
     /**
      * The listener is called only when a cached device with this cid exists and has been deleted.
      * If there is no match, it is never called.
      */
     public static void deleteCacheDevice(String cid, final SimpleLoadListener listener){
-        Device device =  n_2.c().a(Device.class).u(Device_Table.cid.a(cid)).r();
+        Device device =  SQLite.select().from(Device.class).where(Device_Table.cid.a(cid)).querySingle();
         if (device != null){
             device.delete();
             listener.onResult(0);
@@ -66,8 +66,8 @@ public class AppDatabase {
         LogUtil.i("deleteCacheData");
         // Only rows whose addType equals the current auth mode are removed. Cached data of other
         // modes survives.
-        n_2.b(Device.class).u(Device_Table.addType.a(AppVariate.getAuthMode())).h();
-        n_2.b(Channel.class).u(Channel_Table.addType.a(AppVariate.getAuthMode())).h();
+        SQLite.delete(Device.class).where(Device_Table.addType.a(AppVariate.getAuthMode())).execute();
+        SQLite.delete(Channel.class).where(Channel_Table.addType.a(AppVariate.getAuthMode())).execute();
     }
 
     /**
@@ -86,12 +86,12 @@ public class AppDatabase {
 
     //all favorites
     public static List<Favorites> getAllFavorites(){
-        return n_2.c().a(Favorites.class).u(Favorites_Table.userId.a(AppVariate.getUserIdAll())).q();
+        return SQLite.select().from(Favorites.class).where(Favorites_Table.userId.a(AppVariate.getUserIdAll())).queryList();
     }
 
     public static int getFavoriteCount(){
         // The count comes back as a long and is narrowed to int.
-        return (int)(n_2.c().a(Favorites.class).u(Favorites_Table.userId.a(AppVariate.getUserIdAll())).f());
+        return (int)(SQLite.select().from(Favorites.class).where(Favorites_Table.userId.a(AppVariate.getUserIdAll())).count());
     }
 
     public static void deleteFavorites(Favorites favorites){
@@ -107,51 +107,51 @@ public class AppDatabase {
         if (favorites == null) {
             return new ArrayList<>();
         }
-        return n_2.c().a(FavoritesChannel.class).u(FavoritesChannel_Table.favoritesId.a(favorites.getId())).q();
+        return SQLite.select().from(FavoritesChannel.class).where(FavoritesChannel_Table.favoritesId.a(favorites.getId())).queryList();
     }
 
     public static void deleteFavoritesChannel(Long favoritesId, String uid, int channelNo){
-        n_2.a().a(FavoritesChannel.class).u(FavoritesChannel_Table.favoritesId.a(favoritesId), FavoritesChannel_Table.uid.a(uid), FavoritesChannel_Table.channelNo.a(channelNo)).h();
+        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.favoritesId.a(favoritesId), FavoritesChannel_Table.uid.a(uid), FavoritesChannel_Table.channelNo.a(channelNo)).execute();
     }
 
     public static void deleteFavoritesChannel(String uid){
-        n_2.a().a(FavoritesChannel.class).u(FavoritesChannel_Table.uid.a(uid)).h();
+        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.uid.a(uid)).execute();
     }
 
     public static void deleteFavoritesChannelByFavorites(Favorites favorites){
-        n_2.a().a(FavoritesChannel.class).u(FavoritesChannel_Table.favoritesId.a(favorites.getId())).h();
+        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.favoritesId.a(favorites.getId())).execute();
     }
 
     public static void deleteFavoritesChannelByUser(String uid){
-        n_2.a().a(FavoritesChannel.class).u(FavoritesChannel_Table.uid.a(uid), FavoritesChannel_Table.userId.a(AppVariate.getUserIdAll())).h();
+        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.uid.a(uid), FavoritesChannel_Table.userId.a(AppVariate.getUserIdAll())).execute();
     }
 
     public static List<FavoritesChannel> getAllFavoritesChannelByUserId(){
-        return n_2.c().a(FavoritesChannel.class).u(FavoritesChannel_Table.userId.a(AppVariate.getUserIdAll())).q();
+        return SQLite.select().from(FavoritesChannel.class).where(FavoritesChannel_Table.userId.a(AppVariate.getUserIdAll())).queryList();
     }
 
     public static List<DownloadTaskBean> getAllDownloadTask(){
-        return n_2.c().a(DownloadTaskBean.class).q();
+        return SQLite.select().from(DownloadTaskBean.class).queryList();
     }
 
     public static void deleteChannelList(int addType, String cid){
-        n_2.a().a(Channel.class).u(Channel_Table.addType.a(addType), Channel_Table.cid.a(cid)).h();
+        SQLite.delete().from(Channel.class).where(Channel_Table.addType.a(addType), Channel_Table.cid.a(cid)).execute();
     }
 
     public static void deleteChannel(String cid){
-        n_2.a().a(Channel.class).u(Channel_Table.cid.a(cid)).h();
+        SQLite.delete().from(Channel.class).where(Channel_Table.cid.a(cid)).execute();
     }
 
     public static Channel getChannel(int addType, String cid, int channelNo){
-        return n_2.c().a(Channel.class).u(Channel_Table.addType.a(addType), Channel_Table.cid.a(cid), Channel_Table.channelNo.a(channelNo)).r();
+        return SQLite.select().from(Channel.class).where(Channel_Table.addType.a(addType), Channel_Table.cid.a(cid), Channel_Table.channelNo.a(channelNo)).querySingle();
     }
 
     public static List<Channel> getChannelList(int addType, String cid){
-        return n_2.c().a(Channel.class).u(Channel_Table.addType.a(addType), Channel_Table.cid.a(cid)).q();
+        return SQLite.select().from(Channel.class).where(Channel_Table.addType.a(addType), Channel_Table.cid.a(cid)).queryList();
     }
 
     public static Device getDevice(int addType, String cid){
-        return n_2.c().a(Device.class).u(Device_Table.addType.a(addType), Device_Table.cid.a(cid)).r();
+        return SQLite.select().from(Device.class).where(Device_Table.addType.a(addType), Device_Table.cid.a(cid)).querySingle();
     }
 
     public static List<Device> getDeviceList(int addType){
@@ -161,7 +161,7 @@ public class AppDatabase {
         List<Device> deviceList;
         // add type 5 means IP devices, which are already in the list
         if (addType != 5){
-            deviceList = n_2.c().a(Device.class).u(Device_Table.addType.a(addType)).q();
+            deviceList = SQLite.select().from(Device.class).where(Device_Table.addType.a(addType)).queryList();
             ipList.addAll(deviceList);
         }
         return ipList;
@@ -195,7 +195,7 @@ public class AppDatabase {
     }
     //all ipDevice
     public static List<Device> getIpDeviceList(){
-        return n_2.c().a(Device.class).u(Device_Table.addType.a(5)).q();
+        return SQLite.select().from(Device.class).where(Device_Table.addType.a(5)).queryList();
     }
 
     public static List<Device> getIpDeviceInfoList(){
@@ -214,17 +214,17 @@ public class AppDatabase {
     }
 
     public static DeviceBatterInfo getBatterInfo(String uid){
-        return n_2.c().a(DeviceBatterInfo.class).u(DeviceBatterInfo_Table.uid.a(uid)).r();
+        return SQLite.select().from(DeviceBatterInfo.class).where(DeviceBatterInfo_Table.uid.a(uid)).querySingle();
     }
 
     public static List<String> getSortDevIdList(String account){
-        SortDevIdResult idResult = n_2.c().a(SortDevIdResult.class).u(SortDevIdResult_Table.account.a(account)).r();
+        SortDevIdResult idResult = SQLite.select().from(SortDevIdResult.class).where(SortDevIdResult_Table.account.a(account)).querySingle();
         // Never returns null. Both a missing row and an empty stored string give a new empty list.
         return (idResult != null && !TextUtils.isEmpty(idResult.getSortJsonResult())) ? JSON.parseArray(idResult.getSortJsonResult(), String.class) : new ArrayList<>();
     }
 
     public static List<SortDevIdResult> getSortDevIdResultList(){
-        return n_2.c().a(SortDevIdResult.class).q();
+        return SQLite.select().from(SortDevIdResult.class).queryList();
     }
 
     public static void setSortDevIdList(String account, List<String> devIdList){
@@ -234,7 +234,7 @@ public class AppDatabase {
         if (devIdList != null && devIdList.size() > 0){
             sortJson = JSON.toJSONString(devIdList);
         }
-        SortDevIdResult idResult = n_2.c().a(SortDevIdResult.class).u(SortDevIdResult_Table.account.a(account)).r();
+        SortDevIdResult idResult = SQLite.select().from(SortDevIdResult.class).where(SortDevIdResult_Table.account.a(account)).querySingle();
         if (idResult == null){
             idResult = new SortDevIdResult(account, sortJson);
         }else{
@@ -244,19 +244,19 @@ public class AppDatabase {
     }
 
     public static LocalReadAlarmInfo getReadAlarmInfo(String accountId, String alarmId){
-        return n_2.c().a(LocalReadAlarmInfo.class).u(LocalReadAlarmInfo_Table.accountId.a((accountId)), LocalReadAlarmInfo_Table.alarmId.a(alarmId)).r();
+        return SQLite.select().from(LocalReadAlarmInfo.class).where(LocalReadAlarmInfo_Table.accountId.a((accountId)), LocalReadAlarmInfo_Table.alarmId.a(alarmId)).querySingle();
     }
 
     public static void clearAllReadAlarmInfo(String accountId){
-        n_2.b(LocalReadAlarmInfo.class).u(LocalReadAlarmInfo_Table.accountId.a((accountId))).h();
+        SQLite.delete(LocalReadAlarmInfo.class).where(LocalReadAlarmInfo_Table.accountId.a((accountId))).execute();
     }
 
     public static SubDeviceBean getSubDeviceBean(Long deviceNo, int source, int type, int subType, int id){
-        return n_2.c().a(SubDeviceBean.class).u(SubDeviceBean_Table.deviceNo.a(deviceNo), SubDeviceBean_Table.source.a(source), SubDeviceBean_Table.type.a(type), SubDeviceBean_Table.subType.a(subType), SubDeviceBean_Table.id.a(id)).r();
+        return SQLite.select().from(SubDeviceBean.class).where(SubDeviceBean_Table.deviceNo.a(deviceNo), SubDeviceBean_Table.source.a(source), SubDeviceBean_Table.type.a(type), SubDeviceBean_Table.subType.a(subType), SubDeviceBean_Table.id.a(id)).querySingle();
     }
 
     public static void deleteSubChannelList(Long deviceNo){
         // Only rows with type 0 for this device are deleted. Sub-devices of other types remain.
-        n_2.a().a(SubDeviceBean.class).u(SubDeviceBean_Table.deviceNo.a(deviceNo), SubDeviceBean_Table.type.a(0)).h();
+        SQLite.delete().from(SubDeviceBean.class).where(SubDeviceBean_Table.deviceNo.a(deviceNo), SubDeviceBean_Table.type.a(0)).execute();
     }
 }

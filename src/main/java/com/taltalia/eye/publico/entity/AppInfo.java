@@ -1,8 +1,7 @@
 package com.taltalia.eye.publico.entity;
 
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-
-import g0.n_2;
 
 public class AppInfo extends BaseModel {
 
@@ -19,7 +18,7 @@ public class AppInfo extends BaseModel {
      */
     public static AppInfo getInstance() {
         if (null == instance) {
-            instance = (AppInfo) n_2.c().a(AppInfo.class).r();
+            instance = (AppInfo) SQLite.select().from(AppInfo.class).querySingle();
         }
 
         if (null == instance) {

@@ -3,13 +3,13 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
-import g0.n_2;
 
 import h0.a_2;
 import h0.b_2;
@@ -127,7 +127,7 @@ public final class AppInfo_Table extends ModelAdapter<AppInfo> {
 
     @Override
     public final boolean exists(AppInfo model, DatabaseWrapper wrapper) {
-        return n_2.d().a(AppInfo.class).u(getPrimaryConditionClause(model)).i(wrapper);
+        return SQLite.selectCountOf().from(AppInfo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**

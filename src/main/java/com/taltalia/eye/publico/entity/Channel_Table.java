@@ -3,13 +3,13 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
-import g0.n_2;
 
 import h0.a_2;
 import h0.b_2;
@@ -128,7 +128,7 @@ public final class Channel_Table extends ModelAdapter<Channel> {
   public final boolean exists(Channel model, DatabaseWrapper db) {
     // An id of zero or below returns false without a database query. A positive or null id goes on
     // to a lookup by primary key.
-    return (model.getId() != null && model.getId() > 0 || model.getId() == null) && n_2.d().a(Channel.class).u(getPrimaryConditionClause(model)).i(db);
+    return (model.getId() != null && model.getId() > 0 || model.getId() == null) && SQLite.selectCountOf().from(Channel.class).where(getPrimaryConditionClause(model)).hasData(db);
   }
 
   @Override

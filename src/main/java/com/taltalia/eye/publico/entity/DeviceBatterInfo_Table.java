@@ -3,13 +3,13 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
-import g0.n_2;
 
 import h0.a_2;
 import h0.b_2;
@@ -139,7 +139,7 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
     public final boolean exists(DeviceBatterInfo model, DatabaseWrapper wrapper) {
         // An id of zero or below returns false without querying. A null id still runs the lookup.
         return ((model.getId() != null  && model.getId() > 0) || model.getId() == null) &&
-                n_2.d().a(DeviceBatterInfo.class).u(getPrimaryConditionClause(model)).i(wrapper);
+                SQLite.selectCountOf().from(DeviceBatterInfo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
-import g0.n_2;
 
 import h0.a_2;
 import h0.b_2;
@@ -250,7 +250,7 @@ public final class Device_Table extends ModelAdapter<Device> {
     public final boolean exists(Device model, DatabaseWrapper wrapper) {
         // A no of zero or below returns false without querying. A null no, or one above zero, is
         // checked with a query on no.
-        return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && n_2.d().a(Device.class).u(getPrimaryConditionClause(model)).i(wrapper);
+        return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.selectCountOf().from(Device.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
-import g0.n_2;
 
 import h0.a_2;
 import h0.b_2;
@@ -133,7 +133,7 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
 
     public boolean exists(FavoritesChannel model, DatabaseWrapper databaseWrapper) {
         return (model.getId() != null && model.getId() > 0L || model.getId() == null)
-                && n_2.d().a(FavoritesChannel.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
+                && SQLite.selectCountOf().from(FavoritesChannel.class).where(this.getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     public String getDeleteStatementQuery() {

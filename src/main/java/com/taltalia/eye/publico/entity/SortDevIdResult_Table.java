@@ -2,6 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
@@ -10,8 +11,6 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import g0.n_2;
 
 /**
  * Maps SortDevIdResult to tb_sort_dev_id_result. Column names and parameter positions here must
@@ -87,7 +86,7 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
     public final boolean exists(SortDevIdResult model, DatabaseWrapper wrapper) {
         // An id of zero or below returns false without querying. A null or positive id goes on to
         // the database lookup by primary key.
-        return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && n_2.d().a(SortDevIdResult.class).u(getPrimaryConditionClause(model)).i(wrapper);
+        return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.selectCountOf().from(SortDevIdResult.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

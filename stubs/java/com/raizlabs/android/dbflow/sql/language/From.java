@@ -1,6 +1,6 @@
 // Stands in for DBFlow's From/Where query chain (DBFlow is not served here), with the members the
-// app's code calls: u(conditions) = where (ANDed), q() = queryList, r() = querySingle, f() = count,
-// h() = execute (the delete), i(db) = hasData. Values are always bound as parameters.
+// app's code calls: where(conditions) ANDs them, execute() runs the delete. Values are always bound
+// as parameters.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -23,7 +23,7 @@ public class From<T> {
         this.table = table;
     }
 
-    public From<T> u(SQLOperator... operators) {
+    public From<T> where(SQLOperator... operators) {
         conditions.addAll(Arrays.asList(operators));
         return this;
     }
@@ -84,16 +84,16 @@ public class From<T> {
         return statement;
     }
 
-    public List<T> q() {
+    public List<T> queryList() {
         return load("");
     }
 
-    public T r() {
+    public T querySingle() {
         List<T> list = load(" LIMIT 1");
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public long f() {
+    public long count() {
         return count(database());
     }
 
@@ -106,12 +106,12 @@ public class From<T> {
         }
     }
 
-    public boolean i(DatabaseWrapper database) {
+    public boolean hasData(DatabaseWrapper database) {
         return count(database) > 0;
     }
 
     /** Runs the delete; answers the number of rows deleted. */
-    public long execute(DatabaseWrapper database) {
+    public long executeUpdateDelete(DatabaseWrapper database) {
         if (!delete) {
             throw new IllegalStateException("Only a delete query can be executed");
         }
@@ -123,7 +123,7 @@ public class From<T> {
         }
     }
 
-    public void h() {
-        execute(database());
+    public void execute() {
+        executeUpdateDelete(database());
     }
 }

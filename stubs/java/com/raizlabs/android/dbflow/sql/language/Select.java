@@ -1,4 +1,4 @@
-// Stands in for DBFlow's Select and Delete starts (DBFlow is not served here): a(table) = from(table).
+// Stands in for DBFlow's Select and Delete starts (DBFlow is not served here).
 package com.raizlabs.android.dbflow.sql.language;
 
 public class Select {
@@ -8,7 +8,7 @@ public class Select {
         this.delete = delete;
     }
 
-    public <T> From<T> a(Class<T> table) {
+    public <T> From<T> from(Class<T> table) {
         return new From<>(delete, table);
     }
 }

@@ -3,13 +3,13 @@ package com.taltalia.eye.publico.entity.download;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
-import g0.n_2;
 
 import h0.a_2;
 import h0.b_2;
@@ -370,7 +370,7 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
     public final boolean exists(DownloadTaskBean model, DatabaseWrapper wrapper) {
       // The id test comes down to "null, or greater than 0". An id of 0 or below returns false
       // with no query. A null id still runs the query, using the clause built from null.
-      return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && n_2.d().a(DownloadTaskBean.class).u(getPrimaryConditionClause(model)).i(wrapper);
+      return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.selectCountOf().from(DownloadTaskBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.content.ContentValues;
 import com.taltalia.eye.publico.entity.Device;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import g0.l;
-import g0.n_2;
 
 import h0.a_2;
 import h0.b_2;
@@ -339,7 +339,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
     // A zero or negative `no` counts as not stored and returns false without running a query. A
     // null `no` still runs the query. Example: no = 0 gives false, while no = 7 looks for a row
     // whose `no` is 7.
-    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && n_2.d().a(SubDeviceBean.class).u(getPrimaryConditionClause(model)).i(wrapper);
+    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.selectCountOf().from(SubDeviceBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
