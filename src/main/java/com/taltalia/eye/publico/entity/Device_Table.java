@@ -3,13 +3,12 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import g0.l;
 
 import h0.a_2;
 import h0.b_2;
@@ -254,10 +253,10 @@ public final class Device_Table extends ModelAdapter<Device> {
     }
 
     @Override
-    public final l getPrimaryConditionClause(Device model) {
-        l clause = l.p();
+    public final OperatorGroup getPrimaryConditionClause(Device model) {
+        OperatorGroup clause = OperatorGroup.clause();
         // Rows are identified only by no, not by the UNIQUE pair (cid, addType).
-        clause.n(no.a(model.getNo()));
+        clause.and(no.a(model.getNo()));
         return clause;
     }
 

@@ -3,13 +3,12 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import g0.l;
 
 import h0.a_2;
 import h0.b_2;
@@ -109,9 +108,9 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
         statement.bindNumberOrNull(1, model.getId());
     }
 
-    public l getPrimaryConditionClause(Favorites model) {
-        l clause = l.p();
-        clause.n(id.a(model.getId()));
+    public OperatorGroup getPrimaryConditionClause(Favorites model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.a(model.getId()));
         return clause;
     }
 

@@ -140,8 +140,8 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(SortDevIdResult model) {
-        OperatorGroup clause = OperatorGroup.p();
-        clause.n(id.a(model.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.a(model.getId()));
         return clause;
     }
 

@@ -1,5 +1,4 @@
-// Stands in for DBFlow's OperatorGroup (DBFlow is not served here): p() = clause(), n(op) = and(op).
-// g0.l is its short name.
+// Stands in for DBFlow's OperatorGroup (DBFlow is not served here): conditions joined by AND.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
@@ -11,11 +10,11 @@ public class OperatorGroup implements SQLOperator {
     protected OperatorGroup() {
     }
 
-    public static OperatorGroup p() {
+    public static OperatorGroup clause() {
         return new OperatorGroup();
     }
 
-    public OperatorGroup n(SQLOperator operator) {
+    public OperatorGroup and(SQLOperator operator) {
         operators.add(operator);
         return this;
     }

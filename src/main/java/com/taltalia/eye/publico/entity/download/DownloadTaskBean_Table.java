@@ -3,13 +3,12 @@ package com.taltalia.eye.publico.entity.download;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import g0.l;
 
 import h0.a_2;
 import h0.b_2;
@@ -374,10 +373,10 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
     }
 
     @Override
-    public final l getPrimaryConditionClause(DownloadTaskBean model) {
-      l clause = l.p();
+    public final OperatorGroup getPrimaryConditionClause(DownloadTaskBean model) {
+      OperatorGroup clause = OperatorGroup.clause();
       // Rows are matched by id alone. getId may be null when this is called.
-      clause.n(id.a(model.getId()));
+      clause.and(id.a(model.getId()));
       return clause;
     }
 

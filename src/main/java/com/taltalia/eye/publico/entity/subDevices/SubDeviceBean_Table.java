@@ -5,13 +5,12 @@ import android.content.ContentValues;
 import com.taltalia.eye.publico.entity.Device;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import g0.l;
 
 import h0.a_2;
 import h0.b_2;
@@ -348,9 +347,9 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
   }
 
   @Override
-  public final l getPrimaryConditionClause(SubDeviceBean model) {
-    l clause = l.p();
-    clause.n(no.a(model.getNo()));
+  public final OperatorGroup getPrimaryConditionClause(SubDeviceBean model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(no.a(model.getNo()));
     return clause;
   }
 
