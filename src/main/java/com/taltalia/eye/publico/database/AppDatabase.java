@@ -56,7 +56,7 @@ public class AppDatabase {
      * If there is no match, it is never called.
      */
     public static void deleteCacheDevice(String cid, final SimpleLoadListener listener){
-        Device device =  SQLite.select().from(Device.class).where(Device_Table.cid.a(cid)).querySingle();
+        Device device =  SQLite.select().from(Device.class).where(Device_Table.cid.eq(cid)).querySingle();
         if (device != null){
             device.delete();
             listener.onResult(0);
@@ -66,8 +66,8 @@ public class AppDatabase {
         LogUtil.i("deleteCacheData");
         // Only rows whose addType equals the current auth mode are removed. Cached data of other
         // modes survives.
-        SQLite.delete(Device.class).where(Device_Table.addType.a(AppVariate.getAuthMode())).execute();
-        SQLite.delete(Channel.class).where(Channel_Table.addType.a(AppVariate.getAuthMode())).execute();
+        SQLite.delete(Device.class).where(Device_Table.addType.eq(AppVariate.getAuthMode())).execute();
+        SQLite.delete(Channel.class).where(Channel_Table.addType.eq(AppVariate.getAuthMode())).execute();
     }
 
     /**
@@ -86,12 +86,12 @@ public class AppDatabase {
 
     //all favorites
     public static List<Favorites> getAllFavorites(){
-        return SQLite.select().from(Favorites.class).where(Favorites_Table.userId.a(AppVariate.getUserIdAll())).queryList();
+        return SQLite.select().from(Favorites.class).where(Favorites_Table.userId.eq(AppVariate.getUserIdAll())).queryList();
     }
 
     public static int getFavoriteCount(){
         // The count comes back as a long and is narrowed to int.
-        return (int)(SQLite.select().from(Favorites.class).where(Favorites_Table.userId.a(AppVariate.getUserIdAll())).count());
+        return (int)(SQLite.select().from(Favorites.class).where(Favorites_Table.userId.eq(AppVariate.getUserIdAll())).count());
     }
 
     public static void deleteFavorites(Favorites favorites){
@@ -107,27 +107,27 @@ public class AppDatabase {
         if (favorites == null) {
             return new ArrayList<>();
         }
-        return SQLite.select().from(FavoritesChannel.class).where(FavoritesChannel_Table.favoritesId.a(favorites.getId())).queryList();
+        return SQLite.select().from(FavoritesChannel.class).where(FavoritesChannel_Table.favoritesId.eq(favorites.getId())).queryList();
     }
 
     public static void deleteFavoritesChannel(Long favoritesId, String uid, int channelNo){
-        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.favoritesId.a(favoritesId), FavoritesChannel_Table.uid.a(uid), FavoritesChannel_Table.channelNo.a(channelNo)).execute();
+        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.favoritesId.eq(favoritesId), FavoritesChannel_Table.uid.eq(uid), FavoritesChannel_Table.channelNo.eq(channelNo)).execute();
     }
 
     public static void deleteFavoritesChannel(String uid){
-        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.uid.a(uid)).execute();
+        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.uid.eq(uid)).execute();
     }
 
     public static void deleteFavoritesChannelByFavorites(Favorites favorites){
-        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.favoritesId.a(favorites.getId())).execute();
+        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.favoritesId.eq(favorites.getId())).execute();
     }
 
     public static void deleteFavoritesChannelByUser(String uid){
-        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.uid.a(uid), FavoritesChannel_Table.userId.a(AppVariate.getUserIdAll())).execute();
+        SQLite.delete().from(FavoritesChannel.class).where(FavoritesChannel_Table.uid.eq(uid), FavoritesChannel_Table.userId.eq(AppVariate.getUserIdAll())).execute();
     }
 
     public static List<FavoritesChannel> getAllFavoritesChannelByUserId(){
-        return SQLite.select().from(FavoritesChannel.class).where(FavoritesChannel_Table.userId.a(AppVariate.getUserIdAll())).queryList();
+        return SQLite.select().from(FavoritesChannel.class).where(FavoritesChannel_Table.userId.eq(AppVariate.getUserIdAll())).queryList();
     }
 
     public static List<DownloadTaskBean> getAllDownloadTask(){
@@ -135,23 +135,23 @@ public class AppDatabase {
     }
 
     public static void deleteChannelList(int addType, String cid){
-        SQLite.delete().from(Channel.class).where(Channel_Table.addType.a(addType), Channel_Table.cid.a(cid)).execute();
+        SQLite.delete().from(Channel.class).where(Channel_Table.addType.eq(addType), Channel_Table.cid.eq(cid)).execute();
     }
 
     public static void deleteChannel(String cid){
-        SQLite.delete().from(Channel.class).where(Channel_Table.cid.a(cid)).execute();
+        SQLite.delete().from(Channel.class).where(Channel_Table.cid.eq(cid)).execute();
     }
 
     public static Channel getChannel(int addType, String cid, int channelNo){
-        return SQLite.select().from(Channel.class).where(Channel_Table.addType.a(addType), Channel_Table.cid.a(cid), Channel_Table.channelNo.a(channelNo)).querySingle();
+        return SQLite.select().from(Channel.class).where(Channel_Table.addType.eq(addType), Channel_Table.cid.eq(cid), Channel_Table.channelNo.eq(channelNo)).querySingle();
     }
 
     public static List<Channel> getChannelList(int addType, String cid){
-        return SQLite.select().from(Channel.class).where(Channel_Table.addType.a(addType), Channel_Table.cid.a(cid)).queryList();
+        return SQLite.select().from(Channel.class).where(Channel_Table.addType.eq(addType), Channel_Table.cid.eq(cid)).queryList();
     }
 
     public static Device getDevice(int addType, String cid){
-        return SQLite.select().from(Device.class).where(Device_Table.addType.a(addType), Device_Table.cid.a(cid)).querySingle();
+        return SQLite.select().from(Device.class).where(Device_Table.addType.eq(addType), Device_Table.cid.eq(cid)).querySingle();
     }
 
     public static List<Device> getDeviceList(int addType){
@@ -161,7 +161,7 @@ public class AppDatabase {
         List<Device> deviceList;
         // add type 5 means IP devices, which are already in the list
         if (addType != 5){
-            deviceList = SQLite.select().from(Device.class).where(Device_Table.addType.a(addType)).queryList();
+            deviceList = SQLite.select().from(Device.class).where(Device_Table.addType.eq(addType)).queryList();
             ipList.addAll(deviceList);
         }
         return ipList;
@@ -195,7 +195,7 @@ public class AppDatabase {
     }
     //all ipDevice
     public static List<Device> getIpDeviceList(){
-        return SQLite.select().from(Device.class).where(Device_Table.addType.a(5)).queryList();
+        return SQLite.select().from(Device.class).where(Device_Table.addType.eq(5)).queryList();
     }
 
     public static List<Device> getIpDeviceInfoList(){
@@ -214,11 +214,11 @@ public class AppDatabase {
     }
 
     public static DeviceBatterInfo getBatterInfo(String uid){
-        return SQLite.select().from(DeviceBatterInfo.class).where(DeviceBatterInfo_Table.uid.a(uid)).querySingle();
+        return SQLite.select().from(DeviceBatterInfo.class).where(DeviceBatterInfo_Table.uid.eq(uid)).querySingle();
     }
 
     public static List<String> getSortDevIdList(String account){
-        SortDevIdResult idResult = SQLite.select().from(SortDevIdResult.class).where(SortDevIdResult_Table.account.a(account)).querySingle();
+        SortDevIdResult idResult = SQLite.select().from(SortDevIdResult.class).where(SortDevIdResult_Table.account.eq(account)).querySingle();
         // Never returns null. Both a missing row and an empty stored string give a new empty list.
         return (idResult != null && !TextUtils.isEmpty(idResult.getSortJsonResult())) ? JSON.parseArray(idResult.getSortJsonResult(), String.class) : new ArrayList<>();
     }
@@ -234,7 +234,7 @@ public class AppDatabase {
         if (devIdList != null && devIdList.size() > 0){
             sortJson = JSON.toJSONString(devIdList);
         }
-        SortDevIdResult idResult = SQLite.select().from(SortDevIdResult.class).where(SortDevIdResult_Table.account.a(account)).querySingle();
+        SortDevIdResult idResult = SQLite.select().from(SortDevIdResult.class).where(SortDevIdResult_Table.account.eq(account)).querySingle();
         if (idResult == null){
             idResult = new SortDevIdResult(account, sortJson);
         }else{
@@ -244,19 +244,19 @@ public class AppDatabase {
     }
 
     public static LocalReadAlarmInfo getReadAlarmInfo(String accountId, String alarmId){
-        return SQLite.select().from(LocalReadAlarmInfo.class).where(LocalReadAlarmInfo_Table.accountId.a((accountId)), LocalReadAlarmInfo_Table.alarmId.a(alarmId)).querySingle();
+        return SQLite.select().from(LocalReadAlarmInfo.class).where(LocalReadAlarmInfo_Table.accountId.eq((accountId)), LocalReadAlarmInfo_Table.alarmId.eq(alarmId)).querySingle();
     }
 
     public static void clearAllReadAlarmInfo(String accountId){
-        SQLite.delete(LocalReadAlarmInfo.class).where(LocalReadAlarmInfo_Table.accountId.a((accountId))).execute();
+        SQLite.delete(LocalReadAlarmInfo.class).where(LocalReadAlarmInfo_Table.accountId.eq((accountId))).execute();
     }
 
     public static SubDeviceBean getSubDeviceBean(Long deviceNo, int source, int type, int subType, int id){
-        return SQLite.select().from(SubDeviceBean.class).where(SubDeviceBean_Table.deviceNo.a(deviceNo), SubDeviceBean_Table.source.a(source), SubDeviceBean_Table.type.a(type), SubDeviceBean_Table.subType.a(subType), SubDeviceBean_Table.id.a(id)).querySingle();
+        return SQLite.select().from(SubDeviceBean.class).where(SubDeviceBean_Table.deviceNo.eq(deviceNo), SubDeviceBean_Table.source.eq(source), SubDeviceBean_Table.type.eq(type), SubDeviceBean_Table.subType.eq(subType), SubDeviceBean_Table.id.eq(id)).querySingle();
     }
 
     public static void deleteSubChannelList(Long deviceNo){
         // Only rows with type 0 for this device are deleted. Sub-devices of other types remain.
-        SQLite.delete().from(SubDeviceBean.class).where(SubDeviceBean_Table.deviceNo.a(deviceNo), SubDeviceBean_Table.type.a(0)).execute();
+        SQLite.delete().from(SubDeviceBean.class).where(SubDeviceBean_Table.deviceNo.eq(deviceNo), SubDeviceBean_Table.type.eq(0)).execute();
     }
 }

@@ -5,13 +5,12 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import h0.a_2;
-import h0.b_2;
 
 /**
  * This is generated code. Please do not modify
@@ -23,15 +22,15 @@ public final class AppInfo_Table extends ModelAdapter<AppInfo> {
     /**
      * Column properties. ALL_COLUMN_PROPERTIES lists them in the same order as the table columns.
      */
-    public static final b_2<Long> id = new b_2<>(AppInfo.class, "id");
+    public static final Property<Long> id = new Property<>(AppInfo.class, "id");
 
-    public static final b_2<String> accountId = new b_2<>(AppInfo.class, "accountId");
+    public static final Property<String> accountId = new Property<>(AppInfo.class, "accountId");
 
-    public static final b_2<String> account = new b_2<>(AppInfo.class, "account");
+    public static final Property<String> account = new Property<>(AppInfo.class, "account");
 
-    public static final b_2<String> password = new b_2<>(AppInfo.class, "password");
+    public static final Property<String> password = new Property<>(AppInfo.class, "password");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,accountId,account,password};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,accountId,account,password};
 
     public AppInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
@@ -53,7 +52,7 @@ public final class AppInfo_Table extends ModelAdapter<AppInfo> {
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         String name = f0.c_2.m(columnName);
         // Only the four backtick-quoted column names are accepted. Any other name throws.
         switch (name) {
@@ -76,7 +75,7 @@ public final class AppInfo_Table extends ModelAdapter<AppInfo> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -135,7 +134,7 @@ public final class AppInfo_Table extends ModelAdapter<AppInfo> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(AppInfo model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.a(model.getId()));
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 

@@ -5,43 +5,42 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import h0.a_2;
-import h0.b_2;
-
 public final class Channel_Table extends ModelAdapter<Channel> {
-  public static final b_2<Long> id = new b_2<Long>(
+  public static final Property<Long> id = new Property<Long>(
       (Class<?>) Channel.class, "id");
 
-  public static final b_2<String> cid = new b_2<String>(
+  public static final Property<String> cid = new Property<String>(
       (Class<?>) Channel.class, "cid");
 
-  public static final b_2<String> chanName = new b_2<String>(
+  public static final Property<String> chanName = new Property<String>(
       (Class<?>) Channel.class, "chanName");
 
-  public static final b_2<Integer> channelNo = new b_2<Integer>(
+  public static final Property<Integer> channelNo = new Property<Integer>(
       (Class<?>) Channel.class, "channelNo");
 
-  public static final b_2<Integer> addType = new b_2<Integer>(
+  public static final Property<Integer> addType = new Property<Integer>(
       (Class<?>) Channel.class, "addType");
 
-  public static final b_2<Long> switchState = new b_2<Long>(
+  public static final Property<Long> switchState = new Property<Long>(
       (Class<?>) Channel.class, "switchState");
 
-  public static final b_2<String> thumbnail = new b_2<String>(
+  public static final Property<String> thumbnail = new Property<String>(
       (Class<?>) Channel.class, "thumbnail");
 
-  public static final b_2<String> ability = new b_2<String>(
+  public static final Property<String> ability = new Property<String>(
       (Class<?>) Channel.class, "ability");
 
   /**
    * The order matches the column order of getCreationQuery and getCompiledStatementQuery.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = {
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = {
     id,
     cid,
     chanName,
@@ -138,7 +137,7 @@ public final class Channel_Table extends ModelAdapter<Channel> {
   @Override
   public final OperatorGroup getPrimaryConditionClause(Channel model) {
     OperatorGroup clause = OperatorGroup.clause();
-    clause.and(id.a(model.getId()));
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
@@ -182,12 +181,12 @@ public final class Channel_Table extends ModelAdapter<Channel> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     columnName = f0.c_2.m(columnName);
     // Cases use the backtick-quoted column names, the same form used as ContentValues keys above.
     // Any other name throws.

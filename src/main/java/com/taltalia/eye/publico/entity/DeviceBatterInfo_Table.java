@@ -5,29 +5,28 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import h0.a_2;
-import h0.b_2;
 
 /**
  * Maps DeviceBatterInfo to tb_device_batter. Placeholder positions in the bind methods must follow
  * the column order of the SQL strings below.
  */
 public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo> {
-    public static final b_2<Integer> id = new b_2<>(DeviceBatterInfo.class, "id");
-    public static final b_2<String> uid = new b_2<>(DeviceBatterInfo.class, "uid");
-    public static final b_2<Integer> power = new b_2<>(DeviceBatterInfo.class, "power");
-    public static final b_2<Integer> chargeSource = new b_2<>(DeviceBatterInfo.class, "chargeSource");
-    public static final b_2<Integer> chargeStatus = new b_2<>(DeviceBatterInfo.class, "chargeStatus");
-    public static final b_2<Double> voltmeterTemp = new b_2<>(DeviceBatterInfo.class, "voltmeterTemp");
+    public static final Property<Integer> id = new Property<>(DeviceBatterInfo.class, "id");
+    public static final Property<String> uid = new Property<>(DeviceBatterInfo.class, "uid");
+    public static final Property<Integer> power = new Property<>(DeviceBatterInfo.class, "power");
+    public static final Property<Integer> chargeSource = new Property<>(DeviceBatterInfo.class, "chargeSource");
+    public static final Property<Integer> chargeStatus = new Property<>(DeviceBatterInfo.class, "chargeStatus");
+    public static final Property<Double> voltmeterTemp = new Property<>(DeviceBatterInfo.class, "voltmeterTemp");
     /**
      * Order matches the table's column order.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, uid, power, chargeSource, chargeStatus, voltmeterTemp};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, uid, power, chargeSource, chargeStatus, voltmeterTemp};
 
     public DeviceBatterInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
@@ -44,7 +43,7 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -130,7 +129,7 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
     @Override
     public final OperatorGroup getPrimaryConditionClause(DeviceBatterInfo model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.a(model.getId()));
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
@@ -177,7 +176,7 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
     }
     
     @Override
-    public final b_2 getProperty(String str) {
+    public final Property getProperty(String str) {
         // Names are matched after passing through f0.c_2.m, with backquotes as in the SQL. Any
         // other name throws IllegalArgumentException.
         String rawStr = f0.c_2.m(str);

@@ -5,56 +5,55 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import h0.a_2;
-import h0.b_2;
 
 /**
  * DBFlow adapter that maps Device to the table tb_device_4. The column order in
  * ALL_COLUMN_PROPERTIES, the SQL strings, and the bind indexes must all agree.
  */
 public final class Device_Table extends ModelAdapter<Device> {
-    public static final b_2<Long> no = new b_2<>(Device.class, "no");
+    public static final Property<Long> no = new Property<>(Device.class, "no");
 
-    public static final b_2<String> cid = new b_2<>(Device.class, "cid");
+    public static final Property<String> cid = new Property<>(Device.class, "cid");
 
-    public static final b_2<String> deviceName = new b_2<>(Device.class, "deviceName");
+    public static final Property<String> deviceName = new Property<>(Device.class, "deviceName");
 
-    public static final b_2<String> deviceType = new b_2<>(Device.class, "deviceType");
+    public static final Property<String> deviceType = new Property<>(Device.class, "deviceType");
 
-    public static final b_2<String> transparentBaseData = new b_2<>(Device.class, "transparentBaseData");
+    public static final Property<String> transparentBaseData = new Property<>(Device.class, "transparentBaseData");
 
-    public static final b_2<String> defaultOutAuthCode = new b_2<>(Device.class, "defaultOutAuthCode");
+    public static final Property<String> defaultOutAuthCode = new Property<>(Device.class, "defaultOutAuthCode");
 
-    public static final b_2<Integer> deviceModel = new b_2<>(Device.class, "deviceModel");
+    public static final Property<Integer> deviceModel = new Property<>(Device.class, "deviceModel");
 
-    public static final b_2<String> authCode = new b_2<>(Device.class, "authCode");
+    public static final Property<String> authCode = new Property<>(Device.class, "authCode");
 
-    public static final b_2<Integer> deviceCategory = new b_2<>(Device.class, "deviceCategory");
+    public static final Property<Integer> deviceCategory = new Property<>(Device.class, "deviceCategory");
 
-    public static final b_2<String> permission = new b_2<>(Device.class, "permission");
+    public static final Property<String> permission = new Property<>(Device.class, "permission");
 
-    public static final b_2<Integer> cloudType = new b_2<>(Device.class, "cloudType");
+    public static final Property<Integer> cloudType = new Property<>(Device.class, "cloudType");
 
-    public static final b_2<String> userId = new b_2<>(Device.class, "userId");
+    public static final Property<String> userId = new Property<>(Device.class, "userId");
 
-    public static final b_2<Long> devicePropertyStatus = new b_2<>(Device.class, "devicePropertyStatus");
+    public static final Property<Long> devicePropertyStatus = new Property<>(Device.class, "devicePropertyStatus");
 
-    public static final b_2<Long> deviceConfigState = new b_2<>(Device.class, "deviceConfigState");
+    public static final Property<Long> deviceConfigState = new Property<>(Device.class, "deviceConfigState");
 
-    public static final b_2<Long> deviceSwitchState = new b_2<>(Device.class, "deviceSwitchState");
+    public static final Property<Long> deviceSwitchState = new Property<>(Device.class, "deviceSwitchState");
 
-    public static final b_2<Integer> addType = new b_2<>(Device.class, "addType");
+    public static final Property<Integer> addType = new Property<>(Device.class, "addType");
 
     /**
      * Same order as the CREATE statement. Adding a column means updating this array, getProperty,
      * every SQL string, and every bind and load method.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{no, cid, deviceName, deviceType, transparentBaseData, defaultOutAuthCode, deviceModel, authCode, deviceCategory, permission, cloudType, userId, devicePropertyStatus, deviceConfigState, deviceSwitchState, addType};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{no, cid, deviceName, deviceType, transparentBaseData, defaultOutAuthCode, deviceModel, authCode, deviceCategory, permission, cloudType, userId, devicePropertyStatus, deviceConfigState, deviceSwitchState, addType};
 
     public Device_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
@@ -76,7 +75,7 @@ public final class Device_Table extends ModelAdapter<Device> {
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         String quoteColumnName = f0.c_2.m(columnName);
         // The case labels are backtick-quoted names, so columnName has to match one of them in
         // that form. Any other name throws IllegalArgumentException.
@@ -256,7 +255,7 @@ public final class Device_Table extends ModelAdapter<Device> {
     public final OperatorGroup getPrimaryConditionClause(Device model) {
         OperatorGroup clause = OperatorGroup.clause();
         // Rows are identified only by no, not by the UNIQUE pair (cid, addType).
-        clause.and(no.a(model.getNo()));
+        clause.and(no.eq(model.getNo()));
         return clause;
     }
 
@@ -300,7 +299,7 @@ public final class Device_Table extends ModelAdapter<Device> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 

@@ -5,28 +5,27 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import h0.a_2;
-import h0.b_2;
 
 /**
  * Column properties and SQL for the tb_favorites_channel table. Every query and bind method below
  * keeps the column order id, favoritesId, userId, uid, channelNo.
  */
 public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel> {
-    public static final b_2<Long> id = new b_2(FavoritesChannel.class, "id");
-    public static final b_2<Long> favoritesId = new b_2(FavoritesChannel.class, "favoritesId");
-    public static final b_2<String> userId = new b_2(FavoritesChannel.class, "userId");
-    public static final b_2<String> uid = new b_2(FavoritesChannel.class, "uid");
-    public static final b_2<Integer> channelNo = new b_2(FavoritesChannel.class, "channelNo");
+    public static final Property<Long> id = new Property(FavoritesChannel.class, "id");
+    public static final Property<Long> favoritesId = new Property(FavoritesChannel.class, "favoritesId");
+    public static final Property<String> userId = new Property(FavoritesChannel.class, "userId");
+    public static final Property<String> uid = new Property(FavoritesChannel.class, "uid");
+    public static final Property<Integer> channelNo = new Property(FavoritesChannel.class, "channelNo");
     /**
      * Same order as the columns in the CREATE TABLE query.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, favoritesId, userId, uid, channelNo};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, favoritesId, userId, uid, channelNo};
 
     public FavoritesChannel_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
@@ -44,11 +43,11 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
         return "`tb_favorites_channel`";
     }
 
-    public a_2[] getAllColumnProperties() {
+    public IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public b_2 getProperty(String columnName) {
+    public Property getProperty(String columnName) {
         // Cases are matched in backtick-quoted form. A name that matches no column throws instead
         // of returning null.
         columnName = f0.c_2.m(columnName);
@@ -126,7 +125,7 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
 
     public OperatorGroup getPrimaryConditionClause(FavoritesChannel model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.a(model.getId()));
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 

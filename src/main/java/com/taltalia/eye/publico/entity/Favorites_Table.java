@@ -5,23 +5,22 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import h0.a_2;
-import h0.b_2;
 
 /**
  * Column properties and SQL for tb_favorites. Each query lists its columns in the order the bind
  * methods fill them: id, userId, favoritesName.
  */
 public final class Favorites_Table extends ModelAdapter<Favorites> {
-    public static final b_2<Long> id = new b_2(Favorites.class, "id");
-    public static final b_2<String> userId = new b_2(Favorites.class, "userId");
-    public static final b_2<String> favoritesName = new b_2(Favorites.class, "favoritesName");
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, userId, favoritesName};
+    public static final Property<Long> id = new Property(Favorites.class, "id");
+    public static final Property<String> userId = new Property(Favorites.class, "userId");
+    public static final Property<String> favoritesName = new Property(Favorites.class, "favoritesName");
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, userId, favoritesName};
 
     public Favorites_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
@@ -39,11 +38,11 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
         return "`tb_favorites`";
     }
 
-    public a_2[] getAllColumnProperties() {
+    public IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public b_2 getProperty(String columnName) {
+    public Property getProperty(String columnName) {
         // Names are compared with backticks. An unknown column throws IllegalArgumentException.
         columnName = f0.c_2.m(columnName);
         switch (columnName) {
@@ -110,7 +109,7 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
 
     public OperatorGroup getPrimaryConditionClause(Favorites model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.a(model.getId()));
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 

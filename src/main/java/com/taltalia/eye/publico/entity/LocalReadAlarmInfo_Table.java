@@ -5,24 +5,23 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import h0.a_2;
-import h0.b_2;
 
 /**
  * Column properties and SQL for tb_local_read_alarm. Column order is id, accountId, alarmId,
  * saveTime in every query and bind method.
  */
 public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmInfo> {
-    public static final b_2<Long> id = new b_2(LocalReadAlarmInfo.class, "id");
-    public static final b_2<String> accountId = new b_2(LocalReadAlarmInfo.class, "accountId");
-    public static final b_2<String> alarmId = new b_2(LocalReadAlarmInfo.class, "alarmId");
-    public static final b_2<Long> saveTime = new b_2(LocalReadAlarmInfo.class, "saveTime");
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, accountId, alarmId, saveTime};
+    public static final Property<Long> id = new Property(LocalReadAlarmInfo.class, "id");
+    public static final Property<String> accountId = new Property(LocalReadAlarmInfo.class, "accountId");
+    public static final Property<String> alarmId = new Property(LocalReadAlarmInfo.class, "alarmId");
+    public static final Property<Long> saveTime = new Property(LocalReadAlarmInfo.class, "saveTime");
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, accountId, alarmId, saveTime};
 
     public LocalReadAlarmInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
@@ -40,11 +39,11 @@ public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmI
         return "`tb_local_read_alarm`";
     }
 
-    public a_2[] getAllColumnProperties() {
+    public IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public b_2 getProperty(String columnName) {
+    public Property getProperty(String columnName) {
         // Names are compared in backtick-quoted form. An unknown column throws
         // IllegalArgumentException.
         columnName = f0.c_2.m(columnName);
@@ -117,7 +116,7 @@ public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmI
 
     public OperatorGroup getPrimaryConditionClause(LocalReadAlarmInfo model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.a(model.getId()));
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 

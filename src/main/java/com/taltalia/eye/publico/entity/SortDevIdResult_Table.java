@@ -141,7 +141,7 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(SortDevIdResult model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.a(model.getId()));
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 

@@ -5,13 +5,12 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import h0.a_2;
-import h0.b_2;
 
 /**
  * Maps DownloadTaskBean to `tb_download_bean`. Column order must agree in five places:
@@ -19,58 +18,58 @@ import h0.b_2;
  * loadFromCursor. A column added to only some of them shifts every placeholder after it.
  */
 public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean> {
-  public static final b_2<Long> id = new b_2<Long>(DownloadTaskBean.class, "id");
+  public static final Property<Long> id = new Property<Long>(DownloadTaskBean.class, "id");
 
-  public static final b_2<String> name = new b_2<String>(DownloadTaskBean.class, "name");
+  public static final Property<String> name = new Property<String>(DownloadTaskBean.class, "name");
 
-  public static final b_2<String> uid = new b_2<String>(DownloadTaskBean.class, "uid");
+  public static final Property<String> uid = new Property<String>(DownloadTaskBean.class, "uid");
 
-  public static final b_2<String> subCode = new b_2<String>(DownloadTaskBean.class, "subCode");
+  public static final Property<String> subCode = new Property<String>(DownloadTaskBean.class, "subCode");
 
-  public static final b_2<Integer> priority = new b_2<Integer>(DownloadTaskBean.class, "priority");
+  public static final Property<Integer> priority = new Property<Integer>(DownloadTaskBean.class, "priority");
 
-  public static final b_2<Integer> downloadStatus = new b_2<Integer>(DownloadTaskBean.class, "downloadStatus");
+  public static final Property<Integer> downloadStatus = new Property<Integer>(DownloadTaskBean.class, "downloadStatus");
 
-  public static final b_2<Integer> type = new b_2<Integer>(DownloadTaskBean.class, "type");
+  public static final Property<Integer> type = new Property<Integer>(DownloadTaskBean.class, "type");
 
-  public static final b_2<String> param = new b_2<String>(DownloadTaskBean.class, "param");
+  public static final Property<String> param = new Property<String>(DownloadTaskBean.class, "param");
 
-  public static final b_2<String> markInfo = new b_2<String>(DownloadTaskBean.class, "markInfo");
+  public static final Property<String> markInfo = new Property<String>(DownloadTaskBean.class, "markInfo");
 
-  public static final b_2<String> path = new b_2<String>(DownloadTaskBean.class, "path");
+  public static final Property<String> path = new Property<String>(DownloadTaskBean.class, "path");
 
-  public static final b_2<String> fileName = new b_2<String>(DownloadTaskBean.class, "fileName");
+  public static final Property<String> fileName = new Property<String>(DownloadTaskBean.class, "fileName");
 
-  public static final b_2<Long> fileTime = new b_2<Long>(DownloadTaskBean.class, "fileTime");
+  public static final Property<Long> fileTime = new Property<Long>(DownloadTaskBean.class, "fileTime");
 
-  public static final b_2<Integer> intArg1 = new b_2<Integer>(DownloadTaskBean.class, "intArg1");
+  public static final Property<Integer> intArg1 = new Property<Integer>(DownloadTaskBean.class, "intArg1");
 
-  public static final b_2<Integer> intArg2 = new b_2<Integer>(DownloadTaskBean.class, "intArg2");
+  public static final Property<Integer> intArg2 = new Property<Integer>(DownloadTaskBean.class, "intArg2");
 
-  public static final b_2<Integer> intArg3 = new b_2<Integer>(DownloadTaskBean.class, "intArg3");
+  public static final Property<Integer> intArg3 = new Property<Integer>(DownloadTaskBean.class, "intArg3");
 
-  public static final b_2<Integer> intArg4 = new b_2<Integer>(DownloadTaskBean.class, "intArg4");
+  public static final Property<Integer> intArg4 = new Property<Integer>(DownloadTaskBean.class, "intArg4");
 
-  public static final b_2<Integer> intArg5 = new b_2<Integer>(DownloadTaskBean.class, "intArg5");
+  public static final Property<Integer> intArg5 = new Property<Integer>(DownloadTaskBean.class, "intArg5");
 
-  public static final b_2<Long> longArg1 = new b_2<Long>(DownloadTaskBean.class, "longArg1");
+  public static final Property<Long> longArg1 = new Property<Long>(DownloadTaskBean.class, "longArg1");
 
-  public static final b_2<Long> longArg2 = new b_2<Long>(DownloadTaskBean.class, "longArg2");
+  public static final Property<Long> longArg2 = new Property<Long>(DownloadTaskBean.class, "longArg2");
 
-  public static final b_2<Long> longArg3 = new b_2<Long>(DownloadTaskBean.class, "longArg3");
+  public static final Property<Long> longArg3 = new Property<Long>(DownloadTaskBean.class, "longArg3");
 
-  public static final b_2<String> stringArg1 = new b_2<String>(DownloadTaskBean.class, "stringArg1");
+  public static final Property<String> stringArg1 = new Property<String>(DownloadTaskBean.class, "stringArg1");
 
-  public static final b_2<String> stringArg2 = new b_2<String>(DownloadTaskBean.class, "stringArg2");
+  public static final Property<String> stringArg2 = new Property<String>(DownloadTaskBean.class, "stringArg2");
 
-  public static final b_2<String> stringArg3 = new b_2<String>(DownloadTaskBean.class, "stringArg3");
+  public static final Property<String> stringArg3 = new Property<String>(DownloadTaskBean.class, "stringArg3");
 
-  public static final b_2<Long> booleanArg = new b_2<Long>(DownloadTaskBean.class, "booleanArg");
+  public static final Property<Long> booleanArg = new Property<Long>(DownloadTaskBean.class, "booleanArg");
 
   /**
    * Same order as the CREATE statement, with id first.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,name,uid,subCode,priority,downloadStatus,type,param,markInfo,path,fileName,fileTime,intArg1,intArg2,intArg3,intArg4,intArg5,longArg1,longArg2,longArg3,stringArg1,stringArg2,stringArg3,booleanArg};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,name,uid,subCode,priority,downloadStatus,type,param,markInfo,path,fileName,fileTime,intArg1,intArg2,intArg3,intArg4,intArg5,longArg1,longArg2,longArg3,stringArg1,stringArg2,stringArg3,booleanArg};
 
   public DownloadTaskBean_Table(DatabaseDefinition config) {
     super(config);
@@ -95,7 +94,7 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // The case labels are all backtick-quoted. Any name without a label ends in
     // IllegalArgumentException rather than returning null.
     columnName = f0.c_2.m(columnName);
@@ -195,7 +194,7 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
       return ALL_COLUMN_PROPERTIES;
     }
 
@@ -376,7 +375,7 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
     public final OperatorGroup getPrimaryConditionClause(DownloadTaskBean model) {
       OperatorGroup clause = OperatorGroup.clause();
       // Rows are matched by id alone. getId may be null when this is called.
-      clause.and(id.a(model.getId()));
+      clause.and(id.eq(model.getId()));
       return clause;
     }
 

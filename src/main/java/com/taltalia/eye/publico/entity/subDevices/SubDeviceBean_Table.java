@@ -7,13 +7,12 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import h0.a_2;
-import h0.b_2;
 
 /**
  * Maps SubDeviceBean to the `tb_sub_device_2` table. Column order must match across the property
@@ -25,67 +24,67 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
   /**
    * Primary Key
    */
-  public static final b_2<Long> no = new b_2<Long>(SubDeviceBean.class, "no");
+  public static final Property<Long> no = new Property<Long>(SubDeviceBean.class, "no");
 
   /**
    * Foreign Key
    */
-  public static final b_2<Long> deviceNo = new b_2<Long>(SubDeviceBean.class, "deviceNo");
+  public static final Property<Long> deviceNo = new Property<Long>(SubDeviceBean.class, "deviceNo");
 
-  public static final b_2<String> code = new b_2<String>(SubDeviceBean.class, "code");
+  public static final Property<String> code = new Property<String>(SubDeviceBean.class, "code");
 
-  public static final b_2<String> parentCode = new b_2<String>(SubDeviceBean.class, "parentCode");
+  public static final Property<String> parentCode = new Property<String>(SubDeviceBean.class, "parentCode");
 
-  public static final b_2<String> name = new b_2<String>(SubDeviceBean.class, "name");
+  public static final Property<String> name = new Property<String>(SubDeviceBean.class, "name");
 
-  public static final b_2<Boolean> visibility = new b_2<Boolean>(SubDeviceBean.class, "visibility");
+  public static final Property<Boolean> visibility = new Property<Boolean>(SubDeviceBean.class, "visibility");
 
-  public static final b_2<Integer> id = new b_2<Integer>(SubDeviceBean.class, "id");
+  public static final Property<Integer> id = new Property<Integer>(SubDeviceBean.class, "id");
 
-  public static final b_2<Integer> type = new b_2<Integer>(SubDeviceBean.class, "type");
+  public static final Property<Integer> type = new Property<Integer>(SubDeviceBean.class, "type");
 
-  public static final b_2<Integer> subType = new b_2<Integer>(SubDeviceBean.class, "subType");
+  public static final Property<Integer> subType = new Property<Integer>(SubDeviceBean.class, "subType");
 
-  public static final b_2<Boolean> enable = new b_2<Boolean>(SubDeviceBean.class, "enable");
+  public static final Property<Boolean> enable = new Property<Boolean>(SubDeviceBean.class, "enable");
 
-  public static final b_2<Integer> source = new b_2<Integer>(SubDeviceBean.class, "source");
+  public static final Property<Integer> source = new Property<Integer>(SubDeviceBean.class, "source");
 
-  public static final b_2<String> powers = new b_2<String>(SubDeviceBean.class, "powers");
+  public static final Property<String> powers = new Property<String>(SubDeviceBean.class, "powers");
 
-  public static final b_2<String> weekdays = new b_2<String>(SubDeviceBean.class, "weekdays");
+  public static final Property<String> weekdays = new Property<String>(SubDeviceBean.class, "weekdays");
 
-  public static final b_2<String> periods = new b_2<String>(SubDeviceBean.class, "periods");
+  public static final Property<String> periods = new Property<String>(SubDeviceBean.class, "periods");
 
-  public static final b_2<Long> deviceSwitchState = new b_2<Long>(SubDeviceBean.class, "deviceSwitchState");
+  public static final Property<Long> deviceSwitchState = new Property<Long>(SubDeviceBean.class, "deviceSwitchState");
 
-  public static final b_2<String> ability = new b_2<String>(SubDeviceBean.class, "ability");
+  public static final Property<String> ability = new Property<String>(SubDeviceBean.class, "ability");
 
-  public static final b_2<Integer> intArg1 = new b_2<Integer>(SubDeviceBean.class, "intArg1");
+  public static final Property<Integer> intArg1 = new Property<Integer>(SubDeviceBean.class, "intArg1");
 
-  public static final b_2<Integer> intArg2 = new b_2<Integer>(SubDeviceBean.class, "intArg2");
+  public static final Property<Integer> intArg2 = new Property<Integer>(SubDeviceBean.class, "intArg2");
 
-  public static final b_2<Integer> intArg3 = new b_2<Integer>(SubDeviceBean.class, "intArg3");
+  public static final Property<Integer> intArg3 = new Property<Integer>(SubDeviceBean.class, "intArg3");
 
-  public static final b_2<Integer> intArg4 = new b_2<Integer>(SubDeviceBean.class, "intArg4");
+  public static final Property<Integer> intArg4 = new Property<Integer>(SubDeviceBean.class, "intArg4");
 
-  public static final b_2<Integer> intArg5 = new b_2<Integer>(SubDeviceBean.class, "intArg5");
+  public static final Property<Integer> intArg5 = new Property<Integer>(SubDeviceBean.class, "intArg5");
 
-  public static final b_2<String> stringArg1 = new b_2<String>(SubDeviceBean.class, "stringArg1");
+  public static final Property<String> stringArg1 = new Property<String>(SubDeviceBean.class, "stringArg1");
 
-  public static final b_2<String> stringArg2 = new b_2<String>(SubDeviceBean.class, "stringArg2");
+  public static final Property<String> stringArg2 = new Property<String>(SubDeviceBean.class, "stringArg2");
 
-  public static final b_2<String> stringArg3 = new b_2<String>(SubDeviceBean.class, "stringArg3");
+  public static final Property<String> stringArg3 = new Property<String>(SubDeviceBean.class, "stringArg3");
 
-  public static final b_2<Double> doubleArg1 = new b_2<Double>(SubDeviceBean.class, "doubleArg1");
+  public static final Property<Double> doubleArg1 = new Property<Double>(SubDeviceBean.class, "doubleArg1");
 
-  public static final b_2<Double> doubleArg2 = new b_2<Double>(SubDeviceBean.class, "doubleArg2");
+  public static final Property<Double> doubleArg2 = new Property<Double>(SubDeviceBean.class, "doubleArg2");
 
-  public static final b_2<Double> doubleArg3 = new b_2<Double>(SubDeviceBean.class, "doubleArg3");
+  public static final Property<Double> doubleArg3 = new Property<Double>(SubDeviceBean.class, "doubleArg3");
 
   /**
    * Same order as the column list in getCompiledStatementQuery, with `no` first.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = {no, deviceNo, code, parentCode, name, visibility, id, type, subType, enable, source, powers, weekdays, periods, deviceSwitchState, ability, intArg1, intArg2, intArg3, intArg4, intArg5, stringArg1, stringArg2, stringArg3, doubleArg1, doubleArg2, doubleArg3};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = {no, deviceNo, code, parentCode, name, visibility, id, type, subType, enable, source, powers, weekdays, periods, deviceSwitchState, ability, intArg1, intArg2, intArg3, intArg4, intArg5, stringArg1, stringArg2, stringArg3, doubleArg1, doubleArg2, doubleArg3};
 
   public SubDeviceBean_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
@@ -97,7 +96,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -141,7 +140,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     final String quoteIfNeeded = f0.c_2.m(columnName);
     // Cases are backtick-quoted column names, and any name that matches none of them throws.
     switch (quoteIfNeeded) {
@@ -349,7 +348,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
   @Override
   public final OperatorGroup getPrimaryConditionClause(SubDeviceBean model) {
     OperatorGroup clause = OperatorGroup.clause();
-    clause.and(no.a(model.getNo()));
+    clause.and(no.eq(model.getNo()));
     return clause;
   }
 

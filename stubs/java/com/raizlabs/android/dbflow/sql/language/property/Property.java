@@ -1,5 +1,4 @@
-// Stands in for DBFlow's Property (DBFlow is not served here): a typed column; a(value) = eq(value).
-// h0.b_2 is its short name.
+// Stands in for DBFlow's Property (DBFlow is not served here): a typed column.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.language.Operator;
@@ -11,7 +10,7 @@ public class Property<T> implements IProperty {
         this.name = name;
     }
 
-    public Operator a(T value) {
+    public Operator eq(T value) {
         return new Operator(f0.c_2.m(name), value);
     }
 }
