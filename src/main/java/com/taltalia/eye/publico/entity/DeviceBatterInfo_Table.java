@@ -7,6 +7,8 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -116,8 +118,8 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
     }
 
     @Override
-    public final k0.c_2<DeviceBatterInfo> createSingleModelSaver() {
-        return new k0.a_2<>();
+    public final ModelSaver<DeviceBatterInfo> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<>();
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -304,7 +306,7 @@ public final class Device_Table extends ModelAdapter<Device> {
     }
 
     @Override
-    public final k0.c_2<Device> createSingleModelSaver() {
-        return new k0.a_2<Device>();
+    public final ModelSaver<Device> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<Device>();
     }
 }

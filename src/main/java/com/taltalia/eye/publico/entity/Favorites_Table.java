@@ -7,6 +7,8 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -26,8 +28,8 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
         super(databaseDefinition);
     }
 
-    public k0.c_2<Favorites> createSingleModelSaver() {
-        return new k0.a_2<>();
+    public ModelSaver<Favorites> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<>();
     }
 
     public Class<Favorites> getModelClass() {

@@ -7,6 +7,8 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -27,8 +29,8 @@ public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmI
         super(databaseDefinition);
     }
 
-    public k0.c_2<LocalReadAlarmInfo> createSingleModelSaver() {
-        return new k0.a_2<>();
+    public ModelSaver<LocalReadAlarmInfo> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<>();
     }
 
     public Class<LocalReadAlarmInfo> getModelClass() {

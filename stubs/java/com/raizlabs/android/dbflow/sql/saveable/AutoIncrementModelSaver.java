@@ -1,13 +1,12 @@
 // Stands in for DBFlow's AutoIncrementModelSaver (DBFlow is not served here): a model without an id
 // (null or <= 0) is inserted without it, and SQLite's new id is written back to the model.
-// k0.a_2 is its short name.
 package com.raizlabs.android.dbflow.sql.saveable;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-public class AutoIncrementModelSaver<T> extends k0.c_2<T> {
+public class AutoIncrementModelSaver<T> extends ModelSaver<T> {
 
     @Override
     public long insert(T model, DatabaseWrapper database) {

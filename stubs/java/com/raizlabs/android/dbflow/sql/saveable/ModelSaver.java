@@ -1,5 +1,5 @@
 // Stands in for DBFlow's ModelSaver (DBFlow is not served here): writes one model through its
-// adapter's statements. k0.c_2 is its short name.
+// adapter's statements.
 package com.raizlabs.android.dbflow.sql.saveable;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;

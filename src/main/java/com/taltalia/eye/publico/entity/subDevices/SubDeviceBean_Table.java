@@ -9,6 +9,8 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -91,8 +93,8 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
   }
 
   @Override
-  public final k0.c_2<SubDeviceBean> createSingleModelSaver() {
-    return new k0.a_2<SubDeviceBean>();
+  public final ModelSaver<SubDeviceBean> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<SubDeviceBean>();
   }
 
   @Override
