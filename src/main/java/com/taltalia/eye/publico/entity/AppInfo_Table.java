@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -53,7 +54,7 @@ public final class AppInfo_Table extends ModelAdapter<AppInfo> {
 
     @Override
     public final Property getProperty(String columnName) {
-        String name = f0.c_2.m(columnName);
+        String name = QueryBuilder.quoteIfNeeded(columnName);
         // Only the four backtick-quoted column names are accepted. Any other name throws.
         switch (name) {
             case "`id`": {

@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -189,7 +190,7 @@ public final class Channel_Table extends ModelAdapter<Channel> {
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = f0.c_2.m(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Cases use the backtick-quoted column names, the same form used as ContentValues keys above.
     // Any other name throws.
     switch (columnName) {

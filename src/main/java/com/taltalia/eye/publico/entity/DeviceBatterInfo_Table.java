@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -179,9 +180,9 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
     
     @Override
     public final Property getProperty(String str) {
-        // Names are matched after passing through f0.c_2.m, with backquotes as in the SQL. Any
-        // other name throws IllegalArgumentException.
-        String rawStr = f0.c_2.m(str);
+        // Names are matched after passing through QueryBuilder.quoteIfNeeded, with backquotes as in
+        // the SQL. Any other name throws IllegalArgumentException.
+        String rawStr = QueryBuilder.quoteIfNeeded(str);
         switch (rawStr) {
             case "`id`":
                 return id;

@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -78,7 +79,7 @@ public final class Device_Table extends ModelAdapter<Device> {
 
     @Override
     public final Property getProperty(String columnName) {
-        String quoteColumnName = f0.c_2.m(columnName);
+        String quoteColumnName = QueryBuilder.quoteIfNeeded(columnName);
         // The case labels are backtick-quoted names, so columnName has to match one of them in
         // that form. Any other name throws IllegalArgumentException.
         switch (quoteColumnName) {

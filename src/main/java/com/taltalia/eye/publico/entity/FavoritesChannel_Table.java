@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -52,7 +53,7 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
     public Property getProperty(String columnName) {
         // Cases are matched in backtick-quoted form. A name that matches no column throws instead
         // of returning null.
-        columnName = f0.c_2.m(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`id`":
                 return id;

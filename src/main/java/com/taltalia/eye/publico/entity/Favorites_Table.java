@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -46,7 +47,7 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
 
     public Property getProperty(String columnName) {
         // Names are compared with backticks. An unknown column throws IllegalArgumentException.
-        columnName = f0.c_2.m(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`id`":
                 return id;

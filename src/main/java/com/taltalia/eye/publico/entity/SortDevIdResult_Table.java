@@ -1,6 +1,7 @@
 package com.taltalia.eye.publico.entity;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -93,7 +94,7 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
     public final Property getProperty(String columnName) {
         // Cases compare against backquoted names such as "`account`". Any other name throws
         // IllegalArgumentException.
-        switch (f0.c_2.m(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`": {
                 return id;
             }

@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.entity.download;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -99,7 +100,7 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
   public final Property getProperty(String columnName) {
     // The case labels are all backtick-quoted. Any name without a label ends in
     // IllegalArgumentException rather than returning null.
-    columnName = f0.c_2.m(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
       switch (columnName) {
           case "`id`": {
               return id;

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import com.taltalia.eye.publico.entity.Device;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -143,7 +144,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
 
   @Override
   public final Property getProperty(String columnName) {
-    final String quoteIfNeeded = f0.c_2.m(columnName);
+    final String quoteIfNeeded = QueryBuilder.quoteIfNeeded(columnName);
     // Cases are backtick-quoted column names, and any name that matches none of them throws.
     switch (quoteIfNeeded) {
       case "`no`":

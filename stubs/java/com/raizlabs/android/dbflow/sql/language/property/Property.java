@@ -1,6 +1,7 @@
 // Stands in for DBFlow's Property (DBFlow is not served here): a typed column.
 package com.raizlabs.android.dbflow.sql.language.property;
 
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.Operator;
 
 public class Property<T> implements IProperty {
@@ -11,6 +12,6 @@ public class Property<T> implements IProperty {
     }
 
     public Operator eq(T value) {
-        return new Operator(f0.c_2.m(name), value);
+        return new Operator(QueryBuilder.quoteIfNeeded(name), value);
     }
 }
