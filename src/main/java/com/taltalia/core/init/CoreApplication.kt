@@ -128,22 +128,22 @@ class CoreApplication : IApplicationLifecycleCallbacks {
     }
 
     private fun initDBFlow(context: Context) {
-        FlowManager.o(context)
+        FlowManager.init(context)
 
         val databaseConfigBuilder = DatabaseConfig.Builder(AppDatabase::class.java)
         // The database is opened through SQLCipherHelperImpl, built from the database and helper
         // listener.
-        databaseConfigBuilder.b { database, helperListener ->
+        databaseConfigBuilder.openHelper { database, helperListener ->
             SQLCipherHelperImpl(database, helperListener)
         }
-        val configBuilder = FlowConfig.a(context)
-        configBuilder.a(databaseConfigBuilder.a())
-        FlowManager.p(configBuilder.b())
+        val configBuilder = FlowConfig.builder(context)
+        configBuilder.addDatabaseConfig(databaseConfigBuilder.build())
+        FlowManager.init(configBuilder.build())
 
         // If the "Main" database check returns false, the database is cleared. If the check or
         // that clearing throws, the named overload clears "Main" instead.
         val ret = runCatching {
-            val result = FlowManager.d("Main").isDatabaseIntegrityOk()
+            val result = FlowManager.getDatabase("Main").isDatabaseIntegrityOk()
             QvLogUtil.i("getDatabase isDbOk = $result")
             if (!result) DatabaseHelper.clearDatabase(context)
         }

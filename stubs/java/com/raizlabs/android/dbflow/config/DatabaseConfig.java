@@ -1,5 +1,5 @@
 // Stands in for DBFlow's DatabaseConfig (DBFlow is not served here), with the builder members the
-// app calls: Builder(databaseClass), b(creator) = openHelper(creator), a() = build().
+// app calls.
 package com.raizlabs.android.dbflow.config;
 
 import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
@@ -26,12 +26,12 @@ public final class DatabaseConfig {
             this.databaseClass = databaseClass;
         }
 
-        public Builder b(OpenHelperCreator openHelperCreator) {
+        public Builder openHelper(OpenHelperCreator openHelperCreator) {
             this.openHelperCreator = openHelperCreator;
             return this;
         }
 
-        public DatabaseConfig a() {
+        public DatabaseConfig build() {
             return new DatabaseConfig(this);
         }
     }

@@ -1,5 +1,4 @@
-// Stands in for DBFlow's FlowConfig (DBFlow is not served here), with the members the app calls:
-// a(context) = builder(context), Builder.a(config) = addDatabaseConfig(config), Builder.b() = build().
+// Stands in for DBFlow's FlowConfig (DBFlow is not served here), with the members the app calls.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ public final class FlowConfig {
         databaseConfigs = new ArrayList<>(builder.databaseConfigs);
     }
 
-    public static Builder a(Context context) {
+    public static Builder builder(Context context) {
         return new Builder(context);
     }
 
@@ -28,12 +27,12 @@ public final class FlowConfig {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
-        public Builder a(DatabaseConfig databaseConfig) {
+        public Builder addDatabaseConfig(DatabaseConfig databaseConfig) {
             databaseConfigs.add(databaseConfig);
             return this;
         }
 
-        public FlowConfig b() {
+        public FlowConfig build() {
             return new FlowConfig(this);
         }
     }

@@ -1,6 +1,5 @@
-// Stands in for DBFlow's FlowManager (DBFlow is not served here), with the members the app calls:
-// o(context) = init(context), p(config) = init(config), d(name) = getDatabase(name),
-// l(table) = getTableName(table). The databases are the DatabaseDefinition subclasses listed in
+// Stands in for DBFlow's FlowManager (DBFlow is not served here), with the members the app calls.
+// The databases are the DatabaseDefinition subclasses listed in
 // META-INF/services/com.raizlabs.android.dbflow.config.DatabaseDefinition (DBFlow generated a holder).
 package com.raizlabs.android.dbflow.config;
 
@@ -20,11 +19,11 @@ public final class FlowManager {
     private FlowManager() {
     }
 
-    public static void o(Context context) {
-        p(FlowConfig.a(context).b());
+    public static void init(Context context) {
+        init(FlowConfig.builder(context).build());
     }
 
-    public static synchronized void p(FlowConfig config) {
+    public static synchronized void init(FlowConfig config) {
         context = config.context;
         if (DATABASES.isEmpty()) {
             for (DatabaseDefinition database : ServiceLoader.load(DatabaseDefinition.class, FlowManager.class.getClassLoader())) {
@@ -47,7 +46,7 @@ public final class FlowManager {
         return context;
     }
 
-    public static synchronized DatabaseDefinition d(String databaseName) {
+    public static synchronized DatabaseDefinition getDatabase(String databaseName) {
         for (DatabaseDefinition database : DATABASES) {
             if (database.getDatabaseName().equals(databaseName)) {
                 return database;
@@ -75,7 +74,7 @@ public final class FlowManager {
         throw new IllegalArgumentException("No table is registered for " + table.getName());
     }
 
-    public static String l(Class<?> table) {
+    public static String getTableName(Class<?> table) {
         return getModelAdapter(table).getTableName();
     }
 }
