@@ -15,13 +15,13 @@ import net.sqlcipher.database.SQLiteDatabase;
  */
 public class a_2 implements DatabaseWrapper {
 
-    private final SQLiteDatabase a;
+    private final SQLiteDatabase database;
 
     a_2(SQLiteDatabase database) {
-        a = database;
+        this.database = database;
     }
 
-    public static a_2 g(SQLiteDatabase database) {
+    public static a_2 from(SQLiteDatabase database) {
         return new a_2(database);
     }
 
@@ -32,40 +32,40 @@ public class a_2 implements DatabaseWrapper {
      */
     @Override
     public void beginTransaction() {
-        a.beginTransaction();
+        database.beginTransaction();
     }
 
     @Override
     public void execSQL(@NonNull String sql) {
-        a.execSQL(sql);
+        database.execSQL(sql);
     }
 
     @Override
     public void setTransactionSuccessful() {
-        a.setTransactionSuccessful();
+        database.setTransactionSuccessful();
     }
 
     @Override
     public void endTransaction() {
-        a.endTransaction();
+        database.endTransaction();
     }
 
     @Override
     @NonNull public DatabaseStatement compileStatement(@NonNull String query) {
-        return c_2.k(a.compileStatement(query));
+        return c_2.from(database.compileStatement(query));
     }
 
     @NonNull
     @Override public FlowCursor rawQuery(@NonNull String sql, @Nullable String[] selectionArgs) {
-        return FlowCursor.from(a.rawQuery(sql, selectionArgs));
+        return FlowCursor.from(database.rawQuery(sql, selectionArgs));
     }
 
     @Override
     public int getVersion() {
-        return a.getVersion();
+        return database.getVersion();
     }
 
-    public SQLiteDatabase h() {
-        return a;
+    public SQLiteDatabase getDatabase() {
+        return database;
     }
 }

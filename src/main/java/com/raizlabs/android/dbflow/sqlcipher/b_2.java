@@ -29,15 +29,15 @@ public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
     @Override
     public synchronized DatabaseWrapper getDatabase() {
         SQLiteDatabase db = getWritableDatabase(getCipherSecret());
-        if (database == null || database.h() != db) {
-            database = a_2.g(db);
+        if (database == null || database.getDatabase() != db) {
+            database = a_2.from(db);
         }
         return database;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        a_2 wrapper = a_2.g(db);
+        a_2 wrapper = a_2.from(db);
         databaseDefinition.createTables(wrapper);
         if (helperListener != null) {
             helperListener.onCreate(wrapper);
@@ -46,7 +46,7 @@ public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        a_2 wrapper = a_2.g(db);
+        a_2 wrapper = a_2.from(db);
         databaseDefinition.createTables(wrapper);
         if (helperListener != null) {
             helperListener.onUpgrade(wrapper, oldVersion, newVersion);
@@ -56,7 +56,7 @@ public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
     @Override
     public void onOpen(SQLiteDatabase db) {
         if (helperListener != null) {
-            helperListener.onOpen(a_2.g(db));
+            helperListener.onOpen(a_2.from(db));
         }
     }
 }

@@ -11,13 +11,13 @@ import net.sqlcipher.database.SQLiteStatement;
  */
 public class c_2 extends BaseDatabaseStatement {
 
-    private final SQLiteStatement a;
+    private final SQLiteStatement statement;
 
     c_2(SQLiteStatement statement) {
-        this.a = statement;
+        this.statement = statement;
     }
 
-    public static c_2 k(SQLiteStatement statement) {
+    public static c_2 from(SQLiteStatement statement) {
         return new c_2(statement);
     }
 
@@ -26,18 +26,18 @@ public class c_2 extends BaseDatabaseStatement {
      */
     @Override
     public long executeUpdateDelete() {
-        return a.executeUpdateDelete();
+        return statement.executeUpdateDelete();
     }
 
     @Override
     public void bindDouble(int index, double value) {
-        a.bindDouble(index, value);
+        statement.bindDouble(index, value);
     }
 
     @Nullable
     @Override
     public String simpleQueryForString() {
-        return a.simpleQueryForString();
+        return statement.simpleQueryForString();
     }
 
     /**
@@ -45,7 +45,7 @@ public class c_2 extends BaseDatabaseStatement {
      */
     @Override
     public long executeInsert() {
-        return a.executeInsert();
+        return statement.executeInsert();
     }
 
     /**
@@ -53,26 +53,26 @@ public class c_2 extends BaseDatabaseStatement {
      */
     @Override
     public void close() {
-        a.close();
+        statement.close();
     }
 
     @Override
     public long simpleQueryForLong() {
-        return a.simpleQueryForLong();
+        return statement.simpleQueryForLong();
     }
 
     @Override
     public void bindString(int index, String value) {
-        a.bindString(index, value);
+        statement.bindString(index, value);
     }
 
     @Override
     public void bindLong(int index, long value) {
-        a.bindLong(index, value);
+        statement.bindLong(index, value);
     }
 
     @Override
     public void bindNull(int index) {
-        a.bindNull(index);
+        statement.bindNull(index);
     }
 }
