@@ -2,10 +2,10 @@ package com.taltalia.eye.publico.database;
 
 import com.taltalia.qvlib.util.QvEncryptKeyStoreUtil;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sqlcipher.b_2;
+import com.raizlabs.android.dbflow.sqlcipher.SQLCipherOpenHelper;
 import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
 
-public class SQLCipherHelperImpl extends b_2 {
+public class SQLCipherHelperImpl extends SQLCipherOpenHelper {
     public SQLCipherHelperImpl(DatabaseDefinition databaseDefinition, DatabaseHelperListener helperListener) {
         super(databaseDefinition, helperListener);
     }

@@ -1,7 +1,7 @@
 // Stands in for dbflow-sqlcipher's SQLCipherOpenHelper (DBFlow is not served here), beside its two
-// siblings a_2 (the database) and c_2 (the statement) that the project ships: opens the
-// definition's database file through net.sqlcipher with getCipherSecret(), creates the tables
-// that are missing on create and upgrade, and hands the database out as an a_2.
+// siblings SQLCipherDatabase and SQLCipherStatement that the project ships: opens the definition's
+// database file through net.sqlcipher with getCipherSecret(), creates the tables that are missing
+// on create and upgrade, and hands the database out as an SQLCipherDatabase.
 package com.raizlabs.android.dbflow.sqlcipher;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -13,12 +13,12 @@ import com.raizlabs.android.dbflow.structure.database.OpenHelper;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
-public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
+public abstract class SQLCipherOpenHelper extends SQLiteOpenHelper implements OpenHelper {
     private final DatabaseDefinition databaseDefinition;
     private final DatabaseHelperListener helperListener;
-    private a_2 database;
+    private SQLCipherDatabase database;
 
-    public b_2(DatabaseDefinition databaseDefinition, DatabaseHelperListener helperListener) {
+    public SQLCipherOpenHelper(DatabaseDefinition databaseDefinition, DatabaseHelperListener helperListener) {
         super(FlowManager.getContext(), databaseDefinition.getDatabaseFileName(), databaseDefinition.getDatabaseVersion());
         this.databaseDefinition = databaseDefinition;
         this.helperListener = helperListener;
@@ -30,14 +30,14 @@ public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
     public synchronized DatabaseWrapper getDatabase() {
         SQLiteDatabase db = getWritableDatabase(getCipherSecret());
         if (database == null || database.getDatabase() != db) {
-            database = a_2.from(db);
+            database = SQLCipherDatabase.from(db);
         }
         return database;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        a_2 wrapper = a_2.from(db);
+        SQLCipherDatabase wrapper = SQLCipherDatabase.from(db);
         databaseDefinition.createTables(wrapper);
         if (helperListener != null) {
             helperListener.onCreate(wrapper);
@@ -46,7 +46,7 @@ public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        a_2 wrapper = a_2.from(db);
+        SQLCipherDatabase wrapper = SQLCipherDatabase.from(db);
         databaseDefinition.createTables(wrapper);
         if (helperListener != null) {
             helperListener.onUpgrade(wrapper, oldVersion, newVersion);
@@ -56,7 +56,7 @@ public abstract class b_2 extends SQLiteOpenHelper implements OpenHelper {
     @Override
     public void onOpen(SQLiteDatabase db) {
         if (helperListener != null) {
-            helperListener.onOpen(a_2.from(db));
+            helperListener.onOpen(SQLCipherDatabase.from(db));
         }
     }
 }

@@ -9,16 +9,16 @@ import net.sqlcipher.database.SQLiteStatement;
 /**
  * Wraps one compiled SQLCipher statement. Bind indexes start at 1, as in SQLite.
  */
-public class c_2 extends BaseDatabaseStatement {
+public class SQLCipherStatement extends BaseDatabaseStatement {
 
     private final SQLiteStatement statement;
 
-    c_2(SQLiteStatement statement) {
+    SQLCipherStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
-    public static c_2 from(SQLiteStatement statement) {
-        return new c_2(statement);
+    public static SQLCipherStatement from(SQLiteStatement statement) {
+        return new SQLCipherStatement(statement);
     }
 
     /**

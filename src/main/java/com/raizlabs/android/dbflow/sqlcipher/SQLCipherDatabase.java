@@ -13,16 +13,16 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Exposes an SQLCipher database through DatabaseWrapper. Each method forwards to a single
  * database call.
  */
-public class a_2 implements DatabaseWrapper {
+public class SQLCipherDatabase implements DatabaseWrapper {
 
     private final SQLiteDatabase database;
 
-    a_2(SQLiteDatabase database) {
+    SQLCipherDatabase(SQLiteDatabase database) {
         this.database = database;
     }
 
-    public static a_2 from(SQLiteDatabase database) {
-        return new a_2(database);
+    public static SQLCipherDatabase from(SQLiteDatabase database) {
+        return new SQLCipherDatabase(database);
     }
 
     /**
@@ -52,7 +52,7 @@ public class a_2 implements DatabaseWrapper {
 
     @Override
     @NonNull public DatabaseStatement compileStatement(@NonNull String query) {
-        return c_2.from(database.compileStatement(query));
+        return SQLCipherStatement.from(database.compileStatement(query));
     }
 
     @NonNull
