@@ -17,28 +17,28 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 public final class Channel_Table extends ModelAdapter<Channel> {
   public static final Property<Long> id = new Property<Long>(
-      (Class<?>) Channel.class, "id");
+      Channel.class, "id");
 
   public static final Property<String> cid = new Property<String>(
-      (Class<?>) Channel.class, "cid");
+      Channel.class, "cid");
 
   public static final Property<String> chanName = new Property<String>(
-      (Class<?>) Channel.class, "chanName");
+      Channel.class, "chanName");
 
   public static final Property<Integer> channelNo = new Property<Integer>(
-      (Class<?>) Channel.class, "channelNo");
+      Channel.class, "channelNo");
 
   public static final Property<Integer> addType = new Property<Integer>(
-      (Class<?>) Channel.class, "addType");
+      Channel.class, "addType");
 
   public static final Property<Long> switchState = new Property<Long>(
-      (Class<?>) Channel.class, "switchState");
+      Channel.class, "switchState");
 
   public static final Property<String> thumbnail = new Property<String>(
-      (Class<?>) Channel.class, "thumbnail");
+      Channel.class, "thumbnail");
 
   public static final Property<String> ability = new Property<String>(
-      (Class<?>) Channel.class, "ability");
+      Channel.class, "ability");
 
   /**
    * The order matches the column order of getCreationQuery and getCompiledStatementQuery.
