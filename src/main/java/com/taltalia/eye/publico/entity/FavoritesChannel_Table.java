@@ -88,7 +88,7 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
         statement.bindStringOrNull(start + 2, model.getUserId());
         statement.bindStringOrNull(start + 3, model.getUid());
         // channelNo is an int on the model and is widened to long for binding.
-        statement.bindLong(start + 4, (long) model.getChannelNo());
+        statement.bindLong(start + 4, model.getChannelNo());
     }
 
     public void bindToContentValues(ContentValues values, FavoritesChannel model) {
@@ -152,7 +152,7 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
         statement.bindNumberOrNull(2, model.getFavoritesId());
         statement.bindStringOrNull(3, model.getUserId());
         statement.bindStringOrNull(4, model.getUid());
-        statement.bindLong(5, (long) model.getChannelNo());
+        statement.bindLong(5, model.getChannelNo());
         // The same id as index 1, so the row is matched by its own key.
         statement.bindNumberOrNull(6, model.getId());
     }
