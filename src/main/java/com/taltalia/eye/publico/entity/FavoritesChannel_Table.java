@@ -164,8 +164,8 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
     public void loadFromCursor(FlowCursor cursor, FavoritesChannel model) {
         // id and favoritesId load as null when the column holds null. channelNo is read as a plain
         // int.
-        model.setId(cursor.getLongOrDefault("id", (Long) null));
-        model.setFavoritesId(cursor.getLongOrDefault("favoritesId", (Long) null));
+        model.setId(cursor.getLongOrDefault("id", null));
+        model.setFavoritesId(cursor.getLongOrDefault("favoritesId", null));
         model.setUserId(cursor.getStringOrDefault("userId"));
         model.setUid(cursor.getStringOrDefault("uid"));
         model.setChannelNo(cursor.getIntOrDefault("channelNo"));

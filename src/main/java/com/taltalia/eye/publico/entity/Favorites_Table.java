@@ -144,7 +144,7 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
 
     public void loadFromCursor(FlowCursor cursor, Favorites model) {
         // id loads as null when the column is null.
-        model.setId(cursor.getLongOrDefault("id", (Long) null));
+        model.setId(cursor.getLongOrDefault("id", null));
         model.setUserId(cursor.getStringOrDefault("userId"));
         model.setFavoritesName(cursor.getStringOrDefault("favoritesName"));
     }

@@ -152,7 +152,7 @@ public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmI
 
     public void loadFromCursor(FlowCursor cursor, LocalReadAlarmInfo model) {
         // id loads as null for a null column. saveTime is read as a primitive long.
-        model.setId(cursor.getLongOrDefault("id", (Long) null));
+        model.setId(cursor.getLongOrDefault("id", null));
         model.setAccountId(cursor.getStringOrDefault("accountId"));
         model.setAlarmId(cursor.getStringOrDefault("alarmId"));
         model.setSaveTime(cursor.getLongOrDefault("saveTime"));
