@@ -18,7 +18,7 @@ public class AppInfo extends BaseModel {
      */
     public static AppInfo getInstance() {
         if (null == instance) {
-            instance = (AppInfo) SQLite.select().from(AppInfo.class).querySingle();
+            instance = SQLite.select().from(AppInfo.class).querySingle();
         }
 
         if (null == instance) {
