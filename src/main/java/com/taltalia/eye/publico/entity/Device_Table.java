@@ -197,54 +197,54 @@ public final class Device_Table extends ModelAdapter<Device> {
     }
 
     @Override
-    public final void bindToStatement(DatabaseStatement sync, Device model) {
-        sync.bindNumberOrNull(1, model.getNo());
+    public final void bindToStatement(DatabaseStatement statement, Device model) {
+        statement.bindNumberOrNull(1, model.getNo());
         // Passing start 1 moves the fields to indexes 2–16, after no at 1. For example, cid lands
         // at 2 and addType at 16.
-        bindToInsertStatement(sync, model, 1);
+        bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToInsertStatement(DatabaseStatement sync, Device model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, Device model, int start) {
         // Indexes are relative to start. With start 0, cid is 1 and addType is 15, matching the 15
         // placeholders of the insert query.
-        sync.bindStringOrNull(start + 1, model.cid);
-        sync.bindStringOrNull(start + 2, model.getDeviceName());
-        sync.bindStringOrNull(start + 3, model.getDeviceType());
-        sync.bindStringOrNull(start + 4, model.getTransparentBaseData());
-        sync.bindStringOrNull(start + 5, model.getDefaultOutAuthCode());
-        sync.bindLong(start + 6, model.deviceModel);
-        sync.bindStringOrNull(start + 7, model.getAuthCode());
-        sync.bindNumberOrNull(start + 8, model.getDeviceCategory());
-        sync.bindStringOrNull(start + 9, model.getPermission());
-        sync.bindLong(start + 10, model.cloudType);
-        sync.bindStringOrNull(start + 11, model.getUserId());
-        sync.bindNumberOrNull(start + 12, model.getDevicePropertyStatus());
-        sync.bindLong(start + 13, model.getDeviceConfigState());
-        sync.bindNumberOrNull(start + 14, model.getDeviceSwitchState());
-        sync.bindLong(start + 15, model.addType);
+        statement.bindStringOrNull(start + 1, model.cid);
+        statement.bindStringOrNull(start + 2, model.getDeviceName());
+        statement.bindStringOrNull(start + 3, model.getDeviceType());
+        statement.bindStringOrNull(start + 4, model.getTransparentBaseData());
+        statement.bindStringOrNull(start + 5, model.getDefaultOutAuthCode());
+        statement.bindLong(start + 6, model.deviceModel);
+        statement.bindStringOrNull(start + 7, model.getAuthCode());
+        statement.bindNumberOrNull(start + 8, model.getDeviceCategory());
+        statement.bindStringOrNull(start + 9, model.getPermission());
+        statement.bindLong(start + 10, model.cloudType);
+        statement.bindStringOrNull(start + 11, model.getUserId());
+        statement.bindNumberOrNull(start + 12, model.getDevicePropertyStatus());
+        statement.bindLong(start + 13, model.getDeviceConfigState());
+        statement.bindNumberOrNull(start + 14, model.getDeviceSwitchState());
+        statement.bindLong(start + 15, model.addType);
     }
 
     @Override
-    public final void bindToUpdateStatement(DatabaseStatement sync, Device model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, Device model) {
         // Index 1 and index 17 both take no: once as the new value and once for the WHERE clause.
-        sync.bindNumberOrNull(1, model.getNo());
-        sync.bindStringOrNull(2, model.cid);
-        sync.bindStringOrNull(3, model.getDeviceName());
-        sync.bindStringOrNull(4, model.getDeviceType());
-        sync.bindStringOrNull(5, model.getTransparentBaseData());
-        sync.bindStringOrNull(6, model.getDefaultOutAuthCode());
-        sync.bindLong(7, model.deviceModel);
-        sync.bindStringOrNull(8, model.getAuthCode());
-        sync.bindNumberOrNull(9, model.getDeviceCategory());
-        sync.bindStringOrNull(10, model.getPermission());
-        sync.bindLong(11, model.cloudType);
-        sync.bindStringOrNull(12, model.getUserId());
-        sync.bindNumberOrNull(13, model.getDevicePropertyStatus());
-        sync.bindLong(14, model.getDeviceConfigState());
-        sync.bindNumberOrNull(15, model.getDeviceSwitchState());
-        sync.bindLong(16, model.addType);
-        sync.bindNumberOrNull(17, model.getNo());
+        statement.bindNumberOrNull(1, model.getNo());
+        statement.bindStringOrNull(2, model.cid);
+        statement.bindStringOrNull(3, model.getDeviceName());
+        statement.bindStringOrNull(4, model.getDeviceType());
+        statement.bindStringOrNull(5, model.getTransparentBaseData());
+        statement.bindStringOrNull(6, model.getDefaultOutAuthCode());
+        statement.bindLong(7, model.deviceModel);
+        statement.bindStringOrNull(8, model.getAuthCode());
+        statement.bindNumberOrNull(9, model.getDeviceCategory());
+        statement.bindStringOrNull(10, model.getPermission());
+        statement.bindLong(11, model.cloudType);
+        statement.bindStringOrNull(12, model.getUserId());
+        statement.bindNumberOrNull(13, model.getDevicePropertyStatus());
+        statement.bindLong(14, model.getDeviceConfigState());
+        statement.bindNumberOrNull(15, model.getDeviceSwitchState());
+        statement.bindLong(16, model.addType);
+        statement.bindNumberOrNull(17, model.getNo());
     }
 
     @Override
