@@ -179,11 +179,11 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
     }
     
     @Override
-    public final Property getProperty(String str) {
+    public final Property getProperty(String columnName) {
         // Names are matched after passing through QueryBuilder.quoteIfNeeded, with backquotes as in
         // the SQL. Any other name throws IllegalArgumentException.
-        String rawStr = QueryBuilder.quoteIfNeeded(str);
-        switch (rawStr) {
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
+        switch (quotedName) {
             case "`id`":
                 return id;
             case "`uid`":
