@@ -74,8 +74,8 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,name,uid,subCode,priority,downloadStatus,type,param,markInfo,path,fileName,fileTime,intArg1,intArg2,intArg3,intArg4,intArg5,longArg1,longArg2,longArg3,stringArg1,stringArg2,stringArg3,booleanArg};
 
-  public DownloadTaskBean_Table(DatabaseDefinition config) {
-    super(config);
+  public DownloadTaskBean_Table(DatabaseDefinition databaseDefinition) {
+    super(databaseDefinition);
   }
 
   @Override
