@@ -1,10 +1,9 @@
 // Stands in for DBFlow's DatabaseConfig (DBFlow is not served here), with the builder members the
-// app calls: Builder(databaseClass), b(creator) = openHelper(creator), a() = build().
+// app calls.
 package com.raizlabs.android.dbflow.config;
 
+import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
 import com.raizlabs.android.dbflow.structure.database.OpenHelper;
-
-import m0.f_2;
 
 public final class DatabaseConfig {
     final Class<?> databaseClass;
@@ -16,7 +15,7 @@ public final class DatabaseConfig {
     }
 
     public interface OpenHelperCreator {
-        OpenHelper createHelper(c_2 databaseDefinition, f_2 helperListener);
+        OpenHelper createHelper(DatabaseDefinition databaseDefinition, DatabaseHelperListener helperListener);
     }
 
     public static final class Builder {
@@ -27,12 +26,12 @@ public final class DatabaseConfig {
             this.databaseClass = databaseClass;
         }
 
-        public Builder b(OpenHelperCreator openHelperCreator) {
+        public Builder openHelper(OpenHelperCreator openHelperCreator) {
             this.openHelperCreator = openHelperCreator;
             return this;
         }
 
-        public DatabaseConfig a() {
+        public DatabaseConfig build() {
             return new DatabaseConfig(this);
         }
     }

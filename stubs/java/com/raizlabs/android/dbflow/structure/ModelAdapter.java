@@ -1,11 +1,10 @@
 // Stands in for DBFlow's ModelAdapter (DBFlow is not served here): the SQL and binds of one table,
 // written per table by the app (*_Table), and the save/insert/update/delete/exists of its models.
-// structure.g_2 is its short name, whose tables bind through the short-named m0 types.
 package com.raizlabs.android.dbflow.structure;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -16,10 +15,10 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 public abstract class ModelAdapter<T> {
-    private final c_2 databaseDefinition;
+    private final DatabaseDefinition databaseDefinition;
     private ModelSaver<T> modelSaver;
 
-    public ModelAdapter(c_2 databaseDefinition) {
+    public ModelAdapter(DatabaseDefinition databaseDefinition) {
         this.databaseDefinition = databaseDefinition;
     }
 
@@ -119,6 +118,6 @@ public abstract class ModelAdapter<T> {
 
     /** Deletes the rows that match the model's primary key clause; answers how many went. */
     public long deleteWhere(T model, DatabaseWrapper database) {
-        return new From<>(true, getModelClass()).u(getPrimaryConditionClause(model)).execute(database);
+        return new From<>(true, getModelClass()).where(getPrimaryConditionClause(model)).executeUpdateDelete(database);
     }
 }

@@ -2,39 +2,38 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g0.l;
-import g0.n_2;
-
-import h0.a_2;
-import h0.b_2;
-
-import m0.i_2;
-import m0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * This is generated code. Please do not modify
  */
 @SuppressWarnings("NullableProblems")
-public final class AppInfo_Table extends g_2<AppInfo> {
+public final class AppInfo_Table extends ModelAdapter<AppInfo> {
 
 
     /**
      * Column properties. ALL_COLUMN_PROPERTIES lists them in the same order as the table columns.
      */
-    public static final b_2<Long> id = new b_2<>(AppInfo.class, "id");
+    public static final Property<Long> id = new Property<>(AppInfo.class, "id");
 
-    public static final b_2<String> accountId = new b_2<>(AppInfo.class, "accountId");
+    public static final Property<String> accountId = new Property<>(AppInfo.class, "accountId");
 
-    public static final b_2<String> account = new b_2<>(AppInfo.class, "account");
+    public static final Property<String> account = new Property<>(AppInfo.class, "account");
 
-    public static final b_2<String> password = new b_2<>(AppInfo.class, "password");
+    public static final Property<String> password = new Property<>(AppInfo.class, "password");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,accountId,account,password};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,accountId,account,password};
 
-    public AppInfo_Table(c_2 databaseDefinition) {
+    public AppInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -54,8 +53,8 @@ public final class AppInfo_Table extends g_2<AppInfo> {
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
-        String name = f0.c_2.m(columnName);
+    public final Property getProperty(String columnName) {
+        String name = QueryBuilder.quoteIfNeeded(columnName);
         // Only the four backtick-quoted column names are accepted. Any other name throws.
         switch (name) {
             case "`id`": {
@@ -77,7 +76,7 @@ public final class AppInfo_Table extends g_2<AppInfo> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -91,52 +90,52 @@ public final class AppInfo_Table extends g_2<AppInfo> {
     }
 
     @Override
-    public final void bindToInsertStatement(m0.g_2 statement, AppInfo model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, AppInfo model, int start) {
         // Positions start+1 to start+4 follow the column order of the INSERT query. start shifts
         // all four positions together.
-        statement.d(start + 1, model.getId());
-        statement.i(start + 2, model.getAccountId());
-        statement.i(start + 3, model.getAccount());
-        statement.i(start + 4, model.getPassword());
+        statement.bindNumberOrNull(start + 1, model.getId());
+        statement.bindStringOrNull(start + 2, model.getAccountId());
+        statement.bindStringOrNull(start + 3, model.getAccount());
+        statement.bindStringOrNull(start + 4, model.getPassword());
     }
 
     @Override
-    public final void bindToUpdateStatement(m0.g_2 statement, AppInfo model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, AppInfo model) {
         // Positions 1–4 fill the SET list and position 5 fills WHERE `id`=?. The id is bound
         // twice, so the row is matched by the model's current id.
-        statement.d(1, model.getId());
-        statement.i(2, model.getAccountId());
-        statement.i(3, model.getAccount());
-        statement.i(4, model.getPassword());
-        statement.d(5, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getAccountId());
+        statement.bindStringOrNull(3, model.getAccount());
+        statement.bindStringOrNull(4, model.getPassword());
+        statement.bindNumberOrNull(5, model.getId());
     }
 
     @Override
-    public final void bindToDeleteStatement(m0.g_2 statement, AppInfo model) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, AppInfo model) {
         // The single placeholder is the id in DELETE ... WHERE `id`=?.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, AppInfo model) {
-        model.setId(cursor.O("id", null));
-        model.setAccountId(cursor.Q("accountId"));
-        model.setAccount(cursor.Q("account"));
-        model.setPassword(cursor.Q("password"));
+    public final void loadFromCursor(FlowCursor cursor, AppInfo model) {
+        model.setId(cursor.getLongOrDefault("id", null));
+        model.setAccountId(cursor.getStringOrDefault("accountId"));
+        model.setAccount(cursor.getStringOrDefault("account"));
+        model.setPassword(cursor.getStringOrDefault("password"));
     }
 
     @Override
-    public final boolean exists(AppInfo model, i_2 wrapper) {
-        return n_2.d().a(AppInfo.class).u(getPrimaryConditionClause(model)).i(wrapper);
+    public final boolean exists(AppInfo model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(AppInfo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
      * A row is identified by id alone, the only primary key column.
      */
     @Override
-    public final l getPrimaryConditionClause(AppInfo model) {
-        l clause = l.p();
-        clause.n(id.a(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(AppInfo model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 

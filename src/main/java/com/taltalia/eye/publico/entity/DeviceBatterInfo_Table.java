@@ -2,35 +2,36 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g0.l;
-import g0.n_2;
-
-import h0.a_2;
-import h0.b_2;
-
-import m0.i_2;
-import m0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps DeviceBatterInfo to tb_device_batter. Placeholder positions in the bind methods must follow
  * the column order of the SQL strings below.
  */
-public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
-    public static final b_2<Integer> id = new b_2<>(DeviceBatterInfo.class, "id");
-    public static final b_2<String> uid = new b_2<>(DeviceBatterInfo.class, "uid");
-    public static final b_2<Integer> power = new b_2<>(DeviceBatterInfo.class, "power");
-    public static final b_2<Integer> chargeSource = new b_2<>(DeviceBatterInfo.class, "chargeSource");
-    public static final b_2<Integer> chargeStatus = new b_2<>(DeviceBatterInfo.class, "chargeStatus");
-    public static final b_2<Double> voltmeterTemp = new b_2<>(DeviceBatterInfo.class, "voltmeterTemp");
+public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo> {
+    public static final Property<Integer> id = new Property<>(DeviceBatterInfo.class, "id");
+    public static final Property<String> uid = new Property<>(DeviceBatterInfo.class, "uid");
+    public static final Property<Integer> power = new Property<>(DeviceBatterInfo.class, "power");
+    public static final Property<Integer> chargeSource = new Property<>(DeviceBatterInfo.class, "chargeSource");
+    public static final Property<Integer> chargeStatus = new Property<>(DeviceBatterInfo.class, "chargeStatus");
+    public static final Property<Double> voltmeterTemp = new Property<>(DeviceBatterInfo.class, "voltmeterTemp");
     /**
      * Order matches the table's column order.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, uid, power, chargeSource, chargeStatus, voltmeterTemp};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, uid, power, chargeSource, chargeStatus, voltmeterTemp};
 
-    public DeviceBatterInfo_Table(c_2 databaseDefinition) {
+    public DeviceBatterInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -45,7 +46,7 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -56,39 +57,39 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     }
 
     @Override
-    public final void bindToInsertStatement(m0.g_2 statement, DeviceBatterInfo model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, DeviceBatterInfo model, int start) {
         // Fills the five placeholders of getInsertStatementQuery. With start 0, uid goes to 1 and
         // voltmeterTemp to 5.
-        statement.i(start + 1, model.getUid());
-        statement.h(start + 2, model.getPower());
-        statement.h(start + 3, model.getChargeSource());
-        statement.h(start + 4, model.getChargeStatus());
-        statement.b(start + 5, model.getVoltmeterTemp());
+        statement.bindStringOrNull(start + 1, model.getUid());
+        statement.bindLong(start + 2, model.getPower());
+        statement.bindLong(start + 3, model.getChargeSource());
+        statement.bindLong(start + 4, model.getChargeStatus());
+        statement.bindDouble(start + 5, model.getVoltmeterTemp());
     }
 
     @Override
-    public final void bindToStatement(m0.g_2 statement, DeviceBatterInfo model) {
+    public final void bindToStatement(DatabaseStatement statement, DeviceBatterInfo model) {
         // id takes position 1, and passing start 1 shifts the other five to 2..6, matching the six
         // columns of getCompiledStatementQuery.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToDeleteStatement(m0.g_2 statement, DeviceBatterInfo model) {
-        statement.d(1, model.getId());
+    public final void bindToDeleteStatement(DatabaseStatement statement, DeviceBatterInfo model) {
+        statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override
-    public final void bindToUpdateStatement(m0.g_2 statement, DeviceBatterInfo model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, DeviceBatterInfo model) {
         // Seven placeholders: id appears both in SET at 1 and in WHERE at 7.
-        statement.d(1, model.getId());
-        statement.i(2, model.getUid());
-        statement.h(3, model.getPower());
-        statement.h(4, model.getChargeSource());
-        statement.h(5, model.getChargeStatus());
-        statement.b(6, model.getVoltmeterTemp());
-        statement.d(7, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getUid());
+        statement.bindLong(3, model.getPower());
+        statement.bindLong(4, model.getChargeSource());
+        statement.bindLong(5, model.getChargeStatus());
+        statement.bindDouble(6, model.getVoltmeterTemp());
+        statement.bindNumberOrNull(7, model.getId());
     }
 
     @Override
@@ -118,8 +119,8 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     }
 
     @Override
-    public final k0.c_2<DeviceBatterInfo> createSingleModelSaver() {
-        return new k0.a_2<>();
+    public final ModelSaver<DeviceBatterInfo> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<>();
     }
 
     @Override
@@ -129,27 +130,27 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     }
 
     @Override
-    public final l getPrimaryConditionClause(DeviceBatterInfo model) {
-        l clause = l.p();
-        clause.n(id.a(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(DeviceBatterInfo model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
     @Override
-    public final boolean exists(DeviceBatterInfo model, i_2 wrapper) {
+    public final boolean exists(DeviceBatterInfo model, DatabaseWrapper wrapper) {
         // An id of zero or below returns false without querying. A null id still runs the lookup.
         return ((model.getId() != null  && model.getId() > 0) || model.getId() == null) &&
-                n_2.d().a(DeviceBatterInfo.class).u(getPrimaryConditionClause(model)).i(wrapper);
+                SQLite.selectCountOf().from(DeviceBatterInfo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, DeviceBatterInfo model) {
-        model.setId(cursor.B("id", null));
-        model.setUid(cursor.Q("uid"));
-        model.setPower(cursor.s("power"));
-        model.setChargeSource(cursor.s("chargeSource"));
-        model.setChargeStatus(cursor.s("chargeStatus"));
-        model.setVoltmeterTemp(cursor.k("voltmeterTemp"));
+    public final void loadFromCursor(FlowCursor cursor, DeviceBatterInfo model) {
+        model.setId(cursor.getIntOrDefault("id", null));
+        model.setUid(cursor.getStringOrDefault("uid"));
+        model.setPower(cursor.getIntOrDefault("power"));
+        model.setChargeSource(cursor.getIntOrDefault("chargeSource"));
+        model.setChargeStatus(cursor.getIntOrDefault("chargeStatus"));
+        model.setVoltmeterTemp(cursor.getDoubleOrDefault("voltmeterTemp"));
     }
 
     @Override
@@ -178,11 +179,11 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
     }
     
     @Override
-    public final b_2 getProperty(String str) {
-        // Names are matched after passing through f0.c_2.m, with backquotes as in the SQL. Any
-        // other name throws IllegalArgumentException.
-        String rawStr = f0.c_2.m(str);
-        switch (rawStr) {
+    public final Property getProperty(String columnName) {
+        // Names are matched after passing through QueryBuilder.quoteIfNeeded, with backquotes as in
+        // the SQL. Any other name throws IllegalArgumentException.
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
+        switch (quotedName) {
             case "`id`":
                 return id;
             case "`uid`":

@@ -2,62 +2,63 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g0.l;
-import g0.n_2;
-
-import h0.a_2;
-import h0.b_2;
-
-import m0.i_2;
-import m0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * DBFlow adapter that maps Device to the table tb_device_4. The column order in
  * ALL_COLUMN_PROPERTIES, the SQL strings, and the bind indexes must all agree.
  */
-public final class Device_Table extends g_2<Device> {
-    public static final b_2<Long> no = new b_2<>(Device.class, "no");
+public final class Device_Table extends ModelAdapter<Device> {
+    public static final Property<Long> no = new Property<>(Device.class, "no");
 
-    public static final b_2<String> cid = new b_2<>(Device.class, "cid");
+    public static final Property<String> cid = new Property<>(Device.class, "cid");
 
-    public static final b_2<String> deviceName = new b_2<>(Device.class, "deviceName");
+    public static final Property<String> deviceName = new Property<>(Device.class, "deviceName");
 
-    public static final b_2<String> deviceType = new b_2<>(Device.class, "deviceType");
+    public static final Property<String> deviceType = new Property<>(Device.class, "deviceType");
 
-    public static final b_2<String> transparentBaseData = new b_2<>(Device.class, "transparentBaseData");
+    public static final Property<String> transparentBaseData = new Property<>(Device.class, "transparentBaseData");
 
-    public static final b_2<String> defaultOutAuthCode = new b_2<>(Device.class, "defaultOutAuthCode");
+    public static final Property<String> defaultOutAuthCode = new Property<>(Device.class, "defaultOutAuthCode");
 
-    public static final b_2<Integer> deviceModel = new b_2<>(Device.class, "deviceModel");
+    public static final Property<Integer> deviceModel = new Property<>(Device.class, "deviceModel");
 
-    public static final b_2<String> authCode = new b_2<>(Device.class, "authCode");
+    public static final Property<String> authCode = new Property<>(Device.class, "authCode");
 
-    public static final b_2<Integer> deviceCategory = new b_2<>(Device.class, "deviceCategory");
+    public static final Property<Integer> deviceCategory = new Property<>(Device.class, "deviceCategory");
 
-    public static final b_2<String> permission = new b_2<>(Device.class, "permission");
+    public static final Property<String> permission = new Property<>(Device.class, "permission");
 
-    public static final b_2<Integer> cloudType = new b_2<>(Device.class, "cloudType");
+    public static final Property<Integer> cloudType = new Property<>(Device.class, "cloudType");
 
-    public static final b_2<String> userId = new b_2<>(Device.class, "userId");
+    public static final Property<String> userId = new Property<>(Device.class, "userId");
 
-    public static final b_2<Long> devicePropertyStatus = new b_2<>(Device.class, "devicePropertyStatus");
+    public static final Property<Long> devicePropertyStatus = new Property<>(Device.class, "devicePropertyStatus");
 
-    public static final b_2<Long> deviceConfigState = new b_2<>(Device.class, "deviceConfigState");
+    public static final Property<Long> deviceConfigState = new Property<>(Device.class, "deviceConfigState");
 
-    public static final b_2<Long> deviceSwitchState = new b_2<>(Device.class, "deviceSwitchState");
+    public static final Property<Long> deviceSwitchState = new Property<>(Device.class, "deviceSwitchState");
 
-    public static final b_2<Integer> addType = new b_2<>(Device.class, "addType");
+    public static final Property<Integer> addType = new Property<>(Device.class, "addType");
 
     /**
      * Same order as the CREATE statement. Adding a column means updating this array, getProperty,
      * every SQL string, and every bind and load method.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{no, cid, deviceName, deviceType, transparentBaseData, defaultOutAuthCode, deviceModel, authCode, deviceCategory, permission, cloudType, userId, devicePropertyStatus, deviceConfigState, deviceSwitchState, addType};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{no, cid, deviceName, deviceType, transparentBaseData, defaultOutAuthCode, deviceModel, authCode, deviceCategory, permission, cloudType, userId, devicePropertyStatus, deviceConfigState, deviceSwitchState, addType};
 
-    public Device_Table(c_2 databaseDefinition) {
+    public Device_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -77,8 +78,8 @@ public final class Device_Table extends g_2<Device> {
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
-        String quoteColumnName = f0.c_2.m(columnName);
+    public final Property getProperty(String columnName) {
+        String quoteColumnName = QueryBuilder.quoteIfNeeded(columnName);
         // The case labels are backtick-quoted names, so columnName has to match one of them in
         // that form. Any other name throws IllegalArgumentException.
         switch (quoteColumnName) {
@@ -196,91 +197,91 @@ public final class Device_Table extends g_2<Device> {
     }
 
     @Override
-    public final void bindToStatement(m0.g_2 sync, Device model) {
-        sync.d(1, model.getNo());
+    public final void bindToStatement(DatabaseStatement statement, Device model) {
+        statement.bindNumberOrNull(1, model.getNo());
         // Passing start 1 moves the fields to indexes 2–16, after no at 1. For example, cid lands
         // at 2 and addType at 16.
-        bindToInsertStatement(sync, model, 1);
+        bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToInsertStatement(m0.g_2 sync, Device model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, Device model, int start) {
         // Indexes are relative to start. With start 0, cid is 1 and addType is 15, matching the 15
         // placeholders of the insert query.
-        sync.i(start + 1, model.cid);
-        sync.i(start + 2, model.getDeviceName());
-        sync.i(start + 3, model.getDeviceType());
-        sync.i(start + 4, model.getTransparentBaseData());
-        sync.i(start + 5, model.getDefaultOutAuthCode());
-        sync.h(start + 6, model.deviceModel);
-        sync.i(start + 7, model.getAuthCode());
-        sync.d(start + 8, model.getDeviceCategory());
-        sync.i(start + 9, model.getPermission());
-        sync.h(start + 10, model.cloudType);
-        sync.i(start + 11, model.getUserId());
-        sync.d(start + 12, model.getDevicePropertyStatus());
-        sync.h(start + 13, model.getDeviceConfigState());
-        sync.d(start + 14, model.getDeviceSwitchState());
-        sync.h(start + 15, model.addType);
+        statement.bindStringOrNull(start + 1, model.cid);
+        statement.bindStringOrNull(start + 2, model.getDeviceName());
+        statement.bindStringOrNull(start + 3, model.getDeviceType());
+        statement.bindStringOrNull(start + 4, model.getTransparentBaseData());
+        statement.bindStringOrNull(start + 5, model.getDefaultOutAuthCode());
+        statement.bindLong(start + 6, model.deviceModel);
+        statement.bindStringOrNull(start + 7, model.getAuthCode());
+        statement.bindNumberOrNull(start + 8, model.getDeviceCategory());
+        statement.bindStringOrNull(start + 9, model.getPermission());
+        statement.bindLong(start + 10, model.cloudType);
+        statement.bindStringOrNull(start + 11, model.getUserId());
+        statement.bindNumberOrNull(start + 12, model.getDevicePropertyStatus());
+        statement.bindLong(start + 13, model.getDeviceConfigState());
+        statement.bindNumberOrNull(start + 14, model.getDeviceSwitchState());
+        statement.bindLong(start + 15, model.addType);
     }
 
     @Override
-    public final void bindToUpdateStatement(m0.g_2 sync, Device model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, Device model) {
         // Index 1 and index 17 both take no: once as the new value and once for the WHERE clause.
-        sync.d(1, model.getNo());
-        sync.i(2, model.cid);
-        sync.i(3, model.getDeviceName());
-        sync.i(4, model.getDeviceType());
-        sync.i(5, model.getTransparentBaseData());
-        sync.i(6, model.getDefaultOutAuthCode());
-        sync.h(7, model.deviceModel);
-        sync.i(8, model.getAuthCode());
-        sync.d(9, model.getDeviceCategory());
-        sync.i(10, model.getPermission());
-        sync.h(11, model.cloudType);
-        sync.i(12, model.getUserId());
-        sync.d(13, model.getDevicePropertyStatus());
-        sync.h(14, model.getDeviceConfigState());
-        sync.d(15, model.getDeviceSwitchState());
-        sync.h(16, model.addType);
-        sync.d(17, model.getNo());
+        statement.bindNumberOrNull(1, model.getNo());
+        statement.bindStringOrNull(2, model.cid);
+        statement.bindStringOrNull(3, model.getDeviceName());
+        statement.bindStringOrNull(4, model.getDeviceType());
+        statement.bindStringOrNull(5, model.getTransparentBaseData());
+        statement.bindStringOrNull(6, model.getDefaultOutAuthCode());
+        statement.bindLong(7, model.deviceModel);
+        statement.bindStringOrNull(8, model.getAuthCode());
+        statement.bindNumberOrNull(9, model.getDeviceCategory());
+        statement.bindStringOrNull(10, model.getPermission());
+        statement.bindLong(11, model.cloudType);
+        statement.bindStringOrNull(12, model.getUserId());
+        statement.bindNumberOrNull(13, model.getDevicePropertyStatus());
+        statement.bindLong(14, model.getDeviceConfigState());
+        statement.bindNumberOrNull(15, model.getDeviceSwitchState());
+        statement.bindLong(16, model.addType);
+        statement.bindNumberOrNull(17, model.getNo());
     }
 
     @Override
-    public final boolean exists(Device model, i_2 wrapper) {
+    public final boolean exists(Device model, DatabaseWrapper wrapper) {
         // A no of zero or below returns false without querying. A null no, or one above zero, is
         // checked with a query on no.
-        return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && n_2.d().a(Device.class).u(getPrimaryConditionClause(model)).i(wrapper);
+        return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.selectCountOf().from(Device.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final l getPrimaryConditionClause(Device model) {
-        l clause = l.p();
+    public final OperatorGroup getPrimaryConditionClause(Device model) {
+        OperatorGroup clause = OperatorGroup.clause();
         // Rows are identified only by no, not by the UNIQUE pair (cid, addType).
-        clause.n(no.a(model.getNo()));
+        clause.and(no.eq(model.getNo()));
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, Device model) {
+    public final void loadFromCursor(FlowCursor cursor, Device model) {
         // Columns are read by name, so the order here does not matter. deviceModel, cloudType and
         // addType are assigned directly to their fields, the rest through setters.
-        model.setNo(cursor.O("no", null));
-        model.cid = cursor.Q("cid");
-        model.setDeviceName(cursor.Q("deviceName"));
-        model.setDeviceType(cursor.Q("deviceType"));
-        model.setTransparentBaseData(cursor.Q("transparentBaseData"));
-        model.setDefaultOutAuthCode(cursor.Q("defaultOutAuthCode"));
-        model.deviceModel = cursor.s("deviceModel");
-        model.setAuthCode(cursor.Q("authCode"));
-        model.setDeviceCategory(cursor.B("deviceCategory", null));
-        model.setPermission(cursor.Q("permission"));
-        model.cloudType = cursor.s("cloudType");
-        model.setUserId(cursor.Q("userId"));
-        model.setDevicePropertyStatus(cursor.O("devicePropertyStatus", null));
-        model.setDeviceConfigState(cursor.J("deviceConfigState"));
-        model.setDeviceSwitchState(cursor.O("deviceSwitchState", null));
-        model.addType = cursor.s("addType");
+        model.setNo(cursor.getLongOrDefault("no", null));
+        model.cid = cursor.getStringOrDefault("cid");
+        model.setDeviceName(cursor.getStringOrDefault("deviceName"));
+        model.setDeviceType(cursor.getStringOrDefault("deviceType"));
+        model.setTransparentBaseData(cursor.getStringOrDefault("transparentBaseData"));
+        model.setDefaultOutAuthCode(cursor.getStringOrDefault("defaultOutAuthCode"));
+        model.deviceModel = cursor.getIntOrDefault("deviceModel");
+        model.setAuthCode(cursor.getStringOrDefault("authCode"));
+        model.setDeviceCategory(cursor.getIntOrDefault("deviceCategory", null));
+        model.setPermission(cursor.getStringOrDefault("permission"));
+        model.cloudType = cursor.getIntOrDefault("cloudType");
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.setDevicePropertyStatus(cursor.getLongOrDefault("devicePropertyStatus", null));
+        model.setDeviceConfigState(cursor.getLongOrDefault("deviceConfigState"));
+        model.setDeviceSwitchState(cursor.getLongOrDefault("deviceSwitchState", null));
+        model.addType = cursor.getIntOrDefault("addType");
     }
 
     @Override
@@ -301,12 +302,12 @@ public final class Device_Table extends g_2<Device> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final k0.c_2<Device> createSingleModelSaver() {
-        return new k0.a_2<Device>();
+    public final ModelSaver<Device> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<Device>();
     }
 }

@@ -2,35 +2,36 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g0.l;
-import g0.n_2;
-
-import h0.a_2;
-import h0.b_2;
-
-import m0.i_2;
-import m0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Column properties and SQL for tb_local_read_alarm. Column order is id, accountId, alarmId,
  * saveTime in every query and bind method.
  */
-public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
-    public static final b_2<Long> id = new b_2(LocalReadAlarmInfo.class, "id");
-    public static final b_2<String> accountId = new b_2(LocalReadAlarmInfo.class, "accountId");
-    public static final b_2<String> alarmId = new b_2(LocalReadAlarmInfo.class, "alarmId");
-    public static final b_2<Long> saveTime = new b_2(LocalReadAlarmInfo.class, "saveTime");
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, accountId, alarmId, saveTime};
+public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmInfo> {
+    public static final Property<Long> id = new Property(LocalReadAlarmInfo.class, "id");
+    public static final Property<String> accountId = new Property(LocalReadAlarmInfo.class, "accountId");
+    public static final Property<String> alarmId = new Property(LocalReadAlarmInfo.class, "alarmId");
+    public static final Property<Long> saveTime = new Property(LocalReadAlarmInfo.class, "saveTime");
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, accountId, alarmId, saveTime};
 
-    public LocalReadAlarmInfo_Table(c_2 databaseDefinition) {
+    public LocalReadAlarmInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
-    public k0.c_2<LocalReadAlarmInfo> createSingleModelSaver() {
-        return new k0.a_2<>();
+    public ModelSaver<LocalReadAlarmInfo> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<>();
     }
 
     public Class<LocalReadAlarmInfo> getModelClass() {
@@ -41,14 +42,14 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
         return "`tb_local_read_alarm`";
     }
 
-    public a_2[] getAllColumnProperties() {
+    public IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public b_2 getProperty(String columnName) {
+    public Property getProperty(String columnName) {
         // Names are compared in backtick-quoted form. An unknown column throws
         // IllegalArgumentException.
-        columnName = f0.c_2.m(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`id`":
                 return id;
@@ -76,11 +77,11 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
      * With start 0 these fill the three insert placeholders. With start 1 they follow id in the
      * compiled query, at 2..4.
      */
-    public void bindToInsertStatement(m0.g_2 statement, LocalReadAlarmInfo model, int start) {
-        statement.i(start + 1, model.getAccountId());
-        statement.i(start + 2, model.getAlarmId());
+    public void bindToInsertStatement(DatabaseStatement statement, LocalReadAlarmInfo model, int start) {
+        statement.bindStringOrNull(start + 1, model.getAccountId());
+        statement.bindStringOrNull(start + 2, model.getAlarmId());
         // saveTime is already a long, so no widening is needed here.
-        statement.h(start + 3, model.getSaveTime());
+        statement.bindLong(start + 3, model.getSaveTime());
     }
 
     public void bindToContentValues(ContentValues values, LocalReadAlarmInfo model) {
@@ -94,9 +95,9 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
         values.put("`saveTime`", model.getSaveTime());
     }
 
-    public void bindToStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
+    public void bindToStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
         // id takes index 1 in the compiled insert query before the shifted columns.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(statement, model, 1);
     }
 
@@ -112,19 +113,19 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
         return "INSERT INTO `tb_local_read_alarm`(`accountId`,`alarmId`,`saveTime`) VALUES (?,?,?)";
     }
 
-    public void bindToDeleteStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
-        statement.d(1, model.getId());
+    public void bindToDeleteStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
+        statement.bindNumberOrNull(1, model.getId());
     }
 
-    public l getPrimaryConditionClause(LocalReadAlarmInfo model) {
-        l clause = l.p();
-        clause.n(id.a(model.getId()));
+    public OperatorGroup getPrimaryConditionClause(LocalReadAlarmInfo model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
-    public boolean exists(LocalReadAlarmInfo model, i_2 databaseWrapper) {
+    public boolean exists(LocalReadAlarmInfo model, DatabaseWrapper databaseWrapper) {
         return (model.getId() != null && model.getId() > 0L || model.getId() == null)
-                && n_2.d().a(LocalReadAlarmInfo.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
+                && SQLite.selectCountOf().from(LocalReadAlarmInfo.class).where(this.getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     public String getDeleteStatementQuery() {
@@ -136,25 +137,25 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
         return "UPDATE `tb_local_read_alarm` SET `id`=?,`accountId`=?,`alarmId`=?,`saveTime`=? WHERE `id`=?";
     }
 
-    public void bindToUpdateStatement(m0.g_2 statement, LocalReadAlarmInfo model) {
-        statement.d(1, model.getId());
-        statement.i(2, model.getAccountId());
-        statement.i(3, model.getAlarmId());
-        statement.h(4, model.getSaveTime());
+    public void bindToUpdateStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getAccountId());
+        statement.bindStringOrNull(3, model.getAlarmId());
+        statement.bindLong(4, model.getSaveTime());
         // The same id as index 1, matching the WHERE clause.
-        statement.d(5, model.getId());
+        statement.bindNumberOrNull(5, model.getId());
     }
 
     public String getCompiledStatementQuery() {
         return "INSERT INTO `tb_local_read_alarm`(`id`,`accountId`,`alarmId`,`saveTime`) VALUES (?,?,?,?)";
     }
 
-    public void loadFromCursor(j_2 cursor, LocalReadAlarmInfo model) {
+    public void loadFromCursor(FlowCursor cursor, LocalReadAlarmInfo model) {
         // id loads as null for a null column. saveTime is read as a primitive long.
-        model.setId(cursor.O("id", (Long) null));
-        model.setAccountId(cursor.Q("accountId"));
-        model.setAlarmId(cursor.Q("alarmId"));
-        model.setSaveTime(cursor.J("saveTime"));
+        model.setId(cursor.getLongOrDefault("id", null));
+        model.setAccountId(cursor.getStringOrDefault("accountId"));
+        model.setAlarmId(cursor.getStringOrDefault("alarmId"));
+        model.setSaveTime(cursor.getLongOrDefault("saveTime"));
     }
 
     public LocalReadAlarmInfo newInstance() {

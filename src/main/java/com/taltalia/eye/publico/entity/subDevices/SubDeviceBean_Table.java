@@ -4,101 +4,102 @@ import android.content.ContentValues;
 
 import com.taltalia.eye.publico.entity.Device;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g0.l;
-import g0.n_2;
-
-import h0.a_2;
-import h0.b_2;
-
-import m0.i_2;
-import m0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps SubDeviceBean to the `tb_sub_device_2` table. Column order must match across the property
  * array, the SQL strings, the bind methods and loadFromCursor. Adding or moving a column means
  * changing all of them together.
  */
-public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
+public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
 
   /**
    * Primary Key
    */
-  public static final b_2<Long> no = new b_2<Long>(SubDeviceBean.class, "no");
+  public static final Property<Long> no = new Property<Long>(SubDeviceBean.class, "no");
 
   /**
    * Foreign Key
    */
-  public static final b_2<Long> deviceNo = new b_2<Long>(SubDeviceBean.class, "deviceNo");
+  public static final Property<Long> deviceNo = new Property<Long>(SubDeviceBean.class, "deviceNo");
 
-  public static final b_2<String> code = new b_2<String>(SubDeviceBean.class, "code");
+  public static final Property<String> code = new Property<String>(SubDeviceBean.class, "code");
 
-  public static final b_2<String> parentCode = new b_2<String>(SubDeviceBean.class, "parentCode");
+  public static final Property<String> parentCode = new Property<String>(SubDeviceBean.class, "parentCode");
 
-  public static final b_2<String> name = new b_2<String>(SubDeviceBean.class, "name");
+  public static final Property<String> name = new Property<String>(SubDeviceBean.class, "name");
 
-  public static final b_2<Boolean> visibility = new b_2<Boolean>(SubDeviceBean.class, "visibility");
+  public static final Property<Boolean> visibility = new Property<Boolean>(SubDeviceBean.class, "visibility");
 
-  public static final b_2<Integer> id = new b_2<Integer>(SubDeviceBean.class, "id");
+  public static final Property<Integer> id = new Property<Integer>(SubDeviceBean.class, "id");
 
-  public static final b_2<Integer> type = new b_2<Integer>(SubDeviceBean.class, "type");
+  public static final Property<Integer> type = new Property<Integer>(SubDeviceBean.class, "type");
 
-  public static final b_2<Integer> subType = new b_2<Integer>(SubDeviceBean.class, "subType");
+  public static final Property<Integer> subType = new Property<Integer>(SubDeviceBean.class, "subType");
 
-  public static final b_2<Boolean> enable = new b_2<Boolean>(SubDeviceBean.class, "enable");
+  public static final Property<Boolean> enable = new Property<Boolean>(SubDeviceBean.class, "enable");
 
-  public static final b_2<Integer> source = new b_2<Integer>(SubDeviceBean.class, "source");
+  public static final Property<Integer> source = new Property<Integer>(SubDeviceBean.class, "source");
 
-  public static final b_2<String> powers = new b_2<String>(SubDeviceBean.class, "powers");
+  public static final Property<String> powers = new Property<String>(SubDeviceBean.class, "powers");
 
-  public static final b_2<String> weekdays = new b_2<String>(SubDeviceBean.class, "weekdays");
+  public static final Property<String> weekdays = new Property<String>(SubDeviceBean.class, "weekdays");
 
-  public static final b_2<String> periods = new b_2<String>(SubDeviceBean.class, "periods");
+  public static final Property<String> periods = new Property<String>(SubDeviceBean.class, "periods");
 
-  public static final b_2<Long> deviceSwitchState = new b_2<Long>(SubDeviceBean.class, "deviceSwitchState");
+  public static final Property<Long> deviceSwitchState = new Property<Long>(SubDeviceBean.class, "deviceSwitchState");
 
-  public static final b_2<String> ability = new b_2<String>(SubDeviceBean.class, "ability");
+  public static final Property<String> ability = new Property<String>(SubDeviceBean.class, "ability");
 
-  public static final b_2<Integer> intArg1 = new b_2<Integer>(SubDeviceBean.class, "intArg1");
+  public static final Property<Integer> intArg1 = new Property<Integer>(SubDeviceBean.class, "intArg1");
 
-  public static final b_2<Integer> intArg2 = new b_2<Integer>(SubDeviceBean.class, "intArg2");
+  public static final Property<Integer> intArg2 = new Property<Integer>(SubDeviceBean.class, "intArg2");
 
-  public static final b_2<Integer> intArg3 = new b_2<Integer>(SubDeviceBean.class, "intArg3");
+  public static final Property<Integer> intArg3 = new Property<Integer>(SubDeviceBean.class, "intArg3");
 
-  public static final b_2<Integer> intArg4 = new b_2<Integer>(SubDeviceBean.class, "intArg4");
+  public static final Property<Integer> intArg4 = new Property<Integer>(SubDeviceBean.class, "intArg4");
 
-  public static final b_2<Integer> intArg5 = new b_2<Integer>(SubDeviceBean.class, "intArg5");
+  public static final Property<Integer> intArg5 = new Property<Integer>(SubDeviceBean.class, "intArg5");
 
-  public static final b_2<String> stringArg1 = new b_2<String>(SubDeviceBean.class, "stringArg1");
+  public static final Property<String> stringArg1 = new Property<String>(SubDeviceBean.class, "stringArg1");
 
-  public static final b_2<String> stringArg2 = new b_2<String>(SubDeviceBean.class, "stringArg2");
+  public static final Property<String> stringArg2 = new Property<String>(SubDeviceBean.class, "stringArg2");
 
-  public static final b_2<String> stringArg3 = new b_2<String>(SubDeviceBean.class, "stringArg3");
+  public static final Property<String> stringArg3 = new Property<String>(SubDeviceBean.class, "stringArg3");
 
-  public static final b_2<Double> doubleArg1 = new b_2<Double>(SubDeviceBean.class, "doubleArg1");
+  public static final Property<Double> doubleArg1 = new Property<Double>(SubDeviceBean.class, "doubleArg1");
 
-  public static final b_2<Double> doubleArg2 = new b_2<Double>(SubDeviceBean.class, "doubleArg2");
+  public static final Property<Double> doubleArg2 = new Property<Double>(SubDeviceBean.class, "doubleArg2");
 
-  public static final b_2<Double> doubleArg3 = new b_2<Double>(SubDeviceBean.class, "doubleArg3");
+  public static final Property<Double> doubleArg3 = new Property<Double>(SubDeviceBean.class, "doubleArg3");
 
   /**
    * Same order as the column list in getCompiledStatementQuery, with `no` first.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = {no, deviceNo, code, parentCode, name, visibility, id, type, subType, enable, source, powers, weekdays, periods, deviceSwitchState, ability, intArg1, intArg2, intArg3, intArg4, intArg5, stringArg1, stringArg2, stringArg3, doubleArg1, doubleArg2, doubleArg3};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = {no, deviceNo, code, parentCode, name, visibility, id, type, subType, enable, source, powers, weekdays, periods, deviceSwitchState, ability, intArg1, intArg2, intArg3, intArg4, intArg5, stringArg1, stringArg2, stringArg3, doubleArg1, doubleArg2, doubleArg3};
 
-  public SubDeviceBean_Table(c_2 databaseDefinition) {
+  public SubDeviceBean_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final k0.c_2<SubDeviceBean> createSingleModelSaver() {
-    return new k0.a_2<SubDeviceBean>();
+  public final ModelSaver<SubDeviceBean> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<SubDeviceBean>();
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -121,7 +122,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
     // type, subType and source removes the old row instead of failing. The new row gets a fresh
     // `no`. The foreign key uses NO ACTION, so deleting a Device leaves its sub device rows in
     // place.
-    return "CREATE TABLE IF NOT EXISTS `tb_sub_device_2`(`no` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceNo` INTEGER, `code` TEXT, `parentCode` TEXT, `name` TEXT, `visibility` INTEGER, `id` INTEGER, `type` INTEGER, `subType` INTEGER, `enable` INTEGER, `source` INTEGER, `powers` TEXT, `weekdays` TEXT, `periods` TEXT, `deviceSwitchState` INTEGER, `ability` TEXT, `intArg1` INTEGER, `intArg2` INTEGER, `intArg3` INTEGER, `intArg4` INTEGER, `intArg5` INTEGER, `stringArg1` TEXT, `stringArg2` TEXT, `stringArg3` TEXT, `doubleArg1` REAL, `doubleArg2` REAL, `doubleArg3` REAL, UNIQUE(`deviceNo`,`id`,`type`,`subType`,`source`) ON CONFLICT REPLACE, FOREIGN KEY(`deviceNo`) REFERENCES " + FlowManager.l(Device.class) + "(`no`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `tb_sub_device_2`(`no` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceNo` INTEGER, `code` TEXT, `parentCode` TEXT, `name` TEXT, `visibility` INTEGER, `id` INTEGER, `type` INTEGER, `subType` INTEGER, `enable` INTEGER, `source` INTEGER, `powers` TEXT, `weekdays` TEXT, `periods` TEXT, `deviceSwitchState` INTEGER, `ability` TEXT, `intArg1` INTEGER, `intArg2` INTEGER, `intArg3` INTEGER, `intArg4` INTEGER, `intArg5` INTEGER, `stringArg1` TEXT, `stringArg2` TEXT, `stringArg3` TEXT, `doubleArg1` REAL, `doubleArg2` REAL, `doubleArg3` REAL, UNIQUE(`deviceNo`,`id`,`type`,`subType`,`source`) ON CONFLICT REPLACE, FOREIGN KEY(`deviceNo`) REFERENCES " + FlowManager.getTableName(Device.class) + "(`no`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
@@ -142,8 +143,8 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    final String quoteIfNeeded = f0.c_2.m(columnName);
+  public final Property getProperty(String columnName) {
+    final String quoteIfNeeded = QueryBuilder.quoteIfNeeded(columnName);
     // Cases are backtick-quoted column names, and any name that matches none of them throws.
     switch (quoteIfNeeded) {
       case "`no`":
@@ -224,8 +225,8 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final void bindToDeleteStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
-    databaseStatement.d(1, model.getNo());
+  public final void bindToDeleteStatement(DatabaseStatement databaseStatement, SubDeviceBean model) {
+    databaseStatement.bindNumberOrNull(1, model.getNo());
   }
 
   /**
@@ -234,34 +235,34 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    * slot 2 with start 1.
    */
   @Override
-  public final void bindToInsertStatement(m0.g_2 databaseStatement, SubDeviceBean model, int start) {
-    databaseStatement.d(1 + start, model.getDeviceNo());
-    databaseStatement.i(2 + start, model.getCode());
-    databaseStatement.i(3 + start, model.getParentCode());
-    databaseStatement.i(4 + start, model.getName());
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, SubDeviceBean model, int start) {
+    databaseStatement.bindNumberOrNull(1 + start, model.getDeviceNo());
+    databaseStatement.bindStringOrNull(2 + start, model.getCode());
+    databaseStatement.bindStringOrNull(3 + start, model.getParentCode());
+    databaseStatement.bindStringOrNull(4 + start, model.getName());
     // Booleans are stored as 1 or 0 in INTEGER columns.
-    databaseStatement.h(5 + start, model.isVisibility() ? 1L : 0L);
-    databaseStatement.h(6 + start, (long) model.getId());
-    databaseStatement.h(7 + start, (long) model.getType());
-    databaseStatement.h(8 + start, (long) model.getSubType());
-    databaseStatement.h(9 + start, model.isEnable() ? 1L : 0L);
-    databaseStatement.h(10 + start, (long) model.getSource());
-    databaseStatement.i(11 + start, model.getPowers());
-    databaseStatement.i(12 + start, model.getWeekdays());
-    databaseStatement.i(13 + start, model.getPeriods());
-    databaseStatement.h(14 + start, model.getDeviceSwitchState());
-    databaseStatement.i(15 + start, model.getAbility());
-    databaseStatement.h(16 + start, (long) model.getIntArg1());
-    databaseStatement.h(17 + start, (long) model.getIntArg2());
-    databaseStatement.h(18 + start, (long) model.getIntArg3());
-    databaseStatement.h(19 + start, (long) model.getIntArg4());
-    databaseStatement.h(20 + start, (long) model.getIntArg5());
-    databaseStatement.i(21 + start, model.getStringArg1());
-    databaseStatement.i(22 + start, model.getStringArg2());
-    databaseStatement.i(23 + start, model.getStringArg3());
-    databaseStatement.b(24 + start, model.getDoubleArg1());
-    databaseStatement.b(25 + start, model.getDoubleArg2());
-    databaseStatement.b(26 + start, model.getDoubleArg3());
+    databaseStatement.bindLong(5 + start, model.isVisibility() ? 1L : 0L);
+    databaseStatement.bindLong(6 + start, model.getId());
+    databaseStatement.bindLong(7 + start, model.getType());
+    databaseStatement.bindLong(8 + start, model.getSubType());
+    databaseStatement.bindLong(9 + start, model.isEnable() ? 1L : 0L);
+    databaseStatement.bindLong(10 + start, model.getSource());
+    databaseStatement.bindStringOrNull(11 + start, model.getPowers());
+    databaseStatement.bindStringOrNull(12 + start, model.getWeekdays());
+    databaseStatement.bindStringOrNull(13 + start, model.getPeriods());
+    databaseStatement.bindLong(14 + start, model.getDeviceSwitchState());
+    databaseStatement.bindStringOrNull(15 + start, model.getAbility());
+    databaseStatement.bindLong(16 + start, model.getIntArg1());
+    databaseStatement.bindLong(17 + start, model.getIntArg2());
+    databaseStatement.bindLong(18 + start, model.getIntArg3());
+    databaseStatement.bindLong(19 + start, model.getIntArg4());
+    databaseStatement.bindLong(20 + start, model.getIntArg5());
+    databaseStatement.bindStringOrNull(21 + start, model.getStringArg1());
+    databaseStatement.bindStringOrNull(22 + start, model.getStringArg2());
+    databaseStatement.bindStringOrNull(23 + start, model.getStringArg3());
+    databaseStatement.bindDouble(24 + start, model.getDoubleArg1());
+    databaseStatement.bindDouble(25 + start, model.getDoubleArg2());
+    databaseStatement.bindDouble(26 + start, model.getDoubleArg3());
   }
 
   @Override
@@ -295,51 +296,51 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final void bindToStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
-    databaseStatement.d(1, model.getNo());
+  public final void bindToStatement(DatabaseStatement databaseStatement, SubDeviceBean model) {
+    databaseStatement.bindNumberOrNull(1, model.getNo());
     // Offset 1 shifts every insert column past the `no` in slot 1, giving 27 bound values.
     bindToInsertStatement(databaseStatement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(m0.g_2 databaseStatement, SubDeviceBean model) {
-    databaseStatement.d(1, model.getNo());
-    databaseStatement.d(2, model.getDeviceNo());
-    databaseStatement.i(3, model.getCode());
-    databaseStatement.i(4, model.getParentCode());
-    databaseStatement.i(5, model.getName());
-    databaseStatement.h(6, model.isVisibility() ? 1L : 0L);
-    databaseStatement.h(7, (long) model.getId());
-    databaseStatement.h(8, (long) model.getType());
-    databaseStatement.h(9, (long) model.getSubType());
-    databaseStatement.h(10, model.isEnable() ? 1L : 0L);
-    databaseStatement.h(11, (long) model.getSource());
-    databaseStatement.i(12, model.getPowers());
-    databaseStatement.i(13, model.getWeekdays());
-    databaseStatement.i(14, model.getPeriods());
-    databaseStatement.h(15, model.getDeviceSwitchState());
-    databaseStatement.i(16, model.getAbility());
-    databaseStatement.h(17, (long) model.getIntArg1());
-    databaseStatement.h(18, (long) model.getIntArg2());
-    databaseStatement.h(19, (long) model.getIntArg3());
-    databaseStatement.h(20, (long) model.getIntArg4());
-    databaseStatement.h(21, (long) model.getIntArg5());
-    databaseStatement.i(22, model.getStringArg1());
-    databaseStatement.i(23, model.getStringArg2());
-    databaseStatement.i(24, model.getStringArg3());
-    databaseStatement.b(25, model.getDoubleArg1());
-    databaseStatement.b(26, model.getDoubleArg2());
-    databaseStatement.b(27, model.getDoubleArg3());
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, SubDeviceBean model) {
+    databaseStatement.bindNumberOrNull(1, model.getNo());
+    databaseStatement.bindNumberOrNull(2, model.getDeviceNo());
+    databaseStatement.bindStringOrNull(3, model.getCode());
+    databaseStatement.bindStringOrNull(4, model.getParentCode());
+    databaseStatement.bindStringOrNull(5, model.getName());
+    databaseStatement.bindLong(6, model.isVisibility() ? 1L : 0L);
+    databaseStatement.bindLong(7, model.getId());
+    databaseStatement.bindLong(8, model.getType());
+    databaseStatement.bindLong(9, model.getSubType());
+    databaseStatement.bindLong(10, model.isEnable() ? 1L : 0L);
+    databaseStatement.bindLong(11, model.getSource());
+    databaseStatement.bindStringOrNull(12, model.getPowers());
+    databaseStatement.bindStringOrNull(13, model.getWeekdays());
+    databaseStatement.bindStringOrNull(14, model.getPeriods());
+    databaseStatement.bindLong(15, model.getDeviceSwitchState());
+    databaseStatement.bindStringOrNull(16, model.getAbility());
+    databaseStatement.bindLong(17, model.getIntArg1());
+    databaseStatement.bindLong(18, model.getIntArg2());
+    databaseStatement.bindLong(19, model.getIntArg3());
+    databaseStatement.bindLong(20, model.getIntArg4());
+    databaseStatement.bindLong(21, model.getIntArg5());
+    databaseStatement.bindStringOrNull(22, model.getStringArg1());
+    databaseStatement.bindStringOrNull(23, model.getStringArg2());
+    databaseStatement.bindStringOrNull(24, model.getStringArg3());
+    databaseStatement.bindDouble(25, model.getDoubleArg1());
+    databaseStatement.bindDouble(26, model.getDoubleArg2());
+    databaseStatement.bindDouble(27, model.getDoubleArg3());
     // This binds the same `no` as slot 1, so an update never moves a row to a new key.
-    databaseStatement.d(28, model.getNo());
+    databaseStatement.bindNumberOrNull(28, model.getNo());
   }
 
   @Override
-  public final boolean exists(SubDeviceBean model, i_2 wrapper) {
+  public final boolean exists(SubDeviceBean model, DatabaseWrapper wrapper) {
     // A zero or negative `no` counts as not stored and returns false without running a query. A
     // null `no` still runs the query. Example: no = 0 gives false, while no = 7 looks for a row
     // whose `no` is 7.
-    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && n_2.d().a(SubDeviceBean.class).u(getPrimaryConditionClause(model)).i(wrapper);
+    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.selectCountOf().from(SubDeviceBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
@@ -348,53 +349,53 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final l getPrimaryConditionClause(SubDeviceBean model) {
-    l clause = l.p();
-    clause.n(no.a(model.getNo()));
+  public final OperatorGroup getPrimaryConditionClause(SubDeviceBean model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(no.eq(model.getNo()));
     return clause;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, SubDeviceBean model) {
+  public final void loadFromCursor(FlowCursor cursor, SubDeviceBean model) {
     // Column names are unquoted here, while getProperty only matches backtick-quoted names.
-    model.setNo(cursor.O("no", null));
-    model.setDeviceNo(cursor.O("deviceNo", null));
-    model.setCode(cursor.Q("code"));
-    model.setParentCode(cursor.Q("parentCode"));
-    model.setName(cursor.Q("name"));
+    model.setNo(cursor.getLongOrDefault("no", null));
+    model.setDeviceNo(cursor.getLongOrDefault("deviceNo", null));
+    model.setCode(cursor.getStringOrDefault("code"));
+    model.setParentCode(cursor.getStringOrDefault("parentCode"));
+    model.setName(cursor.getStringOrDefault("name"));
     // Visibility and enable fall back to false when the column is missing or NULL.
     int indexvisibility = cursor.getColumnIndex("visibility");
     if (indexvisibility != -1 && !cursor.isNull(indexvisibility)) {
-      model.setVisibility(cursor.h(indexvisibility));
+      model.setVisibility(cursor.getBoolean(indexvisibility));
     } else {
       model.setVisibility(false);
     }
-    model.setId(cursor.s("id"));
-    model.setType(cursor.s("type"));
-    model.setSubType(cursor.s("subType"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setType(cursor.getIntOrDefault("type"));
+    model.setSubType(cursor.getIntOrDefault("subType"));
     int indexenable = cursor.getColumnIndex("enable");
     if (indexenable != -1 && !cursor.isNull(indexenable)) {
-      model.setEnable(cursor.h(indexenable));
+      model.setEnable(cursor.getBoolean(indexenable));
     } else {
       model.setEnable(false);
     }
-    model.setSource(cursor.s("source"));
-    model.setPowers(cursor.Q("powers"));
-    model.setWeekdays(cursor.Q("weekdays"));
-    model.setPeriods(cursor.Q("periods"));
-    model.setDeviceSwitchState(cursor.J("deviceSwitchState"));
-    model.setAbility(cursor.Q("ability"));
-    model.setIntArg1(cursor.s("intArg1"));
-    model.setIntArg2(cursor.s("intArg2"));
-    model.setIntArg3(cursor.s("intArg3"));
-    model.setIntArg4(cursor.s("intArg4"));
-    model.setIntArg5(cursor.s("intArg5"));
-    model.setStringArg1(cursor.Q("stringArg1"));
-    model.setStringArg2(cursor.Q("stringArg2"));
-    model.setStringArg3(cursor.Q("stringArg3"));
-    model.setDoubleArg1(cursor.k("doubleArg1"));
-    model.setDoubleArg2(cursor.k("doubleArg2"));
-    model.setDoubleArg3(cursor.k("doubleArg3"));
+    model.setSource(cursor.getIntOrDefault("source"));
+    model.setPowers(cursor.getStringOrDefault("powers"));
+    model.setWeekdays(cursor.getStringOrDefault("weekdays"));
+    model.setPeriods(cursor.getStringOrDefault("periods"));
+    model.setDeviceSwitchState(cursor.getLongOrDefault("deviceSwitchState"));
+    model.setAbility(cursor.getStringOrDefault("ability"));
+    model.setIntArg1(cursor.getIntOrDefault("intArg1"));
+    model.setIntArg2(cursor.getIntOrDefault("intArg2"));
+    model.setIntArg3(cursor.getIntOrDefault("intArg3"));
+    model.setIntArg4(cursor.getIntOrDefault("intArg4"));
+    model.setIntArg5(cursor.getIntOrDefault("intArg5"));
+    model.setStringArg1(cursor.getStringOrDefault("stringArg1"));
+    model.setStringArg2(cursor.getStringOrDefault("stringArg2"));
+    model.setStringArg3(cursor.getStringOrDefault("stringArg3"));
+    model.setDoubleArg1(cursor.getDoubleOrDefault("doubleArg1"));
+    model.setDoubleArg2(cursor.getDoubleOrDefault("doubleArg2"));
+    model.setDoubleArg3(cursor.getDoubleOrDefault("doubleArg3"));
   }
 
   @Override
