@@ -1,6 +1,6 @@
 // Stands in for com.hm.lifecycle.api.ApplicationLifecycleManager (hm AppLifecycle library, not
-// served here), under the names the app calls: a() init, b(ctx) onCreate, c() onLowMemory,
-// d() onTerminate, e(level) onTrimMemory. The original found the @AppLifecycle modules through a
+// served here): init() loads the modules, and onCreate, onLowMemory, onTerminate and onTrimMemory
+// pass the Application callbacks on to them. The original found the @AppLifecycle modules through a
 // build plugin; here they are listed in META-INF/services/com.hm.lifecycle.api.IApplicationLifecycleCallbacks
 // and read with ServiceLoader.
 package com.hm.lifecycle.api;
@@ -18,7 +18,7 @@ public final class ApplicationLifecycleManager {
     }
 
     /** Loads the listed modules once, highest priority first. */
-    public static synchronized void a() {
+    public static synchronized void init() {
         if (!CALLBACKS.isEmpty()) {
             return;
         }
@@ -29,25 +29,25 @@ public final class ApplicationLifecycleManager {
         CALLBACKS.sort((x, y) -> Integer.compare(y.getPriority(), x.getPriority()));
     }
 
-    public static void b(Context context) {
+    public static void onCreate(Context context) {
         for (IApplicationLifecycleCallbacks callbacks : CALLBACKS) {
             callbacks.onCreate(context);
         }
     }
 
-    public static void c() {
+    public static void onLowMemory() {
         for (IApplicationLifecycleCallbacks callbacks : CALLBACKS) {
             callbacks.onLowMemory();
         }
     }
 
-    public static void d() {
+    public static void onTerminate() {
         for (IApplicationLifecycleCallbacks callbacks : CALLBACKS) {
             callbacks.onTerminate();
         }
     }
 
-    public static void e(int level) {
+    public static void onTrimMemory(int level) {
         for (IApplicationLifecycleCallbacks callbacks : CALLBACKS) {
             callbacks.onTrimMemory(level);
         }
