@@ -17,33 +17,32 @@ import android.view.View;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class CalendarView extends View {
     public interface j_2 {
-        void onCalendarOutOfRange(b_2 calendar);
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void onCalendarSelect(b_2 calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
     public interface o_2 {
-        void onWeekChange(List<b_2> weekCalendars);
+        void onWeekChange(List<Calendar> weekCalendars);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestureDetector;
-    private final Map<String, b_2> schemes = new HashMap<>();
+    private final Map<String, Calendar> schemes = new HashMap<>();
     private final String[] weekdayNames = new String[7];
     private j_2 selectListener;
     private o_2 weekChangeListener;
     private int itemHeight;
     private final int headerHeight;
-    private b_2 selected;
+    private Calendar selected;
     /** First day (a Sunday) of the first row shown. */
-    private final Calendar firstShown = Calendar.getInstance();
+    private final java.util.Calendar firstShown = java.util.Calendar.getInstance();
     private int shownYear, shownMonth; // the month shown (month mode)
 
     public CalendarView(Context context) {
@@ -58,9 +57,9 @@ public class CalendarView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
         String[] shortNames = new DateFormatSymbols().getShortWeekdays();
-        for (int i = 0; i < 7; i++) weekdayNames[i] = shortNames[Calendar.SUNDAY + i];
-        Calendar today = Calendar.getInstance();
-        selected = b_2.of(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        for (int i = 0; i < 7; i++) weekdayNames[i] = shortNames[java.util.Calendar.SUNDAY + i];
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        selected = Calendar.of(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH));
         show(selected);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -70,7 +69,7 @@ public class CalendarView extends View {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                b_2 day = dayAt(e.getX(), e.getY());
+                Calendar day = dayAt(e.getX(), e.getY());
                 if (day == null || (!isWeekMode() && day.getMonth() != shownMonth)) return false;
                 selected = day;
                 invalidate();
@@ -97,24 +96,24 @@ public class CalendarView extends View {
     }
 
     /** Makes the month (or week) holding the given day the one shown. */
-    private void show(b_2 day) {
+    private void show(Calendar day) {
         shownYear = day.getYear();
         shownMonth = day.getMonth();
-        Calendar c = Calendar.getInstance();
+        java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();
         if (isWeekMode()) c.set(day.getYear(), day.getMonth() - 1, day.getDay());
         else c.set(day.getYear(), day.getMonth() - 1, 1);
-        c.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - c.get(Calendar.DAY_OF_WEEK));
+        c.add(java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.SUNDAY - c.get(java.util.Calendar.DAY_OF_WEEK));
         firstShown.setTimeInMillis(c.getTimeInMillis());
     }
 
-    private b_2 dayOf(int cellIndex) {
-        Calendar c = (Calendar) firstShown.clone();
-        c.add(Calendar.DAY_OF_MONTH, cellIndex);
-        return b_2.of(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+    private Calendar dayOf(int cellIndex) {
+        java.util.Calendar c = (java.util.Calendar) firstShown.clone();
+        c.add(java.util.Calendar.DAY_OF_MONTH, cellIndex);
+        return Calendar.of(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH));
     }
 
-    private b_2 dayAt(float x, float y) {
+    private Calendar dayAt(float x, float y) {
         if (y < headerHeight || getWidth() == 0) return null;
         int row = (int) ((y - headerHeight) / itemHeight);
         int col = (int) (x / (getWidth() / 7f));
@@ -124,7 +123,7 @@ public class CalendarView extends View {
 
     private void notifyWeekChange() {
         if (weekChangeListener == null || !isWeekMode()) return;
-        List<b_2> week = new ArrayList<>();
+        List<Calendar> week = new ArrayList<>();
         for (int i = 0; i < 7; i++) week.add(dayOf(i));
         weekChangeListener.onWeekChange(week);
     }
@@ -138,7 +137,7 @@ public class CalendarView extends View {
 
     /** scrollToCalendar: shows and selects the day, reported with isClick false. */
     public void l(int year, int month, int day) {
-        selected = b_2.of(year, month, day);
+        selected = Calendar.of(year, month, day);
         show(selected);
         invalidate();
         notifyWeekChange();
@@ -157,16 +156,16 @@ public class CalendarView extends View {
 
     private void page(int step) {
         if (isWeekMode()) {
-            firstShown.add(Calendar.DAY_OF_MONTH, 7 * step);
+            firstShown.add(java.util.Calendar.DAY_OF_MONTH, 7 * step);
             invalidate();
             notifyWeekChange();
             return;
         }
-        Calendar c = Calendar.getInstance();
+        java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();
         c.set(shownYear, shownMonth - 1, 1);
-        c.add(Calendar.MONTH, step);
-        l(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);
+        c.add(java.util.Calendar.MONTH, step);
+        l(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, 1);
     }
 
     /** clearSchemeDate. */
@@ -175,7 +174,7 @@ public class CalendarView extends View {
         invalidate();
     }
 
-    public void setSchemeDate(Map<String, b_2> schemeDates) {
+    public void setSchemeDate(Map<String, Calendar> schemeDates) {
         schemes.clear();
         if (schemeDates != null) schemes.putAll(schemeDates);
         invalidate();
@@ -195,7 +194,7 @@ public class CalendarView extends View {
         invalidate();
     }
 
-    public b_2 getSelectedCalendar() {
+    public Calendar getSelectedCalendar() {
         return selected;
     }
 
@@ -214,11 +213,11 @@ public class CalendarView extends View {
         for (int i = 0; i < 7; i++) {
             canvas.drawText(weekdayNames[i], cellW * (i + 0.5f), headerHeight / 2f + textOffset, paint);
         }
-        Calendar now = Calendar.getInstance();
-        b_2 today = b_2.of(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        Calendar today = Calendar.of(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH));
         float radius = Math.min(cellW, itemHeight) * 0.4f;
         for (int i = 0; i < rows() * 7; i++) {
-            b_2 day = dayOf(i);
+            Calendar day = dayOf(i);
             float cx = cellW * (i % 7 + 0.5f);
             float cy = headerHeight + itemHeight * (i / 7 + 0.5f);
             boolean inMonth = isWeekMode() || day.getMonth() == shownMonth;

@@ -2,7 +2,7 @@ package com.taltalia.eye.play.entity;
 
 import android.text.TextUtils;
 
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.eye.publico.util.ConvertUtils;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.util.LogUtil;
@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 /**
- * Which days of a searched month have recordings, either as b_2 entries keyed by their toString or
+ * Which days of a searched month have recordings, either as Calendar entries keyed by their toString or
  * as a set of Julian day numbers. retCode holds one of the RESULT_STATE values or the code copied
  * from a QvResult.
  */
@@ -25,7 +25,7 @@ public class SearchFileDaysResult {
     public static final int RESULT_STATE_SEARCH_FAILED = 2;//检索失败
     public static final int RESULT_STATE_NO_SUPPORT_FAILED = 3;//不支持
 
-    private Map<String, b_2> schemeCalendarMap = new HashMap<>();
+    private Map<String, Calendar> schemeCalendarMap = new HashMap<>();
     private HashSet<Long> schemeJdnSet = new HashSet<>();
     //上一次的设备能力状态
     @Deprecated
@@ -44,8 +44,8 @@ public class SearchFileDaysResult {
     public SearchFileDaysResult(int state) {
     }
 
-    private b_2 createSchemeCalendar(int year, int month, int day) {
-        b_2 scheme = new b_2();
+    private Calendar createSchemeCalendar(int year, int month, int day) {
+        Calendar scheme = new Calendar();
         scheme.setYear(year);
         scheme.setMonth(month);
         scheme.setDay(day);
@@ -64,7 +64,7 @@ public class SearchFileDaysResult {
         return retCode;
     }
 
-    public Map<String, b_2> getSchemeCalendarMap() {
+    public Map<String, Calendar> getSchemeCalendarMap() {
         if (schemeCalendarMap == null) {
             schemeCalendarMap = new HashMap<>();
         }
@@ -77,7 +77,7 @@ public class SearchFileDaysResult {
 
     @Deprecated
     public void parseAndSaveSchemeCalendarMap(SearchFileDaysParam reqParam) {
-        //将原始数据按位(每位对应一天)解析成Map<String, b_2>
+        //将原始数据按位(每位对应一天)解析成Map<String, Calendar>
         if (resultData == null || reqParam == null) {
             return ;
         }
@@ -91,11 +91,11 @@ public class SearchFileDaysResult {
         int year = reqParam.getYear();
         int month = reqParam.getMonth();
         int day = reqParam.getStartDay();
-        Map<String, b_2> map = new HashMap<>();
+        Map<String, Calendar> map = new HashMap<>();
         for (int i = 0; i < reqParam.getDayNum(); i++) {
             boolean isHave = (iRetData & (1 << i)) != 0;
             if (isHave) {
-                b_2 scheme = createSchemeCalendar(year, month, day);
+                Calendar scheme = createSchemeCalendar(year, month, day);
                 map.put(scheme.toString(), scheme);
             }
 
@@ -117,7 +117,7 @@ public class SearchFileDaysResult {
         this.retCode = retCode;
     }
 
-    public void setSchemeCalendarMap(Map<String, b_2> schemeCalendarMap) {
+    public void setSchemeCalendarMap(Map<String, Calendar> schemeCalendarMap) {
         this.schemeCalendarMap = schemeCalendarMap;
     }
 
@@ -167,14 +167,14 @@ public class SearchFileDaysResult {
 
         int year = reqParam.getYear();
         int month = reqParam.getMonth();
-        Map<String, b_2> map = new HashMap<>();
+        Map<String, Calendar> map = new HashMap<>();
         // Input is comma-separated day numbers, e.g. "3,17" marks days 3 and 17. Entries with
         // spaces, such as " 17", fail parseInt and are skipped.
         String[] dayArray = day.split(",");
         for (String d : dayArray) {
             try {
                 int day2 = Integer.parseInt(d);
-                b_2 scheme = createSchemeCalendar(year, month, day2);
+                Calendar scheme = createSchemeCalendar(year, month, day2);
                 map.put(scheme.toString(), scheme);
             } catch (Exception e) {
                 LogUtil.e("e = " + e.getMessage());

@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.publico.entity.DevAbilityHs;
@@ -44,8 +44,8 @@ public class VideoPlayer {
      * These two calendar maps are plain HashMaps, unlike the ConcurrentHashMaps above. Marking the
      * field volatile covers only the reference, not the map contents.
      */
-    private volatile Map<String, b_2> schemeThreeCalendarMap = new HashMap<>();
-    private volatile Map<String, Map<String, b_2>> playerCoreAllTimeCalendar = new HashMap<>();
+    private volatile Map<String, Calendar> schemeThreeCalendarMap = new HashMap<>();
+    private volatile Map<String, Map<String, Calendar>> playerCoreAllTimeCalendar = new HashMap<>();
 
     private volatile SparseArray<SpeedCtrl> speedCtrlArray = new SparseArray<>();
     private SparseIntArray channelRecordTypeArray = new SparseIntArray();
@@ -209,7 +209,7 @@ public class VideoPlayer {
         return playBackModeMap;
     }
 
-    public Map<String, Map<String, b_2>> getPlayerCoreAllTimeCalendarMap() {
+    public Map<String, Map<String, Calendar>> getPlayerCoreAllTimeCalendarMap() {
         if (playerCoreAllTimeCalendar == null) {
             playerCoreAllTimeCalendar = new HashMap<>();
         }
@@ -294,7 +294,7 @@ public class VideoPlayer {
         return ctrl;
     }
 
-    public Map<String, b_2> getThreeSchemeCalendarMap() {
+    public Map<String, Calendar> getThreeSchemeCalendarMap() {
         if (schemeThreeCalendarMap == null) {
             schemeThreeCalendarMap = new HashMap<>();
         }

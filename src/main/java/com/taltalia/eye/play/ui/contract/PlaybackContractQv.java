@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import com.haibin.calendarview.b_2;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.entity.PicturePlayer;
 import com.taltalia.eye.play.entity.PlaybackMenuEnable;
@@ -162,9 +161,9 @@ public interface PlaybackContractQv {
         void updateTimeShaftCurrTime(String time);
 
         /**
-         * Keys are Strings and the values come from the calendar library type b_2.
+         * Keys are Strings and the values are the calendar library's Calendar, not java.util.Calendar.
          */
-        void showSchemeCalendarView(Map<String, b_2> schemeMap);
+        void showSchemeCalendarView(Map<String, com.haibin.calendarview.Calendar> schemeMap);
 
         void timeValueChangeEnd(Calendar calendar);
 

@@ -1,6 +1,6 @@
 package com.taltalia.eye.play.ui.contract;
 
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.velvelix.mvpart.mvp.IModel;
 import com.velvelix.mvpart.mvp.IPresenter;
 import com.velvelix.mvpart.mvp.IView;
@@ -31,7 +31,7 @@ public interface SelectPlaybackTimeContract {
         /**
          * The second overload takes marks keyed by String instead of a set of Long dates.
          */
-        void showSchemeCalendarView(Map<String, b_2> schemeDateList);
+        void showSchemeCalendarView(Map<String, Calendar> schemeDateList);
 
         /**
          * 显示已选日期

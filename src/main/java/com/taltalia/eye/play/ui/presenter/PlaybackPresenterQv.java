@@ -424,7 +424,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             count = count + 1;
             if (result.getCode() == 0) {
                 SearchFileDaysResult searchFileDaysResult = (SearchFileDaysResult) result.getResult();
-                Map<String, com.haibin.calendarview.b_2> calendarSchemeMap = searchFileDaysResult.getSchemeCalendarMap();
+                Map<String, com.haibin.calendarview.Calendar> calendarSchemeMap = searchFileDaysResult.getSchemeCalendarMap();
 
                 getVideoPlayer().getThreeSchemeCalendarMap().putAll(calendarSchemeMap);
             } else {
@@ -440,7 +440,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     String playerChannelName = getVideoPlayer().getQvPlayerChannelName(position);
                     // A copy is stored because the shared map is cleared right after. Storing the
                     // map itself would leave an empty entry.
-                    HashMap<String, com.haibin.calendarview.b_2> threeMap = new HashMap<>();
+                    HashMap<String, com.haibin.calendarview.Calendar> threeMap = new HashMap<>();
                     threeMap.putAll(getVideoPlayer().getThreeSchemeCalendarMap());
                     getVideoPlayer().getPlayerCoreAllTimeCalendarMap().put(playerChannelName, threeMap);
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayPlaybackActivitySelectTimeBinding;
 import com.taltalia.eye.play.entity.SearchFileDaysParam;
@@ -163,7 +163,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 	}
 
 	@Override
-	public void onCalendarSelect(b_2 calendar, boolean isClick) {
+	public void onCalendarSelect(Calendar calendar, boolean isClick) {
 		if (calendar == null) {
 			return;
 		}
@@ -179,7 +179,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 	}
 
 	@Override
-	public void onCalendarOutOfRange(b_2 calendar) {
+	public void onCalendarOutOfRange(Calendar calendar) {
 
 	}
 
@@ -236,7 +236,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 	}
 
 	@Override
-	public void showSchemeCalendarView(Map<String, b_2> map) {
+	public void showSchemeCalendarView(Map<String, Calendar> map) {
 		mCalendarView.setSchemeDate(map);
 	}
 
@@ -349,7 +349,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 			month = civilDate.getMonth();
 			day = civilDate.getDayOfMonth();
 		} else {
-			b_2 calendar = mCalendarView.getSelectedCalendar();
+			Calendar calendar = mCalendarView.getSelectedCalendar();
 			year = calendar.getYear();
 			month = calendar.getMonth();
 			day = calendar.getDay();

@@ -37,7 +37,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
 import com.taltalia.common.base.App;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.ktx.download.DownloadManager;
@@ -2151,7 +2150,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         String currentCidAndCh = getVideoPlayer().getQvPlayerChannelName(getPlayWindow().getCurrentPosition());
         // 先判断该通道选择的时间，所拥有的录像日期
         if (getVideoPlayer().getPlayerCoreAllTimeCalendarMap().containsKey(currentCidAndCh)) {
-            Map<String, b_2> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
+            Map<String, com.haibin.calendarview.Calendar> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
             binding.playbackCalendarView.setSchemeDate(maps);
         } else {
             getVideoPlayer().getQvPlayerChannelName(getPlayWindow().getCurrentPosition());
@@ -2346,12 +2345,12 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         });
         binding.playbackCalendarView.setOnWeekChangeListener(new CalendarView.o_2() {
             @Override
-            public void onWeekChange(List<b_2> weekCalendars) {
+            public void onWeekChange(List<com.haibin.calendarview.Calendar> weekCalendars) {
                 QvPlayerCore qvPlayerCore;
                 String currentCidAndCh = "";
                 // Only marked dates that fall inside the week now shown are kept. Dates are
                 // matched by their string form.
-                Map<String, b_2> selectMap = new HashMap<>();
+                Map<String, com.haibin.calendarview.Calendar> selectMap = new HashMap<>();
                 qvPlayerCore = getVideoPlayer().getQvPcMap().get(getPlayWindow().getCurrentPosition());
                 if (qvPlayerCore == null) {
                     return;
@@ -2359,12 +2358,12 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 // The cache key is "cid,channelNo" of the current window's player.
                 currentCidAndCh = qvPlayerCore.getCid() + "," + qvPlayerCore.getChannelNo();
                 // 先判断该通道选择的时间，所拥有的录像日期
-                Map<String, b_2> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
+                Map<String, com.haibin.calendarview.Calendar> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
                 if (maps != null) {
                      // 当前标记的日期
-                    for (b_2 calendar : maps.values()) {
+                    for (com.haibin.calendarview.Calendar calendar : maps.values()) {
                          // 当前周显示的日期
-                        for (b_2 calendar1 : weekCalendars) {
+                        for (com.haibin.calendarview.Calendar calendar1 : weekCalendars) {
                             if (calendar.toString().equals(calendar1.toString())) {
                                 selectMap.put(calendar1.toString(), calendar1);
                             }
@@ -2377,13 +2376,13 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         });
         binding.playbackCalendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
             @Override
-            public void onCalendarOutOfRange(b_2 calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
                 System.out.println("1");
             }
 
             @Override
-            public void onCalendarSelect(b_2 calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 LogUtil.i("onCalendarSelect calendar = " + calendar.toString() + ", isClick = " + isClick);
                 // Only user clicks start a new search.
                 if (!isClick) {
@@ -2678,7 +2677,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     }
 
     @Override
-    public void showSchemeCalendarView(Map<String, b_2> maps) {
+    public void showSchemeCalendarView(Map<String, com.haibin.calendarview.Calendar> maps) {
         binding.playbackCalendarView.setSchemeDate(maps);
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for the day class of Haibin CalendarView (com.haibin.calendarview, not served here),
-// under the short name b_2 its callers use: a Gregorian year/month/day whose toString() is
-// "yyyyMMdd", the key of the scheme (marked-day) maps.
+// Stand-in for com.haibin.calendarview.Calendar, the day class of Haibin CalendarView (not served
+// here): a Gregorian year/month/day whose toString() is "yyyyMMdd", the key of the scheme
+// (marked-day) maps.
 package com.haibin.calendarview;
 
 import java.io.Serializable;
 import java.util.Locale;
 
-public class b_2 implements Serializable {
+public class Calendar implements Serializable {
     private int year, month, day;
 
     public int getYear() {
@@ -33,8 +33,8 @@ public class b_2 implements Serializable {
         this.day = day;
     }
 
-    static b_2 of(int year, int month, int day) {
-        b_2 c = new b_2();
+    static Calendar of(int year, int month, int day) {
+        Calendar c = new Calendar();
         c.year = year;
         c.month = month;
         c.day = day;
@@ -43,7 +43,7 @@ public class b_2 implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof b_2 && ((b_2) o).year == year && ((b_2) o).month == month && ((b_2) o).day == day;
+        return o instanceof Calendar && ((Calendar) o).year == year && ((Calendar) o).month == month && ((Calendar) o).day == day;
     }
 
     @Override
