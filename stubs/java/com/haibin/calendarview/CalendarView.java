@@ -1,7 +1,7 @@
 // Stand-in for com.haibin.calendarview.CalendarView (Haibin CalendarView, not served here), with
-// the short member names its callers use: f() = clear the marked days, l(y, m, d) = go to and
-// select a day, n(smooth) / o(smooth) = next / previous month (or week), j_2 = select listener,
-// o_2 = week-change listener. It draws a weekday header and a month grid (one week row when it
+// the members its callers use: setSchemeDate / clearSchemeDate (the marked days), scrollToCalendar,
+// scrollToNext / scrollToPre (month, or week), OnCalendarSelectListener, OnWeekChangeListener.
+// It draws a weekday header and a month grid (one week row when it
 // sits in a CalendarLayout); marked days get a dot, the selected day a circle. A tap selects a
 // day (isClick true); a horizontal fling pages.
 package com.haibin.calendarview;
@@ -22,13 +22,13 @@ import java.util.List;
 import java.util.Map;
 
 public class CalendarView extends View {
-    public interface j_2 {
+    public interface OnCalendarSelectListener {
         void onCalendarOutOfRange(Calendar calendar);
 
         void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
-    public interface o_2 {
+    public interface OnWeekChangeListener {
         void onWeekChange(List<Calendar> weekCalendars);
     }
 
@@ -36,8 +36,8 @@ public class CalendarView extends View {
     private final GestureDetector gestureDetector;
     private final Map<String, Calendar> schemes = new HashMap<>();
     private final String[] weekdayNames = new String[7];
-    private j_2 selectListener;
-    private o_2 weekChangeListener;
+    private OnCalendarSelectListener selectListener;
+    private OnWeekChangeListener weekChangeListener;
     private int itemHeight;
     private final int headerHeight;
     private Calendar selected;
@@ -80,8 +80,8 @@ public class CalendarView extends View {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
                 if (Math.abs(vx) < Math.abs(vy)) return false;
-                if (vx < 0) n(true);
-                else o(true);
+                if (vx < 0) scrollToNext(true);
+                else scrollToPre(true);
                 return true;
             }
         });
@@ -135,8 +135,8 @@ public class CalendarView extends View {
         requestLayout();
     }
 
-    /** scrollToCalendar: shows and selects the day, reported with isClick false. */
-    public void l(int year, int month, int day) {
+    /** Shows and selects the day, reported with isClick false. */
+    public void scrollToCalendar(int year, int month, int day) {
         selected = Calendar.of(year, month, day);
         show(selected);
         invalidate();
@@ -144,13 +144,13 @@ public class CalendarView extends View {
         if (selectListener != null) selectListener.onCalendarSelect(selected, false);
     }
 
-    /** scrollToNext: the next month (the first day is selected), or the next week. */
-    public void n(boolean smoothScroll) {
+    /** Goes to the next month (the first day is selected), or the next week. */
+    public void scrollToNext(boolean smoothScroll) {
         page(1);
     }
 
-    /** scrollToPre: the previous month (the first day is selected), or the previous week. */
-    public void o(boolean smoothScroll) {
+    /** Goes to the previous month (the first day is selected), or the previous week. */
+    public void scrollToPre(boolean smoothScroll) {
         page(-1);
     }
 
@@ -165,11 +165,10 @@ public class CalendarView extends View {
         c.clear();
         c.set(shownYear, shownMonth - 1, 1);
         c.add(java.util.Calendar.MONTH, step);
-        l(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, 1);
+        scrollToCalendar(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, 1);
     }
 
-    /** clearSchemeDate. */
-    public void f() {
+    public void clearSchemeDate() {
         schemes.clear();
         invalidate();
     }
@@ -180,11 +179,11 @@ public class CalendarView extends View {
         invalidate();
     }
 
-    public void setOnCalendarSelectListener(j_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
-    public void setOnWeekChangeListener(o_2 listener) {
+    public void setOnWeekChangeListener(OnWeekChangeListener listener) {
         weekChangeListener = listener;
     }
 

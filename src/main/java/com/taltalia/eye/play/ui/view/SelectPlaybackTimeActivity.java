@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivitySelectTimeBinding, SelectPlaybackTimePresenter> implements SelectPlaybackTimeContract.View, CalendarView.j_2, View.OnClickListener {
+public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivitySelectTimeBinding, SelectPlaybackTimePresenter> implements SelectPlaybackTimeContract.View, CalendarView.OnCalendarSelectListener, View.OnClickListener {
 	private TextView tvSelectedDate;
 	private CalendarView mCalendarView;
 	private TimePicker mStartTimePicker, mEndTimePicker;
@@ -112,7 +112,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 			// "20240307"; Locale.ENGLISH keeps the digits ASCII under any locale.
 			AppVariate.setChooseCalendarStr(mSearchParam.getYear() + String.format(Locale.ENGLISH, "%02d", mSearchParam.getMonth()) + String.format(Locale.ENGLISH, "%02d", mSearchParam.getDay()));
 
-			mCalendarView.l(mSearchParam.getYear(),
+			mCalendarView.scrollToCalendar(mSearchParam.getYear(),
 					mSearchParam.getMonth(),
 					mSearchParam.getDay());
 
@@ -268,13 +268,13 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 			if (AppConfig.IS_USE_PERSIAN_CALENDAR) {
 				calendarPager.scrollToPreMonth(true);
 			} else {
-				mCalendarView.o(true);
+				mCalendarView.scrollToPre(true);
 			}
 		} else if (id == R.id.playback_iv_next_month) {
 			if (AppConfig.IS_USE_PERSIAN_CALENDAR) {
 				calendarPager.scrollToNextMonth(true);
 			} else {
-				mCalendarView.n(true);
+				mCalendarView.scrollToNext(true);
 			}
 		} else if (id == R.id.playback_iv_confirm) {
 			submitSelectedDate();

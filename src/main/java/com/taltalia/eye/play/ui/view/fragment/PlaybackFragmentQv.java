@@ -992,7 +992,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     @Override
     public void clearTimeLineMarker() {
-        binding.playbackCalendarView.f();
+        binding.playbackCalendarView.clearSchemeDate();
     }
 
     @Override
@@ -1430,7 +1430,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
             timeScaleShaft.setTimeShaftData(null);
             getPlayWindow().clearAllLayout();
-            binding.playbackCalendarView.f();
+            binding.playbackCalendarView.clearSchemeDate();
             stopAll(true, true);
 
             for (int i = 0; i < 4; i++) {
@@ -2343,7 +2343,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             downloadSelectDialog.initView();
             downloadSelectDialog.showPopupWindow();
         });
-        binding.playbackCalendarView.setOnWeekChangeListener(new CalendarView.o_2() {
+        binding.playbackCalendarView.setOnWeekChangeListener(new CalendarView.OnWeekChangeListener() {
             @Override
             public void onWeekChange(List<com.haibin.calendarview.Calendar> weekCalendars) {
                 QvPlayerCore qvPlayerCore;
@@ -2374,7 +2374,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 binding.playbackCalendarView.setSchemeDate(selectMap);
             }
         });
-        binding.playbackCalendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+        binding.playbackCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
@@ -2693,7 +2693,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         String[] times = searchDate.split(" ");
         String[] dateArr = times[0].split("-");
         AppVariate.setChooseCalendarStr(times[0].replaceAll("-", ""));
-        binding.playbackCalendarView.l(Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]), Integer.parseInt(dateArr[2]));
+        binding.playbackCalendarView.scrollToCalendar(Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]), Integer.parseInt(dateArr[2]));
     }
 
     @Override
