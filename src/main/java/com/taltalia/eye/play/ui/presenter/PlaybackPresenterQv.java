@@ -136,7 +136,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         super.dealPlayFailState(globalPos, needReconnected);
         //当前选中的窗口
         if (globalPos == getPlayWindow().getCurrentPosition()){
-            Video video = (Video) getVideoPlayer().getVideoArray().get(globalPos);
+            Video video = getVideoPlayer().getVideoArray().get(globalPos);
             if(video != null && video.getCurrentPlayCalendar() != null){
                 video.setSeekCalendar(video.getCurrentPlayCalendar());
                 video.setNeedSeekToStart(true);
@@ -156,13 +156,13 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             // it reads 0, 3, 6 or 9, so failures 1, 4, 7 and 10 each start one and from the 11th
             // failure on none does.
             int reconnectNum = getVideoPlayer().getReconnectList().get(globalPos, 0);
-            final QvPlayerCore pc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(globalPos);
-            final SubChannel subChannel = (SubChannel) getVideoPlayer().getChannelMap().get(globalPos);
+            final QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(globalPos);
+            final SubChannel subChannel = getVideoPlayer().getChannelMap().get(globalPos);
             if (subChannel != null) {
                 if (!subChannel.isStop() && pc != null) {
                     // 每3次失败重连一次，最多重连到第10次
                     if (reconnectNum % 3 == 0 && reconnectNum < 10) {
-                        Video video = (Video) getVideoPlayer().getVideoArray().get(globalPos);
+                        Video video = getVideoPlayer().getVideoArray().get(globalPos);
                         // Recording is ended and the record button reset before the core is
                         // stopped.
                         if (pc.isRecording()) {
@@ -208,8 +208,8 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         }
 
         int position = playStateResponse.getGlobalPos();
-        Video video = (Video) getVideoPlayer().getVideoArray().get(position);
-        final QvPlayerCore pc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(position);
+        Video video = getVideoPlayer().getVideoArray().get(position);
+        final QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(position);
         SpeedCtrl speedCtrl = getVideoPlayer().getSpeedCtrl(position);
         if (video == null || pc == null) return;
         int state = pc.getPlayerState();
@@ -325,7 +325,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
     }
 
     private void setDeviceStop(int position, boolean stop) {
-        SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(position);
         if (channel != null) {
             channel.setStop(stop);
         }
@@ -376,12 +376,12 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
      */
     public void streamSwitch() {
         int position = getPlayWindow().getCurrentPosition();
-        SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(position);
         if (channel == null) {
             LogUtil.e("sub channel is null");
             return;
         }
-        Video video = (Video) getVideoPlayer().getVideoArray().get(position);
+        Video video = getVideoPlayer().getVideoArray().get(position);
         if (video == null) {
             LogUtil.e("video is null");
             return;
@@ -423,7 +423,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             // successful or not. A failed result hides loading and adds no entries.
             count = count + 1;
             if (result.getCode() == 0) {
-                SearchFileDaysResult searchFileDaysResult = (SearchFileDaysResult) result.getResult();
+                SearchFileDaysResult searchFileDaysResult = result.getResult();
                 Map<String, com.haibin.calendarview.Calendar> calendarSchemeMap = searchFileDaysResult.getSchemeCalendarMap();
 
                 getVideoPlayer().getThreeSchemeCalendarMap().putAll(calendarSchemeMap);
@@ -570,7 +570,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         if (isPlaybackVideoMode()) {
             if (currentPcIsPlaying() || currentPcIsPause()) {
                 int position = getPlayWindow().getCurrentPosition();
-                SubChannel subChannel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+                SubChannel subChannel = getVideoPlayer().getChannelMap().get(position);
                 if (subChannel == null) return;
                 Device device = DeviceManager.getDevice(subChannel.getCid());
                 if (device == null) return;
@@ -593,7 +593,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         if (isPlaybackVideoMode()) {
             if (currentPcIsPlaying() || currentPcIsPause()) {
                 int position = getPlayWindow().getCurrentPosition();
-                SubChannel subChannel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+                SubChannel subChannel = getVideoPlayer().getChannelMap().get(position);
                 if (subChannel == null) return;
                 Device device = DeviceManager.getDevice(subChannel.getCid());
                 if (device == null) return;
@@ -1341,7 +1341,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             searchParam = SearchParam.getDefaultInstance();
             getVideoPlayer().getSearchParamList().put(globalPos, searchParam);
         } else {
-            searchParam = (SearchParam) getVideoPlayer().getSearchParamList().get(globalPos);
+            searchParam = getVideoPlayer().getSearchParamList().get(globalPos);
         }
         if (isViewAttached()) {
             getV().showSearchParamView(searchParam);
@@ -1503,8 +1503,8 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
     @Override
     public void refreshPlay(int globalPos) {
         LogUtil.d("refreshPlay globalPos=" + globalPos);
-        SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(globalPos);
-        QvPlayerCore pc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(globalPos);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(globalPos);
+        QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(globalPos);
         if (channel != null) {
             if (!channel.isStop() && pc != null) {
                 if (pc.isRecording()) {
@@ -1530,7 +1530,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         }
         if (event.isHaveChangePassword()) {
             for (int position : getVideoPlayer().getChannelMap().keySet()) {
-                final SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+                final SubChannel channel = getVideoPlayer().getChannelMap().get(position);
                 if (channel != null && channel.getCid().equals(device.getCid())) {
 
                     if (!isPictureMode()) {
@@ -1574,7 +1574,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                             getV().showPlayWindowProgressBar(position);
                             RxJavaUtils.Wait(1000L, () -> {
                                 LogUtil.d("TAG41 onDeviceInfoUpdateEvent resume playback pic ");
-                                playbackPicture(position, channel, (SearchParam) getVideoPlayer().getSearchParamList().get(position), false, currShowPicIndex, false);
+                                playbackPicture(position, channel, getVideoPlayer().getSearchParamList().get(position), false, currShowPicIndex, false);
                             });
                         }
                     }
@@ -1671,7 +1671,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
     public void shareCancel(String uid) {
         //分享取消时关闭对应设备的窗口
         for (int position : getVideoPlayer().getChannelMap().keySet()) {
-            SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+            SubChannel channel = getVideoPlayer().getChannelMap().get(position);
             if (channel != null && channel.getCid().equals(uid)) {
                 deleteWindow(position);
             }
@@ -1683,7 +1683,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         LogUtil.i("deleteWindow: " + globalPos);
         if (!isPictureMode()) {
 
-            QvPlayerCore pc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(globalPos);
+            QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(globalPos);
             // Recording is ended before the core is stopped.
             if (pc != null && pc.isRecording()) {
                 recordSwitch("");
@@ -1762,13 +1762,13 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         LogUtil.i("videoDownload: start: " + QvDateUtil.date2Str(new Date(regionItem.getBeginCalendar().getTimeInMillis()))
                 + "end: " + QvDateUtil.date2Str(new Date(regionItem.getEndCalendar().getTimeInMillis())));
         regionItem.showInfo();
-        SubDevice device = (SubChannel) getVideoPlayer().getChannelMap().get(globalPos);
+        SubDevice device = getVideoPlayer().getChannelMap().get(globalPos);
         boolean isValid = true;
         if (device == null) {
             LogUtil.e("sub channel is null!");
             isValid = false;
         }
-        Video video = (Video) getVideoPlayer().getVideoArray().get(globalPos);
+        Video video = getVideoPlayer().getVideoArray().get(globalPos);
         if (video == null || video.getTimeShaftData().isEmpty()) {
             LogUtil.e("video info is null!");
             isValid = false;
