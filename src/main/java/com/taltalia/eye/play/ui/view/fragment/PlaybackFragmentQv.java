@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -103,7 +102,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -403,7 +401,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (mPagedGrid.getChildAtPos(i) instanceof ViewGroup) {
                 RelativeLayout rl = (RelativeLayout) ((ViewGroup) mPagedGrid.getChildAtPos(i)).getChildAt(0);
                 if (rl.getChildAt(0) instanceof ImageView) {
-                    ((SparseArray<RelativeLayout>) getPlayWindow().getPlayContainerArray()).put(i, rl);
+                    getPlayWindow().getPlayContainerArray().put(i, rl);
                 }
             }
         }
@@ -419,7 +417,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         Picture picture = getPicturePlayer().getPictures(windowPos);
         // index must lie within the file list of the window; callers keep it between 0 and
         // picCount - 1.
-        QvMediaFile mediaFileInfo = (QvMediaFile) picture.getQvData().getFileList().get(index);
+        QvMediaFile mediaFileInfo = picture.getQvData().getFileList().get(index);
         Calendar calendar = mediaFileInfo.getStartTime().toCalendar();
         String picPath = AppVariate.getDownloadPicPath(channel.getCid()) + mediaFileInfo.getSaveFileName();
         File imgFile = new File(picPath);
@@ -505,7 +503,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 operationListener.operatePauseOrResume(false);
             }
         } else {
-            setCurrentPc((QvPlayerCore) getVideoPlayer().getQvPcMap().get(windowPos));
+            setCurrentPc(getVideoPlayer().getQvPcMap().get(windowPos));
             // The delete pop is disabled for a missing player, a player in state 5 or a player
             // without a cid.
             if (getCurrentPc() == null || getCurrentPc().getPlayerState() == 5 || TextUtils.isEmpty(getCurrentPc().getCid())) {
@@ -933,7 +931,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         }
 
         if (isCurrentDev) {
-            setCurrentPc((QvPlayerCore) getVideoPlayer().getQvPcMap().get(position));
+            setCurrentPc(getVideoPlayer().getQvPcMap().get(position));
             if (getCurrentPc() == null || !getCurrentPc().isListening()) {
                 operationListener.operateSound(false);
             } else {
@@ -973,7 +971,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (num == 4) {
                 refreshRlList();
                 for (int i = 0; i < 4; i++) {
-                    RelativeLayout rl = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(i);
+                    RelativeLayout rl = getPlayWindow().getPlayContainerArray().get(i);
                     if (getPicturePlayer().getPicIsPlaybacking(i)) {
                         if (!getPicturePlayer().getPicIsPause(i)) {
                             showPlayWindowStateBar(i, R.string.playing, 4);
@@ -1123,7 +1121,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             intent.putParcelableArrayListExtra("selectDevs", list);
             intent.putExtra("isPicMode", getP().isPictureMode());
             SearchParam searchParam = getVideoPlayer().getSearchParamList().get(getPlayWindow().getCurrentPosition());
-            intent.putExtra("searchParam", (Serializable) searchParam);
+            intent.putExtra("searchParam", searchParam);
             startActivityForResultWithTransition(intent, REQUEST_CODE_SELECT_SEARCH_PARAM);
         });
     }
@@ -1373,7 +1371,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (getP().isPictureMode()) {
             refreshRlList();
             for (int i = 0; i < 4; i++) {
-                RelativeLayout rl = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(i);
+                RelativeLayout rl = getPlayWindow().getPlayContainerArray().get(i);
                 if (getPicturePlayer().getPicIsPlaybacking(i)) {
                     if (!getPicturePlayer().getPicIsPause(i)) {
                         showPlayWindowStateBar(i, R.string.playing, 4);
@@ -2548,7 +2546,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     @Override
     public void showPlayWindowStateBar(int windowPos, int stateStringArOrZero, int playerState) {
-        RelativeLayout playCell = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(windowPos);
+        RelativeLayout playCell = getPlayWindow().getPlayContainerArray().get(windowPos);
         if (playCell == null) {
             playCell = getPlayWindowPlayCell(windowPos);
         }
@@ -2727,7 +2725,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     @Override
     public void showZoomSwitchView(int windowPos, boolean isZoomable) {
-        MyGLSurfaceView surfaceView = (MyGLSurfaceView) PlayWindowHelper.getSvPlayView(windowPos, getPlayWindow());
+        MyGLSurfaceView surfaceView = PlayWindowHelper.getSvPlayView(windowPos, getPlayWindow());
         if (surfaceView == null) {
             return;
         }
@@ -2894,7 +2892,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (getVideoPlayer().getQvPcMap().get(dragged) == null || getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() != 4
                 || getVideoPlayer().getQvPcMap().get(target) == null || getVideoPlayer().getQvPcMap().get(target).getPlayerState() != 4) {
             for (int windowPos : windowPosArray) {
-                rl = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(windowPos);
+                rl = getPlayWindow().getPlayContainerArray().get(windowPos);
                 if (!this.getP().isPictureMode()) {
                     if (getVideoPlayer().searchResultFlagArray.get(windowPos, true)) {
                         getP().updatePlayWindowByState(windowPos, 2);
