@@ -311,9 +311,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     // popup; Cancel only closes it.
     private View createBackSpeedListView(SpeedCtrl[] speedCtrlArr, final SpeedCtrl selectedCtrl) {
         View view = getLayoutInflater().inflate(R.layout.play_popwindow_speed, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ListView lvData = (ListView) view.findViewById(R.id.lv_data);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ListView lvData = view.findViewById(R.id.lv_data);
 
         tvTitle.setText(R.string.playback_select_rewind_speed);
 
@@ -337,9 +337,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     private View createForwardSpeedListView(SpeedCtrl[] speedCtrlArr,
                                             final SpeedCtrl selectedCtrl) {
         View view = getLayoutInflater().inflate(R.layout.play_popwindow_speed, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ListView lvData = (ListView) view.findViewById(R.id.lv_data);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ListView lvData = view.findViewById(R.id.lv_data);
 
         tvTitle.setText(R.string.playback_select_forward_speed);
 
@@ -3010,7 +3010,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     private View createBackSpeedListView(SpeedCtrl[] speedCtrlArr, SpeedCtrl selectedCtrl, AdapterView.OnItemClickListener listener) {
         View view = View.inflate(getActivity(), R.layout.play_publico_include_list, null);
-        ListView lvList = (ListView) view.findViewById(R.id.publico_lv_list);
+        ListView lvList = view.findViewById(R.id.publico_lv_list);
         lvList.setAdapter(new SpeedTimesAdapter(getActivity(), speedCtrlArr, selectedCtrl));
         lvList.setOnItemClickListener(listener);
         return view;
@@ -3019,8 +3019,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         initScalePanel();
-        bottomLayout = (ViewGroup) rootView.findViewById(contentId);
-        timeScaleShaft = (TimeScaleShaft) rootView.findViewById(R.id.scalePanel);
+        bottomLayout = rootView.findViewById(contentId);
+        timeScaleShaft = rootView.findViewById(R.id.scalePanel);
         timeScaleShaft.setValueChangeListener(this);
         nvDownload = new NumberView(mContext);
         int padding = ScreenUtils.dp2PxInt(mContext, 12.0F);
