@@ -152,8 +152,7 @@ public class SearchFileDaysResult {
                 CivilDate civilDate = new CivilDate(year, month, day);
                 // The Julian day number gives one long key per calendar day, so lookups can match
                 // a day however it was originally written.
-                long gd = civilDate.toJdn();
-                getSchemeJdnSet().add(gd);
+                getSchemeJdnSet().add(civilDate.toJdn());
             } catch (Exception e) {
                 // A bad entry is logged and skipped; the remaining days are still added.
                 LogUtil.e("SearchFileDaysResult e = " + e.getMessage());
