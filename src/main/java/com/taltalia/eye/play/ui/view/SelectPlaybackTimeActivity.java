@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayPlaybackActivitySelectTimeBinding;
 import com.taltalia.eye.play.entity.SearchFileDaysParam;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivitySelectTimeBinding, SelectPlaybackTimePresenter> implements SelectPlaybackTimeContract.View, CalendarView.j_2, View.OnClickListener {
+public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivitySelectTimeBinding, SelectPlaybackTimePresenter> implements SelectPlaybackTimeContract.View, CalendarView.OnCalendarSelectListener, View.OnClickListener {
 	private TextView tvSelectedDate;
 	private CalendarView mCalendarView;
 	private TimePicker mStartTimePicker, mEndTimePicker;
@@ -112,7 +112,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 			// "20240307"; Locale.ENGLISH keeps the digits ASCII under any locale.
 			AppVariate.setChooseCalendarStr(mSearchParam.getYear() + String.format(Locale.ENGLISH, "%02d", mSearchParam.getMonth()) + String.format(Locale.ENGLISH, "%02d", mSearchParam.getDay()));
 
-			mCalendarView.l(mSearchParam.getYear(),
+			mCalendarView.scrollToCalendar(mSearchParam.getYear(),
 					mSearchParam.getMonth(),
 					mSearchParam.getDay());
 
@@ -163,7 +163,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 	}
 
 	@Override
-	public void onCalendarSelect(b_2 calendar, boolean isClick) {
+	public void onCalendarSelect(Calendar calendar, boolean isClick) {
 		if (calendar == null) {
 			return;
 		}
@@ -179,7 +179,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 	}
 
 	@Override
-	public void onCalendarOutOfRange(b_2 calendar) {
+	public void onCalendarOutOfRange(Calendar calendar) {
 
 	}
 
@@ -236,7 +236,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 	}
 
 	@Override
-	public void showSchemeCalendarView(Map<String, b_2> map) {
+	public void showSchemeCalendarView(Map<String, Calendar> map) {
 		mCalendarView.setSchemeDate(map);
 	}
 
@@ -268,13 +268,13 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 			if (AppConfig.IS_USE_PERSIAN_CALENDAR) {
 				calendarPager.scrollToPreMonth(true);
 			} else {
-				mCalendarView.o(true);
+				mCalendarView.scrollToPre(true);
 			}
 		} else if (id == R.id.playback_iv_next_month) {
 			if (AppConfig.IS_USE_PERSIAN_CALENDAR) {
 				calendarPager.scrollToNextMonth(true);
 			} else {
-				mCalendarView.n(true);
+				mCalendarView.scrollToNext(true);
 			}
 		} else if (id == R.id.playback_iv_confirm) {
 			submitSelectedDate();
@@ -349,7 +349,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
 			month = civilDate.getMonth();
 			day = civilDate.getDayOfMonth();
 		} else {
-			b_2 calendar = mCalendarView.getSelectedCalendar();
+			Calendar calendar = mCalendarView.getSelectedCalendar();
 			year = calendar.getYear();
 			month = calendar.getMonth();
 			day = calendar.getDay();

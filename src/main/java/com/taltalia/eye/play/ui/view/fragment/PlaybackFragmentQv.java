@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -37,7 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
 import com.taltalia.common.base.App;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.ktx.download.DownloadManager;
@@ -104,7 +102,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -314,9 +311,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     // popup; Cancel only closes it.
     private View createBackSpeedListView(SpeedCtrl[] speedCtrlArr, final SpeedCtrl selectedCtrl) {
         View view = getLayoutInflater().inflate(R.layout.play_popwindow_speed, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ListView lvData = (ListView) view.findViewById(R.id.lv_data);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ListView lvData = view.findViewById(R.id.lv_data);
 
         tvTitle.setText(R.string.playback_select_rewind_speed);
 
@@ -340,9 +337,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     private View createForwardSpeedListView(SpeedCtrl[] speedCtrlArr,
                                             final SpeedCtrl selectedCtrl) {
         View view = getLayoutInflater().inflate(R.layout.play_popwindow_speed, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ListView lvData = (ListView) view.findViewById(R.id.lv_data);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ListView lvData = view.findViewById(R.id.lv_data);
 
         tvTitle.setText(R.string.playback_select_forward_speed);
 
@@ -404,7 +401,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (mPagedGrid.getChildAtPos(i) instanceof ViewGroup) {
                 RelativeLayout rl = (RelativeLayout) ((ViewGroup) mPagedGrid.getChildAtPos(i)).getChildAt(0);
                 if (rl.getChildAt(0) instanceof ImageView) {
-                    ((SparseArray<RelativeLayout>) getPlayWindow().getPlayContainerArray()).put(i, rl);
+                    getPlayWindow().getPlayContainerArray().put(i, rl);
                 }
             }
         }
@@ -420,7 +417,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         Picture picture = getPicturePlayer().getPictures(windowPos);
         // index must lie within the file list of the window; callers keep it between 0 and
         // picCount - 1.
-        QvMediaFile mediaFileInfo = (QvMediaFile) picture.getQvData().getFileList().get(index);
+        QvMediaFile mediaFileInfo = picture.getQvData().getFileList().get(index);
         Calendar calendar = mediaFileInfo.getStartTime().toCalendar();
         String picPath = AppVariate.getDownloadPicPath(channel.getCid()) + mediaFileInfo.getSaveFileName();
         File imgFile = new File(picPath);
@@ -506,7 +503,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 operationListener.operatePauseOrResume(false);
             }
         } else {
-            setCurrentPc((QvPlayerCore) getVideoPlayer().getQvPcMap().get(windowPos));
+            setCurrentPc(getVideoPlayer().getQvPcMap().get(windowPos));
             // The delete pop is disabled for a missing player, a player in state 5 or a player
             // without a cid.
             if (getCurrentPc() == null || getCurrentPc().getPlayerState() == 5 || TextUtils.isEmpty(getCurrentPc().getCid())) {
@@ -934,7 +931,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         }
 
         if (isCurrentDev) {
-            setCurrentPc((QvPlayerCore) getVideoPlayer().getQvPcMap().get(position));
+            setCurrentPc(getVideoPlayer().getQvPcMap().get(position));
             if (getCurrentPc() == null || !getCurrentPc().isListening()) {
                 operationListener.operateSound(false);
             } else {
@@ -974,7 +971,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (num == 4) {
                 refreshRlList();
                 for (int i = 0; i < 4; i++) {
-                    RelativeLayout rl = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(i);
+                    RelativeLayout rl = getPlayWindow().getPlayContainerArray().get(i);
                     if (getPicturePlayer().getPicIsPlaybacking(i)) {
                         if (!getPicturePlayer().getPicIsPause(i)) {
                             showPlayWindowStateBar(i, R.string.playing, 4);
@@ -993,7 +990,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     @Override
     public void clearTimeLineMarker() {
-        binding.playbackCalendarView.f();
+        binding.playbackCalendarView.clearSchemeDate();
     }
 
     @Override
@@ -1124,7 +1121,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             intent.putParcelableArrayListExtra("selectDevs", list);
             intent.putExtra("isPicMode", getP().isPictureMode());
             SearchParam searchParam = getVideoPlayer().getSearchParamList().get(getPlayWindow().getCurrentPosition());
-            intent.putExtra("searchParam", (Serializable) searchParam);
+            intent.putExtra("searchParam", searchParam);
             startActivityForResultWithTransition(intent, REQUEST_CODE_SELECT_SEARCH_PARAM);
         });
     }
@@ -1374,7 +1371,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (getP().isPictureMode()) {
             refreshRlList();
             for (int i = 0; i < 4; i++) {
-                RelativeLayout rl = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(i);
+                RelativeLayout rl = getPlayWindow().getPlayContainerArray().get(i);
                 if (getPicturePlayer().getPicIsPlaybacking(i)) {
                     if (!getPicturePlayer().getPicIsPause(i)) {
                         showPlayWindowStateBar(i, R.string.playing, 4);
@@ -1431,7 +1428,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
             timeScaleShaft.setTimeShaftData(null);
             getPlayWindow().clearAllLayout();
-            binding.playbackCalendarView.f();
+            binding.playbackCalendarView.clearSchemeDate();
             stopAll(true, true);
 
             for (int i = 0; i < 4; i++) {
@@ -2151,7 +2148,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         String currentCidAndCh = getVideoPlayer().getQvPlayerChannelName(getPlayWindow().getCurrentPosition());
         // 先判断该通道选择的时间，所拥有的录像日期
         if (getVideoPlayer().getPlayerCoreAllTimeCalendarMap().containsKey(currentCidAndCh)) {
-            Map<String, b_2> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
+            Map<String, com.haibin.calendarview.Calendar> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
             binding.playbackCalendarView.setSchemeDate(maps);
         } else {
             getVideoPlayer().getQvPlayerChannelName(getPlayWindow().getCurrentPosition());
@@ -2344,14 +2341,14 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             downloadSelectDialog.initView();
             downloadSelectDialog.showPopupWindow();
         });
-        binding.playbackCalendarView.setOnWeekChangeListener(new CalendarView.o_2() {
+        binding.playbackCalendarView.setOnWeekChangeListener(new CalendarView.OnWeekChangeListener() {
             @Override
-            public void onWeekChange(List<b_2> weekCalendars) {
+            public void onWeekChange(List<com.haibin.calendarview.Calendar> weekCalendars) {
                 QvPlayerCore qvPlayerCore;
                 String currentCidAndCh = "";
                 // Only marked dates that fall inside the week now shown are kept. Dates are
                 // matched by their string form.
-                Map<String, b_2> selectMap = new HashMap<>();
+                Map<String, com.haibin.calendarview.Calendar> selectMap = new HashMap<>();
                 qvPlayerCore = getVideoPlayer().getQvPcMap().get(getPlayWindow().getCurrentPosition());
                 if (qvPlayerCore == null) {
                     return;
@@ -2359,12 +2356,12 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 // The cache key is "cid,channelNo" of the current window's player.
                 currentCidAndCh = qvPlayerCore.getCid() + "," + qvPlayerCore.getChannelNo();
                 // 先判断该通道选择的时间，所拥有的录像日期
-                Map<String, b_2> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
+                Map<String, com.haibin.calendarview.Calendar> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
                 if (maps != null) {
                      // 当前标记的日期
-                    for (b_2 calendar : maps.values()) {
+                    for (com.haibin.calendarview.Calendar calendar : maps.values()) {
                          // 当前周显示的日期
-                        for (b_2 calendar1 : weekCalendars) {
+                        for (com.haibin.calendarview.Calendar calendar1 : weekCalendars) {
                             if (calendar.toString().equals(calendar1.toString())) {
                                 selectMap.put(calendar1.toString(), calendar1);
                             }
@@ -2375,15 +2372,15 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 binding.playbackCalendarView.setSchemeDate(selectMap);
             }
         });
-        binding.playbackCalendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+        binding.playbackCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void onCalendarOutOfRange(b_2 calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
                 System.out.println("1");
             }
 
             @Override
-            public void onCalendarSelect(b_2 calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 LogUtil.i("onCalendarSelect calendar = " + calendar.toString() + ", isClick = " + isClick);
                 // Only user clicks start a new search.
                 if (!isClick) {
@@ -2549,7 +2546,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     @Override
     public void showPlayWindowStateBar(int windowPos, int stateStringArOrZero, int playerState) {
-        RelativeLayout playCell = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(windowPos);
+        RelativeLayout playCell = getPlayWindow().getPlayContainerArray().get(windowPos);
         if (playCell == null) {
             playCell = getPlayWindowPlayCell(windowPos);
         }
@@ -2678,7 +2675,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     }
 
     @Override
-    public void showSchemeCalendarView(Map<String, b_2> maps) {
+    public void showSchemeCalendarView(Map<String, com.haibin.calendarview.Calendar> maps) {
         binding.playbackCalendarView.setSchemeDate(maps);
     }
 
@@ -2694,7 +2691,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         String[] times = searchDate.split(" ");
         String[] dateArr = times[0].split("-");
         AppVariate.setChooseCalendarStr(times[0].replaceAll("-", ""));
-        binding.playbackCalendarView.l(Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]), Integer.parseInt(dateArr[2]));
+        binding.playbackCalendarView.scrollToCalendar(Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]), Integer.parseInt(dateArr[2]));
     }
 
     @Override
@@ -2728,7 +2725,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     @Override
     public void showZoomSwitchView(int windowPos, boolean isZoomable) {
-        MyGLSurfaceView surfaceView = (MyGLSurfaceView) PlayWindowHelper.getSvPlayView(windowPos, getPlayWindow());
+        MyGLSurfaceView surfaceView = PlayWindowHelper.getSvPlayView(windowPos, getPlayWindow());
         if (surfaceView == null) {
             return;
         }
@@ -2895,7 +2892,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (getVideoPlayer().getQvPcMap().get(dragged) == null || getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() != 4
                 || getVideoPlayer().getQvPcMap().get(target) == null || getVideoPlayer().getQvPcMap().get(target).getPlayerState() != 4) {
             for (int windowPos : windowPosArray) {
-                rl = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(windowPos);
+                rl = getPlayWindow().getPlayContainerArray().get(windowPos);
                 if (!this.getP().isPictureMode()) {
                     if (getVideoPlayer().searchResultFlagArray.get(windowPos, true)) {
                         getP().updatePlayWindowByState(windowPos, 2);
@@ -3013,7 +3010,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     private View createBackSpeedListView(SpeedCtrl[] speedCtrlArr, SpeedCtrl selectedCtrl, AdapterView.OnItemClickListener listener) {
         View view = View.inflate(getActivity(), R.layout.play_publico_include_list, null);
-        ListView lvList = (ListView) view.findViewById(R.id.publico_lv_list);
+        ListView lvList = view.findViewById(R.id.publico_lv_list);
         lvList.setAdapter(new SpeedTimesAdapter(getActivity(), speedCtrlArr, selectedCtrl));
         lvList.setOnItemClickListener(listener);
         return view;
@@ -3022,8 +3019,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         initScalePanel();
-        bottomLayout = (ViewGroup) rootView.findViewById(contentId);
-        timeScaleShaft = (TimeScaleShaft) rootView.findViewById(R.id.scalePanel);
+        bottomLayout = rootView.findViewById(contentId);
+        timeScaleShaft = rootView.findViewById(R.id.scalePanel);
         timeScaleShaft.setValueChangeListener(this);
         nvDownload = new NumberView(mContext);
         int padding = ScreenUtils.dp2PxInt(mContext, 12.0F);
