@@ -42,14 +42,14 @@ open class QvBaseOAuth2Manager {
     /** Server code to SDK code: 0 stays 0, "not logged in" becomes -10005, a missing code -1. */
     fun getCode(code: Int?): Int = codeOf(code)
 
-    fun <T, K : QvCommonOpenApiResp<T>> sendRequest5(): SendRequestResponseFlatMap<T, K> = SendRequestResponseFlatMap()
+    fun <T, K : QvCommonOpenApiResp<T>> responseFlatMap(): SendRequestResponseFlatMap<T, K> = SendRequestResponseFlatMap()
 
-    fun <T, K : QvCommonOpenApiResp<T>> sendRequest6(listener: LoadListener<T>, manager: QvBaseOAuth2Manager): SendRequestResultHandler<T, K> =
+    fun <T, K : QvCommonOpenApiResp<T>> resultHandler(listener: LoadListener<T>, manager: QvBaseOAuth2Manager): SendRequestResultHandler<T, K> =
         SendRequestResultHandler(listener, manager)
 
-    fun sendSimpleRequest4(): SendSimpleResponseFlatMap = SendSimpleResponseFlatMap()
+    fun simpleResponseFlatMap(): SendSimpleResponseFlatMap = SendSimpleResponseFlatMap()
 
-    fun sendSimpleRequest5(listener: SimpleLoadListener): SendSimpleResultHandler = SendSimpleResultHandler(listener)
+    fun simpleResultHandler(listener: SimpleLoadListener): SendSimpleResultHandler = SendSimpleResultHandler(listener)
 
     companion object {
         const val ORDER_RETRY = "order_retry"

@@ -86,13 +86,13 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
                 time,
                 version
             ))
-        }.flatMap(sendRequest5()).retry(
+        }.flatMap(responseFlatMap()).retry(
             1,
             checkRequestFail(8)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QvOpenComHelper.dealWithResult(sendRequest6(action, this)))
+            .subscribe(QvOpenComHelper.dealWithResult(resultHandler(action, this)))
     }
 
     /**
@@ -122,13 +122,13 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
             }
         ).flatMap { t: QvOpenApiTdkApi ->
             t.pushInfo(pushRegisterInfoReq)
-        }.flatMap(sendSimpleRequest4()).retry(
+        }.flatMap(simpleResponseFlatMap()).retry(
             1,
             checkRequestFail(8)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QvOpenComHelper.dealWithResult(sendSimpleRequest5(listener)))
+            .subscribe(QvOpenComHelper.dealWithResult(simpleResultHandler(listener)))
     }
 
 
@@ -157,13 +157,13 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
             }
         ).flatMap { t: QvOpenApiTdkApi ->
             t.pushToken(pushRegisterTokenReq)
-        }.flatMap(sendSimpleRequest4()).retry(
+        }.flatMap(simpleResponseFlatMap()).retry(
             1,
             checkRequestFail(8)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QvOpenComHelper.dealWithResult(sendSimpleRequest5(listener)))
+            .subscribe(QvOpenComHelper.dealWithResult(simpleResultHandler(listener)))
     }
 
 
