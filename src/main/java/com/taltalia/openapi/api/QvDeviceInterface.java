@@ -130,7 +130,7 @@ public interface QvDeviceInterface {
 
     void setSubDeviceName(QvDevice qvDevice, String mac, String name, SimpleLoadListener listener);
 
-    void addOrDeleteRoom(QvDevice qvDevice, boolean je, String mac, int operate, SimpleLoadListener listener);
+    void addOrDeleteRoom(QvDevice qvDevice, boolean isAdd, String roomName, int operate, SimpleLoadListener listener);
 
     void smartSwitchControl(QvDevice qvDevice, QvDeviceSmartSwitchControl smartSwitchControl, SimpleLoadListener listener);
 
