@@ -66,14 +66,14 @@ public class QvBaseSDK {
 
     protected <T> void checkUser(LoadListener<T> listener, CheckUserCallBack cb, boolean needPwd, int... mode){
         // An empty mode list accepts every login mode
-        boolean b = mode.length == 0;
+        boolean modeAccepted = mode.length == 0;
         for (int loginMode : mode) {
             if (SDKConfig.getLoginMode() == loginMode) {
-                b = true;
+                modeAccepted = true;
                 break;
             }
         }
-        if (b) {
+        if (modeAccepted) {
             // With needPwd set, the user comes from whichever auth manager
             // SDKConfig.AUTH_MANAGER_V2 selects. When needPwd is false, this check is skipped.
             if (needPwd && (SDKConfig.AUTH_MANAGER_V2 ? QvAuthManager.getInstance().getQvUser() == null : QvUserAuthCore.getInstance().getQvUser() == null)){
