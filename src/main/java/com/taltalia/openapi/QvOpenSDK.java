@@ -1858,7 +1858,7 @@ public class QvOpenSDK extends QvBaseSDK {
     private <T> void checkDevice(String uid, LoadListener<T> listener, CheckCallBack callback) {
         checkDevice(uid, objectQvResult -> {
             if (objectQvResult.getCode() == 0) {
-                QvDevice device = (QvDevice) objectQvResult.getResult();
+                QvDevice device = objectQvResult.getResult();
                 // A successful lookup that yields no device is reported as -10006.
                 if (device == null) {
                     listener.onResult(new QvResult<>(-10006, null));
@@ -2204,7 +2204,7 @@ public class QvOpenSDK extends QvBaseSDK {
                 mQvAPI.thirdCreateToken(thirdPartyId, encode, token, createTokenResult -> {
                     if (createTokenResult.getCode() == 0) {
                         QvResult<QvUserToken> result = new QvResult(createTokenResult.getCode());
-                        QvUserToken qvUserToken = new QvUserToken((String) createTokenResult.getResult(), token, thirdUserId);
+                        QvUserToken qvUserToken = new QvUserToken(createTokenResult.getResult(), token, thirdUserId);
                         result.setResult(qvUserToken);
                         loadListener.onResult(result);
                     } else {
