@@ -107,7 +107,7 @@ public class QvApi2 implements QvApiInterface {
     public void visitorRegisterAccount(String activeCode, LoadListener<ApplyVisitorAccountResp> listener) {
         UpChannelManager.Task task = manager.createTask(UserAuthRequestHelper.applyVisitorAccount(activeCode), ApplyVisitorAccountResp.class, listener,
                 result -> {
-                    listener.onResult(new QvResult<>((ApplyVisitorAccountResp) result.getResult()));
+                    listener.onResult(new QvResult<>(result.getResult()));
                 });
         // A visitor account is requested before any login exists, and is not tied to the currently
         // selected region group.
@@ -122,7 +122,7 @@ public class QvApi2 implements QvApiInterface {
                 UserAuthRequestHelper.thirdJoinRegister(thirdId, imgUrl, account),
                 ThirdJoinRegisterResp.class, listener,
                 result -> {
-                    String accountId = ((ThirdJoinRegisterResp) result.getResult()).getContent().getAccountId();
+                    String accountId = result.getResult().getContent().getAccountId();
                     listener.onResult(new QvResult<>(accountId));
                 }
         );
@@ -305,7 +305,7 @@ public class QvApi2 implements QvApiInterface {
             UpChannelManager.Task task = manager.createTask(UserAuthRequestHelper.getUserFreeRegisterReqBody(qvDevice, QvEncrypt.sha256(newPwd)),
                     UserFreeRegisterResp.class, listener,
                     result -> {
-                        UserFreeRegisterResp.Content content = ((UserFreeRegisterResp) result.getResult()).getContent();
+                        UserFreeRegisterResp.Content content = result.getResult().getContent();
                         String freeAccount = content.getAccount();
                         // The free account name and its plain password are persisted so that later
                         // sessions can log in again.
