@@ -11,7 +11,6 @@ import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvnet.device.QvNetDeviceCoreHelper;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
-import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
@@ -64,7 +63,7 @@ public class QvDeviceVideoDownloader extends QvDeviceFileDownloader {
                     // retry.
                     setFail(result.getCode());
                 } else {
-                    QvDevice device = (QvDevice) result.getResult();
+                    QvDevice device = result.getResult();
                     // 分享设备需校验下载权限
                     if (device.isShareDevice()) {
                         // With SUB_DEVICE_ALL and a sub code, permission comes from that sub
@@ -109,7 +108,7 @@ public class QvDeviceVideoDownloader extends QvDeviceFileDownloader {
                 return;
             }
             if (result.retSuccess()) {
-                List<QvMediaFile> list = ((QvSearchMedia) result.getResult()).getFileList();
+                List<QvMediaFile> list = result.getResult().getFileList();
                 // An empty search fails with -10033, which setFail never retries.
                 if (list.isEmpty()) {
                     setFail(-10033);
