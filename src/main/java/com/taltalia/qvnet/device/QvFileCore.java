@@ -298,7 +298,7 @@ public class QvFileCore {
                         public void onCheck(QvDeviceInterface qvDeviceInterface, QvDevice qvDevice, OnRetryCallBack onRetryCallBack) {
                             qvDeviceInterface.checkDeviceConnectableWithInfo(qvDevice, result -> {
                                 if (result.retSuccess()) {
-                                    encodeKey = ((QvDevice) result.getResult()).getDataEncodeKey();
+                                    encodeKey = result.getResult().getDataEncodeKey();
                                     if (!TextUtils.isEmpty(encodeKey)) {
                                         QvCacheSpUtil.getInstance().setAppDeviceIpDataCache(uid, deviceAuthCode, encodeKey);
                                     }
