@@ -59,21 +59,21 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
         Observable.zip<String, String, QvOpenApiTdkApi>(
             QvLocationManager.getInstance().getCurrentService(8), QvOAuthManager.getInstance().accessToken, object : BiFunction<String, String, QvOpenApiTdkApi> {
                 @Throws(Exception::class)
-                override fun apply(t1: String, t2: String): QvOpenApiTdkApi {
+                override fun apply(url: String, token: String): QvOpenApiTdkApi {
                     var pair = apiMap[8]
                     if (pair != null) {
                         // The cached proxy is rebuilt only when the base URL changes. The same URL
                         // reuses the existing Retrofit proxy.
-                        if (t1 != pair.first) {
-                            apiMap.put(8, Pair(t1, RetrofitUtil.getTokenRetrofit(t1).create(QvOpenApiTdkApi::class.java)))
+                        if (url != pair.first) {
+                            apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                         }
                     } else {
-                        apiMap.put(8, Pair(t1, RetrofitUtil.getTokenRetrofit(t1).create(QvOpenApiTdkApi::class.java)))
+                        apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                     }
 
                     // The token is set before the proxy is returned so the request built in the
                     // next flatMap carries the current token.
-                    com.taltalia.qvweb.publico.utils.OkHttpUtil.setToken(t2)
+                    com.taltalia.qvweb.publico.utils.OkHttpUtil.setToken(token)
                     pair = apiMap[8]
                     // The entry was written just above. If it is somehow missing, the exception
                     // ends the stream through its error path rather than crashing the caller.
@@ -105,17 +105,17 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
         Observable.zip<String, String, QvOpenApiTdkApi>(
             QvLocationManager.getInstance().getCurrentService(8), QvOAuthManager.getInstance().getAccessToken(), object : BiFunction<String, String, QvOpenApiTdkApi> {
                 @Throws(Exception::class)
-                override fun apply(t1: String, t2: String): QvOpenApiTdkApi {
+                override fun apply(url: String, token: String): QvOpenApiTdkApi {
                     var pair = apiMap[8]
                     if (pair != null) {
-                        if (t1 != pair.first) {
-                            apiMap.put(8, Pair(t1, RetrofitUtil.getTokenRetrofit(t1).create(QvOpenApiTdkApi::class.java)))
+                        if (url != pair.first) {
+                            apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                         }
                     } else {
-                        apiMap.put(8, Pair(t1, RetrofitUtil.getTokenRetrofit(t1).create(QvOpenApiTdkApi::class.java)))
+                        apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                     }
 
-                    OkHttpUtil.setToken(t2)
+                    OkHttpUtil.setToken(token)
                     pair = apiMap[8]
                     return (pair?.second ?: throw NullPointerException("null cannot be cast to non-null type com.taltalia.qvweb.openapitdk.api.QvOpenApiTdkApi")) as QvOpenApiTdkApi // 返回代理类对象
                 }
@@ -140,17 +140,17 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
         Observable.zip<String, String, QvOpenApiTdkApi>(
             QvLocationManager.getInstance().getCurrentService(8), QvOAuthManager.getInstance().getAccessToken(), object : BiFunction<String, String, QvOpenApiTdkApi> {
                 @Throws(Exception::class)
-                override fun apply(t1: String, t2: String): QvOpenApiTdkApi {
+                override fun apply(url: String, token: String): QvOpenApiTdkApi {
                     var pair = apiMap[8]
                     if (pair != null) {
-                        if (t1 != pair.first) {
-                            apiMap.put(8, Pair(t1, RetrofitUtil.getTokenRetrofit(t1).create(QvOpenApiTdkApi::class.java)))
+                        if (url != pair.first) {
+                            apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                         }
                     } else {
-                        apiMap.put(8, Pair(t1, RetrofitUtil.getTokenRetrofit(t1).create(QvOpenApiTdkApi::class.java)))
+                        apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                     }
 
-                    OkHttpUtil.setToken(t2)
+                    OkHttpUtil.setToken(token)
                     pair = apiMap[8]
                     return (pair?.second ?: throw NullPointerException("null cannot be cast to non-null type com.taltalia.qvweb.openapitdk.api.QvOpenApiTdkApi")) as QvOpenApiTdkApi // 返回代理类对象
                 }
