@@ -38,7 +38,7 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
         val action: LoadListener<QvDeviceVersionReleaseNotesRes> = object : LoadListener<QvDeviceVersionReleaseNotesRes> {
             override fun onResult(result: QvResult<QvDeviceVersionReleaseNotesRes>) {
                 if (result.retSuccess()) {
-                    val result1: QvDeviceVersionReleaseNotesRes = result.result as QvDeviceVersionReleaseNotesRes
+                    val result1: QvDeviceVersionReleaseNotesRes = result.result
                     val info: QvDeviceVersionReleaseNotesInfo = QvDeviceVersionReleaseNotesInfo(
                         result1.content ?: "",
                         result1.time ?: "",
