@@ -441,8 +441,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void setFpsEx(QvDevice qvDevice, int qvInt, SimpleLoadListener listener) {
-        Observable<Integer> observable = HttpDeviceJsonManager.getInstance().setFpsEx(qvDevice, qvInt);
+    public void setFpsEx(QvDevice qvDevice, int fps, SimpleLoadListener listener) {
+        Observable<Integer> observable = HttpDeviceJsonManager.getInstance().setFpsEx(qvDevice, fps);
         doRxJavaFunction(qvDevice, listener, observable);
     }
 
