@@ -2199,8 +2199,7 @@ public class QvOpenSDK extends QvBaseSDK {
                 // The token is a fresh random UUID each call. The user id is Base64-encoded from
                 // its bytes in the platform default charset.
                 String token = UUID.randomUUID().toString();
-                byte[] temp = thirdUserId.getBytes();
-                String encode = Base64.encode(temp);
+                String encode = Base64.encode(thirdUserId.getBytes());
                 mQvAPI.thirdCreateToken(thirdPartyId, encode, token, createTokenResult -> {
                     if (createTokenResult.getCode() == 0) {
                         QvResult<QvUserToken> result = new QvResult(createTokenResult.getCode());
