@@ -1858,7 +1858,7 @@ public class QvOpenSDK extends QvBaseSDK {
     private <T> void checkDevice(String uid, LoadListener<T> listener, CheckCallBack callback) {
         checkDevice(uid, objectQvResult -> {
             if (objectQvResult.getCode() == 0) {
-                QvDevice device = (QvDevice) objectQvResult.getResult();
+                QvDevice device = objectQvResult.getResult();
                 // A successful lookup that yields no device is reported as -10006.
                 if (device == null) {
                     listener.onResult(new QvResult<>(-10006, null));
@@ -2199,12 +2199,11 @@ public class QvOpenSDK extends QvBaseSDK {
                 // The token is a fresh random UUID each call. The user id is Base64-encoded from
                 // its bytes in the platform default charset.
                 String token = UUID.randomUUID().toString();
-                byte[] temp = thirdUserId.getBytes();
-                String encode = Base64.encode(temp);
+                String encode = Base64.encode(thirdUserId.getBytes());
                 mQvAPI.thirdCreateToken(thirdPartyId, encode, token, createTokenResult -> {
                     if (createTokenResult.getCode() == 0) {
                         QvResult<QvUserToken> result = new QvResult(createTokenResult.getCode());
-                        QvUserToken qvUserToken = new QvUserToken((String) createTokenResult.getResult(), token, thirdUserId);
+                        QvUserToken qvUserToken = new QvUserToken(createTokenResult.getResult(), token, thirdUserId);
                         result.setResult(qvUserToken);
                         loadListener.onResult(result);
                     } else {
