@@ -1958,7 +1958,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                     int code1 = result.getCode();
                     switch (code1) {
                         case 0:
-                            String newEncodeKey = (String) result.getResult();
+                            String newEncodeKey = result.getResult();
                             // An empty mDataEncodeKey means nothing has started yet. startPlay
                             // ignores the call if another path already won.
                             if (TextUtils.isEmpty(mDataEncodeKey)) {
@@ -2010,7 +2010,7 @@ public class QvPlayerCore extends QvBasePlayCore {
         if (isIpAddVsuDevice) {
             getEncodeKey(mIp, mUserName, mPassword, mCgiPort, result -> {
                 if (result.getCode() == 0) {
-                    mDataEncodeKey = (String) result.getResult();
+                    mDataEncodeKey = result.getResult();
                     toStartPlay();
                 } else {
                     getEncodeKeyErrToStartPlay();
@@ -2319,7 +2319,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             }
             LogUtil.i("start playFormLan");
             if (result.retSuccess()) {
-                startPlay("adminapp2", authCode, lanIp, 34567, (String) result.getResult(), () -> {
+                startPlay("adminapp2", authCode, lanIp, 34567, result.getResult(), () -> {
                     directConnectType = true;
                     showConnectType(CONNECT_TYPE_DIRECT);
                 });
@@ -2343,7 +2343,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 public void onCheck(QvDeviceInterface deviceInterface, QvDevice checkDevice, CheckCallBack.OnRetryCallBack retCallBack) {
                     deviceInterface.checkDeviceConnectableWithInfo(checkDevice, result -> {
                         if (result.retSuccess()) {
-                            String dataEncodeKey = ((QvDevice) result.getResult()).getDataEncodeKey();
+                            String dataEncodeKey = result.getResult().getDataEncodeKey();
                             certListener.onResult(new QvResult<>(dataEncodeKey));
                         } else {
                             certListener.onResult(new QvResult<>(result.getCode()));
