@@ -1955,8 +1955,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                     });
                 }
                 getEncodeKey(mIp, "adminapp2", mAuthCode, mCgiPort, result -> {
-                    int code1 = result.getCode();
-                    switch (code1) {
+                    switch (result.getCode()) {
                         case 0:
                             String newEncodeKey = result.getResult();
                             // An empty mDataEncodeKey means nothing has started yet. startPlay
