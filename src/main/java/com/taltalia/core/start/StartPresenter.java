@@ -21,7 +21,6 @@ import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.publico.version.AppVersionManager;
 import com.taltalia.eye.sdk.core.helper.SdkClientCoreHelper;
 import com.taltalia.openapi.QvOpenSDK;
-import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceAddParam;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.LogUtil;
@@ -187,7 +186,7 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
                 QvDeviceAddParam.Ip deviceAddInfo = new QvDeviceAddParam.Ip(demoDevice.getUid(), demoDevice.getDeviceName(), demoDevice.getDevUserName(),
                         demoDevice.getDevPassword(), demoDevice.getStreamPort(), demoDevice.getHttpPort(), demoDevice.getHttpsPort(), demoDevice.getChannelNum(), false, 0, -1, true);
                 QvOpenSDK.getInstance().addDevice(deviceAddInfo, result -> {
-                    if (result.retSuccess()) DeviceManager.addIpDevice((QvDevice) result.getResult());
+                    if (result.retSuccess()) DeviceManager.addIpDevice(result.getResult());
                 });
             }
             emitter.onNext(0);
