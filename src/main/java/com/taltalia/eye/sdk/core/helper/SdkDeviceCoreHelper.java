@@ -32,7 +32,6 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvGsonUtil;
 import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
-import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 import com.taltalia.shadow.QvMqttDeviceShadowMessage;
 
 import io.reactivex.Observable;
@@ -177,7 +176,7 @@ public class SdkDeviceCoreHelper {
                         // When the server delete fails, the local cache entry is still deleted.
                         AppDatabase.deleteCacheDevice(deviceCard.getuId(), state -> {
                             if (state == 0) {
-                                Device device = (Device) DeviceManager.getDeviceMap().get(deviceCard.getuId());
+                                Device device = DeviceManager.getDeviceMap().get(deviceCard.getuId());
                                 if (device != null) {
                                     DeviceManager.getDeviceList().remove(device);
                                     DeviceManager.getDeviceMap().remove(deviceCard.getuId());
@@ -239,7 +238,7 @@ public class SdkDeviceCoreHelper {
                         // The key is read before modifyDeviceIP, so modifySortDevId receives the
                         // key from before the change.
                         String oldKey = device.getKey();
-                        QvDevice qVDevice = (QvDevice) sdkComResult.getRespData();
+                        QvDevice qVDevice = sdkComResult.getRespData();
                         // With no returned device, the result is passed through and nothing local
                         // is changed.
                         if (qVDevice == null) {
@@ -296,14 +295,14 @@ public class SdkDeviceCoreHelper {
         Observable<AppComResult<List<Device>>> Observable2 = getApi().queryDeviceList()
                 .subscribeOn(Schedulers.io())
                 .flatMap(sdkComResult -> DeviceManager
-                        .updateDeviceListFromSdk((List<Device>) sdkComResult.getRespData(), sdkComResult.bRetSuccess()));
+                        .updateDeviceListFromSdk(sdkComResult.getRespData(), sdkComResult.bRetSuccess()));
 
         // The list argument is read when this method is called, before Observable2 has run.
         Observable<AppComResult<List<Device>>> Observable3 = getApi()
                 .queryDeviceListOnlineState(DeviceManager.getDeviceList())
                 .subscribeOn(Schedulers.io())
                 .map(sdkComResult -> {
-                    DeviceManager.updateDeviceListOnlineState((List<Device>) sdkComResult.getRespData());
+                    DeviceManager.updateDeviceListOnlineState(sdkComResult.getRespData());
                     AppComResult<List<Device>> appComResult = new AppComResult<>(sdkComResult.getLocalRet(),DeviceManager.getDeviceList());
                     appComResult.setRetMsg(SdkLocalRetUtil.getRetMsgFromSdkComResult(
                             sdkComResult.getLocalRet(), sdkComResult.getErrorResp()));
@@ -387,7 +386,7 @@ public class SdkDeviceCoreHelper {
                                         device.setNotFisheyeDevice(true);
                                     }else{
                                         QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), qResult -> {
-                                            DeviceQrCodeV2 temp = QvGsonUtil.getInstance().fromJson((String) qResult.getResult(), DeviceQrCodeV2.class);
+                                            DeviceQrCodeV2 temp = QvGsonUtil.getInstance().fromJson(qResult.getResult(), DeviceQrCodeV2.class);
                                             if(temp == null){
                                                 return;
                                             }else{
@@ -448,16 +447,16 @@ public class SdkDeviceCoreHelper {
 
         QvDeviceSDK.getInstance().queryDeviceFisheyeState(cid, result -> {
             if(result.retSuccess()){
-                String str = ((DeviceFishEyeSettingResp.Body.Content.Channel)result.getResult()).fishEye.fisheyeMode.value;
+                String str = result.getResult().fishEye.fisheyeMode.value;
                 // Comma-separated per-channel flags. For example, "1,0,1" enables channels 1 and 3
                 // and disables channel 2.
                 String[] arr = str.split(",");
                 if (mDevice == null) return;
                 // An unchanged mode string leaves the channel flags as they are.
-                if(mDevice.getFisheyeDeviceModel().equals(((DeviceFishEyeSettingResp.Body.Content.Channel)result.getResult()).fishEye.fisheyeMode.value)){
+                if(mDevice.getFisheyeDeviceModel().equals(result.getResult().fishEye.fisheyeMode.value)){
                     return;
                 }
-                mDevice.setFisheyeDeviceModel(((DeviceFishEyeSettingResp.Body.Content.Channel)result.getResult()).fishEye.fisheyeMode.value);
+                mDevice.setFisheyeDeviceModel(result.getResult().fishEye.fisheyeMode.value);
 
                 for (int i = 0; i < arr.length; i++) {
                     List<Channel> cList = mDevice.getChannelList();
@@ -500,18 +499,18 @@ public class SdkDeviceCoreHelper {
         QvDeviceSDK.getInstance().getDeviceNetWorkCloud(device.getCid(),result -> {
             if(result.getCode() == 0){
                 // Only the first space-separated token is stored.
-                String[] mString = ((String) result.getResult()).split(" ");
+                String[] mString = result.getResult().split(" ");
                 QvDevice qvDevice = QvVariates.getDirectDevice(device.getCid());
                 if(qvDevice!=null){
                     QvDeviceBean_Table.updateIpAddId(qvDevice,mString[0]);
                 }
                 // The "um" check runs on the whole result string, not on the first token.
-                if (((String) result.getResult()).startsWith("um")) {
+                if (result.getResult().startsWith("um")) {
                     //not isFisheyeDevice
                     device.setDeviceCategory(2);
                 }else{
                     QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), result1 -> {
-                        DeviceQrCodeV2 temp = QvGsonUtil.getInstance().fromJson((String) result1.getResult(), DeviceQrCodeV2.class);
+                        DeviceQrCodeV2 temp = QvGsonUtil.getInstance().fromJson(result1.getResult(), DeviceQrCodeV2.class);
                         if(temp == null){
                             return;
                         }else{
