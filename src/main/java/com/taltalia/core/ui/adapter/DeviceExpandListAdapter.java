@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.taltalia.core.R;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.entity.Child;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.Group;
@@ -146,7 +147,7 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
         channelCards.add(new ChannelCard(subChannel));
         intent.putParcelableArrayListExtra("selectedDevices", channelCards);
         if (context instanceof Activity) {
-            ((Activity) context).setResult(201, intent);
+            ((Activity) context).setResult(AppConst.RESULT_CODE_SINGLE_CHOICE, intent);
             ((Activity) context).finish();
         }
     }
