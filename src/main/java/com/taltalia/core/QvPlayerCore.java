@@ -242,7 +242,7 @@ public class QvPlayerCore extends QvBasePlayCore {
     private boolean mIsEncryptData = true;
     private final Object object = new Object();
     private final Object object1 = new Object();
-    private int cloudType = 1;
+    private int cloudType = QvDevice.CLOUD_TYPE_QV;
 
     private boolean isWaitToPlay = false;
 
@@ -898,7 +898,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             LogUtil.i("talk: buildTalkConnection " + mCid + " : " + mChannelNo);
             isBuildTalkConnect = true;
             //vsu没有主机通道,起始通道下标从0开始
-            if (cloudType == 2 && talkChannelNo == 65535) {
+            if (cloudType == QvDevice.CLOUD_TYPE_HS && talkChannelNo == 65535) {
                 mTalkChannelNo = 0;
             } else {
                 mTalkChannelNo = talkChannelNo;
@@ -906,7 +906,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             mIsTalkListen = isListen;
             talkUrl = "quii://" + mUserName + (TextUtils.isEmpty(mPassword) ? "" : ":")
                     + QvDeviceCtrlCore.getCorrectPassword(mPassword) + "@" + mIp + ":" + mStreamPort +
-                    "/talk/idc=" + mTalkChannelNo + (mIsConnectInner ? "&inner=1" : "") + (cloudType == 2 ? "&ap=1" : "&ap=2");
+                    "/talk/idc=" + mTalkChannelNo + (mIsConnectInner ? "&inner=1" : "") + (cloudType == QvDevice.CLOUD_TYPE_HS ? "&ap=1" : "&ap=2");
             LogUtil.i("talk idc = " + mTalkChannelNo);
             AudioPlayerManager.getInstance().startTalking(talkUrl, encode);
         }
@@ -1004,7 +1004,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                             }
                             int currState = getTalkState();
                             isConnect = (currState == TALK_CONNECT_OPEN_SUCCESS);
-                            if (cloudType == 2) {
+                            if (cloudType == QvDevice.CLOUD_TYPE_HS) {
                                 isConnect = true;
                             }
                             LogUtil.i("talk state: " + currState + " no: " + count);
@@ -1073,7 +1073,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             }
             AudioPlayerManager.getInstance().startListeningEx(getAddr(), mIsTalkListen);
         }
-        AudioPlayerManager.getInstance().startSendVoice(talkUrl, mIsTalkListen, cloudType == 2);
+        AudioPlayerManager.getInstance().startSendVoice(talkUrl, mIsTalkListen, cloudType == QvDevice.CLOUD_TYPE_HS);
     }
 
     public void stopSendTalkData() {
@@ -1676,7 +1676,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             }
             // Only for cloudType 2. Parameter correction runs at most once per uid across all
             // players, because the checked list is shared.
-            if (state == 4 && cloudType == 2
+            if (state == 4 && cloudType == QvDevice.CLOUD_TYPE_HS
                     && !SDKVariates.getCheckedDevUidList().contains(mCid)) {
                 SDKVariates.getCheckedDevUidList().add(mCid);
                 QvDevice device = getDeviceData();
@@ -1688,8 +1688,8 @@ public class QvPlayerCore extends QvBasePlayCore {
             if (playMode == PLAY_MODE_PREVIEW) {
                 // PTZ state is queried only in preview, on entering state 4, and only for device
                 // models other than 1 and 2.
-                if (state == 4 && getDeviceData() != null && getDeviceData().getDeviceModel() != 1
-                        && getDeviceData().getDeviceModel() != 2) {
+                if (state == 4 && getDeviceData() != null && getDeviceData().getDeviceModel() != QvDevice.DEVICE_MODEL_VDP
+                        && getDeviceData().getDeviceModel() != QvDevice.DEVICE_MODEL_IOT) {
                     queryDevicePtzState(getChannelNo());
                 }
             }
@@ -2084,7 +2084,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      */
     public Pair<Integer, boolean[]> querySmartLightMode(int channelNo) {
         boolean[] data = new boolean[3];
-        if (cloudType == 2) {
+        if (cloudType == QvDevice.CLOUD_TYPE_HS) {
             if (!getDeviceCtrlCore().isLoginDevice()) {
                 int code = IpAddOpenDevice();
                 if (code != 0) {
@@ -2105,7 +2105,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      * order timeout.
      */
     public int setSmartLightMode(int channelNo, int workMode) {
-        if (cloudType == 2) {
+        if (cloudType == QvDevice.CLOUD_TYPE_HS) {
             if (!getDeviceCtrlCore().isLoginDevice()) {
                 int code = IpAddOpenDevice();
                 if (code != 0) {
@@ -2392,7 +2392,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      */
     private void playFormOnline(final String password, final String pwdExpiredTime, final String dataEncodeKey, int delay) {
         LogUtil.i("playFormOnline");
-        if (cloudType == 1) {
+        if (cloudType == QvDevice.CLOUD_TYPE_QV) {
             QvDevicePreConnectHelper.getInstance().saveConnectRecord(mCid);
         }
         Observable.timer(delay, TimeUnit.SECONDS)
@@ -2425,8 +2425,8 @@ public class QvPlayerCore extends QvBasePlayCore {
                         return;
                     }
                     //此类设备不检查密码过期
-                    if (cloudType == 2 || (getDeviceData() != null
-                            && getDeviceData().getDeviceModel() == 3)) {
+                    if (cloudType == QvDevice.CLOUD_TYPE_HS || (getDeviceData() != null
+                            && getDeviceData().getDeviceModel() == QvDevice.DEVICE_MODEL_VSU)) {
                         emitter.onNext(0);
                         emitter.onComplete();
                         return;
@@ -2463,7 +2463,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                     public void onNext(@NonNull Integer ret) {
                         switch (ret) {
                             case 0:
-                                String userName = (cloudType == 2) ? mUserName : "adminapp";
+                                String userName = (cloudType == QvDevice.CLOUD_TYPE_HS) ? mUserName : "adminapp";
                                 startPlay(userName, password, "127.0.0.1", mStreamPort, dataEncodeKey, () -> showConnectType());
                                 break;
                             case 1:
@@ -2569,7 +2569,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                         isNewCN = mAbility.getSupportStatus(84);//设备是否新的连接模式
                     }
                 }
-                String apStr = (cloudType == 2) ? "&ap=1" : "&ap=2";
+                String apStr = (cloudType == QvDevice.CLOUD_TYPE_HS) ? "&ap=1" : "&ap=2";
                 // IP-added VSU devices always use ap=2, even when cloudType is 2.
                 if (isIpAddVsuDevice) {
                     apStr = "&ap=2";
