@@ -62,8 +62,8 @@ public class QvDeviceCgiCtrlCore {
         mPassword = "";
         mAddr = 0;
         isEncrypted = false;
-        deviceModel = 0;
-        cloudType = 1;
+        deviceModel = QvDevice.DEVICE_MODEL_UNKNOWN;
+        cloudType = QvDevice.CLOUD_TYPE_QV;
         isLocalMode = false;
         isHttpsEnable = true;
         mDisposables = new CompositeDisposable();
@@ -80,8 +80,8 @@ public class QvDeviceCgiCtrlCore {
         this.mPassword = "";
         mAddr = 0;
         isEncrypted = false;
-        deviceModel = 0;
-        cloudType = 1;
+        deviceModel = QvDevice.DEVICE_MODEL_UNKNOWN;
+        cloudType = QvDevice.CLOUD_TYPE_QV;
         isLocalMode = false;
         isHttpsEnable = true;
         mDisposables = new CompositeDisposable();
@@ -103,8 +103,8 @@ public class QvDeviceCgiCtrlCore {
         mPassword = "";
         mAddr = 0;
         isEncrypted = false;
-        deviceModel = 0;
-        cloudType = 1;
+        deviceModel = QvDevice.DEVICE_MODEL_UNKNOWN;
+        cloudType = QvDevice.CLOUD_TYPE_QV;
         isLocalMode = false;
         isHttpsEnable = true;
         mDisposables = new CompositeDisposable();
@@ -139,12 +139,12 @@ public class QvDeviceCgiCtrlCore {
 
         // These devices take HTTPS from their own CGI scheme, where any nonzero scheme means
         // HTTPS.
-        if (cloudType == 2 || deviceModel == 3) {
+        if (cloudType == QvDevice.CLOUD_TYPE_HS || deviceModel == QvDevice.DEVICE_MODEL_VSU) {
             isHttpsEnable = device.getCgiScheme() != 0;
         } else {
             // If any one of these conditions holds, the SDK-wide CGI_PROTOCOL decides; plain HTTP
             // is forced only when none holds.
-            if (device.isLocalMode() || device.getCloudType() != 1 || device.getDeviceModel() != 3 || TextUtils.isEmpty(device.getTransparentBasedata()) || device.getQvDeviceAbility().isOpenHttpsEnable()) {
+            if (device.isLocalMode() || device.getCloudType() != QvDevice.CLOUD_TYPE_QV || device.getDeviceModel() != QvDevice.DEVICE_MODEL_VSU || TextUtils.isEmpty(device.getTransparentBasedata()) || device.getQvDeviceAbility().isOpenHttpsEnable()) {
                 isHttpsEnable = "https".equals(SDKConfig.CGI_PROTOCOL);
             } else {
                 isHttpsEnable = false;
@@ -201,9 +201,9 @@ public class QvDeviceCgiCtrlCore {
         String correctPassword = QvDeviceCtrlCore.getCorrectPassword(mPassword);
         // Local mode always uses the plain /tdkcgi path, even when encryption is on.
         if (isEncrypted && !isLocalMode) {
-            if (deviceModel == 1) {
+            if (deviceModel == QvDevice.DEVICE_MODEL_VDP) {
                 url = protocol + "://" + mUsername + ":" + correctPassword + "@" + mIp + ":" + mCgiPort + "/tdkcgi/pwdencryp";
-            } else if (deviceModel == 3 || cloudType == 2) {
+            } else if (deviceModel == QvDevice.DEVICE_MODEL_VSU || cloudType == QvDevice.CLOUD_TYPE_HS) {
                 url = protocol + "://" + mUsername + ":" + correctPassword + "@" + mIp + ":" + mCgiPort + "/tdkcgi/passwordencryption";
             } else {
                 url = protocol + "://" + mUsername + ":" + correctPassword + "@" + mIp + ":" + mCgiPort + "/tdkcgi/pwdencryp";
