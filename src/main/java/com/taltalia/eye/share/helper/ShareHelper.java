@@ -93,13 +93,13 @@ public class ShareHelper {
             return false;
         }
 
-        if (device.getAddType() == 4) {
+        if (device.getAddType() == Device.DEVICE_ADD_TYPE_LAN_ADD) {
             return false;
         }
 
         // The no-login share ability is checked only for device model 1 in no-login mode. Other
         // models, or a logged-in session, skip this check.
-        if (device.getDeviceModel() == 1) {
+        if (device.getDeviceModel() == Device.DEVICE_MODEL_VDP) {
             if (AppVariate.isNoLoginMode()) {
                 //免登录，则只有NoLogin设备支持分享，非NoLogin设备不在列表显示可分享
                 if (!device.getDeviceAbility().isSupportNoLoginShare()) {
