@@ -241,7 +241,7 @@ public class QvPlayerCore extends QvBasePlayCore {
 
     private boolean mIsEncryptData = true;
     private final Object object = new Object();
-    private final Object object1 = new Object();
+    private final Object playLock = new Object();
     private int cloudType = QvDevice.CLOUD_TYPE_QV;
 
     private boolean isWaitToPlay = false;
@@ -2196,7 +2196,7 @@ public class QvPlayerCore extends QvBasePlayCore {
 
     /**
      * Always removes the LAN listener and cancels pending connection work, even when already
-     * stopped, so no queued path can start playback later. The rest runs under object1, which
+     * stopped, so no queued path can start playback later. The rest runs under playLock, which
      * startPlay also uses.
      */
     @Override
@@ -2208,7 +2208,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             return;
         }
         LogUtil.i("stop");
-        synchronized (object1) {
+        synchronized (playLock) {
             LogUtil.i("start stop");
             // Set first, because the port and IP lookup loops poll isStop and exit on it.
             isStop = true;
@@ -2528,7 +2528,7 @@ public class QvPlayerCore extends QvBasePlayCore {
     /**
      * Final step shared by the LAN, IP and online paths, which can race each other. Only the first
      * call after a start wins; isStop and isPlaying make any later call return. The body holds
-     * object1, the same lock stop() uses, so a stop cannot interleave with setting up the handle.
+     * playLock, the same lock stop() uses, so a stop cannot interleave with setting up the handle.
      */
     private void startPlay(String userName, String password, String ip, int port, String dataEncodeKey, ConnectTypeCallback connectTypeCallback) {
         QvOnlineDeviceHelper.getInstance().removeLanPreviewListener(mCid);
@@ -2538,7 +2538,7 @@ public class QvPlayerCore extends QvBasePlayCore {
         if (isPlaying) {
             return;
         }
-        synchronized (object1) {
+        synchronized (playLock) {
             if (isStop || isPlaying) {
                 return;
             }
