@@ -8,6 +8,7 @@ import com.taltalia.compat.QvCompatManager2;
 import com.taltalia.openapi.QvOpenApiTdkSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvAlarmMsg;
 import com.taltalia.publico.entity.QvAlarmMsgItem;
@@ -553,7 +554,7 @@ public class QvAlarmCore {
             while (startingLogin.get() > 0) {
                 if (time >= timeout) {
                     LogUtil.i("wait starting login  timeout");
-                    EmitterUtils.onError(emitter, 1019);
+                    EmitterUtils.onError(emitter, SDKStatus.ALARM_RESULT_CONNECT_SERVE_FAIL);
                     return;
                 } else {
                     SystemClock.sleep(1000);
