@@ -19,6 +19,7 @@ import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.sdk.base.entity.SdkComResult;
 import com.taltalia.eye.sdk.base.entity.resp.SdkErrorResp;
 import com.taltalia.eye.sdk.base.util.SdkBaseUtil;
+import com.taltalia.eye.sdk.core.common.SdkLocalRet;
 import com.taltalia.eye.sdk.qv.processor.QvDeviceCoreProcessor;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
@@ -172,7 +173,7 @@ class QvSdkApi implements IQvSdkApi {
         }
         // Any non-zero code gives -200010, and the raw code is kept alongside it. Devices
         // collected before that point are still returned.
-        SdkComResult<List<Device>> result = new SdkComResult<>(code == RESULT_OK ? 200010 : -200010, devList);
+        SdkComResult<List<Device>> result = new SdkComResult<>(code == RESULT_OK ? SdkLocalRet.RET_DEV_GET_DEV_LIST_S : SdkLocalRet.ERR_DEV_GET_DEV_LIST_F, devList);
         result.setQvErrorResp(code);
         emitter.onNext(result);
         emitter.onComplete();
@@ -334,9 +335,9 @@ class QvSdkApi implements IQvSdkApi {
                     LogUtil.e(TAG, "deleteDevice onResponse ret = " + ret);
                     SdkComResult<?> result = new SdkComResult<>();
                     if (ret == 0) {
-                        result.setLocalRet(200100);
+                        result.setLocalRet(SdkLocalRet.RET_DEV_DEL_DEV_S);
                     } else {
-                        result.setLocalRet(-200100);
+                        result.setLocalRet(SdkLocalRet.ERR_DEV_DEL_DEV_F);
                     }
                     result.setQvErrorResp(ret);
                     emitter.onNext(result);
@@ -408,7 +409,7 @@ class QvSdkApi implements IQvSdkApi {
             // A direct device that cannot be found is reported as a normal result (-200021 with
             // error -10006), not as onError.
             if (qvDevice == null) {
-                SdkComResult<?> qvSdkComResult = new SdkComResult<>(-200021);
+                SdkComResult<?> qvSdkComResult = new SdkComResult<>(SdkLocalRet.RET_DEV_MOD_DEV_CGI_PORT_F);
                 qvSdkComResult.setQvErrorResp(-10006);
                 emitter.onNext(qvSdkComResult);
                 emitter.onComplete();
@@ -425,7 +426,7 @@ class QvSdkApi implements IQvSdkApi {
                 qvDevice.setHttpPort(portValue);
             }
             QvOpenSDK.getInstance().updateIpDeviceInfo(qvDevice, result -> {
-                SdkComResult<?> qvSdkComResult = new SdkComResult<>(result.retSuccess() ? 200021 : -200021);
+                SdkComResult<?> qvSdkComResult = new SdkComResult<>(result.retSuccess() ? SdkLocalRet.RET_DEV_MOD_DEV_CGI_PORT_S : SdkLocalRet.RET_DEV_MOD_DEV_CGI_PORT_F);
                 // The raw error is always 0 here, so the outcome appears only in the local code.
                 qvSdkComResult.setQvErrorResp(RESULT_OK);
                 emitter.onNext(qvSdkComResult);
@@ -440,10 +441,10 @@ class QvSdkApi implements IQvSdkApi {
                 QvOpenSDK.getInstance().updateIpDeviceUid(device.getCid(), newAddress, qvResult -> {
                     SdkComResult<QvDevice> result;
                     if (qvResult.retSuccess()) {
-                        result = new SdkComResult<>(200023, qvResult.getResult());
+                        result = new SdkComResult<>(SdkLocalRet.RET_DEV_MOD_DEV_IP_S, qvResult.getResult());
                         result.setQvErrorResp(RESULT_OK);
                     } else {
-                        result = new SdkComResult<>(-200023, qvResult.getResult());
+                        result = new SdkComResult<>(SdkLocalRet.RET_DEV_MOD_DEV_IP_F, qvResult.getResult());
                         // On failure the raw error is fixed at -1, and the SDK's result is still
                         // attached.
                         result.setQvErrorResp(-1);
@@ -473,7 +474,7 @@ class QvSdkApi implements IQvSdkApi {
                 // IP devices are renamed through updateIpDeviceInfo; cloud devices use
                 // deviceModifyName.
                 QvOpenSDK.getInstance().updateIpDeviceInfo(qvDevice, false, result -> {
-                    SdkComResult<?> qvSdkComResult = new SdkComResult<>(result.retSuccess() ? 200020 : -200020);
+                    SdkComResult<?> qvSdkComResult = new SdkComResult<>(result.retSuccess() ? SdkLocalRet.RET_DEV_MOD_DEV_NAME_S : SdkLocalRet.ERR_DEV_MOD_DEV_NAME_F);
                     qvSdkComResult.setQvErrorResp(RESULT_OK);
                     emitter.onNext(qvSdkComResult);
                     emitter.onComplete();
@@ -485,9 +486,9 @@ class QvSdkApi implements IQvSdkApi {
                         LogUtil.e(TAG, "deviceModifyName onResult ret = " + ret);
                         SdkComResult<?> result = new SdkComResult<>();
                         if (ret == 0) {
-                            result.setLocalRet(200020);
+                            result.setLocalRet(SdkLocalRet.RET_DEV_MOD_DEV_NAME_S);
                         } else {
-                            result.setLocalRet(-200020);
+                            result.setLocalRet(SdkLocalRet.ERR_DEV_MOD_DEV_NAME_F);
                         }
                         result.setQvErrorResp(ret);
                         emitter.onNext(result);
@@ -578,7 +579,7 @@ class QvSdkApi implements IQvSdkApi {
             // Online status is written into the passed Device objects in place; the same list is
             // then emitted with a fixed code of 200012.
             getDirectDeviceListOnlineStatus(deviceList);
-            SdkComResult<List<Device>> result = new SdkComResult<>(200012, deviceList);
+            SdkComResult<List<Device>> result = new SdkComResult<>(SdkLocalRet.RET_DEV_GET_DEVS_STATE_S, deviceList);
             result.setQvErrorResp(result.getLocalRet());
             emitter.onNext(result);
             emitter.onComplete();
