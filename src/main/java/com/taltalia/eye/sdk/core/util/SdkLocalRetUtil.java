@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.taltalia.core.R;
 import com.taltalia.eye.sdk.base.entity.resp.SdkErrorResp;
+import com.taltalia.eye.sdk.core.common.SdkLocalRet;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.qvlib.base.QvBaseApp;
 
@@ -21,33 +22,33 @@ public class SdkLocalRetUtil {
         // "" instead of throwing.
         int resId = 0;
         switch (localCode) {
-            case -100000:
+            case SdkLocalRet.ERR_SDK_PARAM_MISS:
                 // 参数缺失(未全部传入)
                 resId = R.string.sdk_param_miss;
                 break;
-            case -200020:
+            case SdkLocalRet.ERR_DEV_MOD_DEV_NAME_F:
                 // 修改设备名称失败
                 resId = R.string.device_modify_dev_name_failure;
                 break;
-            case 200020:
+            case SdkLocalRet.RET_DEV_MOD_DEV_NAME_S:
                 // 修改设备名称成功
                 resId = R.string.device_modify_dev_name_success;
                 break;
-            case -200010:
+            case SdkLocalRet.ERR_DEV_GET_DEV_LIST_F:
                 // 查询设备列表出错
                 resId = R.string.device_query_device_list_fail;
                 break;
-            case -200100:
+            case SdkLocalRet.ERR_DEV_DEL_DEV_F:
                 // 删除失败
                 resId = R.string.delete_failed;
                 break;
-            case 200100:
+            case SdkLocalRet.RET_DEV_DEL_DEV_S:
                 // 删除成功
                 resId = R.string.delete_succeed;
                 break;
-            case 200021:
-            case 200022:
-            case 200023:
+            case SdkLocalRet.RET_DEV_MOD_DEV_CGI_PORT_S:
+            case SdkLocalRet.RET_DEV_MOD_DEV_PORT_S:
+            case SdkLocalRet.RET_DEV_MOD_DEV_IP_S:
                 // 修改成功
                 resId = R.string.general_modify_success;
                 break;
