@@ -18,6 +18,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.ConvertUtils;
 import com.taltalia.eye.sdk.base.api.IDeviceCoreApi;
 import com.taltalia.eye.sdk.base.util.SdkBaseUtil;
+import com.taltalia.eye.sdk.core.common.SdkLocalRet;
 import com.taltalia.eye.sdk.core.dispatcher.SdkDeviceCoreDispatcher;
 import com.taltalia.eye.sdk.core.util.SdkLocalRetUtil;
 import com.taltalia.eye.sdk.qv.api.QvDeviceCoreApi;
@@ -183,7 +184,7 @@ public class SdkDeviceCoreHelper {
 
                                     // The local ret is only overridden when the device was present
                                     // in the in-memory map.
-                                    sdkComResult.setLocalRet(200100);
+                                    sdkComResult.setLocalRet(SdkLocalRet.RET_DEV_DEL_DEV_S);
                                 }
                             }
                         });
@@ -284,9 +285,9 @@ public class SdkDeviceCoreHelper {
             LogUtil.i("show device local device: " + results.size());
 
             if (results.size() > 0) {
-                observableEmitter.onNext(new AppComResult<>(200011, results));
+                observableEmitter.onNext(new AppComResult<>(SdkLocalRet.RET_DEV_LOCAL_DEV_LIST_HAS_DATA, results));
             } else {
-                observableEmitter.onNext(new AppComResult<>(-200011));
+                observableEmitter.onNext(new AppComResult<>(SdkLocalRet.ERR_DEV_LOCAL_DEV_LIST_NO_DATA));
             }
 
             observableEmitter.onComplete();
