@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceAbility;
@@ -154,7 +155,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void addPreset(int channelNo, final int presetNo, final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
@@ -233,7 +234,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void deletePreset(int channelNo, int presetNo, final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
@@ -268,7 +269,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void deviceReboot(final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
@@ -303,7 +304,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void deviceSetLedState(boolean ledState, final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
@@ -336,7 +337,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getAlarmEventList(int alarmInType, boolean isPolling, final LoadListener<List<QvAlarmEvent>> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         // The helper supplies the observable and its subscribe thread; only delivery to the main
@@ -368,7 +369,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getAlarmOutConfig(final LoadListener<List<QvAlarmOut>> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<QvResult<List<QvAlarmOut>>>) emitter -> {
@@ -406,7 +407,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getAllChannelType(final LoadListener<List<QvDevice.Channel>> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<QvResult<List<QvDevice.Channel>>>) emitter -> {
@@ -442,7 +443,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getChannelNum(final LoadListener<Integer> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<QvResult<Integer>>) emitter -> {
@@ -490,7 +491,7 @@ public class QvDeviceCgiCtrlCore {
      */
     public void getChannelType(int channelNo, final LoadListener<Integer> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         getAllChannelType(result -> {
@@ -514,7 +515,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getRecordSearch(long startTime, int recordType, boolean beep, int mode, int condition, final LoadListener<String> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
@@ -557,7 +558,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getSystemInfo(final LoadListener<QvSystemInfo> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<QvResult<QvSystemInfo>>) emitter -> {
@@ -764,7 +765,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void setAlarmOutConfig(QvAlarmOut alarmOutConfigInfo, final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
