@@ -2,6 +2,7 @@ package com.taltalia.core;
 
 import android.text.TextUtils;
 
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvResult;
@@ -135,7 +136,7 @@ public class QvDeviceCtrlCore {
 
     public QvResult<List<QvAlarmOut>> queryAlarmOutConfig() {
         if (!isLoginDevice())
-            return new QvResult<>(-10007);
+            return new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
 
         ArrayList<QvAlarmOut> outputList = new ArrayList<>();
         int ret = QvJniFunc.queryAlarmOutConfig(mAddr, outputList);
@@ -147,7 +148,7 @@ public class QvDeviceCtrlCore {
      */
     public QvResult<String> queryTransparentAbility() {
         if (!isLoginDevice())
-            return new QvResult<>(-10007);
+            return new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
 
         // The buffer is encoded and returned even when ret reports a failure.
         byte[] szJsonString = new byte[14];
@@ -188,7 +189,7 @@ public class QvDeviceCtrlCore {
 
     public QvResult<Integer> queryChannelNum() {
         if (!isLoginDevice()) {
-            return new QvResult<>(-10007);
+            return new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
         }
 
         int ret = QvJniFunc.queryChannelNum(mAddr);
@@ -204,7 +205,7 @@ public class QvDeviceCtrlCore {
 
     public QvResult<Integer> queryChannelType(int channelNo) {
         if (!isLoginDevice()) {
-            return new QvResult<>(-10007);
+            return new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
         }
 
         int ret = QvJniFunc.queryChannelType(mAddr, channelNo);
