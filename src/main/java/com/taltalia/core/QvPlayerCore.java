@@ -16,6 +16,7 @@ import com.taltalia.openapi.api.QvDeviceInterface;
 import com.taltalia.openapi.base.CheckCallBack;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
@@ -401,7 +402,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      */
     public void deviceOpen(SimpleLoadListener loadListener) {
         if (getAddr() == 0L) {
-            loadListener.onResult(-10007);
+            loadListener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         if (!getDeviceCtrlCore().isLoginDevice()) {
@@ -973,7 +974,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      */
     public void startSendTalkData(int talkChannelNo, boolean isListen, SimpleLoadListener loadListener) {
         if (isTalking) {
-            loadListener.onResult(-10016);
+            loadListener.onResult(SDKStatus.FAIL_STATUS_ERROR);
             return;
         }
         isTalking = true;
