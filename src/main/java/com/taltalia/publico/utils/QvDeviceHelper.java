@@ -8,6 +8,7 @@ import com.taltalia.openapi.QvVariates;
 import com.taltalia.openapi.impl.QvDeviceApi;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.db.entity.QvDeviceBean;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
@@ -173,7 +174,7 @@ public class QvDeviceHelper {
     public void getChannelNum(String uid, LoadListener<Integer> listener) {
         QvDevice device = QvVariates.getDirectDevice(uid);
         if (device == null) {
-            listener.onResult(new QvResult<>(-10006));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_NO_DEVICE));
             return;
         }
         getChannelNum(device, listener);
