@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.taltalia.eye.publico.listener.impl.LoadListenerImpl;
 import com.taltalia.eye.sdk.base.api.IClientCoreApi;
 import com.taltalia.eye.sdk.base.entity.param.SdkInitParam;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.qvlib.util.LogUtil;
 
@@ -68,7 +69,7 @@ public class QvClientCoreApi implements IClientCoreApi {
                     @Override
                     public void onNext(Long aLong) {
                         bSdkInitOverTime = true;
-                        simpleLoadListener.onResult(-10015);
+                        simpleLoadListener.onResult(SDKStatus.FAIL_CONNECT_SERVER_TIMEOUT);
                     }
 
                     @Override
