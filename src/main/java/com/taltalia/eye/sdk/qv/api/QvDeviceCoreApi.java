@@ -20,6 +20,7 @@ import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.eye.sdk.qv.listener.QvLoadListener;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvLanSearchInfo;
@@ -265,12 +266,12 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                                // HS设备与Qv设备分别校验OEMID
                                if (qvLanSearchInfo.getCloudType() == 2) {
                                    if (!checkHsDevOemId(qvLanSearchInfo.getOemId())) {
-                                       retCode = 100101122;
+                                       retCode = SDKStatus.EmErrUnSupportedOemId;
                                        continue; // 校验失败，不添加该设备
                                    }
                                } else {
                                    if (!isQvSupportOemId(qvLanSearchInfo.getOemId())) {
-                                       retCode = 100101122;
+                                       retCode = SDKStatus.EmErrUnSupportedOemId;
                                        continue; // 校验失败，不添加该设备
                                    }
                                }
@@ -319,12 +320,12 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                                 // HS设备与Qv设备分别校验OEMID
                                 if (qvLanSearchInfo.getCloudType() == 2) {
                                     if (!checkHsDevOemId(qvLanSearchInfo.getOemId())) {
-                                        retCode = 100101122;
+                                        retCode = SDKStatus.EmErrUnSupportedOemId;
                                         continue; // 校验失败，不添加该设备
                                     }
                                 } else {
                                     if (!isQvSupportOemId(qvLanSearchInfo.getOemId())) {
-                                        retCode = 100101122;
+                                        retCode = SDKStatus.EmErrUnSupportedOemId;
                                         continue; // 校验失败，不添加该设备
                                     }
                                 }
