@@ -25,6 +25,7 @@ import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.p2pv1.QvP2PClientV1;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
@@ -410,7 +411,7 @@ class QvSdkApi implements IQvSdkApi {
             // error -10006), not as onError.
             if (qvDevice == null) {
                 SdkComResult<?> qvSdkComResult = new SdkComResult<>(SdkLocalRet.RET_DEV_MOD_DEV_CGI_PORT_F);
-                qvSdkComResult.setQvErrorResp(-10006);
+                qvSdkComResult.setQvErrorResp(SDKStatus.FAIL_NO_DEVICE);
                 emitter.onNext(qvSdkComResult);
                 emitter.onComplete();
                 return;
@@ -465,7 +466,7 @@ class QvSdkApi implements IQvSdkApi {
                 QvDevice qvDevice = QvVariates.getDirectDevice(device.getCid());
                 if (qvDevice == null) {
                     SdkComResult<?> qvSdkComResult = new SdkComResult<>(-200021);
-                    qvSdkComResult.setQvErrorResp(-10006);
+                    qvSdkComResult.setQvErrorResp(SDKStatus.FAIL_NO_DEVICE);
                     emitter.onNext(qvSdkComResult);
                     emitter.onComplete();
                     return;
@@ -508,7 +509,7 @@ class QvSdkApi implements IQvSdkApi {
             QvDevice qvDevice = QvVariates.getDirectDevice(device.getCid());
             if (qvDevice == null) {
                 SdkComResult<?> qvSdkComResult = new SdkComResult<>(-200021);
-                qvSdkComResult.setQvErrorResp(-10006);
+                qvSdkComResult.setQvErrorResp(SDKStatus.FAIL_NO_DEVICE);
                 emitter.onNext(qvSdkComResult);
                 emitter.onComplete();
                 return;
