@@ -109,7 +109,7 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                             continue;
                         }
                         Device device = new Device();
-                        device.setCloudType(2);
+                        device.setCloudType(QvDevice.CLOUD_TYPE_HS);
                         device.setCid(qvDevice.getUmid());
                         device.setIp(qvDevice.getIp());
                         device.setDevUserName(qvDevice.getUsername());
@@ -264,7 +264,7 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                                }
 
                                // HS设备与Qv设备分别校验OEMID
-                               if (qvLanSearchInfo.getCloudType() == 2) {
+                               if (qvLanSearchInfo.getCloudType() == QvDevice.CLOUD_TYPE_HS) {
                                    if (!checkHsDevOemId(qvLanSearchInfo.getOemId())) {
                                        retCode = SDKStatus.EmErrUnSupportedOemId;
                                        continue; // 校验失败，不添加该设备
@@ -318,7 +318,7 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                                 }
 
                                 // HS设备与Qv设备分别校验OEMID
-                                if (qvLanSearchInfo.getCloudType() == 2) {
+                                if (qvLanSearchInfo.getCloudType() == QvDevice.CLOUD_TYPE_HS) {
                                     if (!checkHsDevOemId(qvLanSearchInfo.getOemId())) {
                                         retCode = SDKStatus.EmErrUnSupportedOemId;
                                         continue; // 校验失败，不添加该设备
