@@ -2,6 +2,7 @@ package com.taltalia.shadow.http
 
 import com.taltalia.openapi.QvOpenComHelper
 import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.common.SDKConst
 import com.taltalia.qvweb.oauth.QvOAuthManager
 import com.taltalia.qvweb.publico.utils.RetrofitUtil
 import com.taltalia.qvweb.userauth.QvLocationManager
@@ -29,7 +30,7 @@ object QvShadowHttpManager {
      * the whole call.
      */
     private fun getShadowApiAndToken(): Observable<Pair<QvShadowApi, String>> {
-        return Observable.zip(QvOAuthManager.getInstance().accessToken, QvLocationManager.getInstance().getCurrentService(8),
+        return Observable.zip(QvOAuthManager.getInstance().accessToken, QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_OPEN_API),
             { t1, t2 -> Pair(RetrofitUtil.getShadowApi(t2), t1) })
     }
 
