@@ -4,6 +4,7 @@ import com.taltalia.openapi.QvUserHelper
 import com.taltalia.publico.QvDeviceListHelper
 import com.taltalia.publico.common.LoadListener
 import com.taltalia.publico.common.SDKConfig
+import com.taltalia.publico.common.SDKConst
 import com.taltalia.publico.entity.QvDevice
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.publico.utils.LogUtil
@@ -93,7 +94,7 @@ object QvShadowHelper {
     fun init() {
         LogUtil.i("init shadow")
         QvOAuthManager.getInstance().init()
-        QvLocationManager.getInstance().addQueryServiceType(8,false)
+        QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_OPEN_API,false)
         // Login starts the MQTT client; logout unsubscribes everything and stops it.
         QvUserHelper.getInstance().addUserLoginInterface(object : QvUserHelper.QvUserLoginListener{
             override fun onLogin(user: QvUser) {
