@@ -55,7 +55,7 @@ interface KtxBaseView {
                 }
             })
 
-            messageState2.observe(owner, Observer {
+            messageIdState.observe(owner, Observer {
                 it?.let {
                     this@KtxBaseView.showMessage(it)
                 }

@@ -13,7 +13,7 @@ open class KtxBaseViewModel : ViewModel() {
     val showLoadingState = MutableLiveData<Boolean>()
     val showRefreshState = MutableLiveData<Boolean>()
     val messageState = MutableLiveData<String>()
-    val messageState2 = MutableLiveData<Int>()
+    val messageIdState = MutableLiveData<Int>()
     val resultState = MutableLiveData<Int>()
 
     private fun <T> MutableLiveData<T>.set(value: T) {
@@ -24,7 +24,7 @@ open class KtxBaseViewModel : ViewModel() {
 
     fun showMessage(message: String) = messageState.set(message)
 
-    fun showMessage(messageId: Int) = messageState2.set(messageId)
+    fun showMessage(messageId: Int) = messageIdState.set(messageId)
 
     fun showResult(result: Int) = resultState.set(result)
 }
