@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.push.AlarmPushManager;
 import com.taltalia.eye.push.AlarmPushProcessor;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.eye.push.entity.NotificationMessage;
@@ -42,7 +43,7 @@ public class FcmPushMessageService extends QvFcmPushService {
         // The channel name is corrected before the info is wrapped, so the AlarmMessageInfo is
         // built from the corrected data.
         QvAlarmCoreApi.getInstance().correctQvPushInfoChannelName(qvPushInfo);
-        AlarmMessageInfo alarmMessageInfo = new AlarmMessageInfo(qvPushInfo, 1);
+        AlarmMessageInfo alarmMessageInfo = new AlarmMessageInfo(qvPushInfo, AlarmPushManager.PUSH_MODE_FCM);
         String uId = qvPushInfo.getCid();
         // Pushes for a device id missing from the local device list are dropped. An empty id skips
         // this check and is still handled.
@@ -67,8 +68,8 @@ public class FcmPushMessageService extends QvFcmPushService {
         }
         // Plain notifications carry event code 100003 and share messages carry 100002. Both go
         // through the same alarm processor.
-        alarmMessageInfo.setAlarmEvent(100003);
-        alarmMessageInfo.setPushMode(1);
+        alarmMessageInfo.setAlarmEvent(AlarmMessageInfo.ALARM_TYPE_NOTIFICATION);
+        alarmMessageInfo.setPushMode(AlarmPushManager.PUSH_MODE_FCM);
         AlarmPushProcessor.getInstance().handleAlarmMessage(alarmMessageInfo);
     }
 
@@ -79,8 +80,8 @@ public class FcmPushMessageService extends QvFcmPushService {
         ShareMessage shareMessage = new ShareMessage(qvSharePushInfo.getDestName(), qvSharePushInfo.getSrcAccountId(), qvSharePushInfo.getSrcName(),
             qvSharePushInfo.getRequestType(), qvSharePushInfo.getDevInfo(), qvSharePushInfo.getNotReadCount(),qvSharePushInfo.getAdditionalInfo(),qvSharePushInfo.getRequestTime());
         alarmMessageInfo.setShareMessage(shareMessage);
-        alarmMessageInfo.setAlarmEvent(100002);
-        alarmMessageInfo.setPushMode(1);
+        alarmMessageInfo.setAlarmEvent(AlarmMessageInfo.ALARM_TYPE_SHARE);
+        alarmMessageInfo.setPushMode(AlarmPushManager.PUSH_MODE_FCM);
         AlarmPushProcessor.getInstance().handleAlarmMessage(alarmMessageInfo);
     }
 }
