@@ -138,7 +138,7 @@ public class StartActivity extends BaseActivity<MainActivityStartBinding, StartP
             finish();
             return false;
         }
-        AppStatusManager.getInstance().setAppStatus(0);
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL_START);
         return true;
     }
 
