@@ -12,6 +12,7 @@ import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.helper.AlarmHelper;
 import com.taltalia.eye.publico.helper.LocalReadAlarmHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
@@ -81,7 +82,7 @@ public class QvAlarmCoreApi {
      * gives "<device>:<n>".
      */
     public void correctQvPushInfoChannelName(@NonNull QvPushInfo qvPushInfo){
-        if (qvPushInfo.getAlarmEvent() == 100002)
+        if (qvPushInfo.getAlarmEvent() == AlarmMessageInfo.ALARM_TYPE_SHARE)
             return;
 
         String channelName;
