@@ -12,8 +12,6 @@ import com.taltalia.qvweb.oauth.QvOAuthManager
 import com.taltalia.qvweb.publico.entity.QvUser
 import com.taltalia.qvweb.userauth.QvLocationManager
 import com.taltalia.shadow.http.QvShadowHttpManager
-import com.taltalia.shadow.http.entity.QvDeviceShadowStatusResponse
-import com.taltalia.shadow.http.entity.QvDevicesShadowStatusResponse
 import com.taltalia.shadow.mqtt.QvMqttManager
 
 /**
@@ -44,7 +42,7 @@ object QvShadowHelper {
     ) {
         QvShadowHttpManager.getDevicesShadowInfo(umidList) {
             if (it.retSuccess()) {
-                val info = it.result as QvDevicesShadowStatusResponse
+                val info = it.result
                 if (info.code == 0) {
                     val result = info.data.map { data ->
                         QvMqttDeviceShadowMessage(
@@ -69,7 +67,7 @@ object QvShadowHelper {
     fun getDeviceShadowInfo(uid:String,loadListener: LoadListener<QvMqttDeviceShadowMessage>) {
         QvShadowHttpManager.getDeviceShadowInfo(uid) {
             if (it.retSuccess()) {
-                val info = it.result as QvDeviceShadowStatusResponse
+                val info = it.result
                 if (info.code == 0) {
                     val deviceShadowInfo = QvMqttDeviceShadowMessage(
                         info.data.thingId,
