@@ -9,6 +9,7 @@ import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.utils.DataUtils;
@@ -409,20 +410,20 @@ public class QvCore {
      * reset NEW_ADD_DEVICE_PROTOCOL, so it stays true after 1 or 2 has been set.
      */
     public void setAuthVersionCode(int code) {
-        if (0 != code && 1 != code && 2 != code) {
+        if (SDKConst.AUTH_VERSION_CODE_V102 != code && SDKConst.AUTH_VERSION_CODE_V110 != code && SDKConst.AUTH_VERSION_CODE_V113 != code) {
             throw new IllegalArgumentException();
         }
         SDKVariates.AUTH_VERSION_CODE = code;
         switch (code) {
-            case 0:
+            case SDKConst.AUTH_VERSION_CODE_V102:
                 // The chained assignment keeps both request helpers on the same version string.
                 UserAuthJsonRequestHelper.VERSION = UserAuthRequestHelper.VERSION = "";
                 break;
-            case 1:
+            case SDKConst.AUTH_VERSION_CODE_V110:
                 UserAuthJsonRequestHelper.VERSION = UserAuthRequestHelper.VERSION = "v1.10";
                 SDKConfig.NEW_ADD_DEVICE_PROTOCOL = true;
                 break;
-            case 2:
+            case SDKConst.AUTH_VERSION_CODE_V113:
                 UserAuthJsonRequestHelper.VERSION = UserAuthRequestHelper.VERSION = "v1.13";
                 SDKConfig.NEW_ADD_DEVICE_PROTOCOL = true;
                 break;
