@@ -18,6 +18,7 @@ import com.taltalia.eye.publico.common.AppConfig;
 import com.taltalia.eye.publico.util.SDCardUtils;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.publico.util.ZipUtil;
+import com.taltalia.eye.push.AlarmPushManager;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.QvDeviceHelper;
 import com.taltalia.qvlib.base.QvBaseApp;
@@ -82,7 +83,7 @@ public class DebugPresenter extends BasePresenter<DebugContract.Model, DebugCont
         int pushMode = AppConfig.PUSH_MODE;
         getV().showPushMode(pushMode);
         switch (pushMode) {
-            case 1:
+            case AlarmPushManager.PUSH_MODE_FCM:
                 try {
                     FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                         if (!task.isSuccessful()) {
@@ -95,7 +96,7 @@ public class DebugPresenter extends BasePresenter<DebugContract.Model, DebugCont
                     LogUtil.printStackTrace(e);
                 }
                 break;
-            case 0:
+            case AlarmPushManager.PUSH_MODE_GT:
                 try {
                     String token = PushManager.getInstance().getClientid(getV().getActivity());
                     getV().showPushState(token);
