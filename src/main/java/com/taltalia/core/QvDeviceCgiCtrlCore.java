@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceAbility;
@@ -62,8 +63,8 @@ public class QvDeviceCgiCtrlCore {
         mPassword = "";
         mAddr = 0;
         isEncrypted = false;
-        deviceModel = 0;
-        cloudType = 1;
+        deviceModel = QvDevice.DEVICE_MODEL_UNKNOWN;
+        cloudType = QvDevice.CLOUD_TYPE_QV;
         isLocalMode = false;
         isHttpsEnable = true;
         mDisposables = new CompositeDisposable();
@@ -80,8 +81,8 @@ public class QvDeviceCgiCtrlCore {
         this.mPassword = "";
         mAddr = 0;
         isEncrypted = false;
-        deviceModel = 0;
-        cloudType = 1;
+        deviceModel = QvDevice.DEVICE_MODEL_UNKNOWN;
+        cloudType = QvDevice.CLOUD_TYPE_QV;
         isLocalMode = false;
         isHttpsEnable = true;
         mDisposables = new CompositeDisposable();
@@ -103,8 +104,8 @@ public class QvDeviceCgiCtrlCore {
         mPassword = "";
         mAddr = 0;
         isEncrypted = false;
-        deviceModel = 0;
-        cloudType = 1;
+        deviceModel = QvDevice.DEVICE_MODEL_UNKNOWN;
+        cloudType = QvDevice.CLOUD_TYPE_QV;
         isLocalMode = false;
         isHttpsEnable = true;
         mDisposables = new CompositeDisposable();
@@ -139,12 +140,12 @@ public class QvDeviceCgiCtrlCore {
 
         // These devices take HTTPS from their own CGI scheme, where any nonzero scheme means
         // HTTPS.
-        if (cloudType == 2 || deviceModel == 3) {
+        if (cloudType == QvDevice.CLOUD_TYPE_HS || deviceModel == QvDevice.DEVICE_MODEL_VSU) {
             isHttpsEnable = device.getCgiScheme() != 0;
         } else {
             // If any one of these conditions holds, the SDK-wide CGI_PROTOCOL decides; plain HTTP
             // is forced only when none holds.
-            if (device.isLocalMode() || device.getCloudType() != 1 || device.getDeviceModel() != 3 || TextUtils.isEmpty(device.getTransparentBasedata()) || device.getQvDeviceAbility().isOpenHttpsEnable()) {
+            if (device.isLocalMode() || device.getCloudType() != QvDevice.CLOUD_TYPE_QV || device.getDeviceModel() != QvDevice.DEVICE_MODEL_VSU || TextUtils.isEmpty(device.getTransparentBasedata()) || device.getQvDeviceAbility().isOpenHttpsEnable()) {
                 isHttpsEnable = "https".equals(SDKConfig.CGI_PROTOCOL);
             } else {
                 isHttpsEnable = false;
@@ -154,7 +155,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void addPreset(int channelNo, final int presetNo, final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
@@ -201,9 +202,9 @@ public class QvDeviceCgiCtrlCore {
         String correctPassword = QvDeviceCtrlCore.getCorrectPassword(mPassword);
         // Local mode always uses the plain /tdkcgi path, even when encryption is on.
         if (isEncrypted && !isLocalMode) {
-            if (deviceModel == 1) {
+            if (deviceModel == QvDevice.DEVICE_MODEL_VDP) {
                 url = protocol + "://" + mUsername + ":" + correctPassword + "@" + mIp + ":" + mCgiPort + "/tdkcgi/pwdencryp";
-            } else if (deviceModel == 3 || cloudType == 2) {
+            } else if (deviceModel == QvDevice.DEVICE_MODEL_VSU || cloudType == QvDevice.CLOUD_TYPE_HS) {
                 url = protocol + "://" + mUsername + ":" + correctPassword + "@" + mIp + ":" + mCgiPort + "/tdkcgi/passwordencryption";
             } else {
                 url = protocol + "://" + mUsername + ":" + correctPassword + "@" + mIp + ":" + mCgiPort + "/tdkcgi/pwdencryp";
@@ -233,7 +234,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void deletePreset(int channelNo, int presetNo, final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
@@ -268,7 +269,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void deviceReboot(final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
@@ -303,7 +304,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void deviceSetLedState(boolean ledState, final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
@@ -336,7 +337,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getAlarmEventList(int alarmInType, boolean isPolling, final LoadListener<List<QvAlarmEvent>> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         // The helper supplies the observable and its subscribe thread; only delivery to the main
@@ -368,7 +369,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getAlarmOutConfig(final LoadListener<List<QvAlarmOut>> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<QvResult<List<QvAlarmOut>>>) emitter -> {
@@ -406,7 +407,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getAllChannelType(final LoadListener<List<QvDevice.Channel>> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<QvResult<List<QvDevice.Channel>>>) emitter -> {
@@ -442,7 +443,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getChannelNum(final LoadListener<Integer> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<QvResult<Integer>>) emitter -> {
@@ -490,7 +491,7 @@ public class QvDeviceCgiCtrlCore {
      */
     public void getChannelType(int channelNo, final LoadListener<Integer> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         getAllChannelType(result -> {
@@ -514,7 +515,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getRecordSearch(long startTime, int recordType, boolean beep, int mode, int condition, final LoadListener<String> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
@@ -557,7 +558,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void getSystemInfo(final LoadListener<QvSystemInfo> listener) {
         if (!isCreated()) {
-            listener.onResult(new QvResult<>(-10007));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
         Observable.create((ObservableOnSubscribe<QvResult<QvSystemInfo>>) emitter -> {
@@ -764,7 +765,7 @@ public class QvDeviceCgiCtrlCore {
 
     public void setAlarmOutConfig(QvAlarmOut alarmOutConfigInfo, final SimpleLoadListener listener) {
         if (!isCreated()) {
-            listener.onResult(-10007);
+            listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
