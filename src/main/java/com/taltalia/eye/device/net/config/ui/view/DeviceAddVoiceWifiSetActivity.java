@@ -54,18 +54,18 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
         deviceAddInfo.getDeviceConfigInfo().getCategory();
         String configHintString;
         configHintString = getString(R.string.key_add_device_voice_hint);
-        ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendFail.setText(R.string.key_add_device_voice_connect_fail);
+        binding.btVoiceSendFail.setText(R.string.key_add_device_voice_connect_fail);
         try {
             // Highlights the text from the first double quote to the last one, quotes included. If
             // the hint has no quote, this becomes substring(-1, 0), which throws. The catch below
             // then shows the hint as plain text.
             QvTextUtil.ClickBlock clickBlock = new QvTextUtil.ClickBlock(configHintString.substring(configHintString.indexOf("\""), configHintString.lastIndexOf("\"") + 1), false, R.color.colorPrimary, null);
-            QvTextUtil.setClickText(((DncActivityDeviceAddVoiceWifiSetBinding) binding).configHint, configHintString, clickBlock);
+            QvTextUtil.setClickText(binding.configHint, configHintString, clickBlock);
         } catch (Exception e) {
-            ((DncActivityDeviceAddVoiceWifiSetBinding) binding).configHint.setText(configHintString);
+            binding.configHint.setText(configHintString);
             LogUtil.printStackTrace(e);
         }
-        ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btNext.setClickable(false);
+        binding.btNext.setClickable(false);
     }
 
     @Override
@@ -92,12 +92,12 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
     @Override
     public void setListener() {
         super.setListener();
-        ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendSuccess.setOnClickListener(v -> getP().sendVoiceSuccess());
-        ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendFail.setOnClickListener(v -> {
+        binding.btVoiceSendSuccess.setOnClickListener(v -> getP().sendVoiceSuccess());
+        binding.btVoiceSendFail.setOnClickListener(v -> {
             startActivity(DeviceAddResetActivity.class);
             finish();
         });
-        ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btNext.setOnClickListener(v -> reconfigure());
+        binding.btNext.setOnClickListener(v -> reconfigure());
         volumeHelper = new QvVolumeUtil(this);
         // The hint shows while volume is below half of max. For example, with max 15, a volume of
         // 7 gives 14 < 15 and the hint shows; 8 gives 16 and it hides. Once status 1 sets it GONE,
@@ -105,8 +105,8 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
         volumeHelper.setVolumeChangeListener(volume -> {
             int maxVolume = volumeHelper.getMaxMusicVolume();
             LogUtil.i("onVolumeChanged current: " + volume + "  max: " + maxVolume);
-            if (((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvVolumeHint.getVisibility() != View.GONE) {
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvVolumeHint.setVisibility(volume * 2 >= maxVolume ? View.INVISIBLE : View.VISIBLE);
+            if (binding.tvVolumeHint.getVisibility() != View.GONE) {
+                binding.tvVolumeHint.setVisibility(volume * 2 >= maxVolume ? View.INVISIBLE : View.VISIBLE);
             }
         });
         // Applies the same rule once at start-up, because the listener only fires on later
@@ -114,8 +114,8 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
         int currentVolume = volumeHelper.getCurrentMusicVolume();
         int maxVolume = volumeHelper.getMaxMusicVolume();
         LogUtil.i("currentVolume: " + currentVolume + "  maxVolume: " + maxVolume);
-        if (((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvVolumeHint.getVisibility() != View.GONE) {
-            ((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvVolumeHint.setVisibility(currentVolume * 2 >= maxVolume ? View.INVISIBLE : View.VISIBLE);
+        if (binding.tvVolumeHint.getVisibility() != View.GONE) {
+            binding.tvVolumeHint.setVisibility(currentVolume * 2 >= maxVolume ? View.INVISIBLE : View.VISIBLE);
         }
         volumeHelper.registerReceiver();
     }
@@ -131,36 +131,36 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
             case 0:
                 setConfigIcon();
                 sbConfigInfo.append(getString(R.string.key_device_config_status_send_data));
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).configHint.setVisibility(View.VISIBLE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvStatus.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btNext.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendSuccess.setVisibility(View.VISIBLE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendFail.setVisibility(View.VISIBLE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).llAddFailHint.getRoot().setVisibility(View.GONE);
+                binding.configHint.setVisibility(View.VISIBLE);
+                binding.tvStatus.setVisibility(View.GONE);
+                binding.btNext.setVisibility(View.GONE);
+                binding.btVoiceSendSuccess.setVisibility(View.VISIBLE);
+                binding.btVoiceSendFail.setVisibility(View.VISIBLE);
+                binding.llAddFailHint.getRoot().setVisibility(View.GONE);
                 break;
             // waiting for the device to come online
             case 1:
                 setQueryIcon(false);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvVolumeHint.setVisibility(View.GONE);
+                binding.tvVolumeHint.setVisibility(View.GONE);
                 // The buffer was just cleared, so the shown text starts with a line break.
                 sbConfigInfo.append("\n").append(getString(R.string.key_device_add_wait_device_online));
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).configHint.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvStatus.setVisibility(View.VISIBLE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btNext.setVisibility(View.VISIBLE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendSuccess.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendFail.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).llAddFailHint.getRoot().setVisibility(View.GONE);
+                binding.configHint.setVisibility(View.GONE);
+                binding.tvStatus.setVisibility(View.VISIBLE);
+                binding.btNext.setVisibility(View.VISIBLE);
+                binding.btVoiceSendSuccess.setVisibility(View.GONE);
+                binding.btVoiceSendFail.setVisibility(View.GONE);
+                binding.llAddFailHint.getRoot().setVisibility(View.GONE);
                 break;
             // binding
             case 2:
                 setQueryIcon(true);
                 sbConfigInfo.append("\n").append(getString(R.string.key_binding));
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).configHint.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvStatus.setVisibility(View.VISIBLE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btNext.setVisibility(View.VISIBLE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendSuccess.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendFail.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).llAddFailHint.getRoot().setVisibility(View.GONE);
+                binding.configHint.setVisibility(View.GONE);
+                binding.tvStatus.setVisibility(View.VISIBLE);
+                binding.btNext.setVisibility(View.VISIBLE);
+                binding.btVoiceSendSuccess.setVisibility(View.GONE);
+                binding.btVoiceSendFail.setVisibility(View.GONE);
+                binding.llAddFailHint.getRoot().setVisibility(View.GONE);
                 break;
             // failed
             case -1:
@@ -169,19 +169,19 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
                 setFailIcon();
                 // Appends to the previous step's text, e.g. "<waiting text>  <fail text>".
                 sbConfigInfo.append("  ").append(getString(R.string.key_fail));
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).configHint.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvStatus.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btNext.setText(R.string.key_reconfigure);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btNext.setVisibility(View.VISIBLE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btNext.setClickable(true);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendSuccess.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btVoiceSendFail.setVisibility(View.GONE);
-                ((DncActivityDeviceAddVoiceWifiSetBinding) binding).llAddFailHint.getRoot().setVisibility(View.VISIBLE);
+                binding.configHint.setVisibility(View.GONE);
+                binding.tvStatus.setVisibility(View.GONE);
+                binding.btNext.setText(R.string.key_reconfigure);
+                binding.btNext.setVisibility(View.VISIBLE);
+                binding.btNext.setClickable(true);
+                binding.btVoiceSendSuccess.setVisibility(View.GONE);
+                binding.btVoiceSendFail.setVisibility(View.GONE);
+                binding.llAddFailHint.getRoot().setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
         }
-        ((DncActivityDeviceAddVoiceWifiSetBinding) binding).tvStatus.setText(sbConfigInfo.toString());
+        binding.tvStatus.setText(sbConfigInfo.toString());
     }
 
     /**
@@ -208,7 +208,7 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
      */
     @Override
     public void showCountdownInfo(int count) {
-        ((DncActivityDeviceAddVoiceWifiSetBinding) binding).btNext.setText(String.valueOf(count));
+        binding.btNext.setText(String.valueOf(count));
     }
 
     /**
@@ -216,12 +216,12 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
      * Repeated status 0 calls therefore don't restart it.
      */
     private void setConfigIcon() {
-        if (!isConfig || !((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.isAnimating()) {
+        if (!isConfig || !binding.ivIcon.isAnimating()) {
             isConfig = true;
             deviceAddInfo.getDeviceConfigInfo().getCategory();
-            ((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.setAnimation(R.raw.lottie_iot_voice_config);
-            ((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.setVisibility(View.VISIBLE);
-            ((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.playAnimation();
+            binding.ivIcon.setAnimation(R.raw.lottie_iot_voice_config);
+            binding.ivIcon.setVisibility(View.VISIBLE);
+            binding.ivIcon.playAnimation();
         }
     }
 
@@ -230,18 +230,18 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
      * query and binding. Without deviceAddService, it replays whatever animation is already set.
      */
     private void setQueryIcon(boolean isBinding) {
-        if (isConfig || !((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.isAnimating() || this.isBinding != isBinding) {
+        if (isConfig || !binding.ivIcon.isAnimating() || this.isBinding != isBinding) {
             isConfig = false;
             this.isBinding = isBinding;
-            ((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.setVisibility(View.VISIBLE);
+            binding.ivIcon.setVisibility(View.VISIBLE);
             if (deviceAddService != null) {
                 if (isBinding) {
-                    ((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.setAnimation(deviceAddService.getLottieBindingRes(deviceAddInfo));
+                    binding.ivIcon.setAnimation(deviceAddService.getLottieBindingRes(deviceAddInfo));
                 } else {
-                    ((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.setAnimation(deviceAddService.getLottieQueryRes(deviceAddInfo));
+                    binding.ivIcon.setAnimation(deviceAddService.getLottieQueryRes(deviceAddInfo));
                 }
             }
-            ((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.playAnimation();
+            binding.ivIcon.playAnimation();
         }
     }
 
@@ -250,7 +250,7 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
      * animating and reloads it.
      */
     private void setFailIcon() {
-        ((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.pauseAnimation();
-        ((DncActivityDeviceAddVoiceWifiSetBinding) binding).ivIcon.setVisibility(View.GONE);
+        binding.ivIcon.pauseAnimation();
+        binding.ivIcon.setVisibility(View.GONE);
     }
 }

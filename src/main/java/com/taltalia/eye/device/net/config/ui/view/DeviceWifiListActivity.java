@@ -43,7 +43,7 @@ public class DeviceWifiListActivity extends BaseDeviceAddActivity<DncActivityDev
 
     @Override
     public void hideRefresh() {
-        ((DncActivityDeviceWifiListBinding) binding).srlMain.setRefreshing(false);
+        binding.srlMain.setRefreshing(false);
     }
 
     @Override
@@ -80,20 +80,20 @@ public class DeviceWifiListActivity extends BaseDeviceAddActivity<DncActivityDev
         // The adapter shares the wifiList instance. showWifiList must change it in place rather
         // than replace it.
         wifiListAdapter = new WifiListAdapter(this, wifiList);
-        ((DncActivityDeviceWifiListBinding) binding).lvDevices.setAdapter(wifiListAdapter);
+        binding.lvDevices.setAdapter(wifiListAdapter);
         getP().getWifiList();
     }
 
     @Override
     public void setListener() {
         super.setListener();
-        ((DncActivityDeviceWifiListBinding) binding).srlMain.setColorSchemeResources(
+        binding.srlMain.setColorSchemeResources(
                 android.R.color.holo_blue_bright
                 , android.R.color.holo_green_light
                 , android.R.color.holo_orange_light
                 , android.R.color.holo_red_light);
-        ((DncActivityDeviceWifiListBinding) binding).srlMain.setOnRefreshListener(() -> getP().getWifiList());
-        ((DncActivityDeviceWifiListBinding) binding).lvDevices.setOnItemClickListener((parent, view, position, id) -> {
+        binding.srlMain.setOnRefreshListener(() -> getP().getWifiList());
+        binding.lvDevices.setOnItemClickListener((parent, view, position, id) -> {
             switch (mode) {
                 case MODE_SWITCH_PHONE_WIFI:
                     // position indexes wifiList, the same list the adapter draws.
@@ -146,10 +146,10 @@ public class DeviceWifiListActivity extends BaseDeviceAddActivity<DncActivityDev
 
     @Override
     public void showGetWifiListFail(String error) {
-        ((DncActivityDeviceWifiListBinding) binding).lvDevices.setVisibility(View.GONE);
-        ((DncActivityDeviceWifiListBinding) binding).tvWarning.setVisibility(View.VISIBLE);
-        ((DncActivityDeviceWifiListBinding) binding).ivWarning.setVisibility(View.VISIBLE);
-        ((DncActivityDeviceWifiListBinding) binding).tvWarning.setText(error);
+        binding.lvDevices.setVisibility(View.GONE);
+        binding.tvWarning.setVisibility(View.VISIBLE);
+        binding.ivWarning.setVisibility(View.VISIBLE);
+        binding.tvWarning.setText(error);
     }
 
     @Override
@@ -171,14 +171,14 @@ public class DeviceWifiListActivity extends BaseDeviceAddActivity<DncActivityDev
 
     @Override
     public void showRefresh() {
-        ((DncActivityDeviceWifiListBinding) binding).srlMain.setRefreshing(true);
+        binding.srlMain.setRefreshing(true);
     }
 
     @Override
     public void showWifiList(List<ScanResult> scanResults) {
-        ((DncActivityDeviceWifiListBinding) binding).lvDevices.setVisibility(View.VISIBLE);
-        ((DncActivityDeviceWifiListBinding) binding).tvWarning.setVisibility(View.GONE);
-        ((DncActivityDeviceWifiListBinding) binding).ivWarning.setVisibility(View.GONE);
+        binding.lvDevices.setVisibility(View.VISIBLE);
+        binding.tvWarning.setVisibility(View.GONE);
+        binding.ivWarning.setVisibility(View.GONE);
         // Clearing and refilling keeps the adapter's list reference valid.
         wifiList.clear();
         wifiList.addAll(scanResults);
