@@ -23,10 +23,7 @@ class DeviceVideoRepository : IDeviceVideoRepository {
                 .getVideoConfigurationInfo(deviceId, isSubStream, channelId, object :
                     LoadListener<QvVideoConfigInfo> {
                     override fun onResult(result: QvResult<QvVideoConfigInfo>) {
-                        // This cast is unchecked, so a payload of another type only fails where
-                        // the result is read.
-                        @Suppress("UNCHECKED_CAST")
-                        it.resume(result as QvResult<QvVideoConfigInfo>)
+                        it.resume(result)
                     }
                 })
         }
@@ -37,8 +34,7 @@ class DeviceVideoRepository : IDeviceVideoRepository {
             QvDeviceSDK.getInstance()
                 .getVideoConfigurationFpsInfo(deviceId, content, object : LoadListener<QvChannelFpsInfo> {
                     override fun onResult(result: QvResult<QvChannelFpsInfo>) {
-                        @Suppress("UNCHECKED_CAST")
-                        it.resume(result as QvResult<QvChannelFpsInfo>)
+                        it.resume(result)
                     }
                 })
         }
@@ -78,8 +74,7 @@ class DeviceVideoRepository : IDeviceVideoRepository {
             QvDeviceSDK.getInstance()
                 .getSystemAudioAbility(deviceId,object : LoadListener<Int> {
                     override fun onResult(result: QvResult<Int>) {
-                        @Suppress("UNCHECKED_CAST")
-                        it.resume(result as QvResult<Int>)
+                        it.resume(result)
                     }
                 })
         }
