@@ -7,7 +7,6 @@ import com.taltalia.publico.common.QvProgressCallBack;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
-import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
 
 /**
  * This presenter is the progress callback for both starting and polling. It holds at most one
@@ -82,7 +81,7 @@ public class DeviceUpgradePresenter extends BaseDevicePresenter<DeviceUpgradeCon
                 return;
             }
             getV().showDeviceVersion(device.getLatestVersion());
-            int status = ((QvDeviceUpgradeStatusInfo) result.getResult()).getStatus();
+            int status = result.getResult().getStatus();
             // Here remote status 4 leaves the display at 0, whereas upgrade() starts an upgrade on
             // 4. Status 2 or 7 resumes polling.
             if (status == 4) {
@@ -112,7 +111,7 @@ public class DeviceUpgradePresenter extends BaseDevicePresenter<DeviceUpgradeCon
                 return;
             }
             getV().showDeviceVersion(getDevice().getLatestVersion());
-            int status = ((QvDeviceUpgradeStatusInfo) result.getResult()).getStatus();
+            int status = result.getResult().getStatus();
             // Only status 4 starts a new upgrade. Status 2 or 7 polls the one already running
             // instead of starting another.
             if (status == 4) {
