@@ -7,7 +7,6 @@ import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.publico.entity.QvNetworkConfigInfo
-import com.taltalia.publico.entity.QvResult
 import com.taltalia.publico.utils.LogUtil
 import com.taltalia.qvlib.util.QvNetUtil
 
@@ -37,7 +36,7 @@ class DeviceControlVViewModel(private val repository: DeviceConfigVRepository) :
 
     fun showNetWorkResult() {
         launch {
-            val result = repository.deviceControlInfo(uid, "vsu") as QvResult
+            val result = repository.deviceControlInfo(uid, "vsu")
             if (result.retSuccess()) {
                 ipAddressData.postValue(result.result)
             }
