@@ -200,7 +200,7 @@ class DeviceAlarmGuardPlanVViewModel(
                     it[i].dateTimeList?.get(j)?.startTime = planInfoOfPeriod.startTime
                     it[i].dateTimeList?.get(j)?.endTime = planInfoOfPeriod.endTime
                     // The enabled flag comes from the first type flag of the period.
-                    it[i].dateTimeList?.get(j)?.isEnabled = planInfoOfPeriod.typeEnableList[0] as Boolean
+                    it[i].dateTimeList?.get(j)?.isEnabled = planInfoOfPeriod.typeEnableList[0]
                 }
             }
         }
