@@ -39,7 +39,7 @@ class DeviceLightSettingViewModel(
     override fun queryDeviceLightingSupport(channelNo: Int) {
         QvDeviceSDK.getInstance().getIsSupportFillLightModeInfo(uid,channelNo){
             if (it.retSuccess()){
-                val filllightmode = (it.result as DeviceIsSupportFillLightModeResp.Body.Content.Channel).ability.filllightmode
+                val filllightmode = it.result.ability.filllightmode
                 // The channel counts as supported only when filllightmode is 1; any other value
                 // lands on the error LiveData with the success code.
                 if (filllightmode==1){
