@@ -1672,8 +1672,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         if (str.contains(",")) {
             return str.split(",").toMutableList()
         } else {
-            val array = listOf<String>(str)
-            return array
+            return listOf<String>(str)
         }
     }
 
