@@ -42,8 +42,7 @@ class DeviceAlarmConfigDetailVViewModel(private val repository: DeviceConfigVRep
     }
 
     override fun getChannelList(): List<Channel> {
-        val channelList = device.channelList
-        return channelList
+        return device.channelList
     }
 
     /**
