@@ -16,6 +16,7 @@ import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.tool.TimePickTo
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVViewModel
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
@@ -56,7 +57,7 @@ class DeviceVideoPlanConfigVActivity :
         deviceTypeForIPC = intent.getIntExtra("device_channel_list", 1) == 1
         setTitleName(position)
         // The result code is set up front, so every way of finishing, including back, returns 202.
-        setResult(202, intent)
+        setResult(AppConst.RESULT_CODE_DEVICEVIDEOPLAN, intent)
         // With no selected day or no shared config, planInfoBean and mAdapter stay uninitialised.
         // The copy, save and reset handlers depend on them being set here.
         if (position != -1 && AppVariate.qvDeviceRecordConfigInfo != null) {

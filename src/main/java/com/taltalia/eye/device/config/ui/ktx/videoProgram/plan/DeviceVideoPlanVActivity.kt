@@ -22,6 +22,7 @@ import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.adapter.CopyVie
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.info.VideoPlanInfoBean
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow
 import com.taltalia.eye.publico.entity.Channel
@@ -211,7 +212,7 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
     private val myActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
-        if (result.resultCode == 202) {
+        if (result.resultCode == AppConst.RESULT_CODE_DEVICEVIDEOPLAN) {
             val data = result.data
             isRefreshStatus = data?.getStringExtra("result") == getString(R.string.sdk_ret_success)
         }
