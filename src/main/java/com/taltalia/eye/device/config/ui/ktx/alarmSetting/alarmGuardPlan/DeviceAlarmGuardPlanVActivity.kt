@@ -21,6 +21,7 @@ import com.taltalia.eye.device.config.ui.ktx.customView.MyTimeBarViewAdapter
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.info.VideoPlanInfoBean
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow
 import com.taltalia.qvlib.util.QvGsonUtil
@@ -52,7 +53,7 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ) { result: ActivityResult ->
-            if (result.resultCode == 203) {
+            if (result.resultCode == AppConst.RESULT_CODE_DEFENSE_PLAN) {
                 result.data?.let { data ->
                     val isModify = data.getBooleanExtra("result", false)
                     // Reload the schedule after it was changed on the date setting page

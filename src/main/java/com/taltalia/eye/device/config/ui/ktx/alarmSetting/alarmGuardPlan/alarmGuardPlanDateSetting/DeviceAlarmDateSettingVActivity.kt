@@ -17,6 +17,7 @@ import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.info.VideoPlanI
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.tool.TimePickTool
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow
 import com.taltalia.qvlib.util.QvGsonUtil
@@ -71,7 +72,7 @@ class DeviceAlarmDateSettingVActivity :
         }
         // Result code 203 is set before any save, so leaving without saving also returns 203. A
         // successful save adds "result" = true to the same intent.
-        setResult(203, intent)
+        setResult(AppConst.RESULT_CODE_DEFENSE_PLAN, intent)
         planInfoBean =
             VideoPlanInfoBean.convertToAlarmGuardInfoBean(AppVariate.qvDeviceAlarmProgramInfoList)
 
