@@ -10,6 +10,7 @@ import com.taltalia.eye.device.config.ui.contract.DeviceSetStaticIpContract;
 import com.taltalia.eye.device.config.ui.model.DeviceSetStaticIpModel;
 import com.taltalia.eye.device.config.ui.presenter.DeviceSetStaticIpPresenter;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.util.ToastUtils;
 import com.taltalia.qvlib.util.QvNetUtil;
 
@@ -32,7 +33,7 @@ public class DeviceSetStaticIpActivity extends BaseDeviceActivity<DcActivityDevi
         // Defaults to 1 when the caller passes no index.
         index = getIntent().getIntExtra("index",1);
         // Result code 205 is set before any save, so the screen returns it however it is closed.
-        setResult(205, getIntent());
+        setResult(AppConst.RESULT_CODE_DEVICE_CONTROL, getIntent());
         // The ip-config extra starts as the incoming address type and is replaced by the entered
         // IP only in showConfigSuccess.
         getIntent().putExtra("intent_device_control_ip_config",getIntent().getStringExtra("intent_ip_address_type"));

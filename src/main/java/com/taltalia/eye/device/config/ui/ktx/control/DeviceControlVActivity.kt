@@ -10,6 +10,7 @@ import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
 import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvNetUtil
@@ -31,7 +32,7 @@ class DeviceControlVActivity : BaseDeviceVMActivity<ActivityDeviceControlVBindin
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Only result code 205 is handled. The "index" extra picks which of the two address
             // rows takes the returned value, and any other index is ignored.
-            if (it.resultCode == 205) {
+            if (it.resultCode == AppConst.RESULT_CODE_DEVICE_CONTROL) {
                 // A 205 result must carry data, or the !! throws.
                 index = it.data?.getIntExtra("index", 0)!!
                 if (index == 1) {
