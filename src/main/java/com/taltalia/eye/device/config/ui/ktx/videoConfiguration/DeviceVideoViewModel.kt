@@ -6,6 +6,7 @@ import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceVideoConfigurationBinding
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVideoRepository
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.publico.common.SDKStatus
 import com.taltalia.qvweb.device.entity.QvChannelFpsInfo
 import com.taltalia.qvweb.device.entity.QvVideoConfigInfo
 
@@ -73,7 +74,7 @@ class DeviceVideoViewModel(
                 result.retSuccess() -> videoConfigList.postValue(result.result)
                 // On -10007 videoConfigList is not posted, so observers keep the previous value.
                 // Any other failure posts null instead.
-                result.code == -10007 -> setLoadRet(result.retSuccess())
+                result.code == SDKStatus.FAIL_CONNECT_DEVICE_FAIL -> setLoadRet(result.retSuccess())
                 else -> videoConfigList.postValue(null)
             }
             // Runs after every branch, so the load state follows each result.
@@ -91,7 +92,7 @@ class DeviceVideoViewModel(
                     bitratelist.postValue(list)
                 }
                 // Other failures post nothing, and success does not update the load state.
-                result.code == -10007 -> setLoadRet(result.retSuccess())
+                result.code == SDKStatus.FAIL_CONNECT_DEVICE_FAIL -> setLoadRet(result.retSuccess())
             }
         }
     }
