@@ -14,6 +14,7 @@ import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.entity.Channel
 import com.taltalia.openapi.QvVariates
+import com.taltalia.publico.common.SDKStatus
 import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import kotlinx.coroutines.GlobalScope
@@ -116,7 +117,7 @@ class DeviceLightSettingControlNvrActivity: BaseDeviceVMActivity<ActivityDeviceN
             }
             // Only this code brings back the overlay with its retry button. Other codes just hide
             // the loading indicator.
-            if(it == -10007){
+            if(it == SDKStatus.FAIL_CONNECT_DEVICE_FAIL){
                 binding.clNetworkUnavailable.root.visibility = View.VISIBLE
             }
             viewModel.showOrHideLoading(false)
