@@ -5,6 +5,7 @@ import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepositor
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.entity.Channel
 import com.taltalia.eye.publico.widget.SensitivitySeekBarListener
+import com.taltalia.publico.common.SDKStatus
 import com.taltalia.qvweb.device.entity.QvAlarmInputInfo
 import com.taltalia.qvweb.device.entity.QvAlarmMotionDetectionVInfo
 import com.taltalia.qvweb.device.entity.QvAlarmVideoLostInfo
@@ -101,9 +102,9 @@ class DeviceAlarmConfigDetailVViewModel(private val repository: DeviceConfigVRep
                 }
                 // Code -10007 alone reports the load as failed; every other code, including other
                 // failures, reports it as loaded.
-                if (this.code==-10007){
+                if (this.code==SDKStatus.FAIL_CONNECT_DEVICE_FAIL){
                     setLoadRet(false)
-                }else if (this.code!=-10007){
+                }else if (this.code!=SDKStatus.FAIL_CONNECT_DEVICE_FAIL){
                     setLoadRet(true)
                 }
             }
@@ -129,9 +130,9 @@ class DeviceAlarmConfigDetailVViewModel(private val repository: DeviceConfigVRep
                 } else {
                     disableState.postValue(Pair(false, "alarm_video_lost"))
                 }
-                if (this.code==-10007){
+                if (this.code==SDKStatus.FAIL_CONNECT_DEVICE_FAIL){
                     setLoadRet(false)
-                }else if (this.code!=-10007){
+                }else if (this.code!=SDKStatus.FAIL_CONNECT_DEVICE_FAIL){
                     setLoadRet(true)
                 }
             }
@@ -149,9 +150,9 @@ class DeviceAlarmConfigDetailVViewModel(private val repository: DeviceConfigVRep
                 } else {
                     disableState.postValue(Pair(false, "alarm_video_shelter"))
                 }
-                if (this.code==-10007){
+                if (this.code==SDKStatus.FAIL_CONNECT_DEVICE_FAIL){
                     setLoadRet(false)
-                }else if (this.code!=-10007){
+                }else if (this.code!=SDKStatus.FAIL_CONNECT_DEVICE_FAIL){
                     setLoadRet(true)
                 }
             }
