@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.publico.common.SDKStatus
 import com.taltalia.qvnet.device.entity.QvSystemInfo
 import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo
 import kotlinx.coroutines.async
@@ -43,9 +44,9 @@ class DeviceDetailVViewModel(val repository: DeviceConfigVRepository) :
             }
             // Only -10007 marks the load as failed. Every other code counts as loaded, including
             // other failures already reported by showResult.
-            if (systemInfoResult.code == -10007) {
+            if (systemInfoResult.code == SDKStatus.FAIL_CONNECT_DEVICE_FAIL) {
                 setLoadRet(false)
-            } else if (systemInfoResult.code != -10007) {
+            } else if (systemInfoResult.code != SDKStatus.FAIL_CONNECT_DEVICE_FAIL) {
                 setLoadRet(true)
             }
         }
