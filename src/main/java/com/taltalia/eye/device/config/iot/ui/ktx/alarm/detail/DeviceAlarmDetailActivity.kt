@@ -382,7 +382,7 @@ class DeviceAlarmDetailActivity :
         mBindingDialog.tpStart.apply {
             // hour and minute exist only from API 23; older releases use the currentHour and
             // currentMinute setters instead.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 hour = startHour
                 minute = startMinute
             } else {
@@ -398,7 +398,7 @@ class DeviceAlarmDetailActivity :
 
         //设置结束时间
         mBindingDialog.tpEnd.apply {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 hour = endHour
                 minute = endMinute
             } else {
