@@ -83,7 +83,7 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
             return;
         }
         // The check is strictly greater than 26, so API 26 itself takes the direct search path.
-        if (android.os.Build.VERSION.SDK_INT > 26) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) {
             // force the search over the Wi-Fi network
             searchFocusWifi();
         } else {
