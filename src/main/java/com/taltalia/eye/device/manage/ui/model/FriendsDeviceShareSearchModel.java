@@ -9,8 +9,6 @@ import com.taltalia.openapi.QvShareSDK;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.publico.entity.QvShareInviteInfo;
-import com.taltalia.qvweb.publico.entity.QvUser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +22,7 @@ public class FriendsDeviceShareSearchModel extends BaseModel implements FriendsD
         // the error code is forwarded, with no user.
         QvShareSDK.getInstance().friendsSearch(account, result -> {
             if (result.retSuccess()) {
-                listener.onResult(new QvResult<>(new User((QvUser) result.getResult())));
+                listener.onResult(new QvResult<>(new User(result.getResult())));
             } else {
                 listener.onResult(new QvResult(result.getCode()));
             }
@@ -66,7 +64,7 @@ public class FriendsDeviceShareSearchModel extends BaseModel implements FriendsD
             if (result.retSuccess()) {
                 // ShareAcceptModel checks for the "whole" tag to choose the whole-device accept
                 // call.
-                DeviceShareInfo deviceShareInfo = new DeviceShareInfo(deviceId, (QvShareInviteInfo) result.getResult(), "whole");
+                DeviceShareInfo deviceShareInfo = new DeviceShareInfo(deviceId, result.getResult(), "whole");
                 listener.onResult(new QvResult<>(deviceShareInfo));
             } else {
                 listener.onResult(new QvResult(result.getCode()));
@@ -87,7 +85,7 @@ public class FriendsDeviceShareSearchModel extends BaseModel implements FriendsD
             if (result.retSuccess()) {
                 // The caller's shareMode is stored as given; if it is empty or "whole", the
                 // accepting side treats the invite as a whole-device share.
-                DeviceShareInfo deviceShareInfo = new DeviceShareInfo(parentDeviceId, (QvShareInviteInfo) result.getResult(), shareMode);
+                DeviceShareInfo deviceShareInfo = new DeviceShareInfo(parentDeviceId, result.getResult(), shareMode);
                 listener.onResult(new QvResult<>(deviceShareInfo));
             } else {
                 listener.onResult(new QvResult(result.getCode()));
