@@ -8,7 +8,6 @@ import com.taltalia.eye.publico.entity.User;
 import com.taltalia.eye.publico.entity.subDevices.SubDevice;
 import com.taltalia.eye.sdk.qv.base.QvBasePresenter;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
-import com.taltalia.eye.share.entity.DeviceShareInfo;
 import com.taltalia.eye.share.entity.ShareConfigParam;
 import com.taltalia.publico.entity.QvResult;
 
@@ -35,7 +34,7 @@ public class FriendsDeviceShareSearchPresenter extends QvBasePresenter<FriendsDe
             // Loading is hidden before branching, so every outcome below has it cleared.
             switch (result.getCode()){
                 case 0:
-                    getV().showUserFind((User) result.getResult());
+                    getV().showUserFind(result.getResult());
                     break;
                 // user does not exist
                 case -10009:
@@ -55,7 +54,7 @@ public class FriendsDeviceShareSearchPresenter extends QvBasePresenter<FriendsDe
             if (!isViewAttached()) return;
             getV().hideLoading();
             if (result.retSuccess()) {
-                getV().showShareMode((DeviceShareInfo) result.getResult(), isSerialSupported);
+                getV().showShareMode(result.getResult(), isSerialSupported);
             } else {
                 getV().showMessage(QvSdkErrorUtil.getSdkResult(result.getCode()));
             }
@@ -77,7 +76,7 @@ public class FriendsDeviceShareSearchPresenter extends QvBasePresenter<FriendsDe
             if (!isViewAttached()) return;
             getV().hideLoading();
             if (result.retSuccess()) {
-                getV().showShareMode((DeviceShareInfo) result.getResult(), isSerialSupported);
+                getV().showShareMode(result.getResult(), isSerialSupported);
             } else {
                 getV().showMessage(QvSdkErrorUtil.getSdkResult(result.getCode()));
             }
