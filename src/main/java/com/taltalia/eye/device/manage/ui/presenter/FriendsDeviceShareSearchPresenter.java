@@ -9,6 +9,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubDevice;
 import com.taltalia.eye.sdk.qv.base.QvBasePresenter;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.eye.share.entity.ShareConfigParam;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvResult;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class FriendsDeviceShareSearchPresenter extends QvBasePresenter<FriendsDe
                     getV().showUserFind(result.getResult());
                     break;
                 // user does not exist
-                case -10009:
+                case SDKStatus.FAIL_ACCOUNT_NOT_EXIST:
                     getV().showUserNotFind(userID);
                     break;
                 default:
