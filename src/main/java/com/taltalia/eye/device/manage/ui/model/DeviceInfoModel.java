@@ -12,6 +12,7 @@ import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvResult;
@@ -33,7 +34,7 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
         Device device = DeviceManager.getDevice(cid);
         QvDevice qvDevice = QvVariates.getDirectDevice(cid);
         if (device == null || qvDevice == null) {
-            listener.onResult(-10006);
+            listener.onResult(SDKStatus.FAIL_NO_DEVICE);
             return;
         }
         //没有改变验证码，直接返回SUCCESS
@@ -83,7 +84,7 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
         Device dev = DeviceManager.getDevice(cid);
         QvDevice qvDevice = QvVariates.getDirectDevice(cid);
         if (dev == null || qvDevice == null) {
-            listener.onResult(new QvResult<>(-10006));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_NO_DEVICE));
             return;
         }
         // The SDK object gets the new password before the update. The app-side Device records it
@@ -115,7 +116,7 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
         Device device = DeviceManager.getDevice(cid);
         QvDevice qvDevice = QvVariates.getDirectDevice(cid);
         if (device == null || qvDevice == null) {
-            listener.onResult(-10006);
+            listener.onResult(SDKStatus.FAIL_NO_DEVICE);
             return;
         }
         qvDevice.setUsername(devUserName);
