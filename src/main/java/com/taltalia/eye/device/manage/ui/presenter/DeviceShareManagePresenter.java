@@ -9,8 +9,6 @@ import com.taltalia.eye.publico.entity.User;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.publico.entity.QvResult;
 
-import java.util.List;
-
 /**
  * Presenter for the share list of one device; each change that succeeds reloads the list for the
  * same deviceId.
@@ -29,7 +27,7 @@ public class DeviceShareManagePresenter extends BaseDevicePresenter<DeviceShareM
             // refresh indicator as it was.
             if (!isViewAttached()) return;
             if (result.retSuccess()) {
-                getV().showShareList((List) result.getResult());
+                getV().showShareList(result.getResult());
             } else {
                 getV().showMessage(QvSdkErrorUtil.getSdkResult(result.getCode()));
             }
