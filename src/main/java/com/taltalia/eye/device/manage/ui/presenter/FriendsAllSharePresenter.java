@@ -121,8 +121,7 @@ public class FriendsAllSharePresenter extends QvBasePresenter<FriendsAllShareCon
                     }
                 }
             };
-            FriendsAllShareContract.Model model = (FriendsAllShareContract.Model) getM();
-            model.deleteDevice(new DeviceCard(shareInfo.getDevice())).subscribe(customObserver);
+            getM().deleteDevice(new DeviceCard(shareInfo.getDevice())).subscribe(customObserver);
         }
     }
 
