@@ -288,7 +288,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
                                         } else {
                                             /*其他：鱼眼，根据model判断类型*/
                                             QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), result1 -> {
-                                                DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson((String) result1.getResult(), DeviceQrCodeV2.class);
+                                                DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson(result1.getResult(), DeviceQrCodeV2.class);
                                                 if (deviceQrCodeV2 != null) {
                                                     if (deviceQrCodeV2.getM().startsWith("UVR")) {
                                                         /*UVR系列鱼眼设备*/
@@ -367,7 +367,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
         // next load.
         QvDeviceSDK.getInstance().getDeviceNetWorkCloud(device.getCid(), result -> {
             if (result.getCode() == 0) {
-                String[] ipAddAndUidAdd = ((String) result.getResult()).split(" ");
+                String[] ipAddAndUidAdd = result.getResult().split(" ");
                 QvDevice qvDevice = QvVariates.getDirectDevice(device.getCid());
                 if (qvDevice != null) {
                     // Nothing is saved when no direct device exists for the cid, so the lookup
@@ -377,11 +377,11 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
 
                 // The "um" check is on the whole string, which shares its prefix with the first
                 // token; such devices get category 2.
-                if (((String) result.getResult()).startsWith("um")) {
+                if (result.getResult().startsWith("um")) {
                     device.setDeviceCategory(2);
                 } else {
                     QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), result1 -> {
-                        DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson((String) result1.getResult(), DeviceQrCodeV2.class);
+                        DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson(result1.getResult(), DeviceQrCodeV2.class);
                         if (deviceQrCodeV2 != null) {
                             if (deviceQrCodeV2.getM().startsWith("UVR")) {
                                 device.setDeviceCategory(5);
