@@ -177,7 +177,7 @@ public class AppVersionManager {
         }
         saveCurrent(version);
         QvReportManager.getInstance().getAppInfoUrl(result -> {
-            final String baseUrl = (String) result.getResult();
+            final String baseUrl = result.getResult();
             if (TextUtils.isEmpty(baseUrl) || appId < 1 || TextUtils.isEmpty(version)) {
                 return;
             }
