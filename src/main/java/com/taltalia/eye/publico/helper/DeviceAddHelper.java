@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
-import com.taltalia.publico.QvResetInfo;
 import com.taltalia.publico.common.SimpleLoadListener;
-import com.taltalia.publico.entity.QvDeviceBindInfo;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvRxJavaUtils;
@@ -126,7 +124,7 @@ public class DeviceAddHelper {
         if(deviceAddInfo.getSupportWeakBind()==null){
             QvOpenSDK.getInstance().getDeviceBindStatusEx(deviceAddInfo.getUid(),false, (result)->{
                 if(result.retSuccess()){
-                    deviceAddInfo.setSupportWeakBind(((QvDeviceBindInfo) result.getResult()).getSupportWeakBind());
+                    deviceAddInfo.setSupportWeakBind(result.getResult().getSupportWeakBind());
                 }
                 if(deviceAddInfo.getSupportWeakBind()==null||!result.retSuccess()) {
                     RxJavaUtils.Wait(3, () -> {
@@ -147,7 +145,7 @@ public class DeviceAddHelper {
             }else{
                 QvDeviceSDK.getInstance().getResetInfo(deviceAddInfo.getUid(), deviceAddInfo.getAuthCode(), (r)->{
                    if(r.retSuccess()){
-                       deviceAddInfo.setResetCode(((QvResetInfo) r.getResult()).getCode());
+                       deviceAddInfo.setResetCode(r.getResult().getCode());
                        bindDevice(deviceAddInfo, observable, listener);
                    }else{
                        RxJavaUtils.Wait(3, () -> {
