@@ -841,7 +841,7 @@ public class DeviceHelper {
                 deviceAddInfo.getName(), deviceAddInfo.getAuthCode(), deviceAddInfo.getResetCode(),
                 AppConfig.AUTO_CLOSE_QV_DEVICE_PUSH), result -> {
             if (result.getCode() == 0) {
-                QvDevice qvDevice = (QvDevice) result.getResult();
+                QvDevice qvDevice = result.getResult();
                 saveDevice(qvDevice, deviceAddInfo);
                 SdkDeviceCoreHelper.getInstance()
                         .queryDeviceList(false, false)
@@ -898,7 +898,7 @@ public class DeviceHelper {
             }
 
             DeviceBatterInfo batterInfo = device.getBatterInfo();
-            QvDeviceHardwareInfo qvDeviceHardwareInfo = (QvDeviceHardwareInfo) result.getResult();
+            QvDeviceHardwareInfo qvDeviceHardwareInfo = result.getResult();
 
             // Fields are rewritten only when the info was never stored or charge status, charge
             // source or power differs. Voltmeter temperature alone does not cause a write. A
