@@ -50,7 +50,7 @@ public class SelectChannelModel extends BaseDeviceListModel implements SelectCha
     public void queryAlarmSwitchStatus(final Map<String, Boolean> map, AlarmQueryDeviceContent content, final LoadListener<Map<String, Boolean>> listener) {
         QvOpenSDK.getInstance().queryAlarmDeviceOpenStatus(content, result -> {
             if (result.getCode() == 0 && result.getResult() != null) {
-                QvAlarmQueryDeviceConfig config = (QvAlarmQueryDeviceConfig) result.getResult();
+                QvAlarmQueryDeviceConfig config = result.getResult();
                 List<DeviceAlarmQueryResp.AlarmDevice> deviceList = config.getDeviceList();
                 for (int i = 0; i < deviceList.size(); i++) {
                     String devId = deviceList.get(i).getDevid();
