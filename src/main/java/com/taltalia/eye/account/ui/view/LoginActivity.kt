@@ -31,7 +31,6 @@ import com.taltalia.eye.publico.version.AppVersionManager
 import com.taltalia.openapi.QvOpenSDK
 import com.taltalia.publico.utils.QvEncrypt
 import com.taltalia.qvweb.publico.utils.SpUtil
-import com.taltalia.qvweb.userauth.bean.response.ApplyVisitorAccountResp
 
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -199,7 +198,7 @@ class LoginActivity :
             // Only the SHA-256 hash is sent; the plain password is kept locally for later logins.
             QvOpenSDK.getInstance().visitorRegisterAccount(QvEncrypt.sha256(password)) { result ->
                 val account =
-                    (result.result as ApplyVisitorAccountResp).content.account
+                    result.result.content.account
                 // With an empty account nothing is stored, so the next tap registers again.
                 if (account.isEmpty()) {
                     hideLoading()
@@ -207,7 +206,7 @@ class LoginActivity :
                 }
                 // Credentials are stored before logging in so later taps take the else branch and
                 // reuse this account instead of registering another.
-                SpUtil.getInstance().noLoginUserName = (result.result as ApplyVisitorAccountResp).content.account
+                SpUtil.getInstance().noLoginUserName = result.result.content.account
                 SpUtil.getInstance().noLoginPassword = password
                 // Type 2 is used by both visitor upgrade paths; the form login uses 0.
                 p.requestLogin(SpUtil.getInstance().noLoginUserName, SpUtil.getInstance().noLoginPassword, 2)
