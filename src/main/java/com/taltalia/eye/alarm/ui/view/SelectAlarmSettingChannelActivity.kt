@@ -51,7 +51,7 @@ class SelectAlarmSettingChannelActivity : TitlebarBaseActivity<AlarmDeviceActivi
 
         // position indexes groupList, the same list last passed to updateGroups.
         mAdapter.setOnItemCheckListener { position ->
-            val groupBean = groupList[position] as Group
+            val groupBean = groupList[position]
             val device = groupBean.getDevice()
             // The switch is flipped locally first. Turning it on only redraws; turning it off
             // redraws once the presenter's update callback runs.
