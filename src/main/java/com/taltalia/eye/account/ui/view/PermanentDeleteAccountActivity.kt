@@ -119,9 +119,9 @@ class PermanentDeleteAccountActivity :
         // Iterates over a copy so entries can be removed from mDeviceMap without breaking the
         // iterator.
         val deviceMapcloneCamera: MutableMap<String, Device> = mDeviceMap.toMutableMap()
-        val iterator: MutableIterator<*> = deviceMapcloneCamera.entries.iterator()
+        val iterator = deviceMapcloneCamera.entries.iterator()
         while (iterator.hasNext()) {
-            val qvEntry = iterator.next() as Map.Entry<String, *>
+            val qvEntry = iterator.next()
             val deviceId: String = qvEntry.key
             val device: Device? = deviceMapcloneCamera[deviceId]
             if (device != null) {
