@@ -75,11 +75,11 @@ public class MyTimePickerPopupWindow extends BaseBottomPopupWindow {
 			int endMinute = mEndTimePicker.getCurrentMinute();
 			int endSecond = mEndTimePicker.getCurrentSeconds();
 			// Both times are seconds since midnight, e.g. 01:30:15 gives 3600 + 1800 + 15 = 5415.
-			long s = endHour * 60 * 60 + endMinute * 60 + endSecond;
-			long s2 = startHour * 60 * 60 + startMinute * 60 + startSecond;
+			long endSeconds = endHour * 60 * 60 + endMinute * 60 + endSecond;
+			long startSeconds = startHour * 60 * 60 + startMinute * 60 + startSecond;
 			// End must be strictly after start. Equal times are rejected too, and the popup stays
 			// open.
-			if(s <= s2) {
+			if(endSeconds <= startSeconds) {
 				QvToastUtil.showS(R.string.key_video_schedule_time_tip);
 				return;
 			}
