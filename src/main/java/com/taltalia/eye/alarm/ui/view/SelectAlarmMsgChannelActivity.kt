@@ -14,6 +14,7 @@ import com.taltalia.eye.alarm.ui.contract.SelectChannelContract
 import com.taltalia.eye.alarm.ui.model.SelectChannelModel
 import com.taltalia.eye.alarm.ui.presenter.SelectChannelPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.entity.Child
 import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.entity.Group
@@ -284,7 +285,7 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
         filter.nodeName = device.deviceName
         bundle.putParcelable("alarmMsgFilter",filter)
         intent.putExtras(bundle)
-        setResult(201,intent)
+        setResult(AppConst.RESULT_CODE_SINGLE_CHOICE,intent)
         finish()
     }
     private fun dealSelectChannel(){
@@ -304,7 +305,7 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
         filter.channelNo = subdevice.id
         bundle.putParcelable("alarmMsgFilter",filter)
         intent.putExtras(bundle)
-        setResult(201,intent)
+        setResult(AppConst.RESULT_CODE_SINGLE_CHOICE,intent)
         finish()
     }
 

@@ -16,6 +16,7 @@ import com.taltalia.eye.alarm.databinding.AlarmActivitySelectAlarmFilterBinding;
 import com.taltalia.eye.alarm.ui.contract.SelectAlarmMsgFilterContract;
 import com.taltalia.eye.publico.base.TitlebarBaseActivity;
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.publico.helper.AlarmHelper;
@@ -155,7 +156,7 @@ public class SelectAlarmMsgFilterActivity extends TitlebarBaseActivity<AlarmActi
         if (data == null) return;
         if (requestCode == REQUEST_CODE_SELECT_CHANNEL) {
             // The channel screen reports a pick with result code 201 rather than RESULT_OK.
-            if (resultCode == 201) {
+            if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE) {
                 AlarmMsgFilter msgFilter = data.getParcelableExtra("alarmMsgFilter");
                 if (msgFilter == null) return;
                 mMsgFilter.updateDeviceInfo(msgFilter);
