@@ -148,8 +148,7 @@ public class DBManager {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor queryTheCursor() {
-        Cursor c = db.rawQuery("SELECT * FROM " + MyDataBaseHelper.TABLE_NAME + " where loginUserName=?", new String[]{loginName});
-        return c;
+        return db.rawQuery("SELECT * FROM " + MyDataBaseHelper.TABLE_NAME + " where loginUserName=?", new String[]{loginName});
     }
 
     /**
