@@ -62,8 +62,7 @@ public class DateUtil {
     public static String getCurrentTimeZone() {
         TimeZone tz = TimeZone.getDefault();
         // false asks for the standard-time name, so it does not change during daylight saving.
-        String timeZoneStr = tz.getDisplayName(false, TimeZone.SHORT);
-        return timeZoneStr;
+        return tz.getDisplayName(false, TimeZone.SHORT);
     }
 
     /**
