@@ -728,8 +728,7 @@ public class TimeScaleShaft extends View {
     }
 
     public String getDateStr(long clickTime) {
-        String dateStr = QvTimeUtils.milliseconds2String(clickTime);
-        return dateStr;
+        return QvTimeUtils.milliseconds2String(clickTime);
     }
 
     public static float save2Decimal(float data) {
