@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.Checkable
 import androidx.core.view.isVisible
 
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -180,7 +180,7 @@ class UserSettingActivity : TitlebarBaseActivity<AccountActivityUserSettingBindi
                             // together, so other screens see the new name.
                             AppVariate.getUser().nickName = newName
                             binding.configTvNickName.text = newName
-                            MessageBus.getDefault().post(MessageLoginChangeEvent())
+                            EventBus.getDefault().post(MessageLoginChangeEvent())
                             showMessage(R.string.account_modify_nick_name_success)
                         } else {
                             showMessage(R.string.account_modify_nick_name_fail)
