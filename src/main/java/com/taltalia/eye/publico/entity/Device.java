@@ -932,8 +932,8 @@ public class Device extends PlayNode {
      */
     public void setChannelList(List<Channel> channels) {
         int size = getChannelList().size();
-        int size1 = channels.size();
-        if (size > 0 && size != size1) {
+        int newSize = channels.size();
+        if (size > 0 && size != newSize) {
             deleteChannelList();
         }
         channelList = channels;
