@@ -930,12 +930,12 @@ public class DeviceHelper {
      * wifi_3; anything above 70 shows wifi_1.
      */
     public void showDeviceSign(int value, ImageView ivSign) {
-        int value1 = Math.abs(value);
-        if (value1 <= 50) {
+        int magnitude = Math.abs(value);
+        if (magnitude <= 50) {
             ivSign.setImageResource(R.drawable.wifi_4);
-        } else if (value1 <= 60) {
+        } else if (magnitude <= 60) {
             ivSign.setImageResource(R.drawable.wifi_3);
-        } else if (value1 <= 70) {
+        } else if (magnitude <= 70) {
             ivSign.setImageResource(R.drawable.wifi_2);
         } else {
             ivSign.setImageResource(R.drawable.wifi_1);
@@ -1283,35 +1283,35 @@ public class DeviceHelper {
         if (content.contains("invite_nologin")) {
             shareType = 1;
         }
-        String[] s = content.substring(content.indexOf("?") + 1).split("&");
+        String[] params = content.substring(content.indexOf("?") + 1).split("&");
 
-        if (s.length < 2) return null;
+        if (params.length < 2) return null;
 
         DeviceShareInfo info = new DeviceShareInfo();
         info.setType(shareType);
 
         try {
-            for (String s1 : s) {
-                if (s1.contains("InviteCode")) {
-                    info.setShareCode(s1.substring(s1.indexOf("=") + 1));
+            for (String param : params) {
+                if (param.contains("InviteCode")) {
+                    info.setShareCode(param.substring(param.indexOf("=") + 1));
                 }
-                if (s1.contains("OwnerId")) {
-                    info.setOwnerId(s1.substring(s1.indexOf("=") + 1));
+                if (param.contains("OwnerId")) {
+                    info.setOwnerId(param.substring(param.indexOf("=") + 1));
                 }
-                if (s1.contains("OemId")) {
-                    info.setOemId(s1.substring(s1.indexOf("=") + 1));
+                if (param.contains("OemId")) {
+                    info.setOemId(param.substring(param.indexOf("=") + 1));
                 }
-                if (s1.contains("AppVersion")) {
-                    info.setAppVersion(s1.substring(s1.indexOf("=") + 1));
+                if (param.contains("AppVersion")) {
+                    info.setAppVersion(param.substring(param.indexOf("=") + 1));
                 }
-                if (s1.contains("DeviceId")) {
-                    info.setUid(s1.substring(s1.indexOf("=") + 1));
+                if (param.contains("DeviceId")) {
+                    info.setUid(param.substring(param.indexOf("=") + 1));
                 }
-                if (s1.contains("From")) {
-                    info.setFrom(s1.substring(s1.indexOf("=") + 1));
+                if (param.contains("From")) {
+                    info.setFrom(param.substring(param.indexOf("=") + 1));
                 }
-                if (s1.contains("ShareMode")) {
-                    info.setShareMode(s1.substring(s1.indexOf("=") + 1));
+                if (param.contains("ShareMode")) {
+                    info.setShareMode(param.substring(param.indexOf("=") + 1));
                 }
             }
         } catch (Exception e) {
@@ -1680,8 +1680,8 @@ public class DeviceHelper {
                 // the device was deleted while binding, so undo the bind
                 if (backgroundBindDeleteSet != null && backgroundBindDeleteSet.contains(no)) {
                     LogUtil.i("device unbind");
-                    Device device1 = DeviceManager.getDevice(device.getCid());
-                    unbindDevice((device1 == null ? device : device1),
+                    Device storedDevice = DeviceManager.getDevice(device.getCid());
+                    unbindDevice((storedDevice == null ? device : storedDevice),
                             result1 -> LogUtil.i("delete ret = " + result1));
                     backgroundBindSet.remove(no);
                     return;
