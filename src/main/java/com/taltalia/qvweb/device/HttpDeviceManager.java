@@ -1644,15 +1644,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> emitFishEyeState(systemResp, emitter));
     }
 
-    private static Observable<QvDevice> _lambda$getDeviceNetworkConfig$120(GetNetworkConfigResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfig$119(response, emitter));
+    private static Observable<QvDevice> getDeviceNetworkConfigResult(GetNetworkConfigResp response) {
+        return Observable.create(emitter -> getDeviceNetworkConfigEmit(response, emitter));
     }
 
     /**
      * A missing body is reported as error -1. Otherwise the body's error code decides the outcome,
      * with 0 meaning success, and any other value is passed on unchanged.
      */
-    private static void _lambda$getDeviceNetworkConfig$119(GetNetworkConfigResp response, ObservableEmitter<QvDevice> emitter) {
+    private static void getDeviceNetworkConfigEmit(GetNetworkConfigResp response, ObservableEmitter<QvDevice> emitter) {
         GetNetworkConfigResp.Body body = response.getBody();
         if (body == null) {
             EmitterUtils.onError(emitter, -1);
@@ -1673,19 +1673,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfig$118(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> getDeviceNetworkConfigRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfig(device));
     }
 
-    private static Observable<List<QvDevice>> _lambda$getDeviceNetworkConfigEx$123(String model, GetNetworkConfigResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfigEx$122(response, model, emitter));
+    private static Observable<List<QvDevice>> getDeviceNetworkConfigExResult(String model, GetNetworkConfigResp response) {
+        return Observable.create(emitter -> getDeviceNetworkConfigExEmit(response, model, emitter));
     }
 
     /**
      * The model string decides the shape of the result. It is one entry for IOT_IPC, otherwise one
      * entry per network card.
      */
-    private static void _lambda$getDeviceNetworkConfigEx$122(GetNetworkConfigResp response, String model, ObservableEmitter<List<QvDevice>> emitter) {
+    private static void getDeviceNetworkConfigExEmit(GetNetworkConfigResp response, String model, ObservableEmitter<List<QvDevice>> emitter) {
         GetNetworkConfigResp.Body body = response.getBody();
         if (body == null) {
             EmitterUtils.onError(emitter, -1);
@@ -1757,15 +1757,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$121(QvDevice device, String model, DeviceApi api) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> getDeviceNetworkConfigExRequest(QvDevice device, String model, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, model));
     }
 
-    private static Observable<QvDevice> _lambda$getDeviceSecret$92(GetDeviceSecretResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceSecret$91(response, emitter));
+    private static Observable<QvDevice> getDeviceSecretResult(GetDeviceSecretResp response) {
+        return Observable.create(emitter -> getDeviceSecretEmit(response, emitter));
     }
 
-    private static void _lambda$getDeviceSecret$91(GetDeviceSecretResp response, ObservableEmitter<QvDevice> emitter) {
+    private static void getDeviceSecretEmit(GetDeviceSecretResp response, ObservableEmitter<QvDevice> emitter) {
         GetDeviceSecretResp.Body body = response.getBody();
         int error = body.getError();
         if (error != 0) {
@@ -1784,19 +1784,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecret$90(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> getDeviceSecretRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
-    private static Observable<QvDevice> _lambda$getDeviceSecretForModifyPwd$106(GetDeviceSecretResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceSecretForModifyPwd$105(response, emitter));
+    private static Observable<QvDevice> getDeviceSecretForModifyPwdResult(GetDeviceSecretResp response) {
+        return Observable.create(emitter -> getDeviceSecretForModifyPwdEmit(response, emitter));
     }
 
     /**
      * This does the same mapping as the getDeviceSecret converter, and both send the request built
      * by DeviceRequestHelp.getSecret.
      */
-    private static void _lambda$getDeviceSecretForModifyPwd$105(GetDeviceSecretResp response, ObservableEmitter<QvDevice> emitter) {
+    private static void getDeviceSecretForModifyPwdEmit(GetDeviceSecretResp response, ObservableEmitter<QvDevice> emitter) {
         GetDeviceSecretResp.Body body = response.getBody();
         int error = body.getError();
         if (error != 0) {
@@ -1812,12 +1812,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecretForModifyPwd$104(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> getDeviceSecretForModifyPwdRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
 
-    private static Observable<List<QvDeviceTimeTitleInfo>> _lambda$getDeviceTimeTitle$126(DeviceTimeTileResp response) {
+    private static Observable<List<QvDeviceTimeTitleInfo>> getDeviceTimeTitleResult(DeviceTimeTileResp response) {
         List<QvDeviceTimeTitleInfo> list = new ArrayList<>();
         if (response.getBody().getError() == 0) {
             DeviceTimeTileResp.Content content = response.getBody().getContent();
@@ -1843,15 +1843,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         // The list is filled before the Observable is created. A non-zero error, a missing content
         // or a missing data list all still emit a list, possibly empty, and complete without an
         // error.
-        return Observable.create(emitter -> _lambda$getDeviceTimeTitle$125(list, emitter));
+        return Observable.create(emitter -> getDeviceTimeTitleEmit(list, emitter));
     }
 
-    private static void _lambda$getDeviceTimeTitle$125(List<QvDeviceTimeTitleInfo> list, ObservableEmitter<List<QvDeviceTimeTitleInfo>> emitter) {
+    private static void getDeviceTimeTitleEmit(List<QvDeviceTimeTitleInfo> list, ObservableEmitter<List<QvDeviceTimeTitleInfo>> emitter) {
         emitter.onNext(list);
         emitter.onComplete();
     }
 
-    private static ObservableSource<DeviceTimeTileResp> _lambda$getDeviceTimeTitle$124(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceTimeTileResp> getDeviceTimeTitleRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceTimeTitle(DeviceRequestHelp.GetTimeTitle(device));
     }
 
@@ -1859,7 +1859,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * A non-zero error and a missing QR code both yield "". Callers therefore cannot tell a failed
      * request from a device that has no code.
      */
-    private static String _lambda$getDeviceQrCode$89(DeviceQrCodeResp response) throws Exception {
+    private static String getDeviceQrCodeResult(DeviceQrCodeResp response) throws Exception {
         String data = "";
         if (0 == response.getBody().getError()) {
             data = response.getBody().getContent().getQrCode();
@@ -1870,11 +1870,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         return data;
     }
 
-    private static ObservableSource<DeviceQrCodeResp> _lambda$getDeviceQrCode$88(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceQrCodeResp> getDeviceQrCodeRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getQrCode(DeviceRequestHelp.getDeviceQrCode(device));
     }
 
-    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$170(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> getDeviceGeneralSettingInfoRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device));
     }
 
@@ -1883,27 +1883,27 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is an instance method, unlike the static converters, because dealGetSystemGeneralResp
      * is called on this manager.
      */
-    private ObservableSource _lambda$getDeviceGeneralSettingInfo$172(GetSystemGeneralResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceGeneralSettingInfo$171(response, emitter));
+    private ObservableSource getDeviceGeneralSettingInfoResult(GetSystemGeneralResp response) {
+        return Observable.create(emitter -> getDeviceGeneralSettingInfoEmit(response, emitter));
     }
 
-    private void _lambda$getDeviceGeneralSettingInfo$171(GetSystemGeneralResp response, ObservableEmitter emitter) {
+    private void getDeviceGeneralSettingInfoEmit(GetSystemGeneralResp response, ObservableEmitter emitter) {
         dealGetSystemGeneralResp(emitter, response);
     }
 
-    private static ObservableSource<DeviceInfoResp> _lambda$getDeviceInfo$42(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceInfoResp> getDeviceInfoRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceInfo(DeviceRequestHelp.getDeviceInfo(device));
     }
 
-    private static Observable<QvDeviceInfo> _lambda$getDeviceInfo$44(DeviceInfoResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceInfo$43(response, emitter));
+    private static Observable<QvDeviceInfo> getDeviceInfoResult(DeviceInfoResp response) {
+        return Observable.create(emitter -> getDeviceInfoEmit(response, emitter));
     }
 
     /**
      * A non-zero error ends the stream with that code. On success exactly one QvDeviceInfo is
      * emitted, built from mac, version, release date and model.
      */
-    private static void _lambda$getDeviceInfo$43(DeviceInfoResp response, ObservableEmitter<QvDeviceInfo> emitter) {
+    private static void getDeviceInfoEmit(DeviceInfoResp response, ObservableEmitter<QvDeviceInfo> emitter) {
         if (response.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, response.getBody().getError());
             return;
@@ -1914,15 +1914,15 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
 
-    private static Observable<QvDeviceLatestVersionInfo> _lambda$getDeviceLatestVersion$50(DeviceUpgradeVersionResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceLatestVersion$49(response, emitter));
+    private static Observable<QvDeviceLatestVersionInfo> getDeviceLatestVersionResult(DeviceUpgradeVersionResp response) {
+        return Observable.create(emitter -> getDeviceLatestVersionEmit(response, emitter));
     }
 
-    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$48(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> getDeviceLatestVersionRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(device));
     }
 
-    private static void _lambda$getDeviceLatestVersion$49(DeviceUpgradeVersionResp response, ObservableEmitter<QvDeviceLatestVersionInfo> emitter) {
+    private static void getDeviceLatestVersionEmit(DeviceUpgradeVersionResp response, ObservableEmitter<QvDeviceLatestVersionInfo> emitter) {
         if (response.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, response.getBody().getError());
             return;
@@ -1942,11 +1942,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static Observable<QvDeviceUpgradeStatusInfo> _lambda$getDeviceUpgradeStatus$47(DeviceUpgradeStatusResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceUpgradeStatus$46(response, emitter));
+    private static Observable<QvDeviceUpgradeStatusInfo> getDeviceUpgradeStatusResult(DeviceUpgradeStatusResp response) {
+        return Observable.create(emitter -> getDeviceUpgradeStatusEmit(response, emitter));
     }
 
-    private static ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$45(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeStatusResp> getDeviceUpgradeStatusRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceUpgradeStatus(DeviceRequestHelp.getDeviceUpgradeStatus(device));
     }
 
@@ -1954,7 +1954,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The state, version and time are taken together from one response, so they always describe
      * the same upgrade snapshot.
      */
-    private static void _lambda$getDeviceUpgradeStatus$46(DeviceUpgradeStatusResp response, ObservableEmitter<QvDeviceUpgradeStatusInfo> emitter) {
+    private static void getDeviceUpgradeStatusEmit(DeviceUpgradeStatusResp response, ObservableEmitter<QvDeviceUpgradeStatusInfo> emitter) {
         if (response.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, response.getBody().getError());
             return;
@@ -1964,11 +1964,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static Observable<Integer> _lambda$getDeviceUpgradeProcess$53(DeviceUpgradeProcessResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceUpgradeProcess$52(response, emitter));
+    private static Observable<Integer> getDeviceUpgradeProcessResult(DeviceUpgradeProcessResp response) {
+        return Observable.create(emitter -> getDeviceUpgradeProcessEmit(response, emitter));
     }
 
-    private static ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$51(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeProcessResp> getDeviceUpgradeProcessRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceUpgradeProcess(DeviceRequestHelp.getDeviceUpgradeProcess(device));
     }
 
@@ -1976,7 +1976,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The progress value is passed through exactly as the device reports it, with no range check
      * here.
      */
-    private static void _lambda$getDeviceUpgradeProcess$52(DeviceUpgradeProcessResp response, ObservableEmitter<Integer> emitter) {
+    private static void getDeviceUpgradeProcessEmit(DeviceUpgradeProcessResp response, ObservableEmitter<Integer> emitter) {
         if (response.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, response.getBody().getError());
             return;
@@ -1985,7 +1985,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCLoud$34(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> getDeviceNetWorkCLoudRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
@@ -1993,31 +1993,31 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Parsing of the cloud response is handed to dealGetDeviceCloudNetWorkCloud. The qrcode
      * variant below sends the same request but uses a different handler.
      */
-    private void _lambda$getDeviceNetWorkCLoud$35(DeviceNetworkCloud cloud, ObservableEmitter<String> emitter) {
+    private void getDeviceNetWorkCLoudEmit(DeviceNetworkCloud cloud, ObservableEmitter<String> emitter) {
         dealGetDeviceCloudNetWorkCloud(emitter, cloud);
     }
 
-    private Observable<String> _lambda$getDeviceNetWorkCLoud$36(DeviceNetworkCloud cloud) {
-        return Observable.create(emitter -> _lambda$getDeviceNetWorkCLoud$35(cloud, emitter));
+    private Observable<String> getDeviceNetWorkCLoudResult(DeviceNetworkCloud cloud) {
+        return Observable.create(emitter -> getDeviceNetWorkCLoudEmit(cloud, emitter));
     }
 
     /**
      * This builds the same request as getDeviceNetWorkCLoud. The two differ only in how the
      * response is handled.
      */
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCloudqrcode$37(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> getDeviceNetWorkCloudqrcodeRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
-    private void _lambda$getDeviceNetWorkCloudqrcode$38(DeviceNetworkCloud cloud, ObservableEmitter<String> emitter) {
+    private void getDeviceNetWorkCloudqrcodeEmit(DeviceNetworkCloud cloud, ObservableEmitter<String> emitter) {
         dealGetDeviceCloudNetWorkCloudqrcode(emitter, cloud);
     }
 
-    private Observable<String> _lambda$getDeviceNetWorkCloudqrcode$39(DeviceNetworkCloud cloud) {
-        return Observable.create(emitter -> _lambda$getDeviceNetWorkCloudqrcode$38(cloud, emitter));
+    private Observable<String> getDeviceNetWorkCloudqrcodeResult(DeviceNetworkCloud cloud) {
+        return Observable.create(emitter -> getDeviceNetWorkCloudqrcodeEmit(cloud, emitter));
     }
 
-    private static ObservableSource<GetRecordConfigResp> _lambda$getDeviceRecordConfigInfo$188(QvDevice device, int channelNo, DeviceApi api) throws Exception {
+    private static ObservableSource<GetRecordConfigResp> getDeviceRecordConfigInfoRequest(QvDevice device, int channelNo, DeviceApi api) throws Exception {
         return api.getDeviceRecordConfigInfo(DeviceRequestHelp.getDeviceRecordConfigInfo(device, channelNo));
     }
 
@@ -2025,26 +2025,26 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Conversion and error handling for the record configuration are done entirely by
      * dealGetRecordConfigResp.
      */
-    private void _lambda$getDeviceRecordConfigInfo$189(GetRecordConfigResp response, ObservableEmitter emitter) {
+    private void getDeviceRecordConfigInfoEmit(GetRecordConfigResp response, ObservableEmitter emitter) {
         dealGetRecordConfigResp(emitter, response);
     }
 
-    private ObservableSource _lambda$getDeviceRecordConfigInfo$190(GetRecordConfigResp response) {
-        return Observable.create(emitter -> _lambda$getDeviceRecordConfigInfo$189(response, emitter));
+    private ObservableSource getDeviceRecordConfigInfoResult(GetRecordConfigResp response) {
+        return Observable.create(emitter -> getDeviceRecordConfigInfoEmit(response, emitter));
     }
 
-    private ObservableSource _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$103(GetFishEyeAlarmProgramResp response) {
-        return Observable.create(emitter -> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$102(response, emitter));
+    private ObservableSource getFishEyeVSUAlarmMotiondetectionScheduleResult(GetFishEyeAlarmProgramResp response) {
+        return Observable.create(emitter -> getFishEyeVSUAlarmMotiondetectionScheduleEmit(response, emitter));
     }
 
     /**
      * channelNo and alarmType are forwarded unchanged into the VSU alarm program request.
      */
-    private static ObservableSource<GetFishEyeAlarmProgramResp> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$101(QvDevice device, int channelNo, int alarmType, DeviceApi api) throws Exception {
+    private static ObservableSource<GetFishEyeAlarmProgramResp> getFishEyeVSUAlarmMotiondetectionScheduleRequest(QvDevice device, int channelNo, int alarmType, DeviceApi api) throws Exception {
         return api.getFishEyeAlarmProgramSchedule(DeviceRequestHelp.getVSUAlarmProgram(device, channelNo, alarmType));
     }
 
-    private void _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$102(GetFishEyeAlarmProgramResp response, ObservableEmitter emitter) {
+    private void getFishEyeVSUAlarmMotiondetectionScheduleEmit(GetFishEyeAlarmProgramResp response, ObservableEmitter emitter) {
         GetFishEyeAlarmProgramResp.Body body = response.getBody();
         if (body != null) {
             GetFishEyeAlarmProgramResp.Content content = body.getContent();
@@ -2078,7 +2078,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static void _lambda$getFishEyeVideoLostOrVideoShelterInfo$211(GetFishEyeVideoLostOrShelterResp response, ObservableEmitter<QvAlarmVideoLostInfo> emitter) {
+    private static void getFishEyeVideoLostOrVideoShelterInfoEmit(GetFishEyeVideoLostOrShelterResp response, ObservableEmitter<QvAlarmVideoLostInfo> emitter) {
         if (response.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, response.getBody().getError());
             return;
@@ -2114,15 +2114,15 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The type argument is forwarded to DeviceRequestHelp.getVideoLostConfig. The same response
      * type is used whichever of video loss or shelter is requested.
      */
-    private static ObservableSource<GetFishEyeVideoLostOrShelterResp> _lambda$getFishEyeVideoLostOrVideoShelterInfo$210(QvDevice device, int channelNo, int type, DeviceApi api) throws Exception {
+    private static ObservableSource<GetFishEyeVideoLostOrShelterResp> getFishEyeVideoLostOrVideoShelterInfoRequest(QvDevice device, int channelNo, int type, DeviceApi api) throws Exception {
         return api.getFishEyeVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.getVideoLostConfig(device, channelNo, type));
     }
 
-    private static ObservableSource<QvAlarmVideoLostInfo> _lambda$getFishEyeVideoLostOrVideoShelterInfo$212(GetFishEyeVideoLostOrShelterResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getFishEyeVideoLostOrVideoShelterInfo$211(resp, emitter));
+    private static ObservableSource<QvAlarmVideoLostInfo> getFishEyeVideoLostOrVideoShelterInfoResult(GetFishEyeVideoLostOrShelterResp resp) throws Exception {
+        return Observable.create(emitter -> getFishEyeVideoLostOrVideoShelterInfoEmit(resp, emitter));
     }
 
-    private static ObservableSource<DeviceFpsResp> _lambda$getFps$85(QvDevice device, int ch, int streamType, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceFpsResp> getFpsRequest(QvDevice device, int ch, int streamType, DeviceApi deviceApi) throws Exception {
         return deviceApi
                 .getFps(DeviceRequestHelp.getFps(device, ch, streamType));
     }
@@ -2132,7 +2132,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * streamType both -1 and two channels of three fps values each, six entries are built, from
      * (0,0) to (1,2).
      */
-    private static void _lambda$getFps$86(DeviceFpsResp resp, int ch, int streamType, ObservableEmitter deviceFpsInfoObservableEmitter) throws Exception {
+    private static void getFpsEmit(DeviceFpsResp resp, int ch, int streamType, ObservableEmitter deviceFpsInfoObservableEmitter) throws Exception {
         if (resp.getBody().getError() != 0) {
             EmitterUtils.onError(deviceFpsInfoObservableEmitter, resp.getBody().getError());
             return;
@@ -2170,11 +2170,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         deviceFpsInfoObservableEmitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getFps$87(int ch, int streamType, DeviceFpsResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getFps$86(resp, ch, streamType, emitter));
+    private static ObservableSource getFpsResult(int ch, int streamType, DeviceFpsResp resp) throws Exception {
+        return Observable.create(emitter -> getFpsEmit(resp, ch, streamType, emitter));
     }
 
-    private static ObservableSource<GetVideoConfigFpsRangeResp> _lambda$getFpsRangeInfo$196(QvDevice device, String resolutionId, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetVideoConfigFpsRangeResp> getFpsRangeInfoRequest(QvDevice device, String resolutionId, DeviceApi deviceApi) throws Exception {
         return deviceApi
                 .getVideoConfigFpsRangeInfo(DeviceRequestHelp.getConfigFpsRangeConfig(device, resolutionId));
     }
@@ -2183,7 +2183,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * maxFps stays -1 when the channel, its list or a matching resolution is missing, or the match
      * has no maxFps. Only the first entry with an equal resolution id is read.
      */
-    private static void _lambda$getFpsRangeInfo$197(GetVideoConfigFpsRangeResp resp, String resolutionId, ObservableEmitter deviceFpsRangeInfoObservableEmitter) throws Exception {
+    private static void getFpsRangeInfoEmit(GetVideoConfigFpsRangeResp resp, String resolutionId, ObservableEmitter deviceFpsRangeInfoObservableEmitter) throws Exception {
         if (resp.getBody().getError() != 0) {
             EmitterUtils.onError(deviceFpsRangeInfoObservableEmitter, resp.getBody().getError());
             return;
@@ -2210,15 +2210,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         deviceFpsRangeInfoObservableEmitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getFpsRangeInfo$198(String resolutionId, GetVideoConfigFpsRangeResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getFpsRangeInfo$197(resp, resolutionId, emitter));
+    private static ObservableSource getFpsRangeInfoResult(String resolutionId, GetVideoConfigFpsRangeResp resp) throws Exception {
+        return Observable.create(emitter -> getFpsRangeInfoEmit(resp, resolutionId, emitter));
     }
 
-    private static ObservableSource<GetHumanDetectionResp> _lambda$getHumanDetection$149(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetHumanDetectionResp> getHumanDetectionRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getHumanDetection(DeviceRequestHelp.getHumanDetection(device));
     }
 
-    private static void _lambda$getHumanDetection$150(GetHumanDetectionResp resp, ObservableEmitter booleanObservableEmitter) throws Exception {
+    private static void getHumanDetectionEmit(GetHumanDetectionResp resp, ObservableEmitter booleanObservableEmitter) throws Exception {
         GetHumanDetectionResp.Body body = resp.getBody();
         int error = body.getError();
         if (error == 0) {
@@ -2235,18 +2235,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getHumanDetection$151(GetHumanDetectionResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getHumanDetection$150(resp, emitter));
+    private static ObservableSource getHumanDetectionResult(GetHumanDetectionResp resp) throws Exception {
+        return Observable.create(emitter -> getHumanDetectionEmit(resp, emitter));
     }
 
-    private static ObservableSource<GetHumantraceInfoResp> _lambda$getHumanTraceInfo$153(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetHumantraceInfoResp> getHumanTraceInfoRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getHumanTraceInfo(DeviceRequestHelp.getHumanTraceInfo(device));
     }
 
     /**
      * A missing body is reported as error -1, and a device error code is passed on as is.
      */
-    private static void _lambda$getHumanTraceInfo$154(GetHumantraceInfoResp resp, ObservableEmitter booleanObservableEmitter) throws Exception {
+    private static void getHumanTraceInfoEmit(GetHumantraceInfoResp resp, ObservableEmitter booleanObservableEmitter) throws Exception {
         GetHumantraceInfoResp.Body body = resp.getBody();
         if (body != null) {
             int error = body.getError();
@@ -2261,15 +2261,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getHumanTraceInfo$155(GetHumantraceInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getHumanTraceInfo$154(resp, emitter));
+    private static ObservableSource getHumanTraceInfoResult(GetHumantraceInfoResp resp) throws Exception {
+        return Observable.create(emitter -> getHumanTraceInfoEmit(resp, emitter));
     }
 
-    private static ObservableSource<DeviceIsSupportAlarmVoiceResp> _lambda$getIsSupportAlarmVoiceInfo$232(QvDevice device, int ch, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceIsSupportAlarmVoiceResp> getIsSupportAlarmVoiceInfoRequest(QvDevice device, int ch, DeviceApi deviceApi) throws Exception {
         return deviceApi.getIsSupportAlarmVoiceInfo(DeviceRequestHelp.getIsSupportAlarmVoiceInfo(device, ch));
     }
 
-    private static void _lambda$getIsSupportAlarmVoiceInfo$233(DeviceIsSupportAlarmVoiceResp resp, ObservableEmitter emitter) throws Exception {
+    private static void getIsSupportAlarmVoiceInfoEmit(DeviceIsSupportAlarmVoiceResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError());
             return;
@@ -2282,15 +2282,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getIsSupportAlarmVoiceInfo$234(DeviceIsSupportAlarmVoiceResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getIsSupportAlarmVoiceInfo$233(resp, emitter));
+    private static ObservableSource getIsSupportAlarmVoiceInfoResult(DeviceIsSupportAlarmVoiceResp resp) throws Exception {
+        return Observable.create(emitter -> getIsSupportAlarmVoiceInfoEmit(resp, emitter));
     }
 
-    private static ObservableSource<DeviceIsSupportFillLightModeResp> _lambda$getIsSupportFillLightModeInfo$240(QvDevice device, int ch, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceIsSupportFillLightModeResp> getIsSupportFillLightModeInfoRequest(QvDevice device, int ch, DeviceApi deviceApi) throws Exception {
         return deviceApi.getIsSupportFillLightModeInfo(DeviceRequestHelp.getIsSupportFillLightModeInfo(device, ch));
     }
 
-    private static void _lambda$getIsSupportFillLightModeInfo$241(DeviceIsSupportFillLightModeResp resp, ObservableEmitter emitter) throws Exception {
+    private static void getIsSupportFillLightModeInfoEmit(DeviceIsSupportFillLightModeResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError());
             return;
@@ -2301,15 +2301,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getIsSupportFillLightModeInfo$242(DeviceIsSupportFillLightModeResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getIsSupportFillLightModeInfo$241(resp, emitter));
+    private static ObservableSource getIsSupportFillLightModeInfoResult(DeviceIsSupportFillLightModeResp resp) throws Exception {
+        return Observable.create(emitter -> getIsSupportFillLightModeInfoEmit(resp, emitter));
     }
 
-    private static ObservableSource<GetMotionDetectionResp> _lambda$getMotionDetectionState$55(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetMotionDetectionResp> getMotionDetectionStateRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getMotionDetectionState(DeviceRequestHelp.getMotionDetection(device));
     }
 
-    private static void _lambda$getMotionDetectionState$56(GetMotionDetectionResp resp, ObservableEmitter emitter) throws Exception {
+    private static void getMotionDetectionStateEmit(GetMotionDetectionResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError());
             return;
@@ -2326,19 +2326,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getMotionDetectionState$57(GetMotionDetectionResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getMotionDetectionState$56(resp, emitter));
+    private static ObservableSource getMotionDetectionStateResult(GetMotionDetectionResp resp) throws Exception {
+        return Observable.create(emitter -> getMotionDetectionStateEmit(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getMotionDetectionState$58(QvDevice device, int ch, boolean enabled, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource setMotionDetectionStateRequest(QvDevice device, int ch, boolean enabled, DeviceApi deviceApi) throws Exception {
         return deviceApi.setMotionDetectionState(DeviceRequestHelp.setMotionDetection(device, ch, enabled));
     }
 
-    private static ObservableSource<GetMoveDetectionInfoResp> _lambda$getMoveDetectionInfo$131(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetMoveDetectionInfoResp> getMoveDetectionInfoRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getMoveDetectionInfo(DeviceRequestHelp.getMoveDetectionInfo(device));
     }
 
-    private static void _lambda$getMoveDetectionInfo$132(boolean enable, ObservableEmitter emitter) throws Exception {
+    private static void getMoveDetectionInfoEmit(boolean enable, ObservableEmitter emitter) throws Exception {
         emitter.onNext(enable);
         emitter.onComplete();
     }
@@ -2347,7 +2347,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * A device error is not reported. Any non-zero error code emits false, the same as a disabled
      * setting.
      */
-    private static ObservableSource _lambda$getMoveDetectionInfo$133(GetMoveDetectionInfoResp resp) throws Exception {
+    private static ObservableSource getMoveDetectionInfoResult(GetMoveDetectionInfoResp resp) throws Exception {
         GetMoveDetectionInfoResp.Body body = resp.getBody();
         boolean enable = false;
         if (body.getError() == 0) {
@@ -2356,10 +2356,10 @@ public class HttpDeviceManager extends HttpBaseManager {
         // The lambda needs an effectively final local, and enable is reassigned above, so its
         // value is copied first.
         final boolean isEnable = enable;
-        return Observable.create(emitter -> _lambda$getMoveDetectionInfo$132(isEnable, emitter));
+        return Observable.create(emitter -> getMoveDetectionInfoEmit(isEnable, emitter));
     }
 
-    private static ObservableSource<SystemNewAbilityInfoResp> _lambda$getNewSystemAbilityInfo$31(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<SystemNewAbilityInfoResp> getNewSystemAbilityInfoRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getNewSystemAbilityInfo(DeviceRequestHelp.getSystemAudioAbility(device));
     }
 
@@ -2367,15 +2367,15 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This helper is an instance method because it calls the instance method
      * dealGetNewSystemAbilityInfoResp.
      */
-    private void _lambda$getNewSystemAbilityInfo$32(SystemNewAbilityInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private void getNewSystemAbilityInfoEmit(SystemNewAbilityInfoResp resp, ObservableEmitter emitter) throws Exception {
         dealGetNewSystemAbilityInfoResp(emitter, resp);
     }
 
-    private ObservableSource _lambda$getNewSystemAbilityInfo$33(SystemNewAbilityInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getNewSystemAbilityInfo$32(resp, emitter));
+    private ObservableSource getNewSystemAbilityInfoResult(SystemNewAbilityInfoResp resp) throws Exception {
+        return Observable.create(emitter -> getNewSystemAbilityInfoEmit(resp, emitter));
     }
 
-    private static ObservableSource<GetPTZPresetResp> _lambda$getPTZPreset$138(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetPTZPresetResp> getPTZPresetRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getPTZPreset(DeviceRequestHelp.getPTZPreset(device));
     }
 
@@ -2383,7 +2383,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Success always emits a list, which is empty when the content or preset list is absent. Only
      * a non-zero error code fails.
      */
-    private static void _lambda$getPTZPreset$139(GetPTZPresetResp resp, ObservableEmitter emitter) throws Exception {
+    private static void getPTZPresetEmit(GetPTZPresetResp resp, ObservableEmitter emitter) throws Exception {
         int error = resp.getBody().getError();
         List qvPtzPresets = new ArrayList<>();
         if (error == 0) {
@@ -2401,11 +2401,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getPTZPreset$140(GetPTZPresetResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getPTZPreset$139(resp, emitter));
+    private static ObservableSource getPTZPresetResult(GetPTZPresetResp resp) throws Exception {
+        return Observable.create(emitter -> getPTZPresetEmit(resp, emitter));
     }
 
-    private static ObservableSource<PanTiltControlStateResp> _lambda$getPTZState$12(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<PanTiltControlStateResp> getPTZStateRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getPTZState(DeviceRequestHelp.getPTZ(device));
     }
 
@@ -2414,7 +2414,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * value without a comma or with non-numeric parts throws, and Observable.create reports it
      * through onError.
      */
-    private static void _lambda$getPTZState$13(PanTiltControlStateResp resp, ObservableEmitter emitter) throws Exception {
+    private static void getPTZStateEmit(PanTiltControlStateResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError());
             return;
@@ -2437,15 +2437,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getPTZState$14(PanTiltControlStateResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getPTZState$13(resp, emitter));
+    private static ObservableSource getPTZStateResult(PanTiltControlStateResp resp) throws Exception {
+        return Observable.create(emitter -> getPTZStateEmit(resp, emitter));
     }
 
     /**
      * Runs the request synchronously inside Observable.create. A null body fails on byteStream()
      * and, like any other exception here, is reported through onError.
      */
-    private static void _lambda$getRecordAlarmMessage$40(DeviceApi deviceApi,
+    private static void getRecordAlarmMessageEmit(DeviceApi deviceApi,
                                                QvDevice device, QvSearchParam searchParam,
                                                ObservableEmitter emitter) throws Exception {
         try {
@@ -2475,11 +2475,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getRecordAlarmMessage$41(QvDevice device, QvSearchParam searchParam, DeviceApi deviceApi) throws Exception {
-        return Observable.create(emitter -> _lambda$getRecordAlarmMessage$40(deviceApi, device, searchParam, emitter));
+    private static ObservableSource getRecordAlarmMessageRequest(QvDevice device, QvSearchParam searchParam, DeviceApi deviceApi) throws Exception {
+        return Observable.create(emitter -> getRecordAlarmMessageEmit(deviceApi, device, searchParam, emitter));
     }
 
-    private static ObservableSource<RecordSessionRes> _lambda$getRecordMessage$0(QvDevice qvDevice, QvSearchParam searchParam, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<RecordSessionRes> getRecordMessageRequest(QvDevice qvDevice, QvSearchParam searchParam, DeviceApi deviceApi) throws Exception {
         return deviceApi.getRecordSession(DeviceRequestHelp.getRecordSession(qvDevice, searchParam));
     }
 
@@ -2487,7 +2487,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Maps device error -15 to -10030 and passes other codes through, then pages through the
      * record list of the opened session before emitting one QvSearchMedia.
      */
-    private void _lambda$getRecordMessage$1(RecordSessionRes recordSessionRes, QvDevice qvDevice, QvSearchParam searchParam, ObservableEmitter emitter) throws Exception {
+    private void getRecordMessageEmit(RecordSessionRes recordSessionRes, QvDevice qvDevice, QvSearchParam searchParam, ObservableEmitter emitter) throws Exception {
         if (recordSessionRes.getBody().getError() != 0) {
             if (recordSessionRes.getBody().getError() == -15) {
                 EmitterUtils.onError(emitter, -10030);
@@ -2554,15 +2554,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getRecordMessage$2(QvDevice qvDevice, QvSearchParam searchParam, RecordSessionRes recordSessionRes) throws Exception {
-        return Observable.create(emitter -> _lambda$getRecordMessage$1(recordSessionRes, qvDevice, searchParam, emitter));
+    private ObservableSource getRecordMessageResult(QvDevice qvDevice, QvSearchParam searchParam, RecordSessionRes recordSessionRes) throws Exception {
+        return Observable.create(emitter -> getRecordMessageEmit(recordSessionRes, qvDevice, searchParam, emitter));
     }
 
-    private static ObservableSource<ScreenFlipStateGetRes> _lambda$getScreenFlipState$3(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<ScreenFlipStateGetRes> getScreenFlipStateRequest(QvDevice qvDevice, DeviceApi deviceApi) throws Exception {
         return  deviceApi.getScreenFlipState(DeviceRequestHelp.getScreenFlipState(qvDevice));
     }
 
-    private void _lambda$getScreenFlipState$4(ScreenFlipStateGetRes screenFlipStateGetResp, ObservableEmitter emitter) throws Exception {
+    private void getScreenFlipStateEmit(ScreenFlipStateGetRes screenFlipStateGetResp, ObservableEmitter emitter) throws Exception {
         if (screenFlipStateGetResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, screenFlipStateGetResp.getBody().getError());
             return;
@@ -2600,18 +2600,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getScreenFlipState$5(ScreenFlipStateGetRes screenFlipStateGetResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getScreenFlipState$4(screenFlipStateGetResp, emitter));
+    private ObservableSource getScreenFlipStateResult(ScreenFlipStateGetRes screenFlipStateGetResp) throws Exception {
+        return Observable.create(emitter -> getScreenFlipStateEmit(screenFlipStateGetResp, emitter));
     }
 
 
 
-    private static ObservableSource<GetSmartLightInfoResp> _lambda$getSmartLightInfo$160(QvDevice device, int index, DeviceApi api)
+    private static ObservableSource<GetSmartLightInfoResp> getSmartLightInfoRequest(QvDevice device, int index, DeviceApi api)
             throws Exception {
         return api.getSmartLightInfo(DeviceRequestHelp.getSmartLightInfo(device, index));
     }
 
-    private static void _lambda$getSmartLightInfo$161(GetSmartLightInfoResp qvGetSmartLightInfoResp,
+    private static void getSmartLightInfoEmit(GetSmartLightInfoResp qvGetSmartLightInfoResp,
             ObservableEmitter emitter) throws Exception {
         GetSmartLightInfoResp.Body body = qvGetSmartLightInfoResp.getBody();
         // The error code is checked before the content is read.
@@ -2631,19 +2631,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getSmartLightInfo$162(GetSmartLightInfoResp qvGetSmartLightInfoResp)
+    private static ObservableSource getSmartLightInfoResult(GetSmartLightInfoResp qvGetSmartLightInfoResp)
             throws Exception {
         // Observable.create runs the handler once per subscription, so every subscriber maps the
         // same response again.
-        return Observable.create(emitter -> _lambda$getSmartLightInfo$161(qvGetSmartLightInfoResp, emitter));
+        return Observable.create(emitter -> getSmartLightInfoEmit(qvGetSmartLightInfoResp, emitter));
     }
 
-    private static ObservableSource<DeviceSoundLightConfigResp> _lambda$getSoundLightConfig$225(QvDevice device, int index, DeviceApi api)
+    private static ObservableSource<DeviceSoundLightConfigResp> getSoundLightConfigRequest(QvDevice device, int index, DeviceApi api)
             throws Exception {
         return api.getSoundLightInfo(DeviceRequestHelp.getSoundLightConfig(device, index));
     }
 
-    private static void _lambda$getSoundLightConfig$226(DeviceSoundLightConfigResp qvGetDeviceSoundLightInfoResp,
+    private static void getSoundLightConfigEmit(DeviceSoundLightConfigResp qvGetDeviceSoundLightInfoResp,
             ObservableEmitter emitter) throws Exception {
         if (qvGetDeviceSoundLightInfoResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, qvGetDeviceSoundLightInfoResp.getBody().getError());
@@ -2675,18 +2675,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getSoundLightConfig$227(DeviceSoundLightConfigResp qvGetDeviceSoundLightInfoResp)
+    private static ObservableSource getSoundLightConfigResult(DeviceSoundLightConfigResp qvGetDeviceSoundLightInfoResp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getSoundLightConfig$226(qvGetDeviceSoundLightInfoResp, emitter));
+        return Observable.create(emitter -> getSoundLightConfigEmit(qvGetDeviceSoundLightInfoResp, emitter));
     }
 
-    private static ObservableSource<GetDeviceStorageResp> _lambda$getStorageInfo$193(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceStorageResp> getStorageInfoRequest(QvDevice device, DeviceApi api) throws Exception {
         // The request asks for "get.hdd.base", which matches the hdd base section read from the
         // response below.
         return api.getStorageInfo(DeviceRequestHelp.initSimpleEnvelope(device, "get.hdd.base"));
     }
 
-    private static void _lambda$getStorageInfo$194(GetDeviceStorageResp getHddInfoResp, ObservableEmitter emitter)
+    private static void getStorageInfoEmit(GetDeviceStorageResp getHddInfoResp, ObservableEmitter emitter)
             throws Exception {
         if (getHddInfoResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, getHddInfoResp.getBody().getError());
@@ -2721,18 +2721,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getStorageInfo$195(GetDeviceStorageResp getHddInfoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getStorageInfo$194(getHddInfoResp, emitter));
+    private static ObservableSource getStorageInfoResult(GetDeviceStorageResp getHddInfoResp) throws Exception {
+        return Observable.create(emitter -> getStorageInfoEmit(getHddInfoResp, emitter));
     }
 
-    private static ObservableSource _lambda$getSummerTimeState$59(QvDevice qvDevice, int state, DeviceApi api)
+    private static ObservableSource setSummerTimeStateRequest(QvDevice qvDevice, int state, DeviceApi api)
             throws Exception {
         // This sends the given state through setSummerTime and setSummerTimeState, so it writes
         // the summer-time state rather than only reading it.
         return api.setSummerTimeState(DeviceRequestHelp.setSummerTime(qvDevice, state));
     }
 
-    private static ObservableSource<SystemAbilityInfoResp> _lambda$getSystemAbilityInfo$28(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<SystemAbilityInfoResp> getSystemAbilityInfoRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getSystemAbilityInfo(DeviceRequestHelp.getSystemAbilityInfo(device));
     }
 
@@ -2740,22 +2740,22 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is an instance method because it passes the emitter to the inherited
      * dealGetSystemAbilityInfoResp, which decides what is emitted.
      */
-    private void _lambda$getSystemAbilityInfo$29(SystemAbilityInfoResp systemAbilityInfoResp, ObservableEmitter emitter)
+    private void getSystemAbilityInfoEmit(SystemAbilityInfoResp systemAbilityInfoResp, ObservableEmitter emitter)
             throws Exception {
         dealGetSystemAbilityInfoResp(emitter, systemAbilityInfoResp);
     }
 
-    private ObservableSource _lambda$getSystemAbilityInfo$30(SystemAbilityInfoResp systemAbilityInfoResp)
+    private ObservableSource getSystemAbilityInfoResult(SystemAbilityInfoResp systemAbilityInfoResp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getSystemAbilityInfo$29(systemAbilityInfoResp, emitter));
+        return Observable.create(emitter -> getSystemAbilityInfoEmit(systemAbilityInfoResp, emitter));
     }
 
-    private static ObservableSource<DeviceSystemAudioResp> _lambda$getSystemAudioAbility$200(QvDevice qvDevice, DeviceApi api)
+    private static ObservableSource<DeviceSystemAudioResp> getSystemAudioAbilityRequest(QvDevice qvDevice, DeviceApi api)
             throws Exception {
         return api.getSystemAudioAbility(DeviceRequestHelp.getSystemAudioAbility(qvDevice));
     }
 
-    private static void _lambda$getSystemAudioAbility$201(DeviceSystemAudioResp qvGetDeviceSystemAudioResp,
+    private static void getSystemAudioAbilityEmit(DeviceSystemAudioResp qvGetDeviceSystemAudioResp,
             ObservableEmitter emitter) throws Exception {
         // The error here is a boxed Integer, so it is unboxed before comparing with zero.
         if (qvGetDeviceSystemAudioResp.getBody().getError().intValue() != 0) {
@@ -2769,16 +2769,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getSystemAudioAbility$202(DeviceSystemAudioResp qvGetDeviceSystemAudioResp)
+    private static ObservableSource getSystemAudioAbilityResult(DeviceSystemAudioResp qvGetDeviceSystemAudioResp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getSystemAudioAbility$201(qvGetDeviceSystemAudioResp, emitter));
+        return Observable.create(emitter -> getSystemAudioAbilityEmit(qvGetDeviceSystemAudioResp, emitter));
     }
 
-    private static ObservableSource<TfCardInfoResp> _lambda$getTfCardInfo$22(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<TfCardInfoResp> getTfCardInfoRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getTfCardInfo(DeviceRequestHelp.getTfCardInfo(device));
     }
 
-    private void _lambda$getTfCardInfo$23(TfCardInfoResp tfCardInfoResp, ObservableEmitter emitter) throws Exception {
+    private void getTfCardInfoEmit(TfCardInfoResp tfCardInfoResp, ObservableEmitter emitter) throws Exception {
         if (tfCardInfoResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, tfCardInfoResp.getBody().getError());
             return;
@@ -2813,15 +2813,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getTfCardInfo$24(TfCardInfoResp tfCardInfoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getTfCardInfo$23(tfCardInfoResp, emitter));
+    private ObservableSource getTfCardInfoResult(TfCardInfoResp tfCardInfoResp) throws Exception {
+        return Observable.create(emitter -> getTfCardInfoEmit(tfCardInfoResp, emitter));
     }
 
-    private static ObservableSource<GetTimeZoneResp> _lambda$getTimeZone$62(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetTimeZoneResp> getTimeZoneRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getTimeZone(DeviceRequestHelp.getTimeZone(device));
     }
 
-    private static void _lambda$getTimeZone$63(GetTimeZoneResp getTimeZoneResp, ObservableEmitter emitter)
+    private static void getTimeZoneEmit(GetTimeZoneResp getTimeZoneResp, ObservableEmitter emitter)
             throws Exception {
         if (getTimeZoneResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, getTimeZoneResp.getBody().getError());
@@ -2835,16 +2835,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getTimeZone$64(GetTimeZoneResp getTimeZoneResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getTimeZone$63(getTimeZoneResp, emitter));
+    private static ObservableSource getTimeZoneResult(GetTimeZoneResp getTimeZoneResp) throws Exception {
+        return Observable.create(emitter -> getTimeZoneEmit(getTimeZoneResp, emitter));
     }
 
-    private ObservableSource _lambda$getVSUAlarmMotiondetectionSchedule$100(GetAlarmProgramResp alarmProgramResp)
+    private ObservableSource getVSUAlarmMotiondetectionScheduleResult(GetAlarmProgramResp alarmProgramResp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getVSUAlarmMotiondetectionSchedule$99(alarmProgramResp, emitter));
+        return Observable.create(emitter -> getVSUAlarmMotiondetectionScheduleEmit(alarmProgramResp, emitter));
     }
 
-    private static ObservableSource<GetAlarmProgramResp> _lambda$getVSUAlarmMotiondetectionSchedule$98(QvDevice device, int switchChannel,
+    private static ObservableSource<GetAlarmProgramResp> getVSUAlarmMotiondetectionScheduleRequest(QvDevice device, int switchChannel,
             int channel, DeviceApi api) throws Exception {
         return api.getAlarmProgramSchedule(DeviceRequestHelp.getVSUAlarmProgram(device, switchChannel, channel));
     }
@@ -2853,7 +2853,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * If the body, content, channel or every schedule is null, this handler returns without
      * onNext, onComplete or onError, so a subscriber gets no signal at all.
      */
-    private void _lambda$getVSUAlarmMotiondetectionSchedule$99(GetAlarmProgramResp alarmProgramResp,
+    private void getVSUAlarmMotiondetectionScheduleEmit(GetAlarmProgramResp alarmProgramResp,
             ObservableEmitter emitter) throws Exception {
         GetAlarmProgramResp.Body body = alarmProgramResp.getBody();
         if (body != null) {
@@ -2886,13 +2886,13 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$219(QvDevice device, QvChannelFpsInfo.Content content,
+    private static ObservableSource<GetVideoConfigFpsResp> getVideoConfigFpsInfoRequest(QvDevice device, QvChannelFpsInfo.Content content,
             DeviceApi api) throws Exception {
         // The fps query is built by setVideoFpsConfig from the given content.
         return api.getVideoConfigFpsInfo(DeviceRequestHelp.setVideoFpsConfig(device, content));
     }
 
-    private static void _lambda$getVideoConfigFpsInfo$220(GetVideoConfigFpsResp resp, ObservableEmitter emitter)
+    private static void getVideoConfigFpsInfoEmit(GetVideoConfigFpsResp resp, ObservableEmitter emitter)
             throws Exception {
         if (resp.getBody().getError().intValue() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError().intValue());
@@ -2904,18 +2904,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getVideoConfigFpsInfo$221(GetVideoConfigFpsResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoConfigFpsInfo$220(resp, emitter));
+    private static ObservableSource getVideoConfigFpsInfoResult(GetVideoConfigFpsResp resp) throws Exception {
+        return Observable.create(emitter -> getVideoConfigFpsInfoEmit(resp, emitter));
     }
 
-    private static ObservableSource<GetVideoConfigResp> _lambda$getVideoConfigInfo$222(QvDevice device, Boolean isMain, String channel,
+    private static ObservableSource<GetVideoConfigResp> getVideoConfigInfoRequest(QvDevice device, Boolean isMain, String channel,
             DeviceApi api) throws Exception {
         // The command string "get.encode" and the isMain flag select what the device returns for
         // this channel.
         return api.getVideoConfigInfo(DeviceRequestHelp.getVideoCodeConfig(device, isMain, "get.encode", channel));
     }
 
-    private void _lambda$getVideoConfigInfo$223(GetVideoConfigResp videoConfigResp, ObservableEmitter emitter)
+    private void getVideoConfigInfoEmit(GetVideoConfigResp videoConfigResp, ObservableEmitter emitter)
             throws Exception {
         if (videoConfigResp.getBody().getError().intValue() != 0) {
             EmitterUtils.onError(emitter, videoConfigResp.getBody().getError().intValue());
@@ -2951,17 +2951,17 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getVideoConfigInfo$224(GetVideoConfigResp videoConfigResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoConfigInfo$223(videoConfigResp, emitter));
+    private ObservableSource getVideoConfigInfoResult(GetVideoConfigResp videoConfigResp) throws Exception {
+        return Observable.create(emitter -> getVideoConfigInfoEmit(videoConfigResp, emitter));
     }
 
-    private static ObservableSource<GetVideoLostOrShelterResp> _lambda$getVideoLostOrVideoShelterConfigInfo$207(QvDevice device,
+    private static ObservableSource<GetVideoLostOrShelterResp> getVideoLostOrVideoShelterConfigInfoRequest(QvDevice device,
             int selectedChannel, int deviceChannel, DeviceApi api) throws Exception {
         return api.getVideoLostOrVideoShelterConfigInfo(
                 DeviceRequestHelp.getVideoLostConfig(device, selectedChannel, deviceChannel));
     }
 
-    private static void _lambda$getVideoLostOrVideoShelterConfigInfo$208(GetVideoLostOrShelterResp getVideoLostConfigResp,
+    private static void getVideoLostOrVideoShelterConfigInfoEmit(GetVideoLostOrShelterResp getVideoLostConfigResp,
             ObservableEmitter emitter) throws Exception {
         if (getVideoLostConfigResp.getBody().getError().intValue() != 0) {
             EmitterUtils.onError(emitter, getVideoLostConfigResp.getBody().getError().intValue());
@@ -2990,12 +2990,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getVideoLostOrVideoShelterConfigInfo$209(
+    private static ObservableSource getVideoLostOrVideoShelterConfigInfoResult(
             GetVideoLostOrShelterResp getVideoLostConfigResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoLostOrVideoShelterConfigInfo$208(getVideoLostConfigResp, emitter));
+        return Observable.create(emitter -> getVideoLostOrVideoShelterConfigInfoEmit(getVideoLostConfigResp, emitter));
     }
 
-    private static ObservableSource<VideoProgramResp> _lambda$getVideoProgram$80(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoProgramResp> getVideoProgramRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoProgram(DeviceRequestHelp.getDeviceVideoProgram(device));
     }
 
@@ -3003,7 +3003,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The emitted list is raw, so its adds of mixed values and nulls are unchecked.
      */
     @SuppressWarnings("unchecked")
-    private void _lambda$getVideoProgram$81(VideoProgramResp videoProgramResp, ObservableEmitter emitter)
+    private void getVideoProgramEmit(VideoProgramResp videoProgramResp, ObservableEmitter emitter)
             throws Exception {
         // As with the alarm schedule, any null level from body down to schedule ends the handler
         // with no signal to the subscriber.
@@ -3073,15 +3073,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private ObservableSource _lambda$getVideoProgram$82(VideoProgramResp videoProgramResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoProgram$81(videoProgramResp, emitter));
+    private ObservableSource getVideoProgramResult(VideoProgramResp videoProgramResp) throws Exception {
+        return Observable.create(emitter -> getVideoProgramEmit(videoProgramResp, emitter));
     }
 
-    private ObservableSource _lambda$getVideoSwitchState$10(VideoSwitchStateRes videoSwitchStateRes) throws Exception {
+    private ObservableSource getVideoSwitchStateResult(VideoSwitchStateRes videoSwitchStateRes) throws Exception {
         return Observable.create(emitter -> dealVideoSwitchStateResp(videoSwitchStateRes, emitter));
     }
 
-    private static ObservableSource<VideoSwitchStateRes> _lambda$getVideoSwitchState$8(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoSwitchStateRes> getVideoSwitchStateRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoSwitch(DeviceRequestHelp.getVideoSwitch(device));
     }
 
@@ -3524,12 +3524,12 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
 
-    private static ObservableSource _lambda$setPtzTourStart$214(QvDevice device, int channel, int tourId, DeviceApi api)
+    private static ObservableSource setPtzTourStartRequest(QvDevice device, int channel, int tourId, DeviceApi api)
             throws Exception {
         return api.setPtzTourStop(DeviceRequestHelp.setPtzTourStart(device, channel, tourId));
     }
 
-    private static ObservableSource _lambda$setPtzTourStop$213(QvDevice device, int channel, int tourId, DeviceApi api)
+    private static ObservableSource setPtzTourStopRequest(QvDevice device, int channel, int tourId, DeviceApi api)
             throws Exception {
         return api.setPtzTourStop(DeviceRequestHelp.setPtzTourStop(device, channel, tourId));
     }
@@ -3538,71 +3538,71 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload has no channel argument and passes -1 as the channel. The overload below
      * forwards the caller's channel instead.
      */
-    private static ObservableSource _lambda$setScreenFlipState$6(QvDevice device, int state, DeviceApi api) throws Exception {
+    private static ObservableSource setScreenFlipStateRequest(QvDevice device, int state, DeviceApi api) throws Exception {
         return api.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, state, -1));
     }
 
-    private static ObservableSource _lambda$setScreenFlipState$7(QvDevice device, int state, int channel, DeviceApi api)
+    private static ObservableSource setScreenFlipStateRequest(QvDevice device, int state, int channel, DeviceApi api)
             throws Exception {
         return api.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, state, channel));
     }
 
-    private static ObservableSource _lambda$setSmartLightInfo$159(QvDevice device, String value, int type, int level,
+    private static ObservableSource setSmartLightInfoRequest(QvDevice device, String value, int type, int level,
             long time, DeviceApi api) throws Exception {
         return api.setSmartLightInfo(DeviceRequestHelp.setSmartLightInfo(device, value, type, level, time));
     }
 
-    private static ObservableSource _lambda$setSmartLightMode$158(QvDevice device, int channel, int mode, int value,
+    private static ObservableSource setSmartLightModeRequest(QvDevice device, int channel, int mode, int value,
             DeviceApi api) throws Exception {
         return api.setSmartLightMode(DeviceRequestHelp.setSmartLightMode(device, channel, mode, value));
     }
 
-    private static ObservableSource _lambda$setSoundLightConfig$228(QvDevice device, QvDeviceSoundLightControlInfo info,
+    private static ObservableSource setSoundLightConfigRequest(QvDevice device, QvDeviceSoundLightControlInfo info,
             DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setSoundLightConfig(device, info));
     }
 
-    private static ObservableSource _lambda$setTimeZone$65(QvDevice device, String timeZone, String value, DeviceApi api)
+    private static ObservableSource setTimeZoneRequest(QvDevice device, String timeZone, String value, DeviceApi api)
             throws Exception {
         return api.setTimeZone(DeviceRequestHelp.setTimeZone(device, timeZone, value));
     }
 
-    private static ObservableSource _lambda$setTimeZone$66(QvDevice device, SetTimeZoneContent.Dstset dstset,
+    private static ObservableSource setTimeZoneRequest(QvDevice device, SetTimeZoneContent.Dstset dstset,
             DeviceApi api) throws Exception {
         return api.setTimeZone(DeviceRequestHelp.setTimeZone(device, dstset));
     }
 
-    private static ObservableSource _lambda$setUnlockPassword$127(QvDevice device, String oldPassword, String newPassword,
+    private static ObservableSource setUnlockPasswordRequest(QvDevice device, String oldPassword, String newPassword,
             DeviceApi api) throws Exception {
         return api.setUnlockPassword(DeviceRequestHelp.SetUnlockPassword(device, oldPassword, newPassword));
     }
 
-    private static ObservableSource _lambda$setVSUAlarmMotiondetectionSchedule$97(QvDevice device, List list, int channel,
+    private static ObservableSource setVSUAlarmMotiondetectionScheduleRequest(QvDevice device, List list, int channel,
             DeviceApi api) throws Exception {
         return api.setDeviceAlarmConfigInfo(DeviceRequestHelp.setVSUAlarmProgram(device, list, channel));
     }
 
-    private static ObservableSource _lambda$setVideoConfigInfo$199(QvDevice device, QvVideoConfigInfo.Channel channel,
+    private static ObservableSource setVideoConfigInfoRequest(QvDevice device, QvVideoConfigInfo.Channel channel,
             DeviceApi api) throws Exception {
         return api.setVideoConfigInfo(DeviceRequestHelp.setVideoCodeConfig(device, channel));
     }
 
-    private static ObservableSource _lambda$setVideoLostOrVideoShelterConfigInfo$206(QvDevice device, int type,
+    private static ObservableSource setVideoLostOrVideoShelterConfigInfoRequest(QvDevice device, int type,
             QvAlarmVideoLostInfo info, DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setVideoLostConfig(device, type, info));
     }
 
-    private static ObservableSource _lambda$setVideoProgram$79(QvDevice device, VideoProgramContent content,
+    private static ObservableSource setVideoProgramRequest(QvDevice device, VideoProgramContent content,
             DeviceApi api) throws Exception {
         return api.setVideoProgram(DeviceRequestHelp.setDeviceVideoProgram(device, content));
     }
 
-    private static ObservableSource _lambda$setVideoSwitchState$11(QvDevice device, int state, DeviceApi api)
+    private static ObservableSource setVideoSwitchStateRequest(QvDevice device, int state, DeviceApi api)
             throws Exception {
         return api.setVideoSwitch(DeviceRequestHelp.setVideoSwitch(device, state));
     }
 
-    private static ObservableSource _lambda$setWifiInfo$15(QvDevice device, String ssid, String password, DeviceApi api)
+    private static ObservableSource setWifiInfoRequest(QvDevice device, String ssid, String password, DeviceApi api)
             throws Exception {
         return api.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -3611,7 +3611,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The body is built with the same DeviceRequestHelp.setWifiInfo as the plain call, but it is
      * posted to the setWifiInfoEx endpoint.
      */
-    private static ObservableSource<SetWifiInfoResp> _lambda$setWifiInfoEx$16(QvDevice device, String ssid, String password, DeviceApi api)
+    private static ObservableSource<SetWifiInfoResp> setWifiInfoExRequest(QvDevice device, String ssid, String password, DeviceApi api)
             throws Exception {
         return api.setWifiInfoEx(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -3620,7 +3620,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * A non-zero error code ends the stream through EmitterUtils.onError and nothing is emitted.
      * On success exactly one QvSetWifiRetInfo is emitted, then the stream completes.
      */
-    private static void _lambda$setWifiInfoEx$17(SetWifiInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private static void setWifiInfoExEmit(SetWifiInfoResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, resp.getBody().getError());
             return;
@@ -3639,15 +3639,15 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Each reply is wrapped in its own Observable so that the flatMap can turn it into either an
      * error or a value.
      */
-    private static ObservableSource _lambda$setWifiInfoEx$18(SetWifiInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$setWifiInfoEx$17(resp, emitter));
+    private static ObservableSource setWifiInfoExResult(SetWifiInfoResp resp) throws Exception {
+        return Observable.create(emitter -> setWifiInfoExEmit(resp, emitter));
     }
 
     /**
      * This sends the same request as the plain setWifiInfo variant. It differs only in how the
      * reply is mapped.
      */
-    private static ObservableSource<SetWifiInfoResp> _lambda$setWifiInfos$19(QvDevice device, String ssid, String password, DeviceApi api)
+    private static ObservableSource<SetWifiInfoResp> setWifiInfosRequest(QvDevice device, String ssid, String password, DeviceApi api)
             throws Exception {
         return api.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
@@ -3656,13 +3656,13 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Unlike the Ex variant, this never signals an error. Whatever code the device returns,
      * including non-zero, is emitted as the value, so callers must check it themselves.
      */
-    private static void _lambda$setWifiInfos$20(ComRes res, ObservableEmitter emitter) throws Exception {
+    private static void setWifiInfosEmit(ComRes res, ObservableEmitter emitter) throws Exception {
         emitter.onNext(res.getBody().getError());
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$setWifiInfos$21(ComRes res) throws Exception {
-        return Observable.create(emitter -> _lambda$setWifiInfos$20(res, emitter));
+    private static ObservableSource setWifiInfosResult(ComRes res) throws Exception {
+        return Observable.create(emitter -> setWifiInfosEmit(res, emitter));
     }
 
     /**
@@ -3670,7 +3670,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * throws. Collections.sort is stable, so files with equal start times keep their original
      * relative order.
      */
-    private static int _lambda$sortQvMediaFile$250(QvMediaFile o1, QvMediaFile o2) {
+    private static int compareQvMediaFile(QvMediaFile o1, QvMediaFile o2) {
         return o1.getStartTime().compare(o2.getStartTime());
     }
 
@@ -3685,13 +3685,13 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     public Observable<QvDeviceInfo> getDeviceInfo(QvDevice device) {
-        return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceInfo$42(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceInfo$44(resp));
+        return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceInfoRequest(device, deviceApi))
+                .flatMap(resp -> getDeviceInfoResult(resp));
     }
 
     public Observable<QvDeviceLatestVersionInfo> getDeviceLatestVersion(QvDevice device) {
-        return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceLatestVersion$48(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceLatestVersion$50(resp));
+        return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceLatestVersionRequest(device, deviceApi))
+                .flatMap(resp -> getDeviceLatestVersionResult(resp));
     }
 
     public Observable<QvDeviceAllInfo> getDeviceAllInfo(QvDevice device) {
@@ -3830,7 +3830,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         // A null list is left alone and an empty list sorts to itself. The list is sorted in
         // place, so the caller's list is reordered.
         if (fileList == null) return;
-        Collections.sort(fileList, (o1, o2) -> _lambda$sortQvMediaFile$250(o1, o2));
+        Collections.sort(fileList, (o1, o2) -> compareQvMediaFile(o1, o2));
     }
 
     public Observable<Integer> checkUnlockPassword(QvDevice device, String password) {
@@ -3931,47 +3931,47 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     public Observable<QvDeviceGeneralSettingInfo> getDeviceGeneralSettingInfo(QvDevice device) {
-        return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceGeneralSettingInfo$170(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceGeneralSettingInfo$172(resp));
+        return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceGeneralSettingInfoRequest(device, deviceApi))
+                .flatMap(resp -> getDeviceGeneralSettingInfoResult(resp));
     }
 
 	public Observable<String> getDeviceNetWorkCLoud(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceNetWorkCLoud$34(device, deviceApi))
-				.flatMap(cloud -> _lambda$getDeviceNetWorkCLoud$36(cloud));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceNetWorkCLoudRequest(device, deviceApi))
+				.flatMap(cloud -> getDeviceNetWorkCLoudResult(cloud));
 	}
 
 	public Observable<String> getDeviceNetWorkCloudqrcode(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceNetWorkCloudqrcode$37(device, deviceApi))
-				.flatMap(cloud -> _lambda$getDeviceNetWorkCloudqrcode$39(cloud));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceNetWorkCloudqrcodeRequest(device, deviceApi))
+				.flatMap(cloud -> getDeviceNetWorkCloudqrcodeResult(cloud));
 	}
 
 	public Observable<QvDevice> getDeviceNetworkConfig(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceNetworkConfig$118(device, deviceApi))
-				.flatMap(response -> _lambda$getDeviceNetworkConfig$120(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceNetworkConfigRequest(device, deviceApi))
+				.flatMap(response -> getDeviceNetworkConfigResult(response));
 	}
 
 	public Observable<List<QvDevice>> getDeviceNetworkConfigEx(final QvDevice device, final String value) {
 		// value goes into the request and is also handed to the mapping stage that builds the
 		// returned list.
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceNetworkConfigEx$121(device, value, deviceApi))
-				.flatMap(response -> _lambda$getDeviceNetworkConfigEx$123(value, response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceNetworkConfigExRequest(device, value, deviceApi))
+				.flatMap(response -> getDeviceNetworkConfigExResult(value, response));
 	}
 
 	public Observable<String> getDeviceQrCode(final QvDevice device) {
 		// The response is converted with map rather than flatMap, so exactly one string is
 		// produced per response and no further request is chained.
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceQrCode$88(device, deviceApi))
-				.map(response -> _lambda$getDeviceQrCode$89(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceQrCodeRequest(device, deviceApi))
+				.map(response -> getDeviceQrCodeResult(response));
 	}
 
 	public Observable<QvDeviceRecordConfigInfo> getDeviceRecordConfigInfo(final QvDevice device, int channelID) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceRecordConfigInfo$188(device, channelID, deviceApi))
-				.flatMap(response -> _lambda$getDeviceRecordConfigInfo$190(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceRecordConfigInfoRequest(device, channelID, deviceApi))
+				.flatMap(response -> getDeviceRecordConfigInfoResult(response));
 	}
 
 	public Observable<QvDevice> getDeviceSecret(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceSecret$90(device, deviceApi))
-				.flatMap(response -> _lambda$getDeviceSecret$92(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceSecretRequest(device, deviceApi))
+				.flatMap(response -> getDeviceSecretResult(response));
 	}
 
 	/**
@@ -3981,8 +3981,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 	public void getDeviceSecretForModifyPwd(final QvDevice device, final ObservableEmitter<QvDevice> emitter) {
 		// The chain is subscribed here, and its result reaches the caller only through the given
 		// emitter. Each path emits at most one value and then completes.
-		RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceSecretForModifyPwd$104(device, deviceApi))
-				.flatMap(response -> _lambda$getDeviceSecretForModifyPwd$106(response)).subscribe(new Observer<QvDevice>() {
+		RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceSecretForModifyPwdRequest(device, deviceApi))
+				.flatMap(response -> getDeviceSecretForModifyPwdResult(response)).subscribe(new Observer<QvDevice>() {
 			@Override
 			public void onComplete() {}
 
@@ -4016,8 +4016,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 	}
 
 	public Observable<List<QvDeviceTimeTitleInfo>> getDeviceTimeTitle(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceTimeTitle$124(device, deviceApi))
-				.flatMap(response -> _lambda$getDeviceTimeTitle$126(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceTimeTitleRequest(device, deviceApi))
+				.flatMap(response -> getDeviceTimeTitleResult(response));
 	}
 
 	/**
@@ -4040,129 +4040,129 @@ public class HttpDeviceManager extends HttpBaseManager {
 	}
 
 	public Observable<Integer> getDeviceUpgradeProcess(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceUpgradeProcess$51(device, deviceApi))
-				.flatMap(response -> _lambda$getDeviceUpgradeProcess$53(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceUpgradeProcessRequest(device, deviceApi))
+				.flatMap(response -> getDeviceUpgradeProcessResult(response));
 	}
 
 	public Observable<QvDeviceUpgradeStatusInfo> getDeviceUpgradeStatus(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getDeviceUpgradeStatus$45(device, deviceApi))
-				.flatMap(response -> _lambda$getDeviceUpgradeStatus$47(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getDeviceUpgradeStatusRequest(device, deviceApi))
+				.flatMap(response -> getDeviceUpgradeStatusResult(response));
 	}
 
 	public Observable<List<QvDeviceVSUAlarmProgramInfo>> getFishEyeVSUAlarmMotiondetectionSchedule(final QvDevice device,
 			final int channelId, final int streamType) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$101(device, channelId, streamType, deviceApi))
-				.flatMap(response -> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$103(response));
+				.flatMap(deviceApi -> getFishEyeVSUAlarmMotiondetectionScheduleRequest(device, channelId, streamType, deviceApi))
+				.flatMap(response -> getFishEyeVSUAlarmMotiondetectionScheduleResult(response));
 	}
 
 	public Observable<QvAlarmVideoLostInfo> getFishEyeVideoLostOrVideoShelterInfo(final QvDevice device, final int channelId,
 			final int alarmType) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$getFishEyeVideoLostOrVideoShelterInfo$210(device, channelId, alarmType, deviceApi))
-				.flatMap(response -> _lambda$getFishEyeVideoLostOrVideoShelterInfo$212(response));
+				.flatMap(deviceApi -> getFishEyeVideoLostOrVideoShelterInfoRequest(device, channelId, alarmType, deviceApi))
+				.flatMap(response -> getFishEyeVideoLostOrVideoShelterInfoResult(response));
 	}
 
 	public Observable<QvDeviceFpsInfo> getFps(final QvDevice device, int channelId, final int streamType) {
 		// channelId and streamType are passed to the mapping stage too, so the returned info is
 		// tied to the channel and stream that were queried.
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getFps$85(device, channelId, streamType, deviceApi))
-				.flatMap(response -> _lambda$getFps$87(channelId, streamType, response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getFpsRequest(device, channelId, streamType, deviceApi))
+				.flatMap(response -> getFpsResult(channelId, streamType, response));
 	}
 
 	public Observable<FpsRangeInfo> getFpsRangeInfo(final QvDevice device, String channelId, String streamID) {
 		// streamID is not sent to the device. It is used only when reading the response, so one
 		// request covers every stream of the channel.
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getFpsRangeInfo$196(device, channelId, deviceApi))
-				.flatMap(response -> _lambda$getFpsRangeInfo$198(streamID, response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getFpsRangeInfoRequest(device, channelId, deviceApi))
+				.flatMap(response -> getFpsRangeInfoResult(streamID, response));
 	}
 
 	public Observable<Boolean> getHumanDetection(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getHumanDetection$149(device, deviceApi))
-				.flatMap(response -> _lambda$getHumanDetection$151(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getHumanDetectionRequest(device, deviceApi))
+				.flatMap(response -> getHumanDetectionResult(response));
 	}
 
 	public Observable<Boolean> getHumanTraceInfo(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getHumanTraceInfo$153(device, deviceApi))
-				.flatMap(response -> _lambda$getHumanTraceInfo$155(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getHumanTraceInfoRequest(device, deviceApi))
+				.flatMap(response -> getHumanTraceInfoResult(response));
 	}
 
 	public Observable<DeviceIsSupportAlarmVoiceResp.Ability> getIsSupportAlarmVoiceInfo(final QvDevice device, int channelId) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getIsSupportAlarmVoiceInfo$232(device, channelId, deviceApi))
-				.flatMap(response -> _lambda$getIsSupportAlarmVoiceInfo$234(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getIsSupportAlarmVoiceInfoRequest(device, channelId, deviceApi))
+				.flatMap(response -> getIsSupportAlarmVoiceInfoResult(response));
 	}
 
 	public Observable<DeviceIsSupportFillLightModeResp.Body.Content.Channel> getIsSupportFillLightModeInfo(final QvDevice device,
 			int channelId) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$getIsSupportFillLightModeInfo$240(device, channelId, deviceApi))
-				.flatMap(response -> _lambda$getIsSupportFillLightModeInfo$242(response));
+				.flatMap(deviceApi -> getIsSupportFillLightModeInfoRequest(device, channelId, deviceApi))
+				.flatMap(response -> getIsSupportFillLightModeInfoResult(response));
 	}
 
 	public Observable<QvDeviceMotionDetectionInfo> getMotionDetectionState(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getMotionDetectionState$55(device, deviceApi))
-				.flatMap(response -> _lambda$getMotionDetectionState$57(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getMotionDetectionStateRequest(device, deviceApi))
+				.flatMap(response -> getMotionDetectionStateResult(response));
 	}
 
 	public Observable<Boolean> getMoveDetectionInfo(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getMoveDetectionInfo$131(device, deviceApi))
-				.flatMap(response -> _lambda$getMoveDetectionInfo$133(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getMoveDetectionInfoRequest(device, deviceApi))
+				.flatMap(response -> getMoveDetectionInfoResult(response));
 	}
 
 	public Observable<QvDeviceAbilityInfo> getNewSystemAbilityInfo(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getNewSystemAbilityInfo$31(device, deviceApi))
-				.flatMap(response -> _lambda$getNewSystemAbilityInfo$33(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getNewSystemAbilityInfoRequest(device, deviceApi))
+				.flatMap(response -> getNewSystemAbilityInfoResult(response));
 	}
 
 	public Observable<List<GetPTZPresetResp.Preset>> getPTZPreset(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getPTZPreset$138(device, deviceApi))
-				.flatMap(response -> _lambda$getPTZPreset$140(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getPTZPresetRequest(device, deviceApi))
+				.flatMap(response -> getPTZPresetResult(response));
 	}
 
 	public Observable<QvDevicePanTiltControlState> getPTZState(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getPTZState$12(device, deviceApi))
-				.flatMap(response -> _lambda$getPTZState$14(response)).observeOn(AndroidSchedulers.mainThread());
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getPTZStateRequest(device, deviceApi))
+				.flatMap(response -> getPTZStateResult(response)).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public Observable<QvSearchMedia> getRecordAlarmMessage(final QvDevice device, final QvSearchParam param) {
 		// The whole chain, including the device lookup, is subscribed on the IO scheduler. Results
 		// arrive on that IO thread unless the caller moves them.
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getRecordAlarmMessage$41(device, param, deviceApi))
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getRecordAlarmMessageRequest(device, param, deviceApi))
 				.subscribeOn(Schedulers.io());
 	}
 
 	public Observable<QvSearchMedia> getRecordMessage(final QvDevice device, final QvSearchParam param) {
 		// This is the only lookup here that passes a second argument to getDeviceApi. Results are
 		// delivered on the main thread, as in getPTZState.
-		return RetrofitUtil.getDeviceApi(device, true).flatMap(deviceApi -> _lambda$getRecordMessage$0(device, param, deviceApi))
-				.flatMap(retMessageRsp -> _lambda$getRecordMessage$2(device, param, retMessageRsp))
+		return RetrofitUtil.getDeviceApi(device, true).flatMap(deviceApi -> getRecordMessageRequest(device, param, deviceApi))
+				.flatMap(retMessageRsp -> getRecordMessageResult(device, param, retMessageRsp))
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public Observable<QvDeviceScreenFlipState> getScreenFlipState(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getScreenFlipState$3(device, deviceApi))
-				.flatMap(res -> _lambda$getScreenFlipState$5(res));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getScreenFlipStateRequest(device, deviceApi))
+				.flatMap(res -> getScreenFlipStateResult(res));
 	}
 
 	public Observable<QvDeviceSmartLightInfo> getSmartLightInfo(final QvDevice device, final int channelId) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getSmartLightInfo$160(device, channelId, deviceApi))
-				.flatMap(response -> _lambda$getSmartLightInfo$162(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getSmartLightInfoRequest(device, channelId, deviceApi))
+				.flatMap(response -> getSmartLightInfoResult(response));
 	}
 
 	public Observable<QvDeviceSoundLightControlInfo> getSoundLightConfig(final QvDevice device, int channelId) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getSoundLightConfig$225(device, channelId, deviceApi))
-				.flatMap(response -> _lambda$getSoundLightConfig$227(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getSoundLightConfigRequest(device, channelId, deviceApi))
+				.flatMap(response -> getSoundLightConfigResult(response));
 	}
 
 	public Observable<QvDeviceStorageInfo> getStorageInfo(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getStorageInfo$193(device, deviceApi))
-				.flatMap(response -> _lambda$getStorageInfo$195(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getStorageInfoRequest(device, deviceApi))
+				.flatMap(response -> getStorageInfoResult(response));
 	}
 
 	public Observable<Integer> getSummerTimeState(final QvDevice device, int type) {
 		// The shared getComRespFunction mapping turns the reply into an Integer, the same way as
 		// openLock.
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getSummerTimeState$59(device, type, deviceApi))
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> setSummerTimeStateRequest(device, type, deviceApi))
 				.flatMap(getComRespFunction());
 	}
 
@@ -4170,15 +4170,15 @@ public class HttpDeviceManager extends HttpBaseManager {
 		// Hs devices use their own ability request. All other devices go through
 		// getNewSystemAbilityInfo, so that method also serves as the default path.
 		if (device.isHsDevice()) {
-			return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getSystemAbilityInfo$28(device, deviceApi))
-					.flatMap(response -> _lambda$getSystemAbilityInfo$30(response));
+			return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getSystemAbilityInfoRequest(device, deviceApi))
+					.flatMap(response -> getSystemAbilityInfoResult(response));
 		}
 		return getNewSystemAbilityInfo(device);
 	}
 
 	public Observable<Integer> getSystemAudioAbility(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getSystemAudioAbility$200(device, deviceApi))
-				.flatMap(response -> _lambda$getSystemAudioAbility$202(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getSystemAudioAbilityRequest(device, deviceApi))
+				.flatMap(response -> getSystemAudioAbilityResult(response));
 	}
 
 	/**
@@ -4229,20 +4229,20 @@ public class HttpDeviceManager extends HttpBaseManager {
 	}
 
 	public Observable<QvDeviceTfCardInfo> getTfCardInfo(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getTfCardInfo$22(device, deviceApi))
-				.flatMap(response -> _lambda$getTfCardInfo$24(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getTfCardInfoRequest(device, deviceApi))
+				.flatMap(response -> getTfCardInfoResult(response));
 	}
 
 	public Observable<String> getTimeZone(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getTimeZone$62(device, deviceApi))
-				.flatMap(response -> _lambda$getTimeZone$64(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getTimeZoneRequest(device, deviceApi))
+				.flatMap(response -> getTimeZoneResult(response));
 	}
 
 	public Observable<List<QvDeviceVSUAlarmProgramInfo>> getVSUAlarmMotiondetectionSchedule(final QvDevice device, final int channelId,
 			final int streamType) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$getVSUAlarmMotiondetectionSchedule$98(device, channelId, streamType, deviceApi))
-				.flatMap(response -> _lambda$getVSUAlarmMotiondetectionSchedule$100(response));
+				.flatMap(deviceApi -> getVSUAlarmMotiondetectionScheduleRequest(device, channelId, streamType, deviceApi))
+				.flatMap(response -> getVSUAlarmMotiondetectionScheduleResult(response));
 	}
 
 	/**
@@ -4250,33 +4250,33 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 * the returned info.
 	 */
 	public Observable<QvChannelFpsInfo> getVideoConfigFpsInfo(final QvDevice device, QvChannelFpsInfo.Content content) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getVideoConfigFpsInfo$219(device, content, deviceApi))
-				.flatMap(response -> _lambda$getVideoConfigFpsInfo$221(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getVideoConfigFpsInfoRequest(device, content, deviceApi))
+				.flatMap(response -> getVideoConfigFpsInfoResult(response));
 	}
 
 	public Observable<QvVideoConfigInfo> getVideoConfigInfo(final QvDevice device, Boolean isOnlySupportSubStreamSelect, final String streamID) {
 		// The sub-stream flag and streamID both go into the request stage only. The mapping stage
 		// sees nothing but the response.
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$getVideoConfigInfo$222(device, isOnlySupportSubStreamSelect, streamID, deviceApi))
-				.flatMap(response -> _lambda$getVideoConfigInfo$224(response));
+				.flatMap(deviceApi -> getVideoConfigInfoRequest(device, isOnlySupportSubStreamSelect, streamID, deviceApi))
+				.flatMap(response -> getVideoConfigInfoResult(response));
 	}
 
 	public Observable<QvAlarmVideoLostInfo> getVideoLostOrVideoShelterConfigInfo(final QvDevice device, final int channelId,
 			final int alarmType) {
 		return RetrofitUtil.getDeviceApi(device)
-				.flatMap(deviceApi -> _lambda$getVideoLostOrVideoShelterConfigInfo$207(device, channelId, alarmType, deviceApi))
-				.flatMap(response -> _lambda$getVideoLostOrVideoShelterConfigInfo$209(response));
+				.flatMap(deviceApi -> getVideoLostOrVideoShelterConfigInfoRequest(device, channelId, alarmType, deviceApi))
+				.flatMap(response -> getVideoLostOrVideoShelterConfigInfoResult(response));
 	}
 
 	public Observable<List<QvDeviceVideoProgramInfo>> getVideoProgram(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getVideoProgram$80(device, deviceApi))
-				.flatMap(response -> _lambda$getVideoProgram$82(response));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getVideoProgramRequest(device, deviceApi))
+				.flatMap(response -> getVideoProgramResult(response));
 	}
 
 	public Observable<QvDeviceVideoSwitchState> getVideoSwitchState(final QvDevice device) {
-		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> _lambda$getVideoSwitchState$8(device, deviceApi))
-				.flatMap(res -> _lambda$getVideoSwitchState$10(res));
+		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> getVideoSwitchStateRequest(device, deviceApi))
+				.flatMap(res -> getVideoSwitchStateResult(res));
 	}
 
 	public Observable<List<QvDeviceWifiInfo>> getWifiList(final QvDevice device) {
@@ -4332,7 +4332,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         // Every setter follows this shape: get the device's api, send one request in the first
         // flatMap, then turn the ComRes into an Integer result in the second.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setScreenFlipState$6(device, state, deviceApi))
+                .flatMap(deviceApi -> setScreenFlipStateRequest(device, state, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -4346,7 +4346,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setScreenFlipState(QvDevice device, int state, int directionControl) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setScreenFlipState$7(device, state, directionControl, deviceApi))
+                .flatMap(deviceApi -> setScreenFlipStateRequest(device, state, directionControl, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -4359,7 +4359,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setVideoSwitchState(QvDevice device, int state) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setVideoSwitchState$11(device, state, deviceApi))
+                .flatMap(deviceApi -> setVideoSwitchStateRequest(device, state, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -4373,7 +4373,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setWifiInfo(QvDevice device, String SSID, String password) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setWifiInfo$15(device, SSID, password, deviceApi))
+                .flatMap(deviceApi -> setWifiInfoRequest(device, SSID, password, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -4389,8 +4389,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // The response goes through its own step rather than getComRespFunction, because the
         // caller receives a QvSetWifiRetInfo instead of an Integer code.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setWifiInfoEx$16(device, ssid, password, deviceApi))
-                .flatMap(res -> _lambda$setWifiInfoEx$18(res));
+                .flatMap(deviceApi -> setWifiInfoExRequest(device, ssid, password, deviceApi))
+                .flatMap(res -> setWifiInfoExResult(res));
     }
 
     /**
@@ -4405,8 +4405,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // Like setWifiInfoEx, the response is handled by its own step, not the common ComRes
         // function.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setWifiInfos$19(device, SSID, password, deviceApi))
-                .flatMap(res -> _lambda$setWifiInfos$21(res));
+                .flatMap(deviceApi -> setWifiInfosRequest(device, SSID, password, deviceApi))
+                .flatMap(res -> setWifiInfosResult(res));
     }
 
     /**
@@ -4414,7 +4414,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setTimeZone(QvDevice device, String area, String city) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setTimeZone$65(device, area, city, deviceApi))
+                .flatMap(deviceApi -> setTimeZoneRequest(device, area, city, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -4423,7 +4423,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setTimeZone(QvDevice device, SetTimeZoneContent.Dstset dstset) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setTimeZone$66(device, dstset, deviceApi))
+                .flatMap(deviceApi -> setTimeZoneRequest(device, dstset, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -4479,7 +4479,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setUnlockPassword(QvDevice device, String oldPlatformPsw, String newPlatformPsw) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setUnlockPassword$127(device, oldPlatformPsw, newPlatformPsw, deviceApi))
+                .flatMap(deviceApi -> setUnlockPasswordRequest(device, oldPlatformPsw, newPlatformPsw, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -4534,13 +4534,13 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setSmartLightMode(QvDevice device, int index, int mode, int sens) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setSmartLightMode$158(device, index, mode, sens, deviceApi))
+                .flatMap(deviceApi -> setSmartLightModeRequest(device, index, mode, sens, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setSmartLightInfo(QvDevice device, String json, int lgtEnable, int sensitivity, long intervalTime) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setSmartLightInfo$159(device, json, lgtEnable, sensitivity, intervalTime,
+                .flatMap(deviceApi -> setSmartLightInfoRequest(device, json, lgtEnable, sensitivity, intervalTime,
                         deviceApi))
                 .flatMap(getComRespFunction());
     }
@@ -4614,7 +4614,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> getMotionDetectionState(QvDevice device, int vsuChannel, boolean supportVsu) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getMotionDetectionState$58(device, vsuChannel, supportVsu, deviceApi))
+                .flatMap(deviceApi -> setMotionDetectionStateRequest(device, vsuChannel, supportVsu, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -4660,7 +4660,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setVSUAlarmMotiondetectionSchedule(QvDevice device, List<QvDeviceVSUAlarmProgramInfo> vsuAlarmProgramInfos, int vsuIndex) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setVSUAlarmMotiondetectionSchedule$97(device, vsuAlarmProgramInfos,
+                .flatMap(deviceApi -> setVSUAlarmMotiondetectionScheduleRequest(device, vsuAlarmProgramInfos,
                         vsuIndex, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
@@ -4697,7 +4697,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setVideoConfigInfo(QvDevice device, QvVideoConfigInfo.Channel channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setVideoConfigInfo$199(device, channel, deviceApi))
+                .flatMap(deviceApi -> setVideoConfigInfoRequest(device, channel, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -4706,7 +4706,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setVideoLostOrVideoShelterConfigInfo(QvDevice device, int type, QvAlarmVideoLostInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setVideoLostOrVideoShelterConfigInfo$206(device, type, info, deviceApi))
+                .flatMap(deviceApi -> setVideoLostOrVideoShelterConfigInfoRequest(device, type, info, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -4715,7 +4715,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setPtzTourStop(QvDevice device, int track, int keep) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setPtzTourStop$213(device, track, keep, deviceApi))
+                .flatMap(deviceApi -> setPtzTourStopRequest(device, track, keep, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -4724,13 +4724,13 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setPtzTourStart(QvDevice device, int track, int keep) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setPtzTourStart$214(device, track, keep, deviceApi))
+                .flatMap(deviceApi -> setPtzTourStartRequest(device, track, keep, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setVideoProgram(QvDevice device, VideoProgramContent program) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setVideoProgram$79(device, program, deviceApi))
+                .flatMap(deviceApi -> setVideoProgramRequest(device, program, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -4748,7 +4748,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setSoundLightConfig(QvDevice device, QvDeviceSoundLightControlInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setSoundLightConfig$228(device, info, deviceApi))
+                .flatMap(deviceApi -> setSoundLightConfigRequest(device, info, deviceApi))
                 .flatMap(getComRespFunction(false));
     }
 
