@@ -194,11 +194,11 @@ public class HttpDeviceManager extends HttpBaseManager {
      * absent becomes null in the result.
      */
     private QvVideoConfigInfo.Channel configStream(GetVideoConfigResp.Stream stream, QvVideoConfigInfo.Channel channel) {
-        GetVideoConfigResp.BaseConfigRespStream baseConfigRespStream = new GetVideoConfigResp.BaseConfigRespStream<>();
+        GetVideoConfigResp.BaseConfigRespStream<GetVideoConfigResp.Stream> baseConfigRespStream = new GetVideoConfigResp.BaseConfigRespStream<>();
         baseConfigRespStream.setStream(stream);
-        GetVideoConfigResp.VideoFormat videoformat = ((GetVideoConfigResp.Stream) baseConfigRespStream.getStream()).getVideoformat();
-        GetVideoConfigResp.AudioFormat audioformat = ((GetVideoConfigResp.Stream) baseConfigRespStream.getStream()).getAudioformat();
-        GetVideoConfigResp.H264plus h264plus = ((GetVideoConfigResp.Stream) baseConfigRespStream.getStream()).getH264plus();
+        GetVideoConfigResp.VideoFormat videoformat = baseConfigRespStream.getStream().getVideoformat();
+        GetVideoConfigResp.AudioFormat audioformat = baseConfigRespStream.getStream().getAudioformat();
+        GetVideoConfigResp.H264plus h264plus = baseConfigRespStream.getStream().getH264plus();
         QvVideoConfigInfo.Stream qvStream = new QvVideoConfigInfo.Stream();
         // The concrete stream type decides which slot of the channel gets the new stream: main,
         // sub or alarm by subclass, and any other Stream subtype falls through to the third
@@ -698,7 +698,7 @@ public class HttpDeviceManager extends HttpBaseManager {
             List<QvAlarmInputInfo> list = new ArrayList<>(con.getChannel().size());
             for (int i = 0; i < con.getChannel().size(); i++) {
                 QvAlarmInputInfo qvAlarmInputInfo = new QvAlarmInputInfo();
-                GetAlarmInputResp.Channel channel = (GetAlarmInputResp.Channel) con.getChannel().get(i);
+                GetAlarmInputResp.Channel channel = con.getChannel().get(i);
                 qvAlarmInputInfo.setId(channel.getId());
                 // A channel without alarm input data is still added, with only its id set.
                 if (channel.getAlarmin() != null) {
@@ -2050,7 +2050,7 @@ public class HttpDeviceManager extends HttpBaseManager {
             GetFishEyeAlarmProgramResp.Content content = body.getContent();
             if (content != null) {
                 // Only the first channel of the response is examined.
-                GetFishEyeAlarmProgramResp.Channel mInfo = (GetFishEyeAlarmProgramResp.Channel) content.getChannel().get(0);
+                GetFishEyeAlarmProgramResp.Channel mInfo = content.getChannel().get(0);
                 if (mInfo != null) {
                     // the first alarm type present supplies the schedule
                     GetFishEyeAlarmProgramResp.Schedule schedule;
@@ -2095,15 +2095,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         // Only the first channel is read. Each part, video loss or video shelter, is set only when
         // present, and the part not reported stays unset on the info.
         if (content.getChannel().get(0) != null) {
-            if (((GetFishEyeVideoLostOrShelterResp.Channel) content.getChannel().get(0)).getVideolost() != null) {
-                info.setVideolost(new QvAlarmVideoLostInfo.Videolost(((GetFishEyeVideoLostOrShelterResp.Channel) content.getChannel().get(0)).getVideolost().isEnabled()));
+            if (content.getChannel().get(0).getVideolost() != null) {
+                info.setVideolost(new QvAlarmVideoLostInfo.Videolost(content.getChannel().get(0).getVideolost().isEnabled()));
             }
         }
         if (content.getChannel().get(0) != null) {
-            if (((GetFishEyeVideoLostOrShelterResp.Channel) content.getChannel().get(0)).getVideoshelter() != null) {
+            if (content.getChannel().get(0).getVideoshelter() != null) {
                 // Video shelter carries a sensitivity as well as its enabled flag. Video loss
                 // carries only the flag.
-                info.setVideoshelter(new QvAlarmVideoLostInfo.Videoshelter(((GetFishEyeVideoLostOrShelterResp.Channel) content.getChannel().get(0)).getVideoshelter().isEnabled(), ((GetFishEyeVideoLostOrShelterResp.Channel) content.getChannel().get(0)).getVideoshelter().getSensitivity()));
+                info.setVideoshelter(new QvAlarmVideoLostInfo.Videoshelter(content.getChannel().get(0).getVideoshelter().isEnabled(), content.getChannel().get(0).getVideoshelter().getSensitivity()));
             }
         }
         emitter.onNext(info);
@@ -2194,7 +2194,7 @@ public class HttpDeviceManager extends HttpBaseManager {
             GetVideoConfigFpsRangeResp.ExpFpslistInfo expFpslistInfo = channel.getExpFpslist();
             if (expFpslistInfo.getDataInfoList() != null) {
                 for (int i = 0; i < expFpslistInfo.getDataInfoList().size(); i++) {
-                    GetVideoConfigFpsRangeResp.DataInfo data = (GetVideoConfigFpsRangeResp.DataInfo) expFpslistInfo.getDataInfoList().get(i);
+                    GetVideoConfigFpsRangeResp.DataInfo data = expFpslistInfo.getDataInfoList().get(i);
                     if (Objects.equals(data.getResolutionId(), resolutionId)) {
                         if (data.getMaxFps() != null) {
                             // A non-numeric maxFps throws here, and Observable.create turns that
