@@ -189,7 +189,6 @@ public class SpUtil extends QvSpUtil {
         if(groupId <= -100){
             return null;
         }
-        QvAccountInfo accountInfo = new QvAccountInfo(account, groupId);
-        return accountInfo;
+        return new QvAccountInfo(account, groupId);
     }
 }
