@@ -209,8 +209,7 @@ public class DataUtil {
     }
 
     public int random() {
-        Random r = new Random();
-        return r.nextInt();
+        return new Random().nextInt();
     }
 
     // 将Short 转换为bytes[]，高字节在前
