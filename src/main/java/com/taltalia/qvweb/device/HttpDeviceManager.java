@@ -4758,9 +4758,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                 .flatMap(getComRespFunction(false));
     }
 
-    public Observable<Integer> setDeviceFisheyeState(QvDevice device, int index, String param1, String param2) {
+    public Observable<Integer> setDeviceFisheyeState(QvDevice device, int index, String mode, String presetName) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> requestSetDeviceFisheyeState(device, index, param1, param2, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceFisheyeState(device, index, mode, presetName, deviceApi))
                 .flatMap(getComRespFunction(false));
     }
 
