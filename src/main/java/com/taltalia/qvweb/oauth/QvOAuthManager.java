@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
@@ -46,7 +47,7 @@ public class QvOAuthManager {
      */
     private Observable<OAuthApi> getApi() {
         if (TextUtils.isEmpty(currentUrl)) {
-            return Observable.error(new Throwable(String.valueOf(-10016)));
+            return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
         }
         return Observable.<OAuthApi>create(emitter -> {
             OAuthApi api = null;
@@ -150,7 +151,7 @@ public class QvOAuthManager {
             // Checked after currentUrl is updated, so an empty service result also fails with
             // -10016.
             if (TextUtils.isEmpty(currentUrl) || TextUtils.isEmpty(id) || TextUtils.isEmpty(account)) {
-                EmitterUtils.onError(emitter, -10016);
+                EmitterUtils.onError(emitter, SDKStatus.FAIL_STATUS_ERROR);
                 return;
             }
 
@@ -207,7 +208,7 @@ public class QvOAuthManager {
     public Observable<String> getAccessToken() {
         if (user == null || TextUtils.isEmpty(user.getId())) {
             LogUtil.e("user info is null");
-            return Observable.error(new Throwable(String.valueOf(-10016)));
+            return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
         }
         return getAccessToken(user.getId(), user.getAccount(), user.getPwd());
     }
