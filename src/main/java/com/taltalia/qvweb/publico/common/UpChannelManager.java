@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.userauth.bean.QvRequestBody;
@@ -271,7 +272,7 @@ public class UpChannelManager {
                 // logged, not propagated.
                 upChannelManager.removeTask(task);
                 try {
-                    task.orderListener.onResult(new QvResult(-10012));
+                    task.orderListener.onResult(new QvResult(SDKStatus.FAIL_RESPOND_TIMEOUT));
                 } catch (Exception e) {
                     LogUtil.e(e.toString());
                 }
