@@ -2,6 +2,7 @@ package com.taltalia.qvweb.userauth;
 
 import android.util.Xml;
 
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvDeviceHelper;
@@ -210,7 +211,7 @@ public class QvAuthXmlParsing {
             }
             LogUtil.i("service device count: " + list.size() + " ,sum count: " + sumCount + " ,max page: " + maxPageCount);
         } catch (Exception e) {
-            maxPageCount = -10038;
+            maxPageCount = SDKStatus.FAIL_DATA_PARSING_FAIL;
             LogUtil.printStackTrace(e);
         }
         return maxPageCount;
@@ -275,7 +276,7 @@ public class QvAuthXmlParsing {
             // On a parse failure, header fields read so far are kept and only result is
             // overwritten with -10038. A null input fails here too, since the reader cannot be
             // built.
-            header.setResult(-10038);
+            header.setResult(SDKStatus.FAIL_DATA_PARSING_FAIL);
         }
         return resp;
     }
