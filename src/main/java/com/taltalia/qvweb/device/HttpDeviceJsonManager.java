@@ -2,6 +2,7 @@ package com.taltalia.qvweb.device;
 
 import com.taltalia.publico.QvResetInfo;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDateUtil;
 import com.taltalia.publico.entity.QvDevice;
@@ -254,7 +255,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                         LogUtil.e("file api is null!");
                         // Failure to build the upload API is reported as a Throwable whose message
                         // is the code -10016. The code is carried as text, not as a number.
-                        return Observable.error(new Throwable(String.valueOf(-10016)));
+                        return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
                     }
                     // The form part name and the file name are both fileName.
                     MultipartBody.Part fileBody = OkHttpUtil.createFormData(fileName, fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
@@ -1077,7 +1078,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                 // The fileid is compared as a string. Only the exact value "-1" fails with -10027,
                 // and a null fileid still emits the session.
                 if ("-1".equals(getAudioSessionContent.getFileid())) {
-                    EmitterUtils.onError(emitter, -10027);
+                    EmitterUtils.onError(emitter, SDKStatus.FAIL_INSUFFICIENT_STORAGE_SPACE);
                 } else {
                     emitter.onNext(getAudioSessionContent.getSession());
                     emitter.onComplete();
