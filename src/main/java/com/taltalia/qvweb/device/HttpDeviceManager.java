@@ -35,6 +35,7 @@ import com.google.gson.reflect.TypeToken;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvDeviceHelper;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.qvweb.device.api.DeviceApi;
 import com.taltalia.qvweb.device.bean.json.respond.QvBaseJsonRespond;
 import com.taltalia.qvweb.device.bean.requset.DeletePTZPresetContent;
@@ -2463,9 +2464,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                 // Parser code 101 becomes -10036 and -15 becomes -10030. Any other failure code is
                 // passed on as is.
                 if (result.getCode() == 101) {
-                    EmitterUtils.onError(emitter, -10036);
+                    EmitterUtils.onError(emitter, SDKStatus.FAIL_DEVICE_RECORDING);
                 } else if (result.getCode() == -15) {
-                    EmitterUtils.onError(emitter, -10030);
+                    EmitterUtils.onError(emitter, SDKStatus.FAIL_DEVICE_NO_STORAGE);
                 } else {
                     EmitterUtils.onError(emitter, result.getCode());
                 }
@@ -2490,7 +2491,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     private void getRecordMessageEmit(RecordSessionRes recordSessionRes, QvDevice qvDevice, QvSearchParam searchParam, ObservableEmitter emitter) throws Exception {
         if (recordSessionRes.getBody().getError() != 0) {
             if (recordSessionRes.getBody().getError() == -15) {
-                EmitterUtils.onError(emitter, -10030);
+                EmitterUtils.onError(emitter, SDKStatus.FAIL_DEVICE_NO_STORAGE);
             } else {
                 EmitterUtils.onError(emitter, recordSessionRes.getBody().getError());
             }
@@ -3418,7 +3419,7 @@ public class HttpDeviceManager extends HttpBaseManager {
             // The device code -27 is reported to callers as -10042. All other codes pass through
             // unchanged.
             if (setTfCardFormatResp.getBody().getError() == -27) {
-                EmitterUtils.onError(emitter, -10042);
+                EmitterUtils.onError(emitter, SDKStatus.FAIL_FORMAT_SD_CARD_FAILED_USING);
             } else {
                 EmitterUtils.onError(emitter, setTfCardFormatResp.getBody().getError());
             }
