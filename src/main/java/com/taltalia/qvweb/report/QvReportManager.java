@@ -86,7 +86,7 @@ public class QvReportManager {
             return Observable.<String>create(emitter -> QvLocationManager.getInstance().getCurrentService(7, result -> {
                 LogUtil.i("result: " + result.getCode());
                 if (result.retSuccess()) {
-                    emitter.onNext((String) result.getResult());
+                    emitter.onNext(result.getResult());
                 } else {
                     emitter.onNext(baseUrl);
                 }
