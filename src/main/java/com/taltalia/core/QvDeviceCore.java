@@ -312,7 +312,7 @@ public class QvDeviceCore {
     }
 
     public Observable<Integer> setSummerTime(QvDevice device, int type) {
-        return HttpDeviceManager.getInstance().getSummerTimeState(device, type);
+        return HttpDeviceManager.getInstance().setSummerTimeState(device, type);
     }
 
     public Observable<List<QvDevice>> getDeviceVsuNetworkConfig(QvDevice device, String value) {

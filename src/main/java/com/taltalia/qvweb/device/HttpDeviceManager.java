@@ -4160,7 +4160,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 				.flatMap(response -> getStorageInfoResult(response));
 	}
 
-	public Observable<Integer> getSummerTimeState(final QvDevice device, int type) {
+	public Observable<Integer> setSummerTimeState(final QvDevice device, int type) {
 		// The shared getComRespFunction mapping turns the reply into an Integer, the same way as
 		// openLock.
 		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> setSummerTimeStateRequest(device, type, deviceApi))
@@ -4304,7 +4304,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	}
 
 	public Observable<Integer> setAlarmChannel(final QvDevice device, String channel, String value) {
-		// Alarm setters use getComRespFunction(true), unlike openLock and getSummerTimeState,
+		// Alarm setters use getComRespFunction(true), unlike openLock and setSummerTimeState,
 		// which call it without an argument.
 		return RetrofitUtil.getDeviceApi(device).flatMap(deviceApi -> requestSetAlarmChannel(device, channel, value, deviceApi))
 				.flatMap(getComRespFunction(true));
