@@ -62,11 +62,11 @@ public interface PlayWindowBaseContractQv {
 
         void setIsChangeScreen(boolean isChangeScreen);
 
-        boolean switchPlayMode(int windowIndex, int playMode);
+        boolean switchPlayMode(int playMode, int windowIndex);
 
         void stopRecord(int windowIndex, QvPlayerCore player);
 
-        void dealWindowBgLogoState(int windowIndex, int resId);
+        void dealWindowBgLogoState(int windowIndex, int playState);
     }
 
     interface Model extends QvPlayerCoreBaseContract.Model {
@@ -93,11 +93,11 @@ public interface PlayWindowBaseContractQv {
 
         void showRecordSwitchView(int windowIndex, boolean isStartRecord);
 
-        void showPlayModeSwitchView(int windowIndex, int state);
+        void showPlayModeSwitchView(int oldPlayMode, int newPlayMode);
 
         void showPlayWindowProgressBarView(int windowIndex, boolean isShow);
 
-        void showPlayWindowBgLogoView(int windowIndex,int resId);
+        void showPlayWindowBgLogoView(int windowIndex,int bgState);
 
         void showPlayWindowRefreshBtnView(int windowIndex, boolean isShow);
 
