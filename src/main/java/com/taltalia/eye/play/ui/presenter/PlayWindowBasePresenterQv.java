@@ -10,6 +10,7 @@ import com.taltalia.eye.play.entity.PlayWindow;
 import com.taltalia.eye.play.entity.VideoPlayer;
 import com.taltalia.eye.play.helper.PlayWindowHelper;
 import com.taltalia.eye.play.ui.contract.PlayWindowBaseContractQv;
+import com.taltalia.eye.play.ui.model.VideoConst;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.base.CustomObserver;
 import com.taltalia.eye.publico.base.SimpleObserver;
@@ -119,16 +120,16 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
         // Code 0 is a state change, code 1 toggles the all-stop icon, and code 3 switches to play
         // mode 2. Other codes are ignored.
         switch (response.getCode()) {
-            case 0:
+            case PlayStateResponse.CODE_SHOW_PLAY_STATE:
                 dealPlayStateChange(response);
                 break;
-            case 1:
+            case PlayStateResponse.CODE_SHOW_ALL_STOP:
                 if (isViewAttached()) {
                     getV().showAllStopIconView(response.isAllStop());
                 }
                 break;
-            case 3:
-                switchPlayMode(2);
+            case PlayStateResponse.CODE_BACK_NORMAL_PLAY_MODE:
+                switchPlayMode(PlayWindow.NORMAL_MODE);
                 break;
             default:
                 break;
@@ -153,7 +154,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
         if (getPlayWindow().isPtzMode() || getPlayWindow().isDigitalZoomMode() || windowNum == 1) {
             if (currentPc == null || (!QvPlayerCoreApi.isPlaying(currentPc) && !QvPlayerCoreApi.isPause(currentPc))) {
                 if (getPlayWindow().isPtzMode()) {
-                    dealPlayStateResponse(new PlayStateResponse(3));
+                    dealPlayStateResponse(new PlayStateResponse(PlayStateResponse.CODE_BACK_NORMAL_PLAY_MODE));
                 }
                 if (currentPc == null) return;
             }
@@ -161,18 +162,18 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             // Bit rate is sampled only on every fifth tick (every 2.5 s) while the state is 4. The
             // cast applies before the division, so 2345678 becomes 2345. Between samples the last
             // value is reported again.
-            if (playState == 4 && time % 5 == 0) {
+            if (playState == VideoConst.PLAY_STATE_PLAYING && time % 5 == 0) {
                 streamBitRate = (int) currentPc.getPlayerStreamBitRate() / 1000;
             }
             showPlayStatus(globalPosition, playState);
             // 回调只有播放状态和码流，其他信息可以在getPlayWindow对象中获取
-            dealPlayStateResponse(new PlayStateResponse(0, playState, getPlayWindow().getCurrentPosition(), streamBitRate));
+            dealPlayStateResponse(new PlayStateResponse(PlayStateResponse.CODE_SHOW_PLAY_STATE, playState, getPlayWindow().getCurrentPosition(), streamBitRate));
             // The all-stop flag is true only when the selected player is in state 5 and channels
             // are assigned.
-            if (playState != 5 || getVideoPlayer().getChannelMap().isEmpty()) {
-                dealPlayStateResponse(new PlayStateResponse(1, false));
+            if (playState != VideoConst.PLAY_STATE_STOP || getVideoPlayer().getChannelMap().isEmpty()) {
+                dealPlayStateResponse(new PlayStateResponse(PlayStateResponse.CODE_SHOW_ALL_STOP, false));
             } else {
-                dealPlayStateResponse(new PlayStateResponse(1, true));
+                dealPlayStateResponse(new PlayStateResponse(PlayStateResponse.CODE_SHOW_ALL_STOP, true));
             }
         } else if (getPlayWindow().isNormalMode()) {
             boolean isEmpty = true;
@@ -188,10 +189,10 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                     int playState = pc.getPlayerState();
                     showPlayStatus(windowPosition, playState);
                     //每五次轮询获取一次码流
-                    if (windowPosition == globalPosition && playState == 4 && time % 5 == 0) {
+                    if (windowPosition == globalPosition && playState == VideoConst.PLAY_STATE_PLAYING && time % 5 == 0) {
                         streamBitRate = (int) currentPc.getPlayerStreamBitRate() / 1000;
                     }
-                    dealPlayStateResponse(new PlayStateResponse(0, playState, windowPosition, streamBitRate));
+                    dealPlayStateResponse(new PlayStateResponse(PlayStateResponse.CODE_SHOW_PLAY_STATE, playState, windowPosition, streamBitRate));
                     // An idle player counts as empty only while channels are assigned. With no
                     // channels, any visible player clears isEmpty.
                     if (QvPlayerCoreApi.isIdle(pc) && !getVideoPlayer().getChannelMap().isEmpty()) {
@@ -203,7 +204,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
 
             // Reported as the all-stop flag. It stays true only when every visible non-null player
             // is idle.
-            dealPlayStateResponse(new PlayStateResponse(1, isEmpty));
+            dealPlayStateResponse(new PlayStateResponse(PlayStateResponse.CODE_SHOW_ALL_STOP, isEmpty));
         }
 
     }
@@ -262,7 +263,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             playStatusMap.put(globalPosition, status);
             LogUtil.i("play status===> pos: " + globalPosition + " , status: " + status);
 
-            if (status == 4) {
+            if (status == VideoConst.PLAY_STATE_PLAYING) {
                 onPlayComplete(globalPosition);
             }
         }
@@ -313,17 +314,17 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
         // happens from normal mode, or from zoom on a different window. Any other case returns to
         // mode 2.
         if (getPlayWindow().getWindowNum() == 1
-                && (response.getPlayState() == 4
-                || response.getPlayState() == 6)
+                && (response.getPlayState() == VideoConst.PLAY_STATE_PLAYING
+                || response.getPlayState() == VideoConst.PLAY_STATE_PAUSE)
         ) {
             if (getPlayWindow().isNormalMode() ||
                     (getPlayWindow().isDigitalZoomMode()
                             && response.getGlobalPos() != getPlayWindow().getZoomPosition() //不在同一个窗口
                     )) {
-                switchPlayMode(0, response.getGlobalPos());
+                switchPlayMode(PlayWindow.DIGITAL_ZOOM_MODE, response.getGlobalPos());
             }
         } else {
-            switchPlayMode(2);
+            switchPlayMode(PlayWindow.NORMAL_MODE);
         }
     }
 
@@ -333,7 +334,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             getV().showPlayWindowProgressBarView(position, true);
             getV().showPlayWindowRefreshBtnView(position, false);
             if (!isPlaybackPictureMode()) {
-                dealWindowBgLogoState(position, 19);
+                dealWindowBgLogoState(position, VideoConst.PLAY_STATE_BUFFER);
             }
         }
     }
@@ -344,7 +345,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             getV().showPlayWindowProgressBarView(position, true);
             getV().showPlayWindowRefreshBtnView(position, false);
             if (!isPlaybackPictureMode()) {
-                dealWindowBgLogoState(position, 2);
+                dealWindowBgLogoState(position, VideoConst.PLAY_STATE_CONNECTING);
             }
         }
     }
@@ -375,7 +376,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             getV().showPlayWindowProgressBarView(position, false);
             getV().showPlayWindowRefreshBtnView(position, true);
             if (!isPlaybackPictureMode()) {
-                dealWindowBgLogoState(position, 3);
+                dealWindowBgLogoState(position, VideoConst.PLAY_STATE_CONNECT_FAIL);
             }
         }
     }
@@ -396,7 +397,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             getV().showPlayWindowProgressBarView(position, false);
             getV().showPlayWindowRefreshBtnView(position, false);
             if (!isPlaybackPictureMode()) {
-                dealWindowBgLogoState(position, 4);
+                dealWindowBgLogoState(position, VideoConst.PLAY_STATE_PLAYING);
             }
         }
     }
@@ -409,7 +410,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             getV().showPlayWindowProgressBarView(position, false);
             getV().showPlayWindowRefreshBtnView(position, false);
             if (!isPlaybackPictureMode()) {
-                dealWindowBgLogoState(position, 0);
+                dealWindowBgLogoState(position, VideoConst.PLAY_STATE_INIT);
             }
         }
     }
@@ -439,7 +440,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             getV().showPlayWindowProgressBarView(position, false);
             getV().showPlayWindowRefreshBtnView(position, false);
             if (!isPlaybackPictureMode()) {
-                dealWindowBgLogoState(position, 5);
+                dealWindowBgLogoState(position, VideoConst.PLAY_STATE_STOP);
             }
         }
     }
@@ -448,17 +449,17 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
     public void dealWindowBgLogoState(int position, int state) {
         if (!AppConfig.IS_CUSTOM_PLAY_WINDOW_BG) return;
         int bgState = getPlayWindow().getWindowBgState(position);
-        int newResource = 1;
+        int newResource = PlayWindow.WINDOW_BG_STATE_LOGO;
         switch (state) {
-            case 4:
-                newResource = 0;
+            case VideoConst.PLAY_STATE_PLAYING:
+                newResource = PlayWindow.WINDOW_BG_STATE_BLACK;
                 break;
-            case 0:
-            case 5:
+            case VideoConst.PLAY_STATE_INIT:
+            case VideoConst.PLAY_STATE_STOP:
                 QvBasePlayCore pc = getVideoPlayer().getQvPc(position);
                 if (AppConfig.IS_CUSTOM_PLAY_WINDOW_BG_IDLE
                         && (pc == null || pc.isCleanLastView())) {
-                    newResource = 2;
+                    newResource = PlayWindow.WINDOW_BG_STATE_LOGO_IDLE;
                 }
                 break;
         }
@@ -707,21 +708,21 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
         int resId = -1;
         boolean hidePlayBtn = false;
         switch (playState) {
-            case 0:
+            case VideoConst.PLAY_STATE_INIT:
                 if (this instanceof PreviewPresenterQv) {
                     resId = R.string.ready;
                 }
                 dealReadyState(position);
                 break;
-            case 2:
+            case VideoConst.PLAY_STATE_CONNECTING:
                 resId = R.string.connecting;
                 dealConnectingState(position);
                 break;
-            case 4:
+            case VideoConst.PLAY_STATE_PLAYING:
                 resId = R.string.playing;
                 dealPlayingState(position);
                 break;
-            case 5:
+            case VideoConst.PLAY_STATE_STOP:
                 if (this instanceof PreviewPresenterQv) {
                     resId = R.string.stop;
                 } else {
@@ -731,7 +732,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                 }
                 dealStopState(position);
                 break;
-            case 19:
+            case VideoConst.PLAY_STATE_BUFFER:
                 resId = R.string.buffering;
                 dealBufferState(position);
                 break;
@@ -740,10 +741,10 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                 dealPlayFailState(position, false);
                 break;
             // Pause only updates the status bar. The window's controls are left unchanged.
-            case 6:
+            case VideoConst.PLAY_STATE_PAUSE:
                 resId = R.string.pause;
                 break;
-            case -29: {
+            case VideoConst.PLAY_STATE_PASSWORD_ERROR: {
                 SubChannel channel = getVideoPlayer().getChannel(position);
                 if (channel != null) {
                     // Cloud devices report this code as a password error. Otherwise the message
@@ -789,7 +790,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                 hidePlayBtn = true;
                 dealPlayFailState(position, hidePlayBtn);
                 break;
-            case -42:
+            case VideoConst.PLAY_STATE_NOT_SUPPORT_STEAM:
                 resId = R.string.notSupportStream;
                 hidePlayBtn = true;
                 dealPlayFailState(position, hidePlayBtn);
@@ -799,7 +800,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                 hidePlayBtn = true;
                 dealPlayFailState(position, hidePlayBtn);
                 break;
-            case -37:
+            case VideoConst.PLAY_STATE_CAMERA_CLOSE:
                 resId = R.string.key_preview_status_camera_close;
                 dealPlayFailState(position, hidePlayBtn);
                 break;
