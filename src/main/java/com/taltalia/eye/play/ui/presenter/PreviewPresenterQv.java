@@ -14,6 +14,7 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.entity.ChannelRecordInfo;
+import com.taltalia.eye.play.entity.PlayWindow;
 import com.taltalia.eye.play.entity.PlayStateResponse;
 import com.taltalia.eye.play.entity.PreviewMenuEnable;
 import com.taltalia.eye.play.helper.PlayWindowHelper;
@@ -21,6 +22,7 @@ import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 import com.taltalia.eye.play.publico.widget.playwindow.PlayCellLayout;
 import com.taltalia.eye.play.thread.RemovePlayerCoreRunnable;
 import com.taltalia.eye.play.ui.contract.PreviewContractQv;
+import com.taltalia.eye.play.ui.model.VideoConst;
 import com.taltalia.eye.publico.base.CustomObserver;
 import com.taltalia.eye.publico.base.SimpleObserver;
 import com.taltalia.eye.publico.common.AppConfig;
@@ -116,7 +118,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         // Only player state 4 counts as previewing here. Any other state, or a null core, fails
         // and is logged.
         boolean isPreview = false;
-        if (pc != null && pc.getPlayerState() == 4) {
+        if (pc != null && pc.getPlayerState() == VideoConst.PLAY_STATE_PLAYING) {
             isPreview = true;
         }
         if (!isPreview) {
@@ -287,7 +289,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
      * 处理开启云台模式后的逻辑
      */
     private void dealOpenPtzMode() {
-        switchPlayMode(1);
+        switchPlayMode(PlayWindow.PTZ_MODE);
         if (AppConfig.IS_MOVE_PTZ_BTN_TO_BOTTOM) {
             // Entering PTZ mode moves to one window. If already single, 1 is stored as the count
             // to return to.
@@ -480,7 +482,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
         // A core already in state 4 is not restarted. A core that is not idle is stopped before
         // starting.
-        if (pc != null && pc.getPlayerState() != 4) {
+        if (pc != null && pc.getPlayerState() != VideoConst.PLAY_STATE_PLAYING) {
             if (!QvPlayerCoreApi.isIdle(pc)) {
                 stopPlayerCore(pc);
             }
@@ -866,9 +868,9 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             if (getSecondMenuType() == 1 || getSecondMenuType() == 3) {
                 int state = pc.getPlayerState();
                 if (channel.isZeroChannel()
-                        || state == 5
-                        || state == 2
-                        || state == 19) {
+                        || state == VideoConst.PLAY_STATE_STOP
+                        || state == VideoConst.PLAY_STATE_CONNECTING
+                        || state == VideoConst.PLAY_STATE_BUFFER) {
                     restoreWindowNumSwitchMenu();
                 }
                 if (isShowTip && channel.isZeroChannel() && !currentPcIsStop()) {
@@ -992,7 +994,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (!mWatchPlayStateDisposable.isDisposed()) {
             if (getPlayWindow().getCurrentPosition() == response.getGlobalPos()) {
                 // States 0 and 5 show a frame rate of 0.
-                if (response.getPlayState() == 0 || response.getPlayState() == 5) {
+                if (response.getPlayState() == VideoConst.PLAY_STATE_INIT || response.getPlayState() == VideoConst.PLAY_STATE_STOP) {
                     if (isViewAttached()) {
                         getV().showFrameRateView(0);
                     }
@@ -1003,7 +1005,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
 
         //每次切换成播放状态后，还在当前窗口上，则检测智能灯
-        if (response.getPlayState() == 4
+        if (response.getPlayState() == VideoConst.PLAY_STATE_PLAYING
                 && response.getGlobalPos() == currentPosition) {
             if (getVideoPlayer().isNeedCheckSmartLight()) {
                 smartLightPositionChange();
@@ -1021,7 +1023,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
 
         if (Constants.isClickedContinue && Constants.isClickedContinueInPreview) {
-            if (getPlayWindow().isAllStop() && response.getPlayState() == 5) {
+            if (getPlayWindow().isAllStop() && response.getPlayState() == VideoConst.PLAY_STATE_STOP) {
                 allPlaySwitch();
                 Constants.isClickedContinueInPreview = false;
             }
@@ -1566,9 +1568,9 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             // Closing PTZ in a single playing window switches to digital zoom on that window.
             // Otherwise mode 2 is used.
             if (getPlayWindow().getWindowNum() == 1 && currentPcIsPlaying()) {//单窗口下直接切换为数字缩放模式
-                switchPlayMode(0, getPlayWindow().getCurrentPosition());
+                switchPlayMode(PlayWindow.DIGITAL_ZOOM_MODE, getPlayWindow().getCurrentPosition());
             } else {
-                switchPlayMode(2);
+                switchPlayMode(PlayWindow.NORMAL_MODE);
             }
 
             if (AppConfig.IS_MOVE_PTZ_BTN_TO_BOTTOM) {
@@ -1917,7 +1919,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             }
             int state = pc.getPlayerState();
             // Only states 2, 19 and 4 are restarted. Idle or failed windows stay as they are.
-            if (state == 2 || state == 19 || state == 4) {
+            if (state == VideoConst.PLAY_STATE_CONNECTING || state == VideoConst.PLAY_STATE_BUFFER || state == VideoConst.PLAY_STATE_PLAYING) {
                 stopPlayerCore(pc, true);
                 channel.setPlayerStatePlaying(5);
                 setPlayParams(key, pc, channel, true);
@@ -2088,7 +2090,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 }
                 @Override
                 public void onDoubleTap() {
-                    switchPlayMode(2);
+                    switchPlayMode(PlayWindow.NORMAL_MODE);
                     if (isViewAttached()) {
                         if (getPlayWindow().getLastWindowNum() != getPlayWindow().getWindowNum()) {
                             getPlayWindow().getPagedDragDropGrid().setChildDoubleTap(true);
@@ -2737,20 +2739,20 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     public boolean switchPlayMode(int mode, int globalPos) {
         int currentMode = getPlayWindow().getPlayMode();
         // No change when the mode is the same, except for mode 0 at a different zoom position.
-        if (currentMode == mode && (mode != 0 || globalPos == getPlayWindow().getZoomPosition())) {
+        if (currentMode == mode && (mode != PlayWindow.DIGITAL_ZOOM_MODE || globalPos == getPlayWindow().getZoomPosition())) {
             return false;
         }
 
         getPlayWindow().setPlayMode(mode);
         getPlayWindow().setZoomPosition(globalPos);
-        getPlayWindow().setAttachPtzView(mode == 1);
+        getPlayWindow().setAttachPtzView(mode == PlayWindow.PTZ_MODE);
 
         if (isViewAttached()) {
             // Leaving mode 1 with more than one window reports the switch as from 2, and the
             // stored play mode is set back to 1.
-            if (currentMode == 1 && getPlayWindow().getWindowNum() != 1) {
-                getV().showPlayModeSwitchView(2, mode);
-                getPlayWindow().setPlayMode(1);
+            if (currentMode == PlayWindow.PTZ_MODE && getPlayWindow().getWindowNum() != 1) {
+                getV().showPlayModeSwitchView(PlayWindow.NORMAL_MODE, mode);
+                getPlayWindow().setPlayMode(PlayWindow.PTZ_MODE);
             } else {
                 getV().showPlayModeSwitchView(currentMode, mode);
             }
@@ -2832,7 +2834,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             QvPlayerCore pc = getVideoPlayer().getQvPc(pos);
             // A started recording gets its icon only when the core is in state 4. A stopped
             // recording always clears the icon.
-            if (pc != null && pc.getPlayerState() == 4 && isViewAttached()) {
+            if (pc != null && pc.getPlayerState() == VideoConst.PLAY_STATE_PLAYING && isViewAttached()) {
                 //在UI界面显示设备端触发的录像类型
                 getPlayWindow().updateDevRecordIcon(getContext(), pos, recordType);
             }
@@ -2962,7 +2964,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 // windows are shown.
                 if (getPlayWindow().isDigitalZoomMode() && windowNum != 1) {
                     if (isViewAttached()) {
-                        switchPlayMode(2);
+                        switchPlayMode(PlayWindow.NORMAL_MODE);
                     }
                 }
                 getPlayWindow().setWindowNum(windowNum, currentPos, false, true, -1);
@@ -3041,7 +3043,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                         }
                         int playState = pc.getPlayerState();
                         // Only states 2, 19 and 4 are reconnected with the new password.
-                        if (playState != 2 && playState != 19 && playState != 4) {
+                        if (playState != VideoConst.PLAY_STATE_CONNECTING && playState != VideoConst.PLAY_STATE_BUFFER && playState != VideoConst.PLAY_STATE_PLAYING) {
                             continue;
                         }
                         stopPlayerCore(pc, true);
