@@ -219,7 +219,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     private void correctDevRecordStatus(int pos) {
         int recordType = getVideoPlayer().getChannelRecordType(pos);
         // Record type -1 means no device recording, and the icon is cleared.
-        if (recordType != -1) {
+        if (recordType != ChannelRecordInfo.RECORD_TYPE_NO_RECORD) {
             QvPlayerCore pc = getVideoPlayer().getQvPc(pos);
             // The device record icon shows only while the position is playing and has a channel.
             if (QvPlayerCoreApi.isPlaying(pc) && getVideoPlayer().getChannel(pos) != null) {
@@ -229,12 +229,12 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 }
             } else {
                 if (isViewAttached()) {
-                    getPlayWindow().updateDevRecordIcon(getContext(), pos, -1);
+                    getPlayWindow().updateDevRecordIcon(getContext(), pos, ChannelRecordInfo.RECORD_TYPE_NO_RECORD);
                 }
             }
         } else {
             if (isViewAttached()) {
-                getPlayWindow().updateDevRecordIcon(getContext(), pos, -1);
+                getPlayWindow().updateDevRecordIcon(getContext(), pos, ChannelRecordInfo.RECORD_TYPE_NO_RECORD);
             }
         }
     }
@@ -2822,10 +2822,10 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
         int recordState = recordInfo.getRecordState();
         // A record state of 0 clears the stored type to -1.
-        boolean isRecord = recordState != 0;
+        boolean isRecord = recordState != ChannelRecordInfo.RECORD_STATE_CLOSE;
         int recordType = recordInfo.getRecordType();
         if (!isRecord) {
-            recordType = -1;
+            recordType = ChannelRecordInfo.RECORD_TYPE_NO_RECORD;
         }
         // 保存录像信息
         getVideoPlayer().setChannelRecordType(pos, recordType);
