@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.entity.ChannelRecordInfo;
 import com.taltalia.eye.play.entity.PlayWindow;
 import com.taltalia.eye.play.publico.widget.playwindow.PlayCellLayout;
 import com.taltalia.eye.publico.common.AppVariate;
@@ -41,13 +42,13 @@ public class PlayWindowHelper {
 
         //type 0：定时录影，1：告警录影，4：手动录像
         switch (recordType) {
-            case 0:
+            case ChannelRecordInfo.RECORD_TYPE_TIMER:
                 recordIcon = R.drawable.icon_dev_record_timer;
                 break;
-            case 1:
+            case ChannelRecordInfo.RECORD_TYPE_ALARM:
                 recordIcon = R.drawable.icon_dev_record_alarm;
                 break;
-            case 4:
+            case ChannelRecordInfo.RECORD_TYPE_MANUAL:
                 recordIcon = R.drawable.icon_dev_record_manual;
                 break;
         }
@@ -455,15 +456,15 @@ public class PlayWindowHelper {
         //type 0：定时录影，1：告警录影，4：手动录像
         int recordIcon = 0;
         switch (recordType) {
-            case -1:
+            case ChannelRecordInfo.RECORD_TYPE_NO_RECORD:
                 break;
-            case 0:
+            case ChannelRecordInfo.RECORD_TYPE_TIMER:
                 recordIcon = R.drawable.icon_dev_record_timer;
                 break;
-            case 1:
+            case ChannelRecordInfo.RECORD_TYPE_ALARM:
                 recordIcon = R.drawable.icon_dev_record_alarm;
                 break;
-            case 4:
+            case ChannelRecordInfo.RECORD_TYPE_MANUAL:
                 recordIcon = R.drawable.icon_dev_record_manual;
                 break;
         }
