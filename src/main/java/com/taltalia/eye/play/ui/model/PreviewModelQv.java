@@ -256,7 +256,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
             if(null != pc){
                 int playState = pc.getPlayerState();
                 //播放中直接调用接口
-                if(playState == 4){
+                if(playState == VideoConst.PLAY_STATE_PLAYING){
                     //调用切码流接口
                     ret = pc.setStream(LightMode);
                     //切码流成功，等待切流成功
@@ -271,7 +271,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
                             }
                         }
                     }
-                }else if(playState == 5 || playState == 2){        // 停止或连接中状态
+                }else if(playState == VideoConst.PLAY_STATE_STOP || playState == VideoConst.PLAY_STATE_CONNECTING){        // 停止或连接中状态
                     ret = -7;
                 }else{
                     //非播放中，延时等待，
