@@ -38,6 +38,7 @@ import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
 import com.taltalia.eye.play.publico.widget.PresetPicker;
 import com.taltalia.eye.play.ui.adapter.FishEyeSupportTypeAdapter;
 import com.taltalia.eye.play.ui.contract.BottomMenuContract;
+import com.taltalia.eye.play.ui.model.VideoConst;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
 import com.taltalia.eye.publico.common.AppConfig;
 import com.taltalia.eye.publico.common.AppVariate;
@@ -1018,7 +1019,7 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
             // [0, 0, 1] allows it, while [0, 0] or [0, 0, 0] shows the unsupported toast.
             String key = getParentP().getCurrentPc().getCid() + ":" + getParentP().getCurrentPc().getChannelNo();
             List<Integer> list = DeviceManager.getInstance().getDeviceEnablePtzStateMap().get(key);
-            if (currentDevice.isVsuDevice() && getParentP().getCurrentPc().getPlayerState() == 4) {
+            if (currentDevice.isVsuDevice() && getParentP().getCurrentPc().getPlayerState() == VideoConst.PLAY_STATE_PLAYING) {
 
                 if (list != null && list.size() > 2 && list.get(2) == 1) {
                     getParentP().ptzModeSwitch();
