@@ -48,6 +48,7 @@ import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.common.PlayVariate;
 import com.taltalia.eye.play.databinding.PlayFragmentPreviewQvBinding;
+import com.taltalia.eye.play.entity.PlayWindow;
 import com.taltalia.eye.play.entity.PreviewMenuEnable;
 import com.taltalia.eye.play.helper.PlayWindowHelper;
 import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
@@ -67,6 +68,7 @@ import com.taltalia.eye.play.ui.adapter.HorizontalDeviceListAdapter;
 import com.taltalia.eye.play.ui.adapter.PlayAdapter;
 import com.taltalia.eye.play.ui.contract.PreviewContractQv;
 import com.taltalia.eye.play.ui.model.PreviewModelQv;
+import com.taltalia.eye.play.ui.model.VideoConst;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
 import com.taltalia.eye.play.ui.view.SelectChannelActivity;
 import com.taltalia.eye.play.ui.view.SelectFavoriteChannelActivity;
@@ -476,7 +478,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 if (windowNum == 1) {
                     getPlayWindow().setLastGlobalPos(oldPageIndex);
                     if (qvPlayerCore == null) {
-                        getP().switchPlayMode(2);//自动切换窗口模式
+                        getP().switchPlayMode(PlayWindow.NORMAL_MODE);//自动切换窗口模式
                     }
                 }
                 changeSelectedWindowBg(position);
@@ -997,7 +999,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         SubChannel channel = getVideoPlayer().getChannelMap().get(position);
         QvPlayerCore qvPc = getVideoPlayer().getQvPcMap().get(position);
         // The rate reads 0 when the window has no channel, no player, or a player in state 5.
-        if (channel == null || qvPc == null || qvPc.getPlayerState() == 5) {
+        if (channel == null || qvPc == null || qvPc.getPlayerState() == VideoConst.PLAY_STATE_STOP) {
             showFrameRateView(0);
         }
     }
@@ -1256,7 +1258,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
         // The picker opens only when the window has no player or its state is 0 or 5. In any other
         // state the window is just selected.
-        if (qvPc == null || state == 5 || state == 0) {
+        if (qvPc == null || state == VideoConst.PLAY_STATE_STOP || state == VideoConst.PLAY_STATE_INIT) {
             jumpToSelectChannelView(ChoiceMode.SINGLE);
         }
     }
@@ -1510,7 +1512,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     @Override
     public void showPlayModeSwitchView(int oldPlayMode, int newPlayMode) {
         //初始化 标题栏的显示
-        boolean isPtz = newPlayMode == 1;
+        boolean isPtz = newPlayMode == PlayWindow.PTZ_MODE;
         // Play mode 1 is PTZ. While it is on, the title switches, the side buttons hide and drawer
         // swipe is disabled.
         setTitleName(getString(isPtz ? R.string.real_preview_cloud : R.string.real_preview_menu));
@@ -1523,7 +1525,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPagedGrid.setScrollAble(!isPtz);//设置ViewPager或PagedGrid 是否禁止左右滑动的开关
 
         //恢复云台模式处理
-        if (oldPlayMode == 1) {
+        if (oldPlayMode == PlayWindow.PTZ_MODE) {
             // Leaving PTZ is torn down before the new mode is applied.
             showPtzModeSwitchView(false);
         }
@@ -1531,15 +1533,15 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         // Mode 0 re-enables zoom on the zoomed window; modes 1 and 2 unbind digital zoom from all
         // windows.
         switch (newPlayMode) {
-            case 0:
+            case PlayWindow.DIGITAL_ZOOM_MODE:
                 showZoomSwitchView(getPlayWindow().getZoomPosition(), true);
                 break;
 
-            case 2:
+            case PlayWindow.NORMAL_MODE:
                 unbindAllDigitalZoomView();
                 break;
 
-            case 1:
+            case PlayWindow.PTZ_MODE:
                 unbindAllDigitalZoomView();
                 showPtzModeSwitchView(true);
                 break;
@@ -1741,7 +1743,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         //先退出云台模式
         if (getPlayWindow().isPtzMode()) {
             // The favourite picker first leaves PTZ mode, with the last window count set to 1.
-            getPlayWindow().setPlayMode(0);
+            getPlayWindow().setPlayMode(PlayWindow.DIGITAL_ZOOM_MODE);
             getPlayWindow().setLastWindowNum(1);
             showPtzModeSwitchView(false);
         }
@@ -2047,7 +2049,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                     mPagedGrid.setChildDoubleTap(true);
                 }
                 if (getP().currentPcIsPlaying()) {
-                    getP().switchPlayMode(0, currentPosition);
+                    getP().switchPlayMode(PlayWindow.DIGITAL_ZOOM_MODE, currentPosition);
                 }
                 changeWindowNum(1);
             }
