@@ -129,10 +129,10 @@ public interface PlayWindowBaseContractQv {
         void setPagedGridSlip(boolean slip);
 
         /**
-         * firstIndex and pageNum are passed together so the redraw covers one page starting at
-         * that index.
+         * playMode picks how the grid is redrawn; position is the selected window's global
+         * position.
          */
-        void refreshPagedGridView(int firstIndex, int pageNum);
+        void refreshPagedGridView(int playMode, int position);
 
         void showPagedGridCurrentPage(int index);
     }
