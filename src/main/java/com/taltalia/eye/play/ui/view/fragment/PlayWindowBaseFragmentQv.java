@@ -434,11 +434,11 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
         // Modes 0 and 2 refresh the grid with true and mode 1 with false. Any other mode skips the
         // refresh, but the background states are still cleared.
         switch (mode) {
-            case 0:
-            case 2:
+            case PlayWindow.DIGITAL_ZOOM_MODE:
+            case PlayWindow.NORMAL_MODE:
                 mPagedGrid.notifyDataSetChanged(true);
                 break;
-            case 1:
+            case PlayWindow.PTZ_MODE:
                 mPagedGrid.notifyDataSetChanged(false);
                 break;
         }
@@ -594,15 +594,15 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
         switch (type) {
             // Type 0 removes the background, 1 sets the transparent logo and 2 the idle logo.
             // Other types leave it unchanged.
-            case 0:
+            case PlayWindow.WINDOW_BG_STATE_BLACK:
                 if (background != null) {
                     playView.setBackground(null);
                 }
                 break;
-            case 2:
+            case PlayWindow.WINDOW_BG_STATE_LOGO_IDLE:
                 playView.setBackgroundResource(R.drawable.mobil_bg_logo_idle);
                 break;
-            case 1:
+            case PlayWindow.WINDOW_BG_STATE_LOGO:
                 playView.setBackgroundResource(R.drawable.mobil_bg_logo_transparent);
                 break;
         }
