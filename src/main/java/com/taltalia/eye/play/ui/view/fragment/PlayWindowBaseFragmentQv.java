@@ -430,7 +430,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
     }
 
     @Override
-    public void refreshPagedGridView(int mode, int windowNum) {
+    public void refreshPagedGridView(int mode, int position) {
         // Modes 0 and 2 refresh the grid with true and mode 1 with false. Any other mode skips the
         // refresh, but the background states are still cleared.
         switch (mode) {
@@ -609,14 +609,14 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
     }
 
     @Override
-    public void showAudioSwitchView(boolean is) {
-        getBottomMenuOperateListener().operateSound(is);
+    public void showAudioSwitchView(boolean isOpenAudio) {
+        getBottomMenuOperateListener().operateSound(isOpenAudio);
     }
 
     @Override
-    public void showRecordSwitchView(int pos, boolean is) {
-        showPlayWindowRecordIconView(pos, is);
-        getBottomMenuOperateListener().operateRecord(is);
+    public void showRecordSwitchView(int pos, boolean isStartRecord) {
+        showPlayWindowRecordIconView(pos, isStartRecord);
+        getBottomMenuOperateListener().operateRecord(isStartRecord);
     }
 
     public void setAlpha(View isVisible, boolean recycledTopImage, boolean isPlayAluminiumAlloyLayout) {
@@ -817,8 +817,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
     }
 
     @Override
-    public void enableFluentView(boolean is) {
-        getBottomMenuOperateListener().enableFluent(is);
+    public void enableFluentView(boolean enable) {
+        getBottomMenuOperateListener().enableFluent(enable);
     }
 
     @Override
