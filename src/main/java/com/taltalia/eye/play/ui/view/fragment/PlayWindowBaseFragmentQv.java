@@ -619,29 +619,29 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
         getBottomMenuOperateListener().operateRecord(isStartRecord);
     }
 
-    public void setAlpha(View isVisible, boolean recycledTopImage, boolean isPlayAluminiumAlloyLayout) {
-        // A recycled top image gets a translucent landscape background (alpha 100 of 255).
+    public void setAlpha(View view, boolean expand, boolean isLandscape) {
+        // An expanded view gets a translucent landscape background (alpha 100 of 255).
         // Otherwise the background is opaque, and -1 is white.
-        if (recycledTopImage) {
-            isVisible.setBackgroundColor(getResources().getColor(R.color.play_bottom_menu_bg_landscape));
-            isVisible.getBackground().setAlpha(100);
+        if (expand) {
+            view.setBackgroundColor(getResources().getColor(R.color.play_bottom_menu_bg_landscape));
+            view.getBackground().setAlpha(100);
         } else {
-            if (isPlayAluminiumAlloyLayout) {
-                isVisible.setBackgroundColor(getResources().getColor(R.color.bottom_menu_bg));
+            if (isLandscape) {
+                view.setBackgroundColor(getResources().getColor(R.color.bottom_menu_bg));
             } else {
-                isVisible.setBackgroundColor(-1);
+                view.setBackgroundColor(-1);
             }
-            isVisible.getBackground().setAlpha(255);
+            view.getBackground().setAlpha(255);
         }
     }
 
-    public void setAbove(View isVisible, boolean recycledTopImage) {
-        if (isVisible == null) return;
-        RelativeLayout.LayoutParams tempParams = (RelativeLayout.LayoutParams) isVisible.getLayoutParams();
+    public void setAbove(View view, boolean above) {
+        if (view == null) return;
+        RelativeLayout.LayoutParams tempParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Passing 0 as the anchor removes the ABOVE rule.
-        tempParams.addRule(RelativeLayout.ABOVE, recycledTopImage ? R.id.menu_layout_container : 0);
-        // In pad mode without the top image, the view is aligned to the grid's top.
-        if (!recycledTopImage && AppVariate.isPadMode) {
+        tempParams.addRule(RelativeLayout.ABOVE, above ? R.id.menu_layout_container : 0);
+        // In pad mode, a view not placed above the menu is aligned to the grid's top.
+        if (!above && AppVariate.isPadMode) {
             tempParams.addRule(RelativeLayout.ALIGN_TOP, R.id.gv_windows);
         }
     }
