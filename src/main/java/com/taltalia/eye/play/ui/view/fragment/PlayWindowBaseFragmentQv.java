@@ -621,7 +621,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
 
     public void setAlpha(View view, boolean expand, boolean isLandscape) {
         // An expanded view gets a translucent landscape background (alpha 100 of 255).
-        // Otherwise the background is opaque, and -1 is white.
+        // Otherwise the background is opaque.
         if (expand) {
             view.setBackgroundColor(getResources().getColor(R.color.play_bottom_menu_bg_landscape));
             view.getBackground().setAlpha(100);
@@ -629,7 +629,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
             if (isLandscape) {
                 view.setBackgroundColor(getResources().getColor(R.color.bottom_menu_bg));
             } else {
-                view.setBackgroundColor(-1);
+                view.setBackgroundColor(Color.WHITE);
             }
             view.getBackground().setAlpha(255);
         }
