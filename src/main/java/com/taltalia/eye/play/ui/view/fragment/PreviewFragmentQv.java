@@ -1044,7 +1044,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             bottomLayout.getBackground().setAlpha(0);
             childAt.setBackgroundColor(getResources().getColor(R.color.play_bottom_menu_bg_landscape));
             //更新底部功能参数区域背景色
-            mFunctionLayout.setBackgroundColor(0);
+            mFunctionLayout.setBackgroundColor(Color.TRANSPARENT);
             setAbove(tvSpeed, false);
             tvSpeed.setBackgroundColor(getResources().getColor(R.color.play_bottom_menu_bg_landscape));
             setAbove(indicator, false);
@@ -1064,7 +1064,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             indicator.setVisibility(View.VISIBLE);
             setAlpha(bottomLayout, false, true);
             setAlpha(mFunctionLayout, false, false);
-            childAt.setBackgroundColor(0);
+            childAt.setBackgroundColor(Color.TRANSPARENT);
             setAbove(tvSpeed, true);
             tvSpeed.setBackgroundColor(getResources()
                 .getColor(R.color.transparent));
