@@ -1036,7 +1036,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
      */
     @Override
     public void setFullScreen(boolean needFullScreen) {
-        View childAt = (RelativeLayout) bottomLayout.getChildAt(0);
+        View childAt = bottomLayout.getChildAt(0);
         mPagedGrid.getHideOrShowListener().showOrHide(needFullScreen);
         if (needFullScreen) {
             getTitlebar().setVisibility(AppVariate.isPadMode ? View.VISIBLE : View.GONE);
