@@ -26,7 +26,7 @@ public interface OnOperationListener {
 
     void operateRecord(boolean record);
 
-    void enablePlayback(boolean enableTalk);
+    void enablePlayback(boolean enable);
 
     void enablePtz(boolean enablePtz);
 
@@ -38,7 +38,7 @@ public interface OnOperationListener {
 
     void operateLight(int light);
 
-    void enableFluent(boolean enableLightAndVoice);
+    void enableFluent(boolean enable);
 
     void operateWhichCheck(int checked);
 

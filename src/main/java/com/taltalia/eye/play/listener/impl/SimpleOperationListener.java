@@ -34,7 +34,7 @@ public class SimpleOperationListener implements OnOperationListener {
 	}
 
 	@Override
-	public void enablePlayback(boolean enableTalk) {
+	public void enablePlayback(boolean enable) {
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class SimpleOperationListener implements OnOperationListener {
 	}
 
 	@Override
-	public void enableFluent(boolean enableLightAndVoice) {
+	public void enableFluent(boolean enable) {
 	}
 
 	@Override
