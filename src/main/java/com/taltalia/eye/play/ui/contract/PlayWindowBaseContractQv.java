@@ -116,7 +116,7 @@ public interface PlayWindowBaseContractQv {
 
         void showMicTalkView(boolean open);
 
-        void enableFluentView(boolean isVisibility);
+        void enableFluentView(boolean enable);
 
         void showPlayWindowTimerView(int windowIndex, boolean isStartRecord);
 
