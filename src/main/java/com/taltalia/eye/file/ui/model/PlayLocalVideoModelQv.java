@@ -2,6 +2,7 @@ package com.taltalia.eye.file.ui.model;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.file.ui.contract.PlayLocalVideoContractQv;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 import com.taltalia.eye.sdk.qv.model.QvPlayerCoreBaseModel;
 
 /**
@@ -12,7 +13,7 @@ public class PlayLocalVideoModelQv extends QvPlayerCoreBaseModel implements Play
     @Override
     public boolean isPause(QvPlayerCore qvPlayerCore) {
         if(qvPlayerCore != null) {
-            return qvPlayerCore.getPlayerState() == 6;
+            return qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE;
         }
         return false;
     }
@@ -20,7 +21,7 @@ public class PlayLocalVideoModelQv extends QvPlayerCoreBaseModel implements Play
     @Override
     public boolean isPlaying(QvPlayerCore qvPlayerCore) {
         if(qvPlayerCore != null) {
-            return qvPlayerCore.getPlayerState() == 4;
+            return qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING;
         }
         return false;
     }
@@ -28,7 +29,7 @@ public class PlayLocalVideoModelQv extends QvPlayerCoreBaseModel implements Play
     @Override
     public boolean isStop(QvPlayerCore qvPlayerCore) {
         if(qvPlayerCore != null) {
-            return qvPlayerCore.getPlayerState() == 5;
+            return qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_STOP;
         }
         return false;
     }
