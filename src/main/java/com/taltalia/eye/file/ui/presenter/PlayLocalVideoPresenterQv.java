@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.file.ui.contract.PlayLocalVideoContractQv;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 import com.taltalia.eye.sdk.qv.presenter.QvPlayerCoreBasePresenter;
 import com.taltalia.qvlib.util.QvPermissionUtils;
 import com.taltalia.qvlib.util.QvTimeUtils;
@@ -102,7 +103,7 @@ public class PlayLocalVideoPresenterQv extends QvPlayerCoreBasePresenter<PlayLoc
                             getV().updatePlaySeekBarView(playSecond, curSecond2Time);
                         }
                         // 5: stopped
-                        if (mCurrentPc.getPlayerState() == 5 && !isShowStop) {
+                        if (mCurrentPc.getPlayerState() == QvSdkStatus.PLAYER_STATE_STOP && !isShowStop) {
                             isShowStop = true;
                             setReSeekTime(0);
                             if(isViewAttached()) {
