@@ -37,9 +37,9 @@ class PlayLocalVideoActivityQv : TitlebarBaseActivity<FileActivityPlayLocalVideo
     var cId : String = ""
 
     private fun setOrientation(orientation: Int){
-        val relativeLayoutParamsPlayView : RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(-1, -1)
-        val relativeLayoutParamsPlayBar = RelativeLayout.LayoutParams(-1, ConvertUtils.dp2px(applicationContext, 20f))
-        val layoutParams : ViewGroup.LayoutParams = binding.svFilePlayVideoWindow.layoutParams ?: ViewGroup.LayoutParams(-1,-1)
+        val relativeLayoutParamsPlayView : RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+        val relativeLayoutParamsPlayBar = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(applicationContext, 20f))
+        val layoutParams : ViewGroup.LayoutParams = binding.svFilePlayVideoWindow.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         LogUtil.i("setOrientation$orientation")
         when (orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
