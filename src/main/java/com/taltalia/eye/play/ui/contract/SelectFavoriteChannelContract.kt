@@ -63,9 +63,9 @@ interface SelectFavoriteChannelContract {
         fun showCurrentFavoriteName(name: String?)
 
         /**
-         * channelNo selects the channel to open, within channelList.
+         * resultCode is handed back to the preview screen as the activity result.
          */
-        fun backToPreview(channelNo: Int, channelList: List<SubChannel>)
+        fun backToPreview(resultCode: Int, channelList: List<SubChannel>)
 
         fun showDeleteFavoriteChannelDialog(item: FavoritesChannel)
 

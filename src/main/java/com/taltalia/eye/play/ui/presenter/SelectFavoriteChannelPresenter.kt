@@ -208,7 +208,7 @@ class SelectFavoriteChannelPresenter(
         }
 
         v?.apply {
-            // 200: request code handed back to the preview screen
+            // 200: result code handed back to the preview screen
             backToPreview(200, favorite.channelList)
         }
     }

@@ -111,16 +111,16 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
         }
     }
 
-    private fun backToPlay(requestCode: Int) {
+    private fun backToPlay(resultCode: Int) {
         LogUtil.i("selectedChannelList.size=" + selectedChannelList.size)
         val intent = Intent()
         val selectedDevs = DeviceManagerHelper.convertToChanelCardList(selectedChannelList)
         // The extra needs an ArrayList, so this cast throws ClassCastException if the helper
         // returns any other List type.
         intent.putParcelableArrayListExtra("selectedDevices", selectedDevs as ArrayList<ChannelCard>)
-        // The request code is sent back as the result code, so the caller can tell quick preview
+        // The result code lets the caller tell quick preview
         // (201) from other exits.
-        setResult(requestCode, intent)
+        setResult(resultCode, intent)
         finishAfterTransition()
     }
 
@@ -263,12 +263,12 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
         backToPlay(201)
     }
 
-    override fun backToPreview(requestCode: Int, list: List<SubChannel>) {
+    override fun backToPreview(resultCode: Int, list: List<SubChannel>) {
         LogUtil.i("selectedChannelList.size=" + list.size)
         // Lists longer than 64 are always cut to their first 64 entries. The warning only appears
-        // for request code 200, so other codes are truncated silently. Example: 70 channels pass
+        // for result code 200, so other codes are truncated silently. Example: 70 channels pass
         // back entries 0 to 63.
-        if (list.size > 64 && requestCode == 200) {
+        if (list.size > 64 && resultCode == 200) {
             showMessage(R.string.max_preview_channel_num)
         }
         val len = list.size.coerceAtMost(64)
@@ -278,7 +278,7 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
         }
         val intent = Intent()
         intent.putParcelableArrayListExtra("selectedDevices", selectedDevs)
-        setResult(requestCode, intent)
+        setResult(resultCode, intent)
         finishAfterTransition()
     }
 
