@@ -40,6 +40,7 @@ import com.taltalia.eye.play.ui.contract.SelectChannelContract
 import com.taltalia.eye.play.ui.model.SelectChannelModel
 import com.taltalia.eye.play.ui.presenter.SelectChannelPresenter
 import com.taltalia.eye.publico.base.BaseActivity
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.common.Constants
 import com.taltalia.eye.publico.entity.Device
@@ -355,7 +356,7 @@ class SelectChannelActivity : BaseActivity<PlayActivitySelectChannelBinding, Sel
         selectedChannelList.add(channel)
         // Result code 201 marks a single-channel quick play, as distinct from the 200 used by
         // whole-device preview.
-        backToPlay(201)
+        backToPlay(AppConst.RESULT_CODE_SINGLE_CHOICE)
     }
 
     private fun backToPlay(resultCode: Int) {
@@ -363,7 +364,7 @@ class SelectChannelActivity : BaseActivity<PlayActivitySelectChannelBinding, Sel
         // The over-limit message is shown only for whole-device preview (result 200). The list is
         // always cut to 64, so a device with 80 channels shows the message and returns its first
         // 64.
-        if (selectedChannelList.size > 64 && resultCode == 200) {
+        if (selectedChannelList.size > 64 && resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {
             showMessage(R.string.max_preview_channel_num)
         }
         val list = arrayListOf<ChannelCard>()
@@ -381,7 +382,7 @@ class SelectChannelActivity : BaseActivity<PlayActivitySelectChannelBinding, Sel
     private fun quickPreviewDevice(device: Device?) {
         selectedChannelList.clear()
         selectedChannelList.addAll(DeviceManager.getSubChannelList(device?.cid, false))
-        backToPlay(200)
+        backToPlay(AppConst.RESULT_CODE_MULTIPLE_CHOICE)
     }
 
     override fun onChannelSelected(channel: SubChannel): Boolean {
