@@ -8,6 +8,7 @@ import com.taltalia.eye.play.entity.VideoPlayer
 import com.taltalia.eye.play.entity.pagedchannelgrid.ChannelItem
 import com.taltalia.eye.play.ui.contract.SelectFavoriteChannelContract
 import com.taltalia.eye.publico.base.CustomObserver
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.entity.AppComResult
 import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.entity.Favorites
@@ -209,7 +210,7 @@ class SelectFavoriteChannelPresenter(
 
         v?.apply {
             // 200: result code handed back to the preview screen
-            backToPreview(200, favorite.channelList)
+            backToPreview(AppConst.RESULT_CODE_MULTIPLE_CHOICE, favorite.channelList)
         }
     }
 

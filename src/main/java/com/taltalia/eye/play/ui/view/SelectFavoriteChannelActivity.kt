@@ -33,6 +33,7 @@ import com.taltalia.eye.play.ui.contract.SelectFavoriteChannelContract
 import com.taltalia.eye.play.ui.model.SelectFavoriteChannelModel
 import com.taltalia.eye.play.ui.presenter.SelectFavoriteChannelPresenter
 import com.taltalia.eye.publico.base.BaseActivity
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.entity.Favorites
@@ -260,7 +261,7 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
         // Quick preview drops any multi selection and returns only this channel.
         selectedChannelList.clear()
         selectedChannelList.add(subChannel)
-        backToPlay(201)
+        backToPlay(AppConst.RESULT_CODE_SINGLE_CHOICE)
     }
 
     override fun backToPreview(resultCode: Int, list: List<SubChannel>) {
@@ -268,7 +269,7 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
         // Lists longer than 64 are always cut to their first 64 entries. The warning only appears
         // for result code 200, so other codes are truncated silently. Example: 70 channels pass
         // back entries 0 to 63.
-        if (list.size > 64 && resultCode == 200) {
+        if (list.size > 64 && resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {
             showMessage(R.string.max_preview_channel_num)
         }
         val len = list.size.coerceAtMost(64)
