@@ -75,6 +75,7 @@ import com.taltalia.eye.play.ui.view.SelectFavoriteChannelActivity;
 import com.taltalia.eye.play.ui.view.viewstub.PreviewPtzController;
 import com.taltalia.eye.publico.base.CustomObserver;
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.eye.publico.database.AppDatabase;
@@ -1794,11 +1795,11 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             // Result 200 replaces all windows with the returned list, starting at window 0. Result
             // 201 puts the first returned channel into a single window. Any other code that comes
             // with data gets only the menu resets above.
-            if (resultCode == 200) {
+            if (resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {
                 getP().setDevChoiceMode(ChoiceMode.MULTIPLE);
                 initPlayWindowStatus(subChannelList);
                 getPlayWindow().setWindowNum(getPlayWindow().getWindowNum(), 0, true, true, -1);
-            } else if (resultCode == 201) {
+            } else if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE) {
                 getVideoPlayer().getPlayerItemMap().clear();
                 getVideoPlayer().getSmartList().clear();
                 getVideoPlayer().getSmartLightAbility().clear();
