@@ -33,6 +33,7 @@ import com.taltalia.eye.play.ui.contract.SelectPlaybackSearchParamContract;
 import com.taltalia.eye.play.ui.model.SelectPlaybackSearchParamModel;
 import com.taltalia.eye.play.ui.presenter.SelectPlaybackSearchParamPresenter;
 import com.taltalia.eye.publico.base.BaseActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.eye.publico.entity.Channel;
@@ -364,7 +365,7 @@ public class SelectPlaybackSearchParamActivity extends BaseActivity<PlayPlayback
                 if (intent == null) return;
                 List<SubChannel> devicesInfo = DeviceManager.getSubChannelListFromChannelCardList(intent.getParcelableArrayListExtra("selectedDevices"));
                 // 200 replaces the whole selection. 201 keeps at most the first returned channel.
-                if (resultCode == 200) {
+                if (resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {
                     mSelectChannelList.clear();
                     mSelectChannelList.addAll(devicesInfo);
 
@@ -377,7 +378,7 @@ public class SelectPlaybackSearchParamActivity extends BaseActivity<PlayPlayback
                     }
 
                     LogUtil.i("device list size=" + mSelectChannelList.size());
-                } else if (resultCode == 201) {
+                } else if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE) {
                     mSelectChannelList.clear();
                     // If 201 arrives with an empty list, the selection is emptied but the old
                     // label stays.
@@ -1024,9 +1025,9 @@ public class SelectPlaybackSearchParamActivity extends BaseActivity<PlayPlayback
             resultCode = 202;
         } else {
             if (mChoiceMode == ChoiceMode.SINGLE) {
-                resultCode = 201;
+                resultCode = AppConst.RESULT_CODE_SINGLE_CHOICE;
             } else if (mChoiceMode == ChoiceMode.MULTIPLE) {
-                resultCode = 200;
+                resultCode = AppConst.RESULT_CODE_MULTIPLE_CHOICE;
             }
         }
         setResult(resultCode, intent);
