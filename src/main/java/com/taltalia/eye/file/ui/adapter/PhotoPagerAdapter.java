@@ -74,8 +74,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
         ImageView image = (ImageView) view.findViewById(R.id.iv_file_photo);
         ImageView playBtn = (ImageView) view.findViewById(R.id.iv_file_video_sign);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_bottom);
-        View leftRotate = (ImageView) view.findViewById(R.id.iv_left_rotate);
-        View rightRotate = (ImageView) view.findViewById(R.id.iv_right_rotate);
+        View leftRotate = view.findViewById(R.id.iv_left_rotate);
+        View rightRotate = view.findViewById(R.id.iv_right_rotate);
 
         final MediaGridItem item = mList.get(position);
         final boolean isImage = item.getType() == MediaGridItem.TYPE_IMAGE;
