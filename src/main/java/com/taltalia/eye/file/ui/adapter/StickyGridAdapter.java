@@ -247,11 +247,10 @@ public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersS
             if (mView == null) {
                 continue;
             }
-            ImageView mImageView = mView.findViewById(R.id.iv_video_bg);
-            if (mImageView == null) {
+            ImageView icon = mView.findViewById(R.id.iv_video_bg);
+            if (icon == null) {
                 continue;
             }
-            final ImageView icon = mImageView;
             // loadImage ignores a null bitmap, so the image can come from either the direct return
             // or the callback.
             Bitmap bm = NativeImageLoader.getInstance(context.getApplicationContext())
