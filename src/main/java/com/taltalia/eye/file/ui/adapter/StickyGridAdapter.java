@@ -243,11 +243,11 @@ public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersS
             int type = getItem(position).getType();
 
             // Children are indexed relative to the first visible slot.
-            View mView = headersGridView.getChildAt(index);
-            if (mView == null) {
+            View child = headersGridView.getChildAt(index);
+            if (child == null) {
                 continue;
             }
-            ImageView icon = mView.findViewById(R.id.iv_video_bg);
+            ImageView icon = child.findViewById(R.id.iv_video_bg);
             if (icon == null) {
                 continue;
             }
