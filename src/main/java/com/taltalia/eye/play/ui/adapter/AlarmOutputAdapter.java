@@ -93,7 +93,7 @@ public class AlarmOutputAdapter extends BaseAdapter {
         viewHolder.btnSettings = (Button) view.findViewById(R.id.btn_alarm_out_settings);
     }
 
-    private void showPopupWindow(View view, final QvAlarmOut info, int arg) {
+    private void showPopupWindow(View view, final QvAlarmOut info, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View content = inflater.inflate(R.layout.play_alarm_out_popwindows, null);
         final Button btnSchedule = (Button) content.findViewById(R.id.btn_alarm_out_schedule);
@@ -135,7 +135,7 @@ public class AlarmOutputAdapter extends BaseAdapter {
         window.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.pop_shape_out));
         // Shifts the popup upward: rows 0 to 2 move up by row+1 button heights, and later rows by
         // three. Example: a 40 px button on row 1 gives -80, and on row 5 gives -120.
-        if (arg < 3) window.showAsDropDown(view,0,(-view.getHeight())*(arg+1));
+        if (position < 3) window.showAsDropDown(view,0,(-view.getHeight())*(position+1));
         else window.showAsDropDown(view,0,(-view.getHeight())*3);
 
         btnSchedule.setOnClickListener(new View.OnClickListener() {
