@@ -421,8 +421,7 @@ class SelectChannelActivity : BaseActivity<PlayActivitySelectChannelBinding, Sel
 
     override fun showSelectChannelNumView(num: Int) {
         // For example, three selected channels give the OK label followed by "(3)".
-        val str = getString(R.string.ok) + "(" + num + ")"
-        binding.deviceBtToPreview.text = str
+        binding.deviceBtToPreview.text = getString(R.string.ok) + "(" + num + ")"
     }
 
     override fun showExceedNumLimitTip(maxNum: Int) {
