@@ -86,8 +86,7 @@ public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersS
         }
         // The header text comes from the time of the item at this position; getHeaderId decides
         // which items share a header.
-        String str = PersianCalendarUtil.INSTANCE.toMatchDateStr(list.get(position).getTime());
-        holder.mTextView.setText(str);
+        holder.mTextView.setText(PersianCalendarUtil.INSTANCE.toMatchDateStr(list.get(position).getTime()));
 
         return convertView;
     }
