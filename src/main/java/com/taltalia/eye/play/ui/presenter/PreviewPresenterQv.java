@@ -2630,7 +2630,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void streamSwitch(int pattern) {
+    public void streamSwitch(int streamType) {
         int position = getPlayWindow().getCurrentPosition();
 
         SubChannel channel = getVideoPlayer().getChannelMap().get(position);
@@ -2639,7 +2639,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         }
         int oldStreamType = channel.getPreviewStream();
-        if (oldStreamType == pattern) {
+        if (oldStreamType == streamType) {
             return;
         }
 
@@ -2647,9 +2647,9 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         QvChannelAbility ability = channel.getChannelAbility();
         boolean support = true;
         if (ability != null) {
-            support = ability.getSupportStatus(pattern - 1);
+            support = ability.getSupportStatus(streamType - 1);
             if (!support) {
-                int errorStr = pattern == 3 ? R.string.notSupportStream : R.string.sdk_err_no_support_stream;
+                int errorStr = streamType == 3 ? R.string.notSupportStream : R.string.sdk_err_no_support_stream;
                 getV().showStreamSwitchView(oldStreamType);
                 getV().showMessage(errorStr);
                 return;
@@ -2665,17 +2665,17 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
         // The new stream is stored before the request is sent, and set back to the old value if it
         // fails.
-        channel.setPreviewStream(pattern);
-        getM().modifyStream(pc, pattern).subscribe(new SimpleObserver<Integer>() {
+        channel.setPreviewStream(streamType);
+        getM().modifyStream(pc, streamType).subscribe(new SimpleObserver<Integer>() {
             @Override
             public void onNext(Integer value) {
                 if (isViewAttached()) {
                     getV().hideLoading();
                 }
                 if (value == 0) {
-                    channel.setPreviewStream(pattern);
+                    channel.setPreviewStream(streamType);
                     if (isViewAttached()) {
-                        getV().showStreamSwitchView(pattern);
+                        getV().showStreamSwitchView(streamType);
                     }
                 } else {
                     channel.setPreviewStream(oldStreamType);
