@@ -248,7 +248,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
      * STOP (5) and CONNECTING (2).
      */
     @Override
-    public Observable<Integer> modifyStream(QvPlayerCore pc, int LightMode) {
+    public Observable<Integer> modifyStream(QvPlayerCore pc, int streamType) {
         return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             int useTime = 500;
             int maxTimeOut =  5 * 500;        //最大超时时间设为2.5秒
@@ -258,7 +258,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
                 //播放中直接调用接口
                 if(playState == VideoConst.PLAY_STATE_PLAYING){
                     //调用切码流接口
-                    ret = pc.setStream(LightMode);
+                    ret = pc.setStream(streamType);
                     //切码流成功，等待切流成功
                     if(ret == 0) {
 
@@ -280,7 +280,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
                     // session.
                     pc.stop();
                     //先设置码流
-                    pc.setStream(LightMode);
+                    pc.setStream(streamType);
                     //再开启预览
                     pc.startPlay();
                     // A fixed 500 ms pause before reporting, with no check that playback
