@@ -56,6 +56,7 @@ import com.taltalia.eye.publico.util.ToastUtils;
 import com.taltalia.eye.publico.widget.MenuScrollPanel;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.publico.widget.picker.PresetNumberPicker;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.qvlib.util.ClickFilter;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
@@ -263,13 +264,13 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
                 // values leave the icon unchanged. Multi-window mode uses the disabled icons.
                 if (getPlayWindow().getWindowNum() == 1) {
                     switch (type) {
-                        case 1:
+                        case SdkStatus.STREAM_TYPE_MAIN:
                             ivStream.setImageResource(R.drawable.play_selector_playback_btn_stream);
                             break;
-                        case 2:
+                        case SdkStatus.STREAM_TYPE_SUB:
                             ivStream.setImageResource(R.drawable.play_selector_playback_btn_sub_stream);
                             break;
-                        case 3:
+                        case SdkStatus.STREAM_TYPE_THIRD:
                             ivStream.setImageResource(R.drawable.play_selector_playback_btn_third_stream);
                             break;
                     }
@@ -1092,13 +1093,13 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
                 if (getParentP().getCurrentPc() != null) {
 
                     switch (getParentP().getCurrentPc().getStream()) {
-                        case 1:
+                        case SdkStatus.STREAM_TYPE_MAIN:
                             ivStream.setImageResource(R.drawable.play_selector_playback_btn_stream);
                             break;
-                        case 2:
+                        case SdkStatus.STREAM_TYPE_SUB:
                             ivStream.setImageResource(R.drawable.play_selector_playback_btn_sub_stream);
                             break;
-                        case 3:
+                        case SdkStatus.STREAM_TYPE_THIRD:
                             ivStream.setImageResource(R.drawable.play_selector_playback_btn_third_stream);
                             break;
                     }
@@ -1144,13 +1145,13 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
         ivStream.setClickable(false);
         if (getParentP().getCurrentPc() != null) {
             switch (getParentP().getCurrentPc().getStream()) {
-                case 1:
+                case SdkStatus.STREAM_TYPE_MAIN:
                     ivStream.setImageResource(R.drawable.live_btn_sub_stream_disable);
                     break;
-                case 2:
+                case SdkStatus.STREAM_TYPE_SUB:
                     ivStream.setImageResource(R.drawable.live_btn_sub_stream_disable);
                     break;
-                case 3:
+                case SdkStatus.STREAM_TYPE_THIRD:
                     ivStream.setImageResource(R.drawable.play_selector_playback_btn_third_stream_unpress);
                     break;
             }
@@ -1185,14 +1186,14 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (checkedId == R.id.preview_rb_main_stream) {
-                setRbStatusColor(1);
-                getParentP().streamSwitch(1);
+                setRbStatusColor(SdkStatus.STREAM_TYPE_MAIN);
+                getParentP().streamSwitch(SdkStatus.STREAM_TYPE_MAIN);
             } else if (checkedId == R.id.preview_rb_sub_stream) {
-                setRbStatusColor(2);
-                getParentP().streamSwitch(2);
+                setRbStatusColor(SdkStatus.STREAM_TYPE_SUB);
+                getParentP().streamSwitch(SdkStatus.STREAM_TYPE_SUB);
             } else if (checkedId == R.id.preview_rb_third_stream) {
-                setRbStatusColor(3);
-                getParentP().streamSwitch(3);
+                setRbStatusColor(SdkStatus.STREAM_TYPE_THIRD);
+                getParentP().streamSwitch(SdkStatus.STREAM_TYPE_THIRD);
             }
         }
     };
@@ -1252,17 +1253,17 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
         // streamSwitch back to the presenter.
         rgStreamGroup.setOnCheckedChangeListener(null);
         switch (curStream) {
-            case 1:
+            case SdkStatus.STREAM_TYPE_MAIN:
                 rbMainStream.setChecked(true);
-                setRbStatusColor(1);
+                setRbStatusColor(SdkStatus.STREAM_TYPE_MAIN);
                 break;
-            case 2:
+            case SdkStatus.STREAM_TYPE_SUB:
                 rbSubStream.setChecked(true);
-                setRbStatusColor(2);
+                setRbStatusColor(SdkStatus.STREAM_TYPE_SUB);
                 break;
-            case 3:
+            case SdkStatus.STREAM_TYPE_THIRD:
                 rbThirdStream.setChecked(true);
-                setRbStatusColor(3);
+                setRbStatusColor(SdkStatus.STREAM_TYPE_THIRD);
                 break;
         }
         rgStreamGroup.setOnCheckedChangeListener(streamChangeListener);
@@ -1364,15 +1365,15 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
     private void setRbStatusColor(int currentStatus) {
         // Highlights the selected stream in the indicator colour and the others in white; values
         // other than 1 to 3 leave the colours unchanged.
-        if (currentStatus == 1) {
+        if (currentStatus == SdkStatus.STREAM_TYPE_MAIN) {
             rbMainStream.setTextColor(getResources().getColor(R.color.playback_top_indicator_selected_color));
             rbSubStream.setTextColor(getResources().getColor(R.color.white));
             rbThirdStream.setTextColor(getResources().getColor(R.color.white));
-        } else if (currentStatus == 2) {
+        } else if (currentStatus == SdkStatus.STREAM_TYPE_SUB) {
             rbMainStream.setTextColor(getResources().getColor(R.color.white));
             rbSubStream.setTextColor(getResources().getColor(R.color.playback_top_indicator_selected_color));
             rbThirdStream.setTextColor(getResources().getColor(R.color.white));
-        } else if (currentStatus == 3) {
+        } else if (currentStatus == SdkStatus.STREAM_TYPE_THIRD) {
             rbMainStream.setTextColor(getResources().getColor(R.color.white));
             rbSubStream.setTextColor(getResources().getColor(R.color.white));
             rbThirdStream.setTextColor(getResources().getColor(R.color.playback_top_indicator_selected_color));
@@ -1386,13 +1387,13 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
         // With no current player, the sub-stream icon is shown.
         if (getParentP().getCurrentPc() != null) {
             switch (getParentP().getCurrentPc().getStream()) {
-                case 1:
+                case SdkStatus.STREAM_TYPE_MAIN:
                     ivStream.setImageResource(R.drawable.play_selector_playback_btn_stream);
                     break;
-                case 2:
+                case SdkStatus.STREAM_TYPE_SUB:
                     ivStream.setImageResource(R.drawable.play_selector_playback_btn_sub_stream);
                     break;
-                case 3:
+                case SdkStatus.STREAM_TYPE_THIRD:
                     ivStream.setImageResource(R.drawable.play_selector_playback_btn_third_stream);
                     break;
             }
