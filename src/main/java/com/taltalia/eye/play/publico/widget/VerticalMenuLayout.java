@@ -33,6 +33,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.entity.subDevices.SubDevice;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.picker.PresetNumberPicker;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.qvlib.util.ClickFilter;
 
 import java.util.HashMap;
@@ -296,11 +297,11 @@ public class VerticalMenuLayout extends LinearLayout implements
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if(checkedId == R.id.preview_rb_main_stream) {//主码流
                 // Stream codes: 1 main, 2 sub, 3 third.
-                getParentP().streamSwitch(1);
+                getParentP().streamSwitch(SdkStatus.STREAM_TYPE_MAIN);
             } else if(checkedId == R.id.preview_rb_sub_stream) {//子码流
-                getParentP().streamSwitch(2);
+                getParentP().streamSwitch(SdkStatus.STREAM_TYPE_SUB);
             } else if(checkedId == R.id.preview_rb_third_stream) {//第三码流
-                getParentP().streamSwitch(3);
+                getParentP().streamSwitch(SdkStatus.STREAM_TYPE_THIRD);
             }
 
         }
@@ -837,13 +838,13 @@ public class VerticalMenuLayout extends LinearLayout implements
         // sent back through streamSwitch.
         rgStreamGroup.setOnCheckedChangeListener(null);
         switch (streamType) {
-            case 1:
+            case SdkStatus.STREAM_TYPE_MAIN:
                 rbMainStream.setChecked(true);
                 break;
-            case 2:
+            case SdkStatus.STREAM_TYPE_SUB:
                 rbSubStream.setChecked(true);
                 break;
-            case 3:
+            case SdkStatus.STREAM_TYPE_THIRD:
                 rbThirdStream.setChecked(true);
                 break;
         }
