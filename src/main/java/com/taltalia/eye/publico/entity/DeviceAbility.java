@@ -41,7 +41,7 @@ public class DeviceAbility implements Serializable {
      */
     public void setDevAbilityByServer(QvDeviceAbility qvDeviceAbility) {
         this.qvDeviceAbility = qvDeviceAbility;
-        if (qvDeviceAbility.getSupportStatus(32)) {
+        if (qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_FACE_COMPARE)) {
             faceCompare = 1;
         } else {
             faceCompare = 0;
@@ -77,7 +77,7 @@ public class DeviceAbility implements Serializable {
     }
 
     public boolean isLowPowerDevice() {
-        return qvDeviceAbility.getSupportStatus(90);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_LOW_POWER);
     }
 
     /**
@@ -86,7 +86,7 @@ public class DeviceAbility implements Serializable {
      * @return true : 只有告警录像
      */
     public boolean isOnlyAlarmRecord() {
-        return qvDeviceAbility.getSupportStatus(71);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ONLY_ALARM_RECORD);
     }
 
     /**
@@ -95,7 +95,7 @@ public class DeviceAbility implements Serializable {
      * @return true : 是
      */
     public boolean isPlaybackStreamSwitch() {
-        return qvDeviceAbility.getSupportStatus(89);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_PLAY_BACK_RATE_SWITCH);
     }
 
     /**
@@ -107,59 +107,59 @@ public class DeviceAbility implements Serializable {
     }
 
     public boolean isSupportAlarmIn() {
-        return getQvDeviceAbility().getSupportStatus(38);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_ALARM_IN);
     }
 
     public boolean isSupportAlarmOut() {
-        return getQvDeviceAbility().getSupportStatus(39);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_ALARM_OUT);
     }
 
     public boolean isSupportAlarmVoicePush() {
-        return qvDeviceAbility.getSupportStatus(106);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_ALARM_VOICE_UPDATE_CONTROL);
     }
 
     public boolean isSupportAttachmentInfo() {
-        return qvDeviceAbility.getSupportStatus(47);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ATTACHMENT);
     }
 
     public boolean isSupportAudioIn() {
         // Index 2 is also read by isSupportDeviceIntercom and isSupportTalk, so all three always
         // agree.
-        return qvDeviceAbility.getSupportStatus(2);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_AUDIO_IN);
     }
 
     public boolean isSupportAudioOut() {
-        return qvDeviceAbility.getSupportStatus(1);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_AUDIO_OUT);
     }
 
     public boolean isSupportAuthCodeLength() {
-        return qvDeviceAbility.getSupportStatus(11);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_AUTH_CODE_LENGTH);
     }
 
     public boolean isSupportBatter() {
-        return qvDeviceAbility.getSupportStatus(64);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_BATTERY);
     }
 
     public boolean isSupportCall() {
-        return qvDeviceAbility.getSupportStatus(21);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_CALL);
     }
 
     public boolean isSupportCallHold() {
-        return qvDeviceAbility.getSupportStatus(76);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_CALL_HOLD);
     }
 
     public boolean isSupportChannelTalk() {
         // Inverse of index 93, so for the same object this is always the opposite of
         // isSupportPassagewayIntercom.
-        return !qvDeviceAbility.getSupportStatus(93);
+        return !qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_NO_SUPPORT_CHANNEL_TALK);
     }
 
     public boolean isSupportCloudStorge() {
-        return qvDeviceAbility.getSupportStatus(4);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_CLOUD_STORGE);
     }
 
     public boolean isSupportCryDetection() {
-        return qvDeviceAbility.getSupportStatus(30);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_CRY_DETECTION);
     }
 
     public boolean isSupportDataRate() {
@@ -168,103 +168,103 @@ public class DeviceAbility implements Serializable {
     }
 
     public boolean isSupportDeviceIntercom() {
-        return getQvDeviceAbility().getSupportStatus(2);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_AUDIO_IN);
     }
 
     public boolean isSupportDirectMode() {
-        return qvDeviceAbility.getSupportStatus(23);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_DIRECT_CONNECT);
     }
 
     public boolean isSupportFaceCompare() {
-        return getQvDeviceAbility().getSupportStatus(32);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_FACE_COMPARE);
     }
 
     public boolean isSupportFishEyes() {
-        return qvDeviceAbility.getSupportStatus(26);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_FISH_EYE);
     }
 
     public boolean isSupportFpsModify() {
-        return qvDeviceAbility.getSupportStatus(17);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_FPS_MODIFY);
     }
 
     public boolean isSupportHangUp() {
-        return qvDeviceAbility.getSupportStatus(18);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_HANG_UP);
     }
 
     public boolean isSupportHumanAlarm() {
-        return qvDeviceAbility.getSupportStatus(97);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SMD_HUMANOID_ALARM);
     }
 
     public boolean isSupportHumanDetection() {
-        return qvDeviceAbility.getSupportStatus(31);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_HUMAN_DETECTION);
     }
 
     public boolean isSupportHumanTrace() {
-        return qvDeviceAbility.getSupportStatus(35);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_HUMAN_TRACE);
     }
 
     public boolean isSupportIndoorTalk() {
-        return qvDeviceAbility.getSupportStatus(46);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_INDOOR_TALK);
     }
 
     public boolean isSupportInfraredLight() {
-        return qvDeviceAbility.getSupportStatus(67);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_INFRARED_LIGHT);
     }
 
     public boolean isSupportLan() {
-        return qvDeviceAbility.getSupportStatus(7);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_LAN);
     }
 
     public boolean isSupportLedLight() {
-        return qvDeviceAbility.getSupportStatus(36);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_LED_LIGHT);
     }
 
     public boolean isSupportLightSetting() {
-        return qvDeviceAbility.getSupportStatus(107);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_LIGHT_SETTING);
     }
 
     public boolean isSupportMobileTracking() {
-        return qvDeviceAbility.getSupportStatus(28);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_MOVE_DETECTION);
     }
 
     public boolean isSupportModifyAttachmentName() {
-        return qvDeviceAbility.getSupportStatus(77);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_MODIFY_ATTACHMENT_NAME);
     }
 
     public boolean isSupportMotion() {
-        return qvDeviceAbility.getSupportStatus(8);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_MOTION);
     }
 
     public boolean isSupportMotionDetectionSensitivity() {
-        return qvDeviceAbility.getSupportStatus(14);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_MOTION_SENSITIVITY);
     }
 
     public boolean isSupportMultiChannel() {
-        return qvDeviceAbility.getSupportStatus(19);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_MULTI_CHANNEL);
     }
 
     public boolean isSupportNewAlarmSetting() {
-        return qvDeviceAbility.getSupportStatus(81);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_NEW_ALARM_SETTING);
     }
 
     public boolean isSupportNoLoginShare() {
-        return qvDeviceAbility.getSupportStatus(27);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_NO_LOGIN_SHARE);
     }
 
     public boolean isSupportPassagewayIntercom() {
-        return getQvDeviceAbility().getSupportStatus(93);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_NO_SUPPORT_CHANNEL_TALK);
     }
 
     public boolean isSupportPasswordSHA256() {
-        return qvDeviceAbility.getSupportStatus(24);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
     }
 
     public boolean isSupportPicture() {
-        return qvDeviceAbility.getSupportStatus(9);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_PICTURE);
     }
 
     public boolean isSupportPir() {
-        return qvDeviceAbility.getSupportStatus(65);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_PIR);
     }
 
     public boolean isSupportPlayback() {
@@ -273,124 +273,124 @@ public class DeviceAbility implements Serializable {
     }
 
     public boolean isSupportPlaybackSkip() {
-        return getQvDeviceAbility().getSupportStatus(42);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_PLAYBACK_SKIP);
     }
 
     public boolean isSupportPlaybackSpeed() {
-        return getQvDeviceAbility().getSupportStatus(41);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_PLAYBACK_SPEED);
     }
 
     public boolean isSupportPlaybackward() {
-        return getQvDeviceAbility().getSupportStatus(43);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_PLAYBACKWARD);
     }
 
     public boolean isSupportPreset() {
-        return qvDeviceAbility.getSupportStatus(29);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_PRESET);
     }
 
     public boolean isSupportPtz() {
-        return qvDeviceAbility.getSupportStatus(3);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_PTZ);
     }
 
     public boolean isSupportQrCodeUnlock() {
-        return qvDeviceAbility.getSupportStatus(66);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_QR_CODE_UNLOCK);
     }
 
     public boolean isSupportRecord() {
-        return qvDeviceAbility.getSupportStatus(10);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_RECORD);
     }
 
     public boolean isSupportRecordDownload() {
-        return qvDeviceAbility.getSupportStatus(83);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_RECORD_DOWNLOAD);
     }
 
     public boolean isSupportRecordMeanwhileSearch() {
-        return qvDeviceAbility.getSupportStatus(91);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_RECORD_MEANWHILE_SEARCH);
     }
 
     public boolean isSupportResetAlarm() {
-        return qvDeviceAbility.getSupportStatus(94);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_DEVICE_RESET_ALARM);
     }
 
     public boolean isSupportScreenRotate() {
-        return qvDeviceAbility.getSupportStatus(25);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_VIDEO_ROTATE);
     }
 
     public boolean isSupportSharePermission() {
-        return qvDeviceAbility.getSupportStatus(12);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SHARE_PERMISSION);
     }
 
     public boolean isSupportSmartLight() {
-        return getQvDeviceAbility().getSupportStatus(33);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SMART_LIGHT);
     }
 
     public boolean isSupportSoundAndLightControl() {
-        return qvDeviceAbility.getSupportStatus(105);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_SOUNDANDLIGHT_CONTROL);
     }
 
     public boolean isSupportSoundMessage() {
-        return qvDeviceAbility.getSupportStatus(82);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SOUND_MESSAGE);
     }
 
     public boolean isSupportStaticIp() {
-        return qvDeviceAbility.getSupportStatus(22);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_STATIC_IP_CONFIG);
     }
 
     public boolean isSupportSummerTime() {
-        return qvDeviceAbility.getSupportStatus(15);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_SUMMER_TIME);
     }
 
     public boolean isSupportSyncTime() {
         // Inverted: a set index 78 means time sync is not supported.
-        return !qvDeviceAbility.getSupportStatus(78);
+        return !qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_NOT_SUPPORT_SYNC_TIME);
     }
 
     public boolean isSupportTalk() {
-        return qvDeviceAbility.getSupportStatus(2);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_AUDIO_IN);
     }
 
     public boolean isSupportTamperAlarm() {
-        return qvDeviceAbility.getSupportStatus(48);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_TAMPER_ALARM);
     }
 
     public boolean isSupportTfCard() {
-        return qvDeviceAbility.getSupportStatus(5);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_TF_CARD);
     }
 
     public boolean isSupportThirdAlarmPush() {
-        return qvDeviceAbility.getSupportStatus(103);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_THIRD_PARTY_PUSH);
     }
 
     public boolean isSupportTwoWayTalk() {
-        return qvDeviceAbility.getSupportStatus(20);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_TWO_WAY_TALK);
     }
 
     public boolean isSupportUnlock() {
-        return qvDeviceAbility.getSupportStatus(16);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_UNLOCK);
     }
 
     public boolean isSupportVideoIn() {
-        return qvDeviceAbility.getSupportStatus(0);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_VIDEO_IN);
     }
 
     public boolean isSupportVideoPlan() {
-        return qvDeviceAbility.getSupportStatus(13);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_RECORD_SCHEDULE);
     }
 
     public boolean isSupportWifi() {
-        return qvDeviceAbility.getSupportStatus(6);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_WIFI);
     }
 
     public boolean isSupportWifiInfo() {
-        return qvDeviceAbility.getSupportStatus(45);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_WIFI_INFO);
     }
 
     public boolean isSupportZeroChannel() {
-        return getQvDeviceAbility().getSupportStatus(37);
+        return getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_ZERO_CHANNEL);
     }
 
     public boolean isSupportZoneAlarm() {
-        return qvDeviceAbility.getSupportStatus(34);
+        return qvDeviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ZONE_ALARM);
     }
 
     public void showInfo() {
