@@ -769,7 +769,7 @@ public class QvDevice {
         // only when the switch is on and the device is online over P2P.
         return SDKVariates.getIotControl().isEnable()
                 && QvOnlineDeviceHelper.getInstance().isP2pOnline(this.umid)
-                && getQvDeviceAbility().getSupportStatus(86);
+                && getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_MQTT_CONTROL);
     }
 
     public boolean isDerectMode() {
@@ -825,7 +825,7 @@ public class QvDevice {
         boolean isEncrypt = true;
         //没有能力集数据时默认视为加密
         if (transparentBasedata != null) {
-            isEncrypt = this.getQvDeviceAbility().getSupportStatus(69);
+            isEncrypt = this.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_CGI_ENCRYPT_AES);
         } else {
             LogUtil.e("ability info is null!");
         }
