@@ -13,6 +13,7 @@ import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.db.entity.QvDeviceBean;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceAbility;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.device.bean.respond.GetDeviceAttachmentResp;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
@@ -160,7 +161,7 @@ public class QvDeviceHelper {
             channel.setSubType(cctv ? 1 : 0);
             channel.setVideo(true);
             channel.setEnable(true);
-            channel.setTalkEnable(device.getQvDeviceAbility().getSupportStatus(20));
+            channel.setTalkEnable(device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_TWO_WAY_TALK));
             channel.setPassword(device.getPassword());
             channel.setPowers(device.getPowers());
             channel.setWeekdays(device.getWeekdays());
