@@ -129,10 +129,10 @@ public class QvDeviceCgiCtrlCore {
             if (deviceAbility == null || TextUtils.isEmpty(deviceAbility.getData())) {
                 isEncrypted = device.getCgiType() != 2;
             } else {
-                isEncrypted = deviceAbility.getSupportStatus(69);
+                isEncrypted = deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_CGI_ENCRYPT_AES);
             }
         } else {
-            isEncrypted = deviceAbility != null && deviceAbility.getSupportStatus(24);
+            isEncrypted = deviceAbility != null && deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
         }
         deviceModel = device.getDeviceModel();
         cloudType = device.getCloudType();

@@ -1299,7 +1299,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      * are fetched after the CGI port and cached by cid, and setFishOsdInfo also reads that cache.
      */
     private void checkFishEye() {
-        if (mAbility != null && mAbility.getSupportStatus(26)) {
+        if (mAbility != null && mAbility.getSupportStatus(QvDeviceAbility.TYPE_FISH_EYE)) {
             LogUtil.i("start check fish eye support");
             if (lastGLWidth == null) {
                 lastGLWidth = 0;
@@ -2567,7 +2567,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 // IP-added devices never get the newcn flag. Other devices need ability 84 for it.
                 if (!isIpAdd) {
                     if (mAbility != null) {
-                        isNewCN = mAbility.getSupportStatus(84);//设备是否新的连接模式
+                        isNewCN = mAbility.getSupportStatus(QvDeviceAbility.TYPE_PREVIEW_NEW_SHAKE);//设备是否新的连接模式
                     }
                 }
                 String apStr = (cloudType == QvDevice.CLOUD_TYPE_HS) ? "&ap=1" : "&ap=2";
