@@ -204,7 +204,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // setAlarmStatus and modifyUnlockPassword repeat the same rule, so a change here belongs
         // in all of them.
         QvDeviceAbility ability = QvOpenSDK.getInstance().getDeviceAbility(qvDevice);
-        final int typeOfPwdEncrypted = (ability != null && ability.getSupportStatus(24) ? 1 : 0);//0=unencrypted;1=sha256
+        final int typeOfPwdEncrypted = (ability != null && ability.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256) ? 1 : 0);//0=unencrypted;1=sha256
         if (typeOfPwdEncrypted == 1) {
             password = QvEncrypt.EncodeDevicePassword(password);
         }
@@ -219,7 +219,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void deviceUnlock(QvDevice qvDevice, int ch, int index, String password, SimpleLoadListener listener) {
         // Same ability check as setF1State: the password is encoded only when flag 24 is reported.
         QvDeviceAbility ability = QvOpenSDK.getInstance().getDeviceAbility(qvDevice);
-        final int typeOfPwdEncrypted = (ability != null && ability.getSupportStatus(24) ? 1 : 0);//0=unencrypted;1=sha256
+        final int typeOfPwdEncrypted = (ability != null && ability.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256) ? 1 : 0);//0=unencrypted;1=sha256
         if (typeOfPwdEncrypted == 1) {
             password = QvEncrypt.EncodeDevicePassword(password);
         }
@@ -231,7 +231,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     @Override
     public void setAlarmStatus(QvDevice qvDevice, int status, String password, SimpleLoadListener listener) {
         QvDeviceAbility ability = QvOpenSDK.getInstance().getDeviceAbility(qvDevice);
-        final int typeOfPwdEncrypted = (ability != null && ability.getSupportStatus(24) ? 1 : 0);//0=unencrypted;1=sha256
+        final int typeOfPwdEncrypted = (ability != null && ability.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256) ? 1 : 0);//0=unencrypted;1=sha256
         if (typeOfPwdEncrypted == 1) {
             password = QvEncrypt.EncodeDevicePassword(password);
         }
@@ -1003,7 +1003,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         QvDeviceAbility ability = QvOpenSDK.getInstance().getDeviceAbility(qvDevice);
         // The old and new codes are encoded together or not at all, depending on ability flag 24.
         // A null ability means both are sent as given.
-        boolean isObscured = ability != null && ability.getSupportStatus(24);
+        boolean isObscured = ability != null && ability.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
 
         String oldPwd = isObscured ? QvEncrypt.EncodeDevicePassword(oldAuthCode) : oldAuthCode;
         String newPwd = isObscured ? QvEncrypt.EncodeDevicePassword(newAuthCode) : newAuthCode;
@@ -1375,7 +1375,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // sent as 2. Otherwise it is sent unchanged.
         tempQvSearchParam.setChNo(new_alarm ? RealChNo - 1 : RealChNo);
 
-        boolean isOnlyMainStreamVod = qvDevice.getQvDeviceAbility().getSupportStatus(40);
+        boolean isOnlyMainStreamVod = qvDevice.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SINGLE_STREAM_RECORD);
         // When ability flag 40 is set, a search with media type 1 on any stream other than 1 is
         // forced to stream 1. Other media types keep the requested stream.
         if (tempQvSearchParam.getMediaType() == 1 && tempQvSearchParam.getStreamType() != 1
@@ -1505,7 +1505,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
             public void onControl(QvDeviceCgiCtrlCore deviceCore, LoadListener<String> resultListener) {
                 // Ability flag 40 is passed through to the record search along with the caller's
                 // filters.
-                deviceCore.getRecordSearch(recordType, searchRange, qvDevice.getQvDeviceAbility().getSupportStatus(40),
+                deviceCore.getRecordSearch(recordType, searchRange, qvDevice.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SINGLE_STREAM_RECORD),
                         recType, advancedQuery, resultListener);
             }
         };
@@ -1657,7 +1657,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         QvDeviceAbility ability = QvOpenSDK.getInstance().getDeviceAbility(device);
         // Both passwords are encoded together when flag 24 is set, as in modifyAuthCode; otherwise
         // both are sent as given.
-        final int typeOfPwdEncrypted = (ability != null && ability.getSupportStatus(24) ? 1 : 0);//0=unencrypted;1=sha256
+        final int typeOfPwdEncrypted = (ability != null && ability.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256) ? 1 : 0);//0=unencrypted;1=sha256
         if (typeOfPwdEncrypted == 1) {
             oldPsw = QvEncrypt.EncodeDevicePassword(oldPsw);
             newPsw = QvEncrypt.EncodeDevicePassword(newPsw);
