@@ -8,6 +8,7 @@ import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkLocalRet;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmQueryDeviceContent;
 
@@ -53,7 +54,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                 int ret = appComResult.getLocalRet();
                 // A result with local ret -200011 is dropped entirely: loading stays visible and
                 // the view gets nothing.
-                if (ret != -200011) {
+                if (ret != SdkLocalRet.ERR_DEV_LOCAL_DEV_LIST_NO_DATA) {
                     // In alarm mode loading stays visible until the alarm status queries finish.
                     if (!isAlarm) {
                         getV().hideLoading();
@@ -70,7 +71,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                     }
                     // Checked independently of the data branch, so one result can both deliver
                     // data and show the network error message.
-                    if (ret == -100001) {
+                    if (ret == SdkLocalRet.ERR_NETWORK) {
                         getV().showMessage(R.string.net_error);
                     }
                 }

@@ -22,6 +22,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubDevice;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.ConvertUtils;
+import com.taltalia.eye.sdk.core.common.SdkLocalRet;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
@@ -216,7 +217,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                         int code = t.getLocalRet();
                         // Local code -200011 keeps loading shown and skips the list. Any other
                         // code hides loading and handles whatever data came back.
-                        if (code == -200011) {
+                        if (code == SdkLocalRet.ERR_DEV_LOCAL_DEV_LIST_NO_DATA) {
                             getV().showLoading();
                         } else {
                             getV().hideLoading();
@@ -263,7 +264,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                                 getV().showQueryDeviceListSucceedView(resList);
                             }
                             // -100001 shows a network error as well as any list that came back.
-                            if(code == -100001){
+                            if(code == SdkLocalRet.ERR_NETWORK){
                                 getV().showMessage(R.string.net_error);
                             }
                         }

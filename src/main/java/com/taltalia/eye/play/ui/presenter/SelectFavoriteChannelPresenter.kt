@@ -15,6 +15,7 @@ import com.taltalia.eye.publico.entity.Favorites
 import com.taltalia.eye.publico.entity.FavoritesChannel
 import com.taltalia.eye.publico.helper.DeviceHelper
 import com.taltalia.eye.publico.manager.DeviceManager
+import com.taltalia.eye.sdk.core.common.SdkLocalRet
 import com.taltalia.publico.entity.QvResult
 
 class SelectFavoriteChannelPresenter(
@@ -183,10 +184,10 @@ class SelectFavoriteChannelPresenter(
                         // code hides loading and still renders respData when present, even after
                         // the -100001 network message.
                         when (t.localRet) {
-                            -200011 -> showLoading()
+                            SdkLocalRet.ERR_DEV_LOCAL_DEV_LIST_NO_DATA -> showLoading()
                             else -> {
                                 hideLoading()
-                                if (t.localRet == -100001) showMessage(R.string.net_error)
+                                if (t.localRet == SdkLocalRet.ERR_NETWORK) showMessage(R.string.net_error)
                                 t.respData?.let { showQueryDeviceListSucceedView(it) }
                             }
                         }

@@ -15,6 +15,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.ConvertUtils;
+import com.taltalia.eye.sdk.core.common.SdkLocalRet;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
@@ -254,7 +255,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
 
                     int resultCode = result.getLocalRet();
                     // For this code nothing is done: no list update and no message.
-                    if (resultCode == -200011) {
+                    if (resultCode == SdkLocalRet.ERR_DEV_LOCAL_DEV_LIST_NO_DATA) {
                     } else {
                         if (result.getRespData() != null) {
                             for (Device dev : result.getRespData()) {
@@ -326,7 +327,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
 
                         // The network error message is shown, but any returned list has still been
                         // processed above.
-                        if (resultCode == -100001) {
+                        if (resultCode == SdkLocalRet.ERR_NETWORK) {
                             getV().showMessage(R.string.net_error);
                         }
                     }
