@@ -31,6 +31,7 @@ import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.util.NetworkUtils;
 import com.taltalia.eye.publico.util.SpDeviceUtil;
+import com.taltalia.eye.sdk.core.common.SdkLocalRet;
 import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.openapi.QvOpenSDK;
@@ -516,8 +517,8 @@ public class DeviceManager {
 
                     // The current list is returned either way; only the result code differs.
                     int accessCode = isSdkLogin || NetworkUtils.isNetworkAvailable(QvBaseApp.getInstance()) ?
-                            200010 :
-                            -100001;
+                            SdkLocalRet.RET_DEV_GET_DEV_LIST_S :
+                            SdkLocalRet.ERR_NETWORK;
 
                     AppComResult<List<Device>> result = new AppComResult<>(accessCode, getDeviceList());
                     emitter.onNext(result);

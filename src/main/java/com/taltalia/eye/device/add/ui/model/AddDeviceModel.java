@@ -6,6 +6,7 @@ import com.velvelix.mvpart.mvp.BaseModel;
 import com.taltalia.eye.device.add.ui.contract.AddDeviceContract;
 import com.taltalia.eye.device.manage.entity.card.DeviceCard;
 import com.taltalia.eye.publico.helper.DeviceHelper;
+import com.taltalia.eye.sdk.core.common.SdkLocalRet;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.publico.QvResetInfo;
@@ -30,7 +31,7 @@ public class AddDeviceModel extends BaseModel implements AddDeviceContract.Model
         // Emits true only when the list query's local return code is 200010. Any other code maps
         // to false, not to an error.
         return SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false)
-        .map(qvDeviceBaseInfoList -> qvDeviceBaseInfoList.getLocalRet() == 200010);
+        .map(qvDeviceBaseInfoList -> qvDeviceBaseInfoList.getLocalRet() == SdkLocalRet.RET_DEV_GET_DEV_LIST_S);
     }
 
     @Override
