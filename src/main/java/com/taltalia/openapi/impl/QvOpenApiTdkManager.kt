@@ -3,6 +3,7 @@ package com.taltalia.openapi.impl
 import com.taltalia.openapi.QvOpenComHelper
 import com.taltalia.openapi.base.QvBaseOpenApiTdkManager
 import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.common.SDKConst
 import com.taltalia.publico.common.SimpleLoadListener
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.publico.utils.QvLanguageUtil
@@ -57,24 +58,24 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
         // key 8 picks the service, the cached API entry and the retry check, so all three must
         // change together.
         Observable.zip<String, String, QvOpenApiTdkApi>(
-            QvLocationManager.getInstance().getCurrentService(8), QvOAuthManager.getInstance().accessToken, object : BiFunction<String, String, QvOpenApiTdkApi> {
+            QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_OPEN_API), QvOAuthManager.getInstance().accessToken, object : BiFunction<String, String, QvOpenApiTdkApi> {
                 @Throws(Exception::class)
                 override fun apply(url: String, token: String): QvOpenApiTdkApi {
-                    var pair = apiMap[8]
+                    var pair = apiMap[SDKConst.SERVER_TYPE_OPEN_API]
                     if (pair != null) {
                         // The cached proxy is rebuilt only when the base URL changes. The same URL
                         // reuses the existing Retrofit proxy.
                         if (url != pair.first) {
-                            apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
+                            apiMap.put(SDKConst.SERVER_TYPE_OPEN_API, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                         }
                     } else {
-                        apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
+                        apiMap.put(SDKConst.SERVER_TYPE_OPEN_API, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                     }
 
                     // The token is set before the proxy is returned so the request built in the
                     // next flatMap carries the current token.
                     com.taltalia.qvweb.publico.utils.OkHttpUtil.setToken(token)
-                    pair = apiMap[8]
+                    pair = apiMap[SDKConst.SERVER_TYPE_OPEN_API]
                     // The entry was written just above. If it is somehow missing, the exception
                     // ends the stream through its error path rather than crashing the caller.
                     return (pair?.second ?: throw NullPointerException("null cannot be cast to non-null type com.taltalia.qvweb.openapitdk.api.QvOpenApiTdkApi")) as QvOpenApiTdkApi // 返回代理类对象
@@ -88,7 +89,7 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
             ))
         }.flatMap(responseFlatMap()).retry(
             1,
-            checkRequestFail(8)
+            checkRequestFail(SDKConst.SERVER_TYPE_OPEN_API)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -103,20 +104,20 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
      */
     fun pushInfo(pushRegisterInfoReq: PushRegisterInfoReq, listener: SimpleLoadListener) {
         Observable.zip<String, String, QvOpenApiTdkApi>(
-            QvLocationManager.getInstance().getCurrentService(8), QvOAuthManager.getInstance().getAccessToken(), object : BiFunction<String, String, QvOpenApiTdkApi> {
+            QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_OPEN_API), QvOAuthManager.getInstance().getAccessToken(), object : BiFunction<String, String, QvOpenApiTdkApi> {
                 @Throws(Exception::class)
                 override fun apply(url: String, token: String): QvOpenApiTdkApi {
-                    var pair = apiMap[8]
+                    var pair = apiMap[SDKConst.SERVER_TYPE_OPEN_API]
                     if (pair != null) {
                         if (url != pair.first) {
-                            apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
+                            apiMap.put(SDKConst.SERVER_TYPE_OPEN_API, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                         }
                     } else {
-                        apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
+                        apiMap.put(SDKConst.SERVER_TYPE_OPEN_API, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                     }
 
                     OkHttpUtil.setToken(token)
-                    pair = apiMap[8]
+                    pair = apiMap[SDKConst.SERVER_TYPE_OPEN_API]
                     return (pair?.second ?: throw NullPointerException("null cannot be cast to non-null type com.taltalia.qvweb.openapitdk.api.QvOpenApiTdkApi")) as QvOpenApiTdkApi // 返回代理类对象
                 }
             }
@@ -124,7 +125,7 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
             t.pushInfo(pushRegisterInfoReq)
         }.flatMap(simpleResponseFlatMap()).retry(
             1,
-            checkRequestFail(8)
+            checkRequestFail(SDKConst.SERVER_TYPE_OPEN_API)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -138,20 +139,20 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
      */
     fun pushToken(pushRegisterTokenReq: PushRegisterTokenReq, listener: SimpleLoadListener) {
         Observable.zip<String, String, QvOpenApiTdkApi>(
-            QvLocationManager.getInstance().getCurrentService(8), QvOAuthManager.getInstance().getAccessToken(), object : BiFunction<String, String, QvOpenApiTdkApi> {
+            QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_OPEN_API), QvOAuthManager.getInstance().getAccessToken(), object : BiFunction<String, String, QvOpenApiTdkApi> {
                 @Throws(Exception::class)
                 override fun apply(url: String, token: String): QvOpenApiTdkApi {
-                    var pair = apiMap[8]
+                    var pair = apiMap[SDKConst.SERVER_TYPE_OPEN_API]
                     if (pair != null) {
                         if (url != pair.first) {
-                            apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
+                            apiMap.put(SDKConst.SERVER_TYPE_OPEN_API, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                         }
                     } else {
-                        apiMap.put(8, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
+                        apiMap.put(SDKConst.SERVER_TYPE_OPEN_API, Pair(url, RetrofitUtil.getTokenRetrofit(url).create(QvOpenApiTdkApi::class.java)))
                     }
 
                     OkHttpUtil.setToken(token)
-                    pair = apiMap[8]
+                    pair = apiMap[SDKConst.SERVER_TYPE_OPEN_API]
                     return (pair?.second ?: throw NullPointerException("null cannot be cast to non-null type com.taltalia.qvweb.openapitdk.api.QvOpenApiTdkApi")) as QvOpenApiTdkApi // 返回代理类对象
                 }
             }
@@ -159,7 +160,7 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
             t.pushToken(pushRegisterTokenReq)
         }.flatMap(simpleResponseFlatMap()).retry(
             1,
-            checkRequestFail(8)
+            checkRequestFail(SDKConst.SERVER_TYPE_OPEN_API)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
