@@ -13,6 +13,7 @@ import com.taltalia.oauth2.common.response.QvCommonOpenApiResp
 import com.taltalia.oauth2.common.response.QvCommonOpenApiSimpleResp
 import com.taltalia.openapi.QvOpenComHelper
 import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.common.SDKConst
 import com.taltalia.publico.common.SimpleLoadListener
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvweb.oauth.QvOAuthManager
@@ -37,13 +38,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         return suspendCoroutine { continuation ->
             Observable.zip(
                 QvLocationManager.getInstance()
-                    .getCurrentService(8),
+                    .getCurrentService(SDKConst.SERVER_TYPE_OPEN_API),
                 QvOAuthManager.getInstance().getAccessToken(),
-                SuspendSimpleServiceSelector(this, 8, S::class.java)
+                SuspendSimpleServiceSelector(this, SDKConst.SERVER_TYPE_OPEN_API, S::class.java)
             )
                 .flatMap(SuspendSimpleMapper(function))
                 .flatMap(SendSimpleSuspendFlatMap())
-                .retry(1, checkRequestFail(8))
+                .retry(1, checkRequestFail(SDKConst.SERVER_TYPE_OPEN_API))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QvOpenComHelper.dealWithResult(SendSimpleSuspendListener(continuation, this)))
@@ -59,13 +60,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         val resResult = suspendCoroutine<QvResult<K>> { continuation ->
             Observable.zip(
                 QvLocationManager.getInstance()
-                    .getCurrentService(8),
+                    .getCurrentService(SDKConst.SERVER_TYPE_OPEN_API),
                 QvOAuthManager.getInstance().getAccessToken(),
-                SuspendRequestServiceSelector(this, 8, S::class.java)
+                SuspendRequestServiceSelector(this, SDKConst.SERVER_TYPE_OPEN_API, S::class.java)
             )
                 .flatMap(SuspendRequestMapper(function))
                 .flatMap(SendRequestSuspendFlatMap())
-                .retry(1, checkRequestFail(8))
+                .retry(1, checkRequestFail(SDKConst.SERVER_TYPE_OPEN_API))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QvOpenComHelper.dealWithResult(SendRequestSuspendListener(continuation)))
@@ -106,13 +107,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         // checkRequestFail(8) accepts the error, so the URL and token are fetched again.
         Observable.zip(
             QvLocationManager.getInstance()
-                .getCurrentService(8),
+                .getCurrentService(SDKConst.SERVER_TYPE_OPEN_API),
             QvOAuthManager.getInstance().getAccessToken(),
-            CallbackRequestServiceSelector(this, 8, S::class.java)
+            CallbackRequestServiceSelector(this, SDKConst.SERVER_TYPE_OPEN_API, S::class.java)
         )
             .flatMap(CallbackRequestMapper(block))
             .flatMap(SendRequestResponseFlatMap())
-            .retry(1, checkRequestFail(8))
+            .retry(1, checkRequestFail(SDKConst.SERVER_TYPE_OPEN_API))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(QvOpenComHelper.dealWithResult(SendRequestResultHandler(callbackResultListener, this)))
@@ -127,13 +128,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
     ) {
         Observable.zip(
             QvLocationManager.getInstance()
-                .getCurrentService(8),
+                .getCurrentService(SDKConst.SERVER_TYPE_OPEN_API),
             QvOAuthManager.getInstance().getAccessToken(),
-            BlockRequestServiceSelector(this, 8, S::class.java)
+            BlockRequestServiceSelector(this, SDKConst.SERVER_TYPE_OPEN_API, S::class.java)
         )
             .flatMap(BlockRequestMapper(block))
             .flatMap(SendRequestResponseFlatMap())
-            .retry(1, checkRequestFail(8))
+            .retry(1, checkRequestFail(SDKConst.SERVER_TYPE_OPEN_API))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(QvOpenComHelper.dealWithResult(SendRequestResultHandler(loadListener, this)))
@@ -148,13 +149,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
     ) {
         Observable.zip(
             QvLocationManager.getInstance()
-                .getCurrentService(8),
+                .getCurrentService(SDKConst.SERVER_TYPE_OPEN_API),
             QvOAuthManager.getInstance().getAccessToken(),
-            SimpleServiceSelector(this, 8, S::class.java)
+            SimpleServiceSelector(this, SDKConst.SERVER_TYPE_OPEN_API, S::class.java)
         )
             .flatMap(SimpleMapper(block))
             .flatMap(SendSimpleResponseFlatMap())
-            .retry(1, checkRequestFail(8))
+            .retry(1, checkRequestFail(SDKConst.SERVER_TYPE_OPEN_API))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(QvOpenComHelper.dealWithResult(SendSimpleResultHandler(simpleLoadListener)))
