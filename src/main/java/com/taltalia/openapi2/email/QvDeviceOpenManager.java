@@ -4,6 +4,7 @@ import com.taltalia.oauth2.common.response.QvCommonOpenApiResp;
 import com.taltalia.openapi2.email.config.QvDeviceConfigApi;
 import com.taltalia.openapi2.email.entity.request.QvDeviceEmailPasswordRecoveryInfo;
 import com.taltalia.eye.publico.util.EmitterUtils;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.qvweb.publico.utils.RetrofitUtil;
 import com.taltalia.qvweb.userauth.QvLocationManager;
 
@@ -43,7 +44,7 @@ public class QvDeviceOpenManager {
     public Observable<Integer> sendDeviceVerifiInfo(QvDeviceEmailPasswordRecoveryInfo deviceEmailPasswordRecoveryInfo) {
         // The service address is resolved first, and the request is built against each address it
         // emits. The work runs on the io scheduler and results arrive on the Android main thread.
-        return QvLocationManager.getInstance().getCurrentService(8)
+        return QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_OPEN_API)
                 .flatMap(new Function<String, ObservableSource<QvCommonOpenApiResp>>() {
                     @Override
                     public ObservableSource<QvCommonOpenApiResp> apply(String s) {
