@@ -29,6 +29,7 @@ import com.taltalia.p2p.QvP2PManager;
 import com.taltalia.publico.QvDeviceListHelper;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.db.entity.QvDeviceBean;
@@ -2042,7 +2043,7 @@ public class QvOpenSDK extends QvBaseSDK {
         }
 
         if (SDKConfig.SSO_ENABLE) {
-            QvLocationManager.getInstance().addQueryServiceType(10, true);
+            QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_SSO, true);
         }
         QvCore.getInstance().initParams(displayApplication, serviceAddress, servicePort, appKey, appType, addressImg, addressVideo, addressThumbnailDir);
         // In local mode the core starts only when P2P_LOCAL_MODE is off. Pre-connect, alarm,
