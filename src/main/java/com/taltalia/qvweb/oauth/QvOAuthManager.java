@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.eye.publico.util.EmitterUtils;
@@ -139,7 +140,7 @@ public class QvOAuthManager {
      * account and password.
      */
     private Observable<String> startGetAccessToken(String id, String account, String pwd) {
-        return QvLocationManager.getInstance().getCurrentService(4).flatMap(rgn -> Observable.<String>create(emitter -> {
+        return QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_OAUTH).flatMap(rgn -> Observable.<String>create(emitter -> {
             // A changed service URL drops the cached API, so getApi rebuilds it against the new
             // base.
             synchronized (this) {
@@ -223,7 +224,7 @@ public class QvOAuthManager {
                     return false;
                 }
                 // 无缓存，获取过程发生错误
-                QvLocationManager.getInstance().researchCurrentService(4);
+                QvLocationManager.getInstance().researchCurrentService(SDKConst.SERVER_TYPE_OAUTH);
             } else {
                 clearToken(id);
                 LogUtil.i("clear cache, retry");
@@ -240,7 +241,7 @@ public class QvOAuthManager {
     public void init() {
         if (isInit) return;
         isInit = true;
-        QvLocationManager.getInstance().addQueryServiceType(4, true);
+        QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_OAUTH, true);
         QvUserHelper.getInstance().addUserLoginInterface(new QvUserHelper.QvUserLoginListener() {
             @Override
             public void onLogin(QvUser user) {
