@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvResult;
@@ -61,7 +62,7 @@ public class QvReportManager {
      */
     public void init(String url) {
         this.baseUrl = url;
-        QvLocationManager.getInstance().addQueryServiceType(7, true);
+        QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_LOG, true);
     }
 
     /**
@@ -69,7 +70,7 @@ public class QvReportManager {
      */
     public void initAppInfo(String url) {
         this.baseAppInfoUrl = url;
-        QvLocationManager.getInstance().addQueryServiceType(3, true);
+        QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_UPGRADE, true);
     }
 
     /**
@@ -83,7 +84,7 @@ public class QvReportManager {
         if (SDKConfig.isP2PV2()) {
             // In P2P V2 mode the location service decides the URL. A failed lookup falls back to
             // baseUrl instead of erroring.
-            return Observable.<String>create(emitter -> QvLocationManager.getInstance().getCurrentService(7, result -> {
+            return Observable.<String>create(emitter -> QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_LOG, result -> {
                 LogUtil.i("result: " + result.getCode());
                 if (result.retSuccess()) {
                     emitter.onNext(result.getResult());
@@ -208,7 +209,7 @@ public class QvReportManager {
     public String directGetAppInfoUrl() {
         String url;
         if (SDKConfig.isP2PV2()) {
-            url = QvLocationManager.getInstance().getCurrentUrl(3);
+            url = QvLocationManager.getInstance().getCurrentUrl(SDKConst.SERVER_TYPE_UPGRADE);
             if (TextUtils.isEmpty(url)) {
                 return baseAppInfoUrl;
             } else {
@@ -225,7 +226,7 @@ public class QvReportManager {
      */
     public void getAppInfoUrl(LoadListener<String> loadListener) {
         if (SDKConfig.isP2PV2()) {
-            QvLocationManager.getInstance().getCurrentService(3, result -> {
+            QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_UPGRADE, result -> {
                 LogUtil.i("result: " + result.getCode());
                 if (result.retSuccess()) {
                     loadListener.onResult(result);
