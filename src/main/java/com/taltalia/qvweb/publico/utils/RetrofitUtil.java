@@ -3,6 +3,7 @@ package com.taltalia.qvweb.publico.utils;
 import android.text.TextUtils;
 
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.utils.NetworkPortUtil;
 import com.taltalia.qvweb.Alarm.api.AlarmApi;
@@ -213,12 +214,12 @@ public class RetrofitUtil {
     /*------------------------------ user / alarm ------------------------------*/
 
     public static Observable<UserAuthApi> getUserApi() {
-        return QvLocationManager.getInstance().getCurrentService(0)
+        return QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_USER)
                 .map(url -> build("user", url, userClient(), true).create(UserAuthApi.class));
     }
 
     public static Observable<UserAuthJsonApi> getUserJsonApi() {
-        return QvLocationManager.getInstance().getCurrentService(0)
+        return QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_USER)
                 .map(url -> build("userjson", url, userClient(), false).create(UserAuthJsonApi.class));
     }
 
@@ -229,7 +230,7 @@ public class RetrofitUtil {
 
     public static Observable<AlarmApi> getAlarmApi(String url) {
         if (!TextUtils.isEmpty(url)) return Observable.just(getDirectAlarmApi(url));
-        return QvLocationManager.getInstance().getCurrentService(1).map(RetrofitUtil::getDirectAlarmApi);
+        return QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_ALARM).map(RetrofitUtil::getDirectAlarmApi);
     }
 
     public static AlarmApi getDirectAlarmApi(String url) {
