@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
@@ -36,7 +37,7 @@ public class OkHttpRequestUtil {
     public static <T> QvObservable get(String token, String url, Map<String, String> params, Class<T> cls, LoadListener<T> listener) {
         QvObservable obj = new QvObservable();
         Observable<String> base = TextUtils.isEmpty(url)
-                ? QvLocationManager.getInstance().getCurrentService(10).map(s -> (s.endsWith("/") ? s : s + "/") + "account")
+                ? QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_SSO).map(s -> (s.endsWith("/") ? s : s + "/") + "account")
                 : Observable.just(url);
         obj.setDisposable(base.map(target -> {
                     HttpUrl httpUrl = HttpUrl.parse(target);
