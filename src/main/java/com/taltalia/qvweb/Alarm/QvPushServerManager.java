@@ -5,6 +5,7 @@ import android.os.Build;
 import com.taltalia.openapi.QvOpenApiTdkSDK;
 import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvLanguageUtil;
@@ -62,7 +63,7 @@ public class QvPushServerManager {
         isInit = true;
         LogUtil.i("push server register init");
         QvOAuthManager.getInstance().init();
-        QvLocationManager.getInstance().addQueryServiceType(8, false);
+        QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_OPEN_API, false);
 
         QvUserHelper.getInstance().addUserLoginInterface(new QvUserHelper.QvUserLoginListener() {
             @Override
@@ -116,7 +117,7 @@ public class QvPushServerManager {
 
         // The request body is built inside flatMap, so appVersionName and tagList are read when
         // the service address arrives, not when register is called.
-        QvLocationManager.getInstance().getCurrentService(9)
+        QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_PUSH_SERVER)
                 .flatMap((Function<String, ObservableSource<AlarmPushRegisterResp>>) s -> {
                     AlarmPushRegisterReqContent body = new AlarmPushRegisterReqContent();
                     body.setAppid(String.valueOf(SDKVariates.APP_ID));
