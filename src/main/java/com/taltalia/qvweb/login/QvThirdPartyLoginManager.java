@@ -1,6 +1,7 @@
 package com.taltalia.qvweb.login;
 
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
@@ -46,7 +47,7 @@ public class QvThirdPartyLoginManager implements IQvThirdPartyLogin {
         QvObservable obj = new QvObservable();
         // The observable is returned before service type 10 answers. A stopped obj makes the
         // callback drop the result.
-        QvLocationManager.getInstance().getCurrentService(10, result -> {
+        QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_SSO, result -> {
             if (obj.isStop()) return;
             if (result.retSuccess()) {
                 // The result is the service base, then path, then the query. Values are
