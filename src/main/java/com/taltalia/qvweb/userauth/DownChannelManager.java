@@ -2,6 +2,7 @@ package com.taltalia.qvweb.userauth;
 
 import android.content.Context;
 
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.persistentcookiejar.CookieHelper;
 import com.taltalia.qvweb.publico.utils.RetrofitUtil;
@@ -84,7 +85,7 @@ public class DownChannelManager {
         if (isRunning) return;
         isRunning = true;
         int myGeneration = ++generation;
-        QvLocationManager.getInstance().getCurrentService(0)
+        QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_USER)
                 .subscribeOn(Schedulers.io())
                 // init completes on the main thread, after the start that asked for it, so the
                 // listeners set right after QvOpenSDK.start are there when it is announced
@@ -124,7 +125,7 @@ public class DownChannelManager {
                 if (myGeneration != generation) return;
                 LogUtil.i("down channel retry: " + e.getMessage());
                 // the user service has another address now (the server setting changed): go there
-                if (!requestUrl.equals(QvLocationManager.getInstance().getCurrentUrl(0))) {
+                if (!requestUrl.equals(QvLocationManager.getInstance().getCurrentUrl(SDKConst.SERVER_TYPE_USER))) {
                     restart();
                     return;
                 }
@@ -154,7 +155,7 @@ public class DownChannelManager {
 
     /** The user service is gone from its address: forget it and connect again. */
     public void dealWithNotFound() {
-        QvLocationManager.getInstance().researchCurrentService(0);
+        QvLocationManager.getInstance().researchCurrentService(SDKConst.SERVER_TYPE_USER);
         restart();
     }
 
