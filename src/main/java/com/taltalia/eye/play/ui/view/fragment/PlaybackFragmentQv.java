@@ -62,6 +62,7 @@ import com.taltalia.eye.play.ui.presenter.PlaybackPresenterQv;
 import com.taltalia.eye.play.ui.view.SelectChannelActivity;
 import com.taltalia.eye.play.ui.view.SelectPlaybackSearchParamActivity;
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow;
@@ -1158,7 +1159,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             int currentPosition = getPlayWindow().getCurrentPosition();
             // Applied before the empty-list check, so new search parameters for the current window
             // take effect even when no channel is returned.
-            if (resultCode == 201 && requestCode == REQUEST_CODE_SELECT_SEARCH_PARAM) {
+            if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE && requestCode == REQUEST_CODE_SELECT_SEARCH_PARAM) {
                 SearchParam searchParam = new SearchParam(recordType, searchStartTime, searchEndTime, mSearchDate, searchStream);
                 getVideoPlayer().setSearchParam(currentPosition, searchParam);
             }
@@ -1166,7 +1167,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 return;
             }
             if (!getP().isPictureMode()) {
-                if (resultCode == 200) {
+                if (resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {
                     // A full replace resets the search flags, speeds, players, channels and state
                     // bars before the new channels are placed in windows 0 to n-1.
                     getVideoPlayer().searchResultFlagArray.clear();
@@ -1209,7 +1210,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     }
                     showSpeedCtrlSwitchView(getVideoPlayer().getSpeedCtrl(0));
 
-                } else if (resultCode == 201) {
+                } else if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE) {
                     //替换当前窗口的通道
                     getPlayWindow().setAllStop(false);
                     SubChannel channel = list.get(0);
@@ -1260,7 +1261,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 getPicturePlayer().getIsDraggingTimeShaftArray().clear();
                 getPlayWindow().clearAllLayout();
 
-                if (resultCode == 200) {//当选择全部清除时
+                if (resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {//当选择全部清除时
                     //终止所有窗口下载线程
                     for (int i = 0; i < 4; i++) {
                         initPlaybackPicParam(i);//初始化图片回放参数
@@ -1282,7 +1283,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                         getVideoPlayer().getSearchParamList().put(i, searchParam);
                     }
 
-                } else if (resultCode == 201) {//单选添加单个窗口
+                } else if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE) {//单选添加单个窗口
                     final int position = getPlayWindow().getCurrentPosition();
                     //终止中断下载线程 刷新当前窗口
                     getP().disposeDownloadPicRunnableList(position);
