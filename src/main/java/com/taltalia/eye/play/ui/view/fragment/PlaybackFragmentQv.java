@@ -58,6 +58,7 @@ import com.taltalia.eye.play.ui.adapter.SpeedAdapter;
 import com.taltalia.eye.play.ui.adapter.SpeedTimesAdapter;
 import com.taltalia.eye.play.ui.contract.PlaybackContractQv;
 import com.taltalia.eye.play.ui.model.PlaybackModelQv;
+import com.taltalia.eye.play.ui.model.VideoConst;
 import com.taltalia.eye.play.ui.presenter.PlaybackPresenterQv;
 import com.taltalia.eye.play.ui.view.SelectChannelActivity;
 import com.taltalia.eye.play.ui.view.SelectPlaybackSearchParamActivity;
@@ -507,7 +508,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             setCurrentPc(getVideoPlayer().getQvPcMap().get(windowPos));
             // The delete pop is disabled for a missing player, a player in state 5 or a player
             // without a cid.
-            if (getCurrentPc() == null || getCurrentPc().getPlayerState() == 5 || TextUtils.isEmpty(getCurrentPc().getCid())) {
+            if (getCurrentPc() == null || getCurrentPc().getPlayerState() == VideoConst.PLAY_STATE_STOP || TextUtils.isEmpty(getCurrentPc().getCid())) {
                 mPagedGrid.setIsPopDeleteView(false);
             } else {
                 mPagedGrid.setIsPopDeleteView(true);
@@ -517,17 +518,17 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (getCurrentPc() != null) {
                 playerState = getCurrentPc().getPlayerState();
             }
-            if (playerState == 4) {
+            if (playerState == VideoConst.PLAY_STATE_PLAYING) {
                 // Calendar markers are fetched again only when the selection moved to another
                 // window whose player is in state 4. Re-tapping the same window does not re-query.
-                if (lastPosition != getPlayWindow().getCurrentPosition() && getCurrentPc().getPlayerState() == 4) {
+                if (lastPosition != getPlayWindow().getCurrentPosition() && getCurrentPc().getPlayerState() == VideoConst.PLAY_STATE_PLAYING) {
                     //通过rtp获取固定三次的数据
                     requestThreeTimeData();
                 }
             } else {
                 // States 6 and 19 keep their current shaft and markers. Any other state clears
                 // them and falls back to the searched start time.
-                if (playerState != 6 && playerState != 19) {
+                if (playerState != VideoConst.PLAY_STATE_PAUSE && playerState != VideoConst.PLAY_STATE_BUFFER) {
                     clearTimeLineMarker(); // 选中码流断开状态时，清除之前标记时间线
                     timeScaleShaft.setTimeShaftData(null);
                     updateTimeShaftCurrTime(getVideoPlayer().getSearchParam(windowPos).getStartTime());
@@ -642,10 +643,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     // a cid searches again with the saved strings, and a missing player marks the window stopped.
     private void rePlay(QvPlayerCore qvPlayerCore, int windowPos) {
         if (qvPlayerCore != null && !isEmpty(qvPlayerCore.getCid())) {
-            if (qvPlayerCore.getPlayerState() == 6) {
+            if (qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_PAUSE) {
                 return;
             }
-            if (qvPlayerCore.getPlayerState() == 2) {
+            if (qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_CONNECTING) {
                 qvPlayerCore.resumePlaybackVideo();
                 operationListener.operatePauseOrResume(false);
             } else {
@@ -1532,7 +1533,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 if (!getP().isPictureMode()) {//当前回放模式为视频回放
                     if (getVideoPlayer().searchResultFlagArray.get(windowPos, true)) {
                         QvPlayerCore qvPlayerCore = getVideoPlayer().getQvPc(windowPos);
-                        if (qvPlayerCore != null && (qvPlayerCore.getPlayerState() == 4 || qvPlayerCore.getPlayerState() == 6)) {
+                        if (qvPlayerCore != null && (qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_PLAYING || qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_PAUSE)) {
                             continue;
                         }
                         getP().updatePlayWindowByState(windowPos, 2);
@@ -1955,7 +1956,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 return;
             }
             int playerState = getCurrentPc().getPlayerState();
-            if (playerState == 4 || playerState == 6) {
+            if (playerState == VideoConst.PLAY_STATE_PLAYING || playerState == VideoConst.PLAY_STATE_PAUSE) {
                 if (!getCurrentPc().isPausing()) {
                     getCurrentPc().pausePlaybackVideo();
                     if (getCurrentPc().isRecording()) {
@@ -2563,7 +2564,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             SpeedCtrl speedCtrl = getVideoPlayer().getSpeedCtrl(windowPos);
             // In state 4 a speed suffix is added: forward speeds other than 1 as " (x)", reverse
             // as " (-x)", where x is the speed description.
-            if (playerState == 4) {
+            if (playerState == VideoConst.PLAY_STATE_PLAYING) {
                 switch (speedCtrl.getCtrlType()) {
                     case 1:
                         if (speedCtrl.getSpeedTimes() != 1) {
@@ -2589,7 +2590,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     if (!getP().isPictureMode()) {
                         // State 5 clears the label once and stores it as empty, unless the state
                         // is still connecting.
-                        if (playerState == 5 && stateStringArOrZero != R.string.connecting) {
+                        if (playerState == VideoConst.PLAY_STATE_STOP && stateStringArOrZero != R.string.connecting) {
                             if (!"".equals(lastState)) {
                                 updateTextView(tv_deviceinfo, "");
                                 getP().getPlayWindow().getLastStateDesList().put(windowPos, "");
@@ -2757,7 +2758,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             LogUtil.i("playing play position");
             // A player already in state 4 or 6 is left alone. Otherwise a stopped channel stops
             // its player, and one with a cid reconnects.
-            if (pc.getPlayerState() != 4 && pc.getPlayerState() != 6) {
+            if (pc.getPlayerState() != VideoConst.PLAY_STATE_PLAYING && pc.getPlayerState() != VideoConst.PLAY_STATE_PAUSE) {
                 if (channel != null && channel.isStop()) {
                     getP().stopPlayerCore(pc);
                 } else {
@@ -2890,8 +2891,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         RelativeLayout rl;
         // Unless both windows have players in state 4, every window's state bar is refreshed from
         // its search result.
-        if (getVideoPlayer().getQvPcMap().get(dragged) == null || getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() != 4
-                || getVideoPlayer().getQvPcMap().get(target) == null || getVideoPlayer().getQvPcMap().get(target).getPlayerState() != 4) {
+        if (getVideoPlayer().getQvPcMap().get(dragged) == null || getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() != VideoConst.PLAY_STATE_PLAYING
+                || getVideoPlayer().getQvPcMap().get(target) == null || getVideoPlayer().getQvPcMap().get(target).getPlayerState() != VideoConst.PLAY_STATE_PLAYING) {
             for (int windowPos : windowPosArray) {
                 rl = getPlayWindow().getPlayContainerArray().get(windowPos);
                 if (!this.getP().isPictureMode()) {
@@ -2935,7 +2936,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         if (qvPlayerCore != null) {
-                            if (qvPlayerCore.getPlayerState() == 4) {
+                            if (qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_PLAYING) {
                                 if (searchStartTime.contains(" ")) {
                                     String[] startTime = searchStartTime.split(" ");
                                     if (startTime.length > 0 && startTime[1] != null && startTime[1].contains(":")) {
