@@ -1398,7 +1398,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         isRun = false;
         scribeStop();
         stopAllPc();
-        operationListener.operateCloudMode(getPlayWindow().getPlayMode() == 1 ? true : false);
+        operationListener.operateCloudMode(getPlayWindow().getPlayMode() == PlayWindow.PTZ_MODE ? true : false);
         getPlayWindow().clearAllLayout();
         super.onDestroyView();
     }
@@ -1924,7 +1924,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             return;
         }
         //判断当前回放模式为数字放大还是主动触摸滑动物理放大
-        if (getPlayWindow().getPlayMode() == 2) {
+        if (getPlayWindow().getPlayMode() == PlayWindow.NORMAL_MODE) {
             if (windowNum == 4) {
                 mPagedGrid.notifyDataSetChanged(true);
             } else if (windowNum == 1) {
@@ -1934,7 +1934,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 }
                 mPagedGrid.notifyDataSetChanged(true);
             }
-        } else if (getPlayWindow().getPlayMode() == 0) {
+        } else if (getPlayWindow().getPlayMode() == PlayWindow.DIGITAL_ZOOM_MODE) {
             mPagedGrid.notifyDataSetChanged(true);
             RelativeLayout rl = (RelativeLayout) mPagedGrid.getChildAtPos(globalPos);
             ImageView imageView = getPlayWindow().getIvPlayView(globalPos);
@@ -2226,7 +2226,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         refreshRlList();
         if (isFullScreen) {
             getTitlebar().setVisibility(AppVariate.isPadMode ? View.VISIBLE : View.GONE);
-            if (getPlayWindow().getPlayMode() != 2) {
+            if (getPlayWindow().getPlayMode() != PlayWindow.NORMAL_MODE) {
                 mPagedGrid.getHideOrShowListener().showOrHide(false);
             } else {
                 setAlpha(timeScaleShaft, true, false);
@@ -3123,7 +3123,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             //双击切换单窗口与四窗口
             if (getPlayWindow().getWindowNum() != 1) {
                 if (getP().currentPcIsPlaying()) {
-                    getP().switchPlayMode(0, getCurrentPcGlobalPos());
+                    getP().switchPlayMode(PlayWindow.DIGITAL_ZOOM_MODE, getCurrentPcGlobalPos());
                 }
                 changeWindowNum(1);
             } else {
