@@ -22,6 +22,7 @@ import com.taltalia.eye.play.entity.SpeedCtrl;
 import com.taltalia.eye.play.helper.PlayWindowHelper;
 import com.taltalia.eye.play.publico.widget.playwindow.PlayCellLayout;
 import com.taltalia.eye.play.ui.contract.PlaybackContractQv;
+import com.taltalia.eye.play.ui.model.VideoConst;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.base.CustomObserver;
 import com.taltalia.eye.publico.base.SimpleObserver;
@@ -216,9 +217,9 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         // Codes 4, 19 and 6 all read a current play time, but only 4 drives the seek and
         // end-of-range handling below. Code 5 is handled as a stop reported by the core.
         switch (state) {
-            case 4:
-            case 19:
-            case 6:
+            case VideoConst.PLAY_STATE_PLAYING:
+            case VideoConst.PLAY_STATE_BUFFER:
+            case VideoConst.PLAY_STATE_PAUSE:
                 QvDateTime currentPlayTime = pc.getCurrentPlayTime();
                 if (currentPlayTime == null) return;
                 Calendar calendar = currentPlayTime.toCalendar();
@@ -230,7 +231,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     getV().showTimeShaftView(video.getTimeShaftData(), calendar);
                     getV().showStream(video.getQvData().isHaveMultipleStreams(), pc.getStream());
                 }
-                if (state == 4) {
+                if (state == VideoConst.PLAY_STATE_PLAYING) {
                     if (video.isNeedSeekToStart()) {
                         //跳到时间条的开始时间
                         Calendar seekCalendar = video.getSeekCalendar();
@@ -294,7 +295,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     }
                 }
                 break;
-            case 5:
+            case VideoConst.PLAY_STATE_STOP:
                 // The core reached code 5 without this layer stopping it. It is treated like
                 // reaching the end, so the channel flag and speed state match a normal completion.
                 if (!pc.isStop()) {
@@ -1207,7 +1208,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         if (!isRetrying(globalPos)) {
             updatePlayWindowByState(globalPos, 2);
         }
-        if (pc != null && pc.getPlayerState() != 4) {
+        if (pc != null && pc.getPlayerState() != VideoConst.PLAY_STATE_PLAYING) {
             boolean isIdle = QvPlayerCoreApi.isIdle(pc);
             if (!isIdle) {
                 stopPlayerCore(pc);
@@ -1549,7 +1550,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                         }
                         int state = pc.getPlayerState();
                         // Cores in other states keep the new credentials for their next start.
-                        if (state == 2 || state == 19 || state == 4 || state == 6) {
+                        if (state == VideoConst.PLAY_STATE_CONNECTING || state == VideoConst.PLAY_STATE_BUFFER || state == VideoConst.PLAY_STATE_PLAYING || state == VideoConst.PLAY_STATE_PAUSE) {
                             stopPlayerCore(pc, true);
                             refreshPlay(position);
                         }
@@ -1603,7 +1604,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             if (pc == null) {
                 return;
             }
-            if (pc.getPlayerState() == 4 || pc.getPlayerState() == 6) {
+            if (pc.getPlayerState() == VideoConst.PLAY_STATE_PLAYING || pc.getPlayerState() == VideoConst.PLAY_STATE_PAUSE) {
                 if (!pc.isPausing()) {
                     pc.pausePlaybackVideo();
                     if (pc.isRecording()) {
