@@ -15,6 +15,7 @@ import com.taltalia.core.ktx.download.DownloadManager;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.entity.PicturePlayer;
 import com.taltalia.eye.play.entity.PlayStateResponse;
+import com.taltalia.eye.play.entity.PlayWindow;
 import com.taltalia.eye.play.entity.PlaybackMenuEnable;
 import com.taltalia.eye.play.entity.SearchFileDaysParam;
 import com.taltalia.eye.play.entity.SearchFileDaysResult;
@@ -1154,7 +1155,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                 @Override
                 public void onDoubleTap() {
                     //双击切换单个窗口全屏与历史窗口展示局面
-                    switchPlayMode(2);
+                    switchPlayMode(PlayWindow.NORMAL_MODE);
                     if (isViewAttached()) {
                         getV().changeWindowNum(4);
                     }
