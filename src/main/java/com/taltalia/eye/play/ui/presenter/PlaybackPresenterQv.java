@@ -47,6 +47,7 @@ import com.taltalia.eye.sdk.qv.entity.Picture;
 import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.eye.sdk.qv.util.QvDateTimeUtil;
 import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.base.QvBaseApp;
@@ -1470,7 +1471,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             case -2:
                 resId = R.string.playback_query_file_timeout;
                 break;
-            case -10007:
+            case SDKStatus.FAIL_CONNECT_DEVICE_FAIL:
                 resId = R.string.playback_connect_dev_fail;
                 break;
             case -45:
