@@ -13,6 +13,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.qv.base.QvBasePresenter;
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvAlarmStatus;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.util.LogUtil;
@@ -72,7 +73,7 @@ public class AlarmSettingDetailPresenter extends QvBasePresenter<AlarmSettingDet
     private void dealQueryAlarmEventListFail(int result) {
         String errorMsg = "(" + result + ")";
         switch (result) {
-            case -10007:
+            case SDKStatus.FAIL_CONNECT_DEVICE_FAIL:
                 errorMsg = getV().getActivity().getString(R.string.key_ret_connect_device_fail);
                 break;
             case -4:
