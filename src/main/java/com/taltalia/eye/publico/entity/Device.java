@@ -125,7 +125,7 @@ public class Device extends PlayNode {
     /**
      * Defaults to 1, so a device whose cloud type was never set counts as a Qv cloud device.
      */
-    protected int cloudType = 1;
+    protected int cloudType = QvDevice.CLOUD_TYPE_QV;
     private long deviceConfigState = 0;
     /**
      * The switch and property states stay null until first written. Reads on null give false or 0,
@@ -623,11 +623,11 @@ public class Device extends PlayNode {
     }
 
     public boolean isHsCloudDevice() {
-        return cloudType == 2;
+        return cloudType == QvDevice.CLOUD_TYPE_HS;
     }
 
     public boolean isQvCloudDevice() {
-        return cloudType == 1;
+        return cloudType == QvDevice.CLOUD_TYPE_QV;
     }
 
     /**
