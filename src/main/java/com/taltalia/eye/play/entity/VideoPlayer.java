@@ -139,7 +139,7 @@ public class VideoPlayer {
 
     public int getChannelRecordType(int index) {
         // Returns -1 when no record type is stored for the index.
-        return getChannelRecordTypeArray().get(index, -1);
+        return getChannelRecordTypeArray().get(index, ChannelRecordInfo.RECORD_TYPE_NO_RECORD);
     }
 
     public SparseIntArray getChannelRecordTypeArray() {
