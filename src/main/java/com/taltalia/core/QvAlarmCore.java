@@ -8,6 +8,7 @@ import com.taltalia.compat.QvCompatManager2;
 import com.taltalia.openapi.QvOpenApiTdkSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvAlarmMsg;
@@ -150,11 +151,11 @@ public class QvAlarmCore {
             //404 说明cookie无效，需要重新登录
             boolean ret = !(code == 404);
             // For any other failure, clear() also empties currentConnectUrl, so the retried
-            // getAlarmApi asks QvLocationManager for a URL again after researchCurrentService(1).
+            // getAlarmApi asks QvLocationManager for a URL again after researchCurrentService(SERVER_TYPE_ALARM).
             if (ret) {
                 CookieHelper.getInstance().clearAlarmCookie();
                 clear();
-                QvLocationManager.getInstance().researchCurrentService(1);
+                QvLocationManager.getInstance().researchCurrentService(SDKConst.SERVER_TYPE_ALARM);
                 try {
                     // The sleep blocks the thread that delivered the error. An interrupt turns the
                     // retry off.
@@ -201,7 +202,7 @@ public class QvAlarmCore {
             boolean ret = !(code == 404);
             if (ret) {
                 isLogin = false;
-                QvLocationManager.getInstance().researchCurrentService(1);
+                QvLocationManager.getInstance().researchCurrentService(SDKConst.SERVER_TYPE_ALARM);
                 try {
                     Thread.sleep(2000);
                 } catch (Exception ignored) {
@@ -245,7 +246,7 @@ public class QvAlarmCore {
             if (ret) {
                 CookieHelper.getInstance().clearAlarmCookie();
                 clear();
-                QvLocationManager.getInstance().researchCurrentService(1);
+                QvLocationManager.getInstance().researchCurrentService(SDKConst.SERVER_TYPE_ALARM);
 
                 try {
                     Thread.sleep(1000);
@@ -306,7 +307,7 @@ public class QvAlarmCore {
      */
     public Observable<AlarmApi> getAlarmApi() {
         if (TextUtils.isEmpty(currentConnectUrl)) {
-            currentConnectUrl = QvLocationManager.getInstance().getCurrentUrl(1);
+            currentConnectUrl = QvLocationManager.getInstance().getCurrentUrl(SDKConst.SERVER_TYPE_ALARM);
         }
         return RetrofitUtil.getAlarmApi(currentConnectUrl);
     }

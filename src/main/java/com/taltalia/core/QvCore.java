@@ -117,7 +117,7 @@ public class QvCore {
         createP2PClient(context, oemId);
         initDownChannel(SDKVariates.applicationContext);
         int regionId = QvLocationManager.getInstance().getLastRegionId();
-        String localServerUrl = QvLocationManager.getInstance().getServiceUrl(0, regionId);
+        String localServerUrl = QvLocationManager.getInstance().getServiceUrl(SDKConst.SERVER_TYPE_USER, regionId);
         if (!TextUtils.isEmpty(localServerUrl)) {
             if (regionId >= 0) {
                 LogUtil.i("read cached url");

@@ -19,6 +19,7 @@ import com.taltalia.eye.publico.util.SDCardUtils;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.publico.util.ZipUtil;
 import com.taltalia.eye.push.AlarmPushManager;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.QvDeviceHelper;
 import com.taltalia.qvlib.base.QvBaseApp;
@@ -253,7 +254,7 @@ public class DebugPresenter extends BasePresenter<DebugContract.Model, DebugCont
         }
         LogUtil.i("p2p: " + p2pServer + " ,url: " + p2pServerUrl);
 
-        String authAddress = QvLocationManager.getInstance().getCurrentUrl(0);
+        String authAddress = QvLocationManager.getInstance().getCurrentUrl(SDKConst.SERVER_TYPE_USER);
         LogUtil.i("auth: " + authAddress);
         if (TextUtils.isEmpty(authAddress)) {
             getV().showServiceTestInfo("auth address is null", false);
