@@ -16,6 +16,7 @@ import com.taltalia.openapi.api.QvDeviceInterface;
 import com.taltalia.openapi.base.CheckCallBack;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
@@ -241,8 +242,8 @@ public class QvPlayerCore extends QvBasePlayCore {
 
     private boolean mIsEncryptData = true;
     private final Object object = new Object();
-    private final Object object1 = new Object();
-    private int cloudType = 1;
+    private final Object playLock = new Object();
+    private int cloudType = QvDevice.CLOUD_TYPE_QV;
 
     private boolean isWaitToPlay = false;
 
@@ -401,7 +402,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      */
     public void deviceOpen(SimpleLoadListener loadListener) {
         if (getAddr() == 0L) {
-            loadListener.onResult(-10007);
+            loadListener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
         if (!getDeviceCtrlCore().isLoginDevice()) {
@@ -898,7 +899,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             LogUtil.i("talk: buildTalkConnection " + mCid + " : " + mChannelNo);
             isBuildTalkConnect = true;
             //vsu没有主机通道,起始通道下标从0开始
-            if (cloudType == 2 && talkChannelNo == 65535) {
+            if (cloudType == QvDevice.CLOUD_TYPE_HS && talkChannelNo == 65535) {
                 mTalkChannelNo = 0;
             } else {
                 mTalkChannelNo = talkChannelNo;
@@ -906,7 +907,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             mIsTalkListen = isListen;
             talkUrl = "quii://" + mUserName + (TextUtils.isEmpty(mPassword) ? "" : ":")
                     + QvDeviceCtrlCore.getCorrectPassword(mPassword) + "@" + mIp + ":" + mStreamPort +
-                    "/talk/idc=" + mTalkChannelNo + (mIsConnectInner ? "&inner=1" : "") + (cloudType == 2 ? "&ap=1" : "&ap=2");
+                    "/talk/idc=" + mTalkChannelNo + (mIsConnectInner ? "&inner=1" : "") + (cloudType == QvDevice.CLOUD_TYPE_HS ? "&ap=1" : "&ap=2");
             LogUtil.i("talk idc = " + mTalkChannelNo);
             AudioPlayerManager.getInstance().startTalking(talkUrl, encode);
         }
@@ -973,7 +974,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      */
     public void startSendTalkData(int talkChannelNo, boolean isListen, SimpleLoadListener loadListener) {
         if (isTalking) {
-            loadListener.onResult(-10016);
+            loadListener.onResult(SDKStatus.FAIL_STATUS_ERROR);
             return;
         }
         isTalking = true;
@@ -1004,7 +1005,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                             }
                             int currState = getTalkState();
                             isConnect = (currState == TALK_CONNECT_OPEN_SUCCESS);
-                            if (cloudType == 2) {
+                            if (cloudType == QvDevice.CLOUD_TYPE_HS) {
                                 isConnect = true;
                             }
                             LogUtil.i("talk state: " + currState + " no: " + count);
@@ -1073,7 +1074,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             }
             AudioPlayerManager.getInstance().startListeningEx(getAddr(), mIsTalkListen);
         }
-        AudioPlayerManager.getInstance().startSendVoice(talkUrl, mIsTalkListen, cloudType == 2);
+        AudioPlayerManager.getInstance().startSendVoice(talkUrl, mIsTalkListen, cloudType == QvDevice.CLOUD_TYPE_HS);
     }
 
     public void stopSendTalkData() {
@@ -1298,7 +1299,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      * are fetched after the CGI port and cached by cid, and setFishOsdInfo also reads that cache.
      */
     private void checkFishEye() {
-        if (mAbility != null && mAbility.getSupportStatus(26)) {
+        if (mAbility != null && mAbility.getSupportStatus(QvDeviceAbility.TYPE_FISH_EYE)) {
             LogUtil.i("start check fish eye support");
             if (lastGLWidth == null) {
                 lastGLWidth = 0;
@@ -1676,7 +1677,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             }
             // Only for cloudType 2. Parameter correction runs at most once per uid across all
             // players, because the checked list is shared.
-            if (state == 4 && cloudType == 2
+            if (state == 4 && cloudType == QvDevice.CLOUD_TYPE_HS
                     && !SDKVariates.getCheckedDevUidList().contains(mCid)) {
                 SDKVariates.getCheckedDevUidList().add(mCid);
                 QvDevice device = getDeviceData();
@@ -1688,8 +1689,8 @@ public class QvPlayerCore extends QvBasePlayCore {
             if (playMode == PLAY_MODE_PREVIEW) {
                 // PTZ state is queried only in preview, on entering state 4, and only for device
                 // models other than 1 and 2.
-                if (state == 4 && getDeviceData() != null && getDeviceData().getDeviceModel() != 1
-                        && getDeviceData().getDeviceModel() != 2) {
+                if (state == 4 && getDeviceData() != null && getDeviceData().getDeviceModel() != QvDevice.DEVICE_MODEL_VDP
+                        && getDeviceData().getDeviceModel() != QvDevice.DEVICE_MODEL_IOT) {
                     queryDevicePtzState(getChannelNo());
                 }
             }
@@ -1955,10 +1956,9 @@ public class QvPlayerCore extends QvBasePlayCore {
                     });
                 }
                 getEncodeKey(mIp, "adminapp2", mAuthCode, mCgiPort, result -> {
-                    int code1 = result.getCode();
-                    switch (code1) {
+                    switch (result.getCode()) {
                         case 0:
-                            String newEncodeKey = (String) result.getResult();
+                            String newEncodeKey = result.getResult();
                             // An empty mDataEncodeKey means nothing has started yet. startPlay
                             // ignores the call if another path already won.
                             if (TextUtils.isEmpty(mDataEncodeKey)) {
@@ -2010,7 +2010,7 @@ public class QvPlayerCore extends QvBasePlayCore {
         if (isIpAddVsuDevice) {
             getEncodeKey(mIp, mUserName, mPassword, mCgiPort, result -> {
                 if (result.getCode() == 0) {
-                    mDataEncodeKey = (String) result.getResult();
+                    mDataEncodeKey = result.getResult();
                     toStartPlay();
                 } else {
                     getEncodeKeyErrToStartPlay();
@@ -2085,7 +2085,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      */
     public Pair<Integer, boolean[]> querySmartLightMode(int channelNo) {
         boolean[] data = new boolean[3];
-        if (cloudType == 2) {
+        if (cloudType == QvDevice.CLOUD_TYPE_HS) {
             if (!getDeviceCtrlCore().isLoginDevice()) {
                 int code = IpAddOpenDevice();
                 if (code != 0) {
@@ -2106,7 +2106,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      * order timeout.
      */
     public int setSmartLightMode(int channelNo, int workMode) {
-        if (cloudType == 2) {
+        if (cloudType == QvDevice.CLOUD_TYPE_HS) {
             if (!getDeviceCtrlCore().isLoginDevice()) {
                 int code = IpAddOpenDevice();
                 if (code != 0) {
@@ -2197,7 +2197,7 @@ public class QvPlayerCore extends QvBasePlayCore {
 
     /**
      * Always removes the LAN listener and cancels pending connection work, even when already
-     * stopped, so no queued path can start playback later. The rest runs under object1, which
+     * stopped, so no queued path can start playback later. The rest runs under playLock, which
      * startPlay also uses.
      */
     @Override
@@ -2209,7 +2209,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             return;
         }
         LogUtil.i("stop");
-        synchronized (object1) {
+        synchronized (playLock) {
             LogUtil.i("start stop");
             // Set first, because the port and IP lookup loops poll isStop and exit on it.
             isStop = true;
@@ -2319,7 +2319,7 @@ public class QvPlayerCore extends QvBasePlayCore {
             }
             LogUtil.i("start playFormLan");
             if (result.retSuccess()) {
-                startPlay("adminapp2", authCode, lanIp, 34567, (String) result.getResult(), () -> {
+                startPlay("adminapp2", authCode, lanIp, 34567, result.getResult(), () -> {
                     directConnectType = true;
                     showConnectType(CONNECT_TYPE_DIRECT);
                 });
@@ -2343,7 +2343,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 public void onCheck(QvDeviceInterface deviceInterface, QvDevice checkDevice, CheckCallBack.OnRetryCallBack retCallBack) {
                     deviceInterface.checkDeviceConnectableWithInfo(checkDevice, result -> {
                         if (result.retSuccess()) {
-                            String dataEncodeKey = ((QvDevice) result.getResult()).getDataEncodeKey();
+                            String dataEncodeKey = result.getResult().getDataEncodeKey();
                             certListener.onResult(new QvResult<>(dataEncodeKey));
                         } else {
                             certListener.onResult(new QvResult<>(result.getCode()));
@@ -2393,7 +2393,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      */
     private void playFormOnline(final String password, final String pwdExpiredTime, final String dataEncodeKey, int delay) {
         LogUtil.i("playFormOnline");
-        if (cloudType == 1) {
+        if (cloudType == QvDevice.CLOUD_TYPE_QV) {
             QvDevicePreConnectHelper.getInstance().saveConnectRecord(mCid);
         }
         Observable.timer(delay, TimeUnit.SECONDS)
@@ -2426,8 +2426,8 @@ public class QvPlayerCore extends QvBasePlayCore {
                         return;
                     }
                     //此类设备不检查密码过期
-                    if (cloudType == 2 || (getDeviceData() != null
-                            && getDeviceData().getDeviceModel() == 3)) {
+                    if (cloudType == QvDevice.CLOUD_TYPE_HS || (getDeviceData() != null
+                            && getDeviceData().getDeviceModel() == QvDevice.DEVICE_MODEL_VSU)) {
                         emitter.onNext(0);
                         emitter.onComplete();
                         return;
@@ -2464,7 +2464,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                     public void onNext(@NonNull Integer ret) {
                         switch (ret) {
                             case 0:
-                                String userName = (cloudType == 2) ? mUserName : "adminapp";
+                                String userName = (cloudType == QvDevice.CLOUD_TYPE_HS) ? mUserName : "adminapp";
                                 startPlay(userName, password, "127.0.0.1", mStreamPort, dataEncodeKey, () -> showConnectType());
                                 break;
                             case 1:
@@ -2529,7 +2529,7 @@ public class QvPlayerCore extends QvBasePlayCore {
     /**
      * Final step shared by the LAN, IP and online paths, which can race each other. Only the first
      * call after a start wins; isStop and isPlaying make any later call return. The body holds
-     * object1, the same lock stop() uses, so a stop cannot interleave with setting up the handle.
+     * playLock, the same lock stop() uses, so a stop cannot interleave with setting up the handle.
      */
     private void startPlay(String userName, String password, String ip, int port, String dataEncodeKey, ConnectTypeCallback connectTypeCallback) {
         QvOnlineDeviceHelper.getInstance().removeLanPreviewListener(mCid);
@@ -2539,7 +2539,7 @@ public class QvPlayerCore extends QvBasePlayCore {
         if (isPlaying) {
             return;
         }
-        synchronized (object1) {
+        synchronized (playLock) {
             if (isStop || isPlaying) {
                 return;
             }
@@ -2567,10 +2567,10 @@ public class QvPlayerCore extends QvBasePlayCore {
                 // IP-added devices never get the newcn flag. Other devices need ability 84 for it.
                 if (!isIpAdd) {
                     if (mAbility != null) {
-                        isNewCN = mAbility.getSupportStatus(84);//设备是否新的连接模式
+                        isNewCN = mAbility.getSupportStatus(QvDeviceAbility.TYPE_PREVIEW_NEW_SHAKE);//设备是否新的连接模式
                     }
                 }
-                String apStr = (cloudType == 2) ? "&ap=1" : "&ap=2";
+                String apStr = (cloudType == QvDevice.CLOUD_TYPE_HS) ? "&ap=1" : "&ap=2";
                 // IP-added VSU devices always use ap=2, even when cloudType is 2.
                 if (isIpAddVsuDevice) {
                     apStr = "&ap=2";

@@ -29,6 +29,7 @@ import com.taltalia.p2p.QvP2PManager;
 import com.taltalia.publico.QvDeviceListHelper;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.db.entity.QvDeviceBean;
@@ -1858,7 +1859,7 @@ public class QvOpenSDK extends QvBaseSDK {
     private <T> void checkDevice(String uid, LoadListener<T> listener, CheckCallBack callback) {
         checkDevice(uid, objectQvResult -> {
             if (objectQvResult.getCode() == 0) {
-                QvDevice device = (QvDevice) objectQvResult.getResult();
+                QvDevice device = objectQvResult.getResult();
                 // A successful lookup that yields no device is reported as -10006.
                 if (device == null) {
                     listener.onResult(new QvResult<>(-10006, null));
@@ -2042,7 +2043,7 @@ public class QvOpenSDK extends QvBaseSDK {
         }
 
         if (SDKConfig.SSO_ENABLE) {
-            QvLocationManager.getInstance().addQueryServiceType(10, true);
+            QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_SSO, true);
         }
         QvCore.getInstance().initParams(displayApplication, serviceAddress, servicePort, appKey, appType, addressImg, addressVideo, addressThumbnailDir);
         // In local mode the core starts only when P2P_LOCAL_MODE is off. Pre-connect, alarm,
@@ -2199,12 +2200,11 @@ public class QvOpenSDK extends QvBaseSDK {
                 // The token is a fresh random UUID each call. The user id is Base64-encoded from
                 // its bytes in the platform default charset.
                 String token = UUID.randomUUID().toString();
-                byte[] temp = thirdUserId.getBytes();
-                String encode = Base64.encode(temp);
+                String encode = Base64.encode(thirdUserId.getBytes());
                 mQvAPI.thirdCreateToken(thirdPartyId, encode, token, createTokenResult -> {
                     if (createTokenResult.getCode() == 0) {
                         QvResult<QvUserToken> result = new QvResult(createTokenResult.getCode());
-                        QvUserToken qvUserToken = new QvUserToken((String) createTokenResult.getResult(), token, thirdUserId);
+                        QvUserToken qvUserToken = new QvUserToken(createTokenResult.getResult(), token, thirdUserId);
                         result.setResult(qvUserToken);
                         loadListener.onResult(result);
                     } else {

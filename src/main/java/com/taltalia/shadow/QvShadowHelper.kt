@@ -4,6 +4,7 @@ import com.taltalia.openapi.QvUserHelper
 import com.taltalia.publico.QvDeviceListHelper
 import com.taltalia.publico.common.LoadListener
 import com.taltalia.publico.common.SDKConfig
+import com.taltalia.publico.common.SDKConst
 import com.taltalia.publico.entity.QvDevice
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.publico.utils.LogUtil
@@ -11,8 +12,6 @@ import com.taltalia.qvweb.oauth.QvOAuthManager
 import com.taltalia.qvweb.publico.entity.QvUser
 import com.taltalia.qvweb.userauth.QvLocationManager
 import com.taltalia.shadow.http.QvShadowHttpManager
-import com.taltalia.shadow.http.entity.QvDeviceShadowStatusResponse
-import com.taltalia.shadow.http.entity.QvDevicesShadowStatusResponse
 import com.taltalia.shadow.mqtt.QvMqttManager
 
 /**
@@ -43,7 +42,7 @@ object QvShadowHelper {
     ) {
         QvShadowHttpManager.getDevicesShadowInfo(umidList) {
             if (it.retSuccess()) {
-                val info = it.result as QvDevicesShadowStatusResponse
+                val info = it.result
                 if (info.code == 0) {
                     val result = info.data.map { data ->
                         QvMqttDeviceShadowMessage(
@@ -68,7 +67,7 @@ object QvShadowHelper {
     fun getDeviceShadowInfo(uid:String,loadListener: LoadListener<QvMqttDeviceShadowMessage>) {
         QvShadowHttpManager.getDeviceShadowInfo(uid) {
             if (it.retSuccess()) {
-                val info = it.result as QvDeviceShadowStatusResponse
+                val info = it.result
                 if (info.code == 0) {
                     val deviceShadowInfo = QvMqttDeviceShadowMessage(
                         info.data.thingId,
@@ -93,7 +92,7 @@ object QvShadowHelper {
     fun init() {
         LogUtil.i("init shadow")
         QvOAuthManager.getInstance().init()
-        QvLocationManager.getInstance().addQueryServiceType(8,false)
+        QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_OPEN_API,false)
         // Login starts the MQTT client; logout unsubscribes everything and stops it.
         QvUserHelper.getInstance().addUserLoginInterface(object : QvUserHelper.QvUserLoginListener{
             override fun onLogin(user: QvUser) {

@@ -8,10 +8,12 @@ import com.taltalia.openapi.QvVariates;
 import com.taltalia.openapi.impl.QvDeviceApi;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.db.entity.QvDeviceBean;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceAbility;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.device.bean.respond.GetDeviceAttachmentResp;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
@@ -159,7 +161,7 @@ public class QvDeviceHelper {
             channel.setSubType(cctv ? 1 : 0);
             channel.setVideo(true);
             channel.setEnable(true);
-            channel.setTalkEnable(device.getQvDeviceAbility().getSupportStatus(20));
+            channel.setTalkEnable(device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_TWO_WAY_TALK));
             channel.setPassword(device.getPassword());
             channel.setPowers(device.getPowers());
             channel.setWeekdays(device.getWeekdays());
@@ -173,7 +175,7 @@ public class QvDeviceHelper {
     public void getChannelNum(String uid, LoadListener<Integer> listener) {
         QvDevice device = QvVariates.getDirectDevice(uid);
         if (device == null) {
-            listener.onResult(new QvResult<>(-10006));
+            listener.onResult(new QvResult<>(SDKStatus.FAIL_NO_DEVICE));
             return;
         }
         getChannelNum(device, listener);

@@ -6,6 +6,8 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
@@ -46,7 +48,7 @@ public class QvOAuthManager {
      */
     private Observable<OAuthApi> getApi() {
         if (TextUtils.isEmpty(currentUrl)) {
-            return Observable.error(new Throwable(String.valueOf(-10016)));
+            return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
         }
         return Observable.<OAuthApi>create(emitter -> {
             OAuthApi api = null;
@@ -138,7 +140,7 @@ public class QvOAuthManager {
      * account and password.
      */
     private Observable<String> startGetAccessToken(String id, String account, String pwd) {
-        return QvLocationManager.getInstance().getCurrentService(4).flatMap(rgn -> Observable.<String>create(emitter -> {
+        return QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_OAUTH).flatMap(rgn -> Observable.<String>create(emitter -> {
             // A changed service URL drops the cached API, so getApi rebuilds it against the new
             // base.
             synchronized (this) {
@@ -150,7 +152,7 @@ public class QvOAuthManager {
             // Checked after currentUrl is updated, so an empty service result also fails with
             // -10016.
             if (TextUtils.isEmpty(currentUrl) || TextUtils.isEmpty(id) || TextUtils.isEmpty(account)) {
-                EmitterUtils.onError(emitter, -10016);
+                EmitterUtils.onError(emitter, SDKStatus.FAIL_STATUS_ERROR);
                 return;
             }
 
@@ -207,7 +209,7 @@ public class QvOAuthManager {
     public Observable<String> getAccessToken() {
         if (user == null || TextUtils.isEmpty(user.getId())) {
             LogUtil.e("user info is null");
-            return Observable.error(new Throwable(String.valueOf(-10016)));
+            return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
         }
         return getAccessToken(user.getId(), user.getAccount(), user.getPwd());
     }
@@ -222,7 +224,7 @@ public class QvOAuthManager {
                     return false;
                 }
                 // 无缓存，获取过程发生错误
-                QvLocationManager.getInstance().researchCurrentService(4);
+                QvLocationManager.getInstance().researchCurrentService(SDKConst.SERVER_TYPE_OAUTH);
             } else {
                 clearToken(id);
                 LogUtil.i("clear cache, retry");
@@ -239,7 +241,7 @@ public class QvOAuthManager {
     public void init() {
         if (isInit) return;
         isInit = true;
-        QvLocationManager.getInstance().addQueryServiceType(4, true);
+        QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_OAUTH, true);
         QvUserHelper.getInstance().addUserLoginInterface(new QvUserHelper.QvUserLoginListener() {
             @Override
             public void onLogin(QvUser user) {

@@ -1,13 +1,12 @@
 package com.taltalia.eye.publico.database;
 
 import com.taltalia.qvlib.util.QvEncryptKeyStoreUtil;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.sqlcipher.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sqlcipher.SQLCipherOpenHelper;
+import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
 
-import m0.f_2;
-
-public class SQLCipherHelperImpl extends b_2 {
-    public SQLCipherHelperImpl(c_2 databaseDefinition, f_2 helperListener) {
+public class SQLCipherHelperImpl extends SQLCipherOpenHelper {
+    public SQLCipherHelperImpl(DatabaseDefinition databaseDefinition, DatabaseHelperListener helperListener) {
         super(databaseDefinition, helperListener);
     }
 

@@ -2,47 +2,48 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import g0.l;
-import g0.n_2;
+public final class Channel_Table extends ModelAdapter<Channel> {
+  public static final Property<Long> id = new Property<Long>(
+      Channel.class, "id");
 
-import h0.a_2;
-import h0.b_2;
+  public static final Property<String> cid = new Property<String>(
+      Channel.class, "cid");
 
-import m0.i_2;
-import m0.j_2;
+  public static final Property<String> chanName = new Property<String>(
+      Channel.class, "chanName");
 
-public final class Channel_Table extends g_2<Channel> {
-  public static final b_2<Long> id = new b_2<Long>(
-      (Class<?>) Channel.class, "id");
+  public static final Property<Integer> channelNo = new Property<Integer>(
+      Channel.class, "channelNo");
 
-  public static final b_2<String> cid = new b_2<String>(
-      (Class<?>) Channel.class, "cid");
+  public static final Property<Integer> addType = new Property<Integer>(
+      Channel.class, "addType");
 
-  public static final b_2<String> chanName = new b_2<String>(
-      (Class<?>) Channel.class, "chanName");
+  public static final Property<Long> switchState = new Property<Long>(
+      Channel.class, "switchState");
 
-  public static final b_2<Integer> channelNo = new b_2<Integer>(
-      (Class<?>) Channel.class, "channelNo");
+  public static final Property<String> thumbnail = new Property<String>(
+      Channel.class, "thumbnail");
 
-  public static final b_2<Integer> addType = new b_2<Integer>(
-      (Class<?>) Channel.class, "addType");
-
-  public static final b_2<Long> switchState = new b_2<Long>(
-      (Class<?>) Channel.class, "switchState");
-
-  public static final b_2<String> thumbnail = new b_2<String>(
-      (Class<?>) Channel.class, "thumbnail");
-
-  public static final b_2<String> ability = new b_2<String>(
-      (Class<?>) Channel.class, "ability");
+  public static final Property<String> ability = new Property<String>(
+      Channel.class, "ability");
 
   /**
    * The order matches the column order of getCreationQuery and getCompiledStatementQuery.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = {
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = {
     id,
     cid,
     chanName,
@@ -53,7 +54,7 @@ public final class Channel_Table extends g_2<Channel> {
     ability
   };
 
-  public Channel_Table(c_2 databaseDefinition) {
+  public Channel_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -71,23 +72,23 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void bindToDeleteStatement(m0.g_2 databaseStatement, Channel model) {
+  public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Channel model) {
     // Fills the single placeholder of getDeleteStatementQuery.
-    databaseStatement.d(1, model.getId());
+    databaseStatement.bindNumberOrNull(1, model.getId());
   }
 
   @Override
-  public final void bindToInsertStatement(m0.g_2 databaseStatement, Channel model,
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, Channel model,
       int start) {
     // Positions are start plus 1 to 7, in the column order of getInsertStatementQuery. With start
     // 0 they fill that query, which leaves out `id` so the AUTOINCREMENT column assigns it.
-    databaseStatement.i(start + 1, model.getCid());
-    databaseStatement.i(start + 2, model.getChanName());
-    databaseStatement.h(start + 3, model.getChannelNo());
-    databaseStatement.h(start + 4, model.getAddType());
-    databaseStatement.d(start + 5, model.getSwitchState());
-    databaseStatement.i(start + 6, model.getThumbnail());
-    databaseStatement.i(start + 7, model.getAbility());
+    databaseStatement.bindStringOrNull(start + 1, model.getCid());
+    databaseStatement.bindStringOrNull(start + 2, model.getChanName());
+    databaseStatement.bindLong(start + 3, model.getChannelNo());
+    databaseStatement.bindLong(start + 4, model.getAddType());
+    databaseStatement.bindNumberOrNull(start + 5, model.getSwitchState());
+    databaseStatement.bindStringOrNull(start + 6, model.getThumbnail());
+    databaseStatement.bindStringOrNull(start + 7, model.getAbility());
   }
 
   @Override
@@ -102,33 +103,33 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void bindToStatement(m0.g_2 databaseStatement, Channel model) {
-    databaseStatement.d(1, model.getId());
+  public final void bindToStatement(DatabaseStatement databaseStatement, Channel model) {
+    databaseStatement.bindNumberOrNull(1, model.getId());
     // Position 1 carries the id, so the other columns are bound from offset 1 and land on
     // positions 2 to 8 of getCompiledStatementQuery.
     bindToInsertStatement(databaseStatement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(m0.g_2 databaseStatement, Channel model) {
-    databaseStatement.d(1, model.getId());
-    databaseStatement.i(2, model.getCid());
-    databaseStatement.i(3, model.getChanName());
-    databaseStatement.h(4, model.getChannelNo());
-    databaseStatement.h(5, model.getAddType());
-    databaseStatement.d(6, model.getSwitchState());
-    databaseStatement.i(7, model.getThumbnail());
-    databaseStatement.i(8, model.getAbility());
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Channel model) {
+    databaseStatement.bindNumberOrNull(1, model.getId());
+    databaseStatement.bindStringOrNull(2, model.getCid());
+    databaseStatement.bindStringOrNull(3, model.getChanName());
+    databaseStatement.bindLong(4, model.getChannelNo());
+    databaseStatement.bindLong(5, model.getAddType());
+    databaseStatement.bindNumberOrNull(6, model.getSwitchState());
+    databaseStatement.bindStringOrNull(7, model.getThumbnail());
+    databaseStatement.bindStringOrNull(8, model.getAbility());
     // The id is bound twice. Positions 1 to 8 fill the SET list of getUpdateStatementQuery, and
     // position 9 fills its WHERE `id`=? clause.
-    databaseStatement.d(9, model.getId());
+    databaseStatement.bindNumberOrNull(9, model.getId());
   }
 
   @Override
-  public final boolean exists(Channel model, i_2 db) {
+  public final boolean exists(Channel model, DatabaseWrapper db) {
     // An id of zero or below returns false without a database query. A positive or null id goes on
     // to a lookup by primary key.
-    return (model.getId() != null && model.getId() > 0 || model.getId() == null) && n_2.d().a(Channel.class).u(getPrimaryConditionClause(model)).i(db);
+    return (model.getId() != null && model.getId() > 0 || model.getId() == null) && SQLite.selectCountOf().from(Channel.class).where(getPrimaryConditionClause(model)).hasData(db);
   }
 
   @Override
@@ -137,9 +138,9 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final l getPrimaryConditionClause(Channel model) {
-    l clause = l.p();
-    clause.n(id.a(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(Channel model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
@@ -149,15 +150,15 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, Channel model) {
-    model.setId(cursor.O("id", null));
-    model.setCid(cursor.Q("cid"));
-    model.setChanName(cursor.Q("chanName"));
-    model.setChannelNo(cursor.s("channelNo"));
-    model.setAddType(cursor.s("addType"));
-    model.setSwitchState(cursor.O("switchState", null));
-    model.setThumbnail(cursor.Q("thumbnail"));
-    model.setAbility(cursor.Q("ability"));
+  public final void loadFromCursor(FlowCursor cursor, Channel model) {
+    model.setId(cursor.getLongOrDefault("id", null));
+    model.setCid(cursor.getStringOrDefault("cid"));
+    model.setChanName(cursor.getStringOrDefault("chanName"));
+    model.setChannelNo(cursor.getIntOrDefault("channelNo"));
+    model.setAddType(cursor.getIntOrDefault("addType"));
+    model.setSwitchState(cursor.getLongOrDefault("switchState", null));
+    model.setThumbnail(cursor.getStringOrDefault("thumbnail"));
+    model.setAbility(cursor.getStringOrDefault("ability"));
   }
 
   @Override
@@ -167,8 +168,8 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final k0.c_2<Channel> createSingleModelSaver() {
-    return new k0.a_2<Channel>();
+  public final ModelSaver<Channel> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<Channel>();
   }
 
   @Override
@@ -183,13 +184,13 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = f0.c_2.m(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Cases use the backtick-quoted column names, the same form used as ContentValues keys above.
     // Any other name throws.
     switch (columnName) {

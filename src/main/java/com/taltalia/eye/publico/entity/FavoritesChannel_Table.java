@@ -2,39 +2,40 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g0.l;
-import g0.n_2;
-
-import h0.a_2;
-import h0.b_2;
-
-import m0.i_2;
-import m0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Column properties and SQL for the tb_favorites_channel table. Every query and bind method below
  * keeps the column order id, favoritesId, userId, uid, channelNo.
  */
-public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
-    public static final b_2<Long> id = new b_2(FavoritesChannel.class, "id");
-    public static final b_2<Long> favoritesId = new b_2(FavoritesChannel.class, "favoritesId");
-    public static final b_2<String> userId = new b_2(FavoritesChannel.class, "userId");
-    public static final b_2<String> uid = new b_2(FavoritesChannel.class, "uid");
-    public static final b_2<Integer> channelNo = new b_2(FavoritesChannel.class, "channelNo");
+public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel> {
+    public static final Property<Long> id = new Property(FavoritesChannel.class, "id");
+    public static final Property<Long> favoritesId = new Property(FavoritesChannel.class, "favoritesId");
+    public static final Property<String> userId = new Property(FavoritesChannel.class, "userId");
+    public static final Property<String> uid = new Property(FavoritesChannel.class, "uid");
+    public static final Property<Integer> channelNo = new Property(FavoritesChannel.class, "channelNo");
     /**
      * Same order as the columns in the CREATE TABLE query.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, favoritesId, userId, uid, channelNo};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, favoritesId, userId, uid, channelNo};
 
-    public FavoritesChannel_Table(c_2 databaseDefinition) {
+    public FavoritesChannel_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
-    public k0.c_2<FavoritesChannel> createSingleModelSaver() {
-        return new k0.a_2<>();
+    public ModelSaver<FavoritesChannel> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<>();
     }
 
     public Class<FavoritesChannel> getModelClass() {
@@ -45,14 +46,14 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
         return "`tb_favorites_channel`";
     }
 
-    public a_2[] getAllColumnProperties() {
+    public IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public b_2 getProperty(String columnName) {
+    public Property getProperty(String columnName) {
         // Cases are matched in backtick-quoted form. A name that matches no column throws instead
         // of returning null.
-        columnName = f0.c_2.m(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`id`":
                 return id;
@@ -82,12 +83,12 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
      * Indices are offsets from start. With start 0 they fill the four placeholders of the insert
      * query. With start 1 they land on 2..5, after id, in the compiled query.
      */
-    public void bindToInsertStatement(m0.g_2 statement, FavoritesChannel model, int start) {
-        statement.d(start + 1, model.getFavoritesId());
-        statement.i(start + 2, model.getUserId());
-        statement.i(start + 3, model.getUid());
+    public void bindToInsertStatement(DatabaseStatement statement, FavoritesChannel model, int start) {
+        statement.bindNumberOrNull(start + 1, model.getFavoritesId());
+        statement.bindStringOrNull(start + 2, model.getUserId());
+        statement.bindStringOrNull(start + 3, model.getUid());
         // channelNo is an int on the model and is widened to long for binding.
-        statement.h(start + 4, (long) model.getChannelNo());
+        statement.bindLong(start + 4, model.getChannelNo());
     }
 
     public void bindToContentValues(ContentValues values, FavoritesChannel model) {
@@ -102,10 +103,10 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
         values.put("`channelNo`", model.getChannelNo());
     }
 
-    public void bindToStatement(m0.g_2 statement, FavoritesChannel model) {
+    public void bindToStatement(DatabaseStatement statement, FavoritesChannel model) {
         // Index 1 is id in the compiled insert query. Passing start 1 shifts the other four
         // columns to 2..5.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(statement, model, 1);
     }
 
@@ -121,19 +122,19 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
         return "INSERT INTO `tb_favorites_channel`(`favoritesId`,`userId`,`uid`,`channelNo`) VALUES (?,?,?,?)";
     }
 
-    public void bindToDeleteStatement(m0.g_2 statement, FavoritesChannel model) {
-        statement.d(1, model.getId());
+    public void bindToDeleteStatement(DatabaseStatement statement, FavoritesChannel model) {
+        statement.bindNumberOrNull(1, model.getId());
     }
 
-    public l getPrimaryConditionClause(FavoritesChannel model) {
-        l clause = l.p();
-        clause.n(id.a(model.getId()));
+    public OperatorGroup getPrimaryConditionClause(FavoritesChannel model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
-    public boolean exists(FavoritesChannel model, i_2 databaseWrapper) {
+    public boolean exists(FavoritesChannel model, DatabaseWrapper databaseWrapper) {
         return (model.getId() != null && model.getId() > 0L || model.getId() == null)
-                && n_2.d().a(FavoritesChannel.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
+                && SQLite.selectCountOf().from(FavoritesChannel.class).where(this.getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     public String getDeleteStatementQuery() {
@@ -146,28 +147,28 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
         return "UPDATE `tb_favorites_channel` SET `id`=?,`favoritesId`=?,`userId`=?,`uid`=?,`channelNo`=? WHERE `id`=?";
     }
 
-    public void bindToUpdateStatement(m0.g_2 statement, FavoritesChannel model) {
-        statement.d(1, model.getId());
-        statement.d(2, model.getFavoritesId());
-        statement.i(3, model.getUserId());
-        statement.i(4, model.getUid());
-        statement.h(5, (long) model.getChannelNo());
+    public void bindToUpdateStatement(DatabaseStatement statement, FavoritesChannel model) {
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindNumberOrNull(2, model.getFavoritesId());
+        statement.bindStringOrNull(3, model.getUserId());
+        statement.bindStringOrNull(4, model.getUid());
+        statement.bindLong(5, model.getChannelNo());
         // The same id as index 1, so the row is matched by its own key.
-        statement.d(6, model.getId());
+        statement.bindNumberOrNull(6, model.getId());
     }
 
     public String getCompiledStatementQuery() {
         return "INSERT INTO `tb_favorites_channel`(`id`,`favoritesId`,`userId`,`uid`,`channelNo`) VALUES (?,?,?,?,?)";
     }
 
-    public void loadFromCursor(j_2 cursor, FavoritesChannel model) {
+    public void loadFromCursor(FlowCursor cursor, FavoritesChannel model) {
         // id and favoritesId load as null when the column holds null. channelNo is read as a plain
         // int.
-        model.setId(cursor.O("id", (Long) null));
-        model.setFavoritesId(cursor.O("favoritesId", (Long) null));
-        model.setUserId(cursor.Q("userId"));
-        model.setUid(cursor.Q("uid"));
-        model.setChannelNo(cursor.s("channelNo"));
+        model.setId(cursor.getLongOrDefault("id", null));
+        model.setFavoritesId(cursor.getLongOrDefault("favoritesId", null));
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.setUid(cursor.getStringOrDefault("uid"));
+        model.setChannelNo(cursor.getIntOrDefault("channelNo"));
     }
 
     public FavoritesChannel newInstance() {

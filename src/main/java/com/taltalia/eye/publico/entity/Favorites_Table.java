@@ -2,34 +2,35 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g0.l;
-import g0.n_2;
-
-import h0.a_2;
-import h0.b_2;
-
-import m0.i_2;
-import m0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Column properties and SQL for tb_favorites. Each query lists its columns in the order the bind
  * methods fill them: id, userId, favoritesName.
  */
-public final class Favorites_Table extends g_2<Favorites> {
-    public static final b_2<Long> id = new b_2(Favorites.class, "id");
-    public static final b_2<String> userId = new b_2(Favorites.class, "userId");
-    public static final b_2<String> favoritesName = new b_2(Favorites.class, "favoritesName");
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, userId, favoritesName};
+public final class Favorites_Table extends ModelAdapter<Favorites> {
+    public static final Property<Long> id = new Property(Favorites.class, "id");
+    public static final Property<String> userId = new Property(Favorites.class, "userId");
+    public static final Property<String> favoritesName = new Property(Favorites.class, "favoritesName");
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, userId, favoritesName};
 
-    public Favorites_Table(c_2 databaseDefinition) {
+    public Favorites_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
-    public k0.c_2<Favorites> createSingleModelSaver() {
-        return new k0.a_2<>();
+    public ModelSaver<Favorites> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<>();
     }
 
     public Class<Favorites> getModelClass() {
@@ -40,13 +41,13 @@ public final class Favorites_Table extends g_2<Favorites> {
         return "`tb_favorites`";
     }
 
-    public a_2[] getAllColumnProperties() {
+    public IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public b_2 getProperty(String columnName) {
+    public Property getProperty(String columnName) {
         // Names are compared with backticks. An unknown column throws IllegalArgumentException.
-        columnName = f0.c_2.m(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`id`":
                 return id;
@@ -72,9 +73,9 @@ public final class Favorites_Table extends g_2<Favorites> {
      * With start 0 these fill the two placeholders of the insert query. With start 1 they follow
      * id in the compiled query.
      */
-    public void bindToInsertStatement(m0.g_2 statement, Favorites model, int start) {
-        statement.i(start + 1, model.getUserId());
-        statement.i(start + 2, model.getFavoritesName());
+    public void bindToInsertStatement(DatabaseStatement statement, Favorites model, int start) {
+        statement.bindStringOrNull(start + 1, model.getUserId());
+        statement.bindStringOrNull(start + 2, model.getFavoritesName());
     }
 
     public void bindToContentValues(ContentValues values, Favorites model) {
@@ -87,9 +88,9 @@ public final class Favorites_Table extends g_2<Favorites> {
         values.put("`favoritesName`", model.getFavoritesName());
     }
 
-    public void bindToStatement(m0.g_2 statement, Favorites model) {
+    public void bindToStatement(DatabaseStatement statement, Favorites model) {
         // id goes first, then userId and favoritesName at 2 and 3 through start 1.
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         this.bindToInsertStatement(statement, model, 1);
     }
 
@@ -105,19 +106,19 @@ public final class Favorites_Table extends g_2<Favorites> {
         return "INSERT INTO `tb_favorites`(`userId`,`favoritesName`) VALUES (?,?)";
     }
 
-    public void bindToDeleteStatement(m0.g_2 statement, Favorites model) {
-        statement.d(1, model.getId());
+    public void bindToDeleteStatement(DatabaseStatement statement, Favorites model) {
+        statement.bindNumberOrNull(1, model.getId());
     }
 
-    public l getPrimaryConditionClause(Favorites model) {
-        l clause = l.p();
-        clause.n(id.a(model.getId()));
+    public OperatorGroup getPrimaryConditionClause(Favorites model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
-    public boolean exists(Favorites model, i_2 databaseWrapper) {
+    public boolean exists(Favorites model, DatabaseWrapper databaseWrapper) {
         return (model.getId() != null && model.getId() > 0L || model.getId() == null)
-                && n_2.d().a(Favorites.class).u(this.getPrimaryConditionClause(model)).i(databaseWrapper);
+                && SQLite.selectCountOf().from(Favorites.class).where(this.getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     public String getDeleteStatementQuery() {
@@ -130,22 +131,22 @@ public final class Favorites_Table extends g_2<Favorites> {
         return "UPDATE `tb_favorites` SET `id`=?,`userId`=?,`favoritesName`=? WHERE `id`=?";
     }
 
-    public void bindToUpdateStatement(m0.g_2 statement, Favorites model) {
-        statement.d(1, model.getId());
-        statement.i(2, model.getUserId());
-        statement.i(3, model.getFavoritesName());
-        statement.d(4, model.getId());
+    public void bindToUpdateStatement(DatabaseStatement statement, Favorites model) {
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getUserId());
+        statement.bindStringOrNull(3, model.getFavoritesName());
+        statement.bindNumberOrNull(4, model.getId());
     }
 
     public String getCompiledStatementQuery() {
         return "INSERT INTO `tb_favorites`(`id`,`userId`,`favoritesName`) VALUES (?,?,?)";
     }
 
-    public void loadFromCursor(j_2 cursor, Favorites model) {
+    public void loadFromCursor(FlowCursor cursor, Favorites model) {
         // id loads as null when the column is null.
-        model.setId(cursor.O("id", (Long) null));
-        model.setUserId(cursor.Q("userId"));
-        model.setFavoritesName(cursor.Q("favoritesName"));
+        model.setId(cursor.getLongOrDefault("id", null));
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.setFavoritesName(cursor.getStringOrDefault("favoritesName"));
     }
 
     public Favorites newInstance() {

@@ -1,7 +1,9 @@
 package com.taltalia.eye.publico.entity;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
@@ -10,8 +12,6 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
-
-import g0.n_2;
 
 /**
  * Maps SortDevIdResult to tb_sort_dev_id_result. Column names and parameter positions here must
@@ -67,8 +67,8 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
         // Positions are offset by start. With start 0 they fill the two placeholders of the insert
         // query. With start 1 (from bindToStatement) they follow id at position 1.
-        statement.i(start + 1, model.getAccount());
-        statement.i(start + 2, model.getSortJsonResult());
+        statement.bindStringOrNull(start + 1, model.getAccount());
+        statement.bindStringOrNull(start + 2, model.getSortJsonResult());
     }
 
     @Override
@@ -77,24 +77,24 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
         // Position 1 is the SET value for id and position 4 is the WHERE key. Both come from the
         // same id, so an update never moves the row to another key.
-        statement.d(1, model.getId());
-        statement.i(2, model.getAccount());
-        statement.i(3, model.getSortJsonResult());
-        statement.d(4, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getAccount());
+        statement.bindStringOrNull(3, model.getSortJsonResult());
+        statement.bindNumberOrNull(4, model.getId());
     }
 
     @Override
     public final boolean exists(SortDevIdResult model, DatabaseWrapper wrapper) {
         // An id of zero or below returns false without querying. A null or positive id goes on to
         // the database lookup by primary key.
-        return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && n_2.d().a(SortDevIdResult.class).u(getPrimaryConditionClause(model)).i(wrapper);
+        return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.selectCountOf().from(SortDevIdResult.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
     public final Property getProperty(String columnName) {
         // Cases compare against backquoted names such as "`account`". Any other name throws
         // IllegalArgumentException.
-        switch (f0.c_2.m(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`": {
                 return id;
             }
@@ -134,15 +134,15 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, SortDevIdResult model) {
-        model.setId(cursor.O("id", null));
-        model.setAccount(cursor.Q("account"));
-        model.setSortJsonResult(cursor.Q("sortJsonResult"));
+        model.setId(cursor.getLongOrDefault("id", null));
+        model.setAccount(cursor.getStringOrDefault("account"));
+        model.setSortJsonResult(cursor.getStringOrDefault("sortJsonResult"));
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(SortDevIdResult model) {
-        OperatorGroup clause = OperatorGroup.p();
-        clause.n(id.a(model.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
@@ -191,14 +191,14 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
     @Override
     @SuppressWarnings("unchecked")
     public final void bindToStatement(DatabaseStatement statement, SortDevIdResult model) {
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
         // start 1 shifts account and sortJsonResult to positions 2 and 3, after id.
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, SortDevIdResult model) {
-        statement.d(1, model.getId());
+        statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override

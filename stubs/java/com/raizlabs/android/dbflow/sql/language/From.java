@@ -1,6 +1,6 @@
 // Stands in for DBFlow's From/Where query chain (DBFlow is not served here), with the members the
-// app's code calls: u(conditions) = where (ANDed), q() = queryList, r() = querySingle, f() = count,
-// h() = execute (the delete), i(db) = hasData. Values are always bound as parameters.
+// app's code calls: where(conditions) ANDs them, execute() runs the delete. Values are always bound
+// as parameters.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -23,7 +23,7 @@ public class From<T> {
         this.table = table;
     }
 
-    public From<T> u(SQLOperator... operators) {
+    public From<T> where(SQLOperator... operators) {
         conditions.addAll(Arrays.asList(operators));
         return this;
     }
@@ -55,7 +55,7 @@ public class From<T> {
         }
         ModelAdapter<T> adapter = adapter();
         List<T> list = new ArrayList<>();
-        FlowCursor cursor = database().f(sql, selectionArgs);
+        FlowCursor cursor = database().rawQuery(sql, selectionArgs);
         try {
             while (cursor.moveToNext()) {
                 T model = adapter.newInstance();
@@ -70,60 +70,60 @@ public class From<T> {
 
     private DatabaseStatement compile(DatabaseWrapper database, String head) {
         List<Object> args = new ArrayList<>();
-        DatabaseStatement statement = database.e(query(head, "", args));
+        DatabaseStatement statement = database.compileStatement(query(head, "", args));
         for (int i = 0; i < args.size(); i++) {
             Object value = args.get(i);
             if (value instanceof Boolean) {
-                statement.h(i + 1, (Boolean) value ? 1 : 0);
+                statement.bindLong(i + 1, (Boolean) value ? 1 : 0);
             } else if (value instanceof Number) {
-                statement.d(i + 1, (Number) value);
+                statement.bindNumberOrNull(i + 1, (Number) value);
             } else {
-                statement.g(i + 1, String.valueOf(value));
+                statement.bindString(i + 1, String.valueOf(value));
             }
         }
         return statement;
     }
 
-    public List<T> q() {
+    public List<T> queryList() {
         return load("");
     }
 
-    public T r() {
+    public T querySingle() {
         List<T> list = load(" LIMIT 1");
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public long f() {
+    public long count() {
         return count(database());
     }
 
     private long count(DatabaseWrapper database) {
         DatabaseStatement statement = compile(database, "SELECT COUNT(*)");
         try {
-            return statement.f();
+            return statement.simpleQueryForLong();
         } finally {
             statement.close();
         }
     }
 
-    public boolean i(DatabaseWrapper database) {
+    public boolean hasData(DatabaseWrapper database) {
         return count(database) > 0;
     }
 
     /** Runs the delete; answers the number of rows deleted. */
-    public long execute(DatabaseWrapper database) {
+    public long executeUpdateDelete(DatabaseWrapper database) {
         if (!delete) {
             throw new IllegalStateException("Only a delete query can be executed");
         }
         DatabaseStatement statement = compile(database, "DELETE");
         try {
-            return statement.a();
+            return statement.executeUpdateDelete();
         } finally {
             statement.close();
         }
     }
 
-    public void h() {
-        execute(database());
+    public void execute() {
+        executeUpdateDelete(database());
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for DBFlow's ModelSaver (DBFlow is not served here): writes one model through its
-// adapter's statements. k0.c_2 is its short name.
+// adapter's statements.
 package com.raizlabs.android.dbflow.sql.saveable;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
@@ -24,10 +24,10 @@ public class ModelSaver<T> {
     }
 
     public boolean update(T model, DatabaseWrapper database) {
-        DatabaseStatement statement = database.e(modelAdapter.getUpdateStatementQuery());
+        DatabaseStatement statement = database.compileStatement(modelAdapter.getUpdateStatementQuery());
         try {
             modelAdapter.bindToUpdateStatement(statement, model);
-            return statement.a() != 0;
+            return statement.executeUpdateDelete() != 0;
         } finally {
             statement.close();
         }
@@ -35,10 +35,10 @@ public class ModelSaver<T> {
 
     /** Inserts with every column given; answers the new row id, or -1. */
     public long insert(T model, DatabaseWrapper database) {
-        DatabaseStatement statement = database.e(modelAdapter.getCompiledStatementQuery());
+        DatabaseStatement statement = database.compileStatement(modelAdapter.getCompiledStatementQuery());
         try {
             modelAdapter.bindToStatement(statement, model);
-            return inserted(model, statement.e());
+            return inserted(model, statement.executeInsert());
         } finally {
             statement.close();
         }

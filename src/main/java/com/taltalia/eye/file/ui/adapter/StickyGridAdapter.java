@@ -86,8 +86,7 @@ public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersS
         }
         // The header text comes from the time of the item at this position; getHeaderId decides
         // which items share a header.
-        String str = PersianCalendarUtil.INSTANCE.toMatchDateStr(list.get(position).getTime());
-        holder.mTextView.setText(str);
+        holder.mTextView.setText(PersianCalendarUtil.INSTANCE.toMatchDateStr(list.get(position).getTime()));
 
         return convertView;
     }
@@ -243,15 +242,14 @@ public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersS
             int type = getItem(position).getType();
 
             // Children are indexed relative to the first visible slot.
-            View mView = headersGridView.getChildAt(index);
-            if (mView == null) {
+            View child = headersGridView.getChildAt(index);
+            if (child == null) {
                 continue;
             }
-            ImageView mImageView = mView.findViewById(R.id.iv_video_bg);
-            if (mImageView == null) {
+            ImageView icon = child.findViewById(R.id.iv_video_bg);
+            if (icon == null) {
                 continue;
             }
-            final ImageView icon = mImageView;
             // loadImage ignores a null bitmap, so the image can come from either the direct return
             // or the callback.
             Bitmap bm = NativeImageLoader.getInstance(context.getApplicationContext())

@@ -62,11 +62,11 @@ public interface PlayWindowBaseContractQv {
 
         void setIsChangeScreen(boolean isChangeScreen);
 
-        boolean switchPlayMode(int windowIndex, int playMode);
+        boolean switchPlayMode(int playMode, int windowIndex);
 
         void stopRecord(int windowIndex, QvPlayerCore player);
 
-        void dealWindowBgLogoState(int windowIndex, int resId);
+        void dealWindowBgLogoState(int windowIndex, int playState);
     }
 
     interface Model extends QvPlayerCoreBaseContract.Model {
@@ -93,11 +93,11 @@ public interface PlayWindowBaseContractQv {
 
         void showRecordSwitchView(int windowIndex, boolean isStartRecord);
 
-        void showPlayModeSwitchView(int windowIndex, int state);
+        void showPlayModeSwitchView(int oldPlayMode, int newPlayMode);
 
         void showPlayWindowProgressBarView(int windowIndex, boolean isShow);
 
-        void showPlayWindowBgLogoView(int windowIndex,int resId);
+        void showPlayWindowBgLogoView(int windowIndex,int bgState);
 
         void showPlayWindowRefreshBtnView(int windowIndex, boolean isShow);
 
@@ -116,7 +116,7 @@ public interface PlayWindowBaseContractQv {
 
         void showMicTalkView(boolean open);
 
-        void enableFluentView(boolean isVisibility);
+        void enableFluentView(boolean enable);
 
         void showPlayWindowTimerView(int windowIndex, boolean isStartRecord);
 
@@ -129,10 +129,10 @@ public interface PlayWindowBaseContractQv {
         void setPagedGridSlip(boolean slip);
 
         /**
-         * firstIndex and pageNum are passed together so the redraw covers one page starting at
-         * that index.
+         * playMode picks how the grid is redrawn; position is the selected window's global
+         * position.
          */
-        void refreshPagedGridView(int firstIndex, int pageNum);
+        void refreshPagedGridView(int playMode, int position);
 
         void showPagedGridCurrentPage(int index);
     }

@@ -15,6 +15,7 @@ import com.taltalia.core.ktx.download.DownloadManager;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.entity.PicturePlayer;
 import com.taltalia.eye.play.entity.PlayStateResponse;
+import com.taltalia.eye.play.entity.PlayWindow;
 import com.taltalia.eye.play.entity.PlaybackMenuEnable;
 import com.taltalia.eye.play.entity.SearchFileDaysParam;
 import com.taltalia.eye.play.entity.SearchFileDaysResult;
@@ -22,6 +23,7 @@ import com.taltalia.eye.play.entity.SpeedCtrl;
 import com.taltalia.eye.play.helper.PlayWindowHelper;
 import com.taltalia.eye.play.publico.widget.playwindow.PlayCellLayout;
 import com.taltalia.eye.play.ui.contract.PlaybackContractQv;
+import com.taltalia.eye.play.ui.model.VideoConst;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.base.CustomObserver;
 import com.taltalia.eye.publico.base.SimpleObserver;
@@ -45,6 +47,7 @@ import com.taltalia.eye.sdk.qv.entity.Picture;
 import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.eye.sdk.qv.util.QvDateTimeUtil;
 import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.db.entity.QvDeviceBean_Table;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.base.QvBaseApp;
@@ -136,7 +139,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         super.dealPlayFailState(globalPos, needReconnected);
         //当前选中的窗口
         if (globalPos == getPlayWindow().getCurrentPosition()){
-            Video video = (Video) getVideoPlayer().getVideoArray().get(globalPos);
+            Video video = getVideoPlayer().getVideoArray().get(globalPos);
             if(video != null && video.getCurrentPlayCalendar() != null){
                 video.setSeekCalendar(video.getCurrentPlayCalendar());
                 video.setNeedSeekToStart(true);
@@ -156,13 +159,13 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             // it reads 0, 3, 6 or 9, so failures 1, 4, 7 and 10 each start one and from the 11th
             // failure on none does.
             int reconnectNum = getVideoPlayer().getReconnectList().get(globalPos, 0);
-            final QvPlayerCore pc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(globalPos);
-            final SubChannel subChannel = (SubChannel) getVideoPlayer().getChannelMap().get(globalPos);
+            final QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(globalPos);
+            final SubChannel subChannel = getVideoPlayer().getChannelMap().get(globalPos);
             if (subChannel != null) {
                 if (!subChannel.isStop() && pc != null) {
                     // 每3次失败重连一次，最多重连到第10次
                     if (reconnectNum % 3 == 0 && reconnectNum < 10) {
-                        Video video = (Video) getVideoPlayer().getVideoArray().get(globalPos);
+                        Video video = getVideoPlayer().getVideoArray().get(globalPos);
                         // Recording is ended and the record button reset before the core is
                         // stopped.
                         if (pc.isRecording()) {
@@ -208,17 +211,17 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         }
 
         int position = playStateResponse.getGlobalPos();
-        Video video = (Video) getVideoPlayer().getVideoArray().get(position);
-        final QvPlayerCore pc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(position);
+        Video video = getVideoPlayer().getVideoArray().get(position);
+        final QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(position);
         SpeedCtrl speedCtrl = getVideoPlayer().getSpeedCtrl(position);
         if (video == null || pc == null) return;
         int state = pc.getPlayerState();
         // Codes 4, 19 and 6 all read a current play time, but only 4 drives the seek and
         // end-of-range handling below. Code 5 is handled as a stop reported by the core.
         switch (state) {
-            case 4:
-            case 19:
-            case 6:
+            case VideoConst.PLAY_STATE_PLAYING:
+            case VideoConst.PLAY_STATE_BUFFER:
+            case VideoConst.PLAY_STATE_PAUSE:
                 QvDateTime currentPlayTime = pc.getCurrentPlayTime();
                 if (currentPlayTime == null) return;
                 Calendar calendar = currentPlayTime.toCalendar();
@@ -230,7 +233,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     getV().showTimeShaftView(video.getTimeShaftData(), calendar);
                     getV().showStream(video.getQvData().isHaveMultipleStreams(), pc.getStream());
                 }
-                if (state == 4) {
+                if (state == VideoConst.PLAY_STATE_PLAYING) {
                     if (video.isNeedSeekToStart()) {
                         //跳到时间条的开始时间
                         Calendar seekCalendar = video.getSeekCalendar();
@@ -294,7 +297,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     }
                 }
                 break;
-            case 5:
+            case VideoConst.PLAY_STATE_STOP:
                 // The core reached code 5 without this layer stopping it. It is treated like
                 // reaching the end, so the channel flag and speed state match a normal completion.
                 if (!pc.isStop()) {
@@ -325,7 +328,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
     }
 
     private void setDeviceStop(int position, boolean stop) {
-        SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(position);
         if (channel != null) {
             channel.setStop(stop);
         }
@@ -376,12 +379,12 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
      */
     public void streamSwitch() {
         int position = getPlayWindow().getCurrentPosition();
-        SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(position);
         if (channel == null) {
             LogUtil.e("sub channel is null");
             return;
         }
-        Video video = (Video) getVideoPlayer().getVideoArray().get(position);
+        Video video = getVideoPlayer().getVideoArray().get(position);
         if (video == null) {
             LogUtil.e("video is null");
             return;
@@ -423,8 +426,8 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             // successful or not. A failed result hides loading and adds no entries.
             count = count + 1;
             if (result.getCode() == 0) {
-                SearchFileDaysResult searchFileDaysResult = (SearchFileDaysResult) result.getResult();
-                Map<String, com.haibin.calendarview.b_2> calendarSchemeMap = searchFileDaysResult.getSchemeCalendarMap();
+                SearchFileDaysResult searchFileDaysResult = result.getResult();
+                Map<String, com.haibin.calendarview.Calendar> calendarSchemeMap = searchFileDaysResult.getSchemeCalendarMap();
 
                 getVideoPlayer().getThreeSchemeCalendarMap().putAll(calendarSchemeMap);
             } else {
@@ -440,7 +443,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     String playerChannelName = getVideoPlayer().getQvPlayerChannelName(position);
                     // A copy is stored because the shared map is cleared right after. Storing the
                     // map itself would leave an empty entry.
-                    HashMap<String, com.haibin.calendarview.b_2> threeMap = new HashMap<>();
+                    HashMap<String, com.haibin.calendarview.Calendar> threeMap = new HashMap<>();
                     threeMap.putAll(getVideoPlayer().getThreeSchemeCalendarMap());
                     getVideoPlayer().getPlayerCoreAllTimeCalendarMap().put(playerChannelName, threeMap);
 
@@ -570,7 +573,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         if (isPlaybackVideoMode()) {
             if (currentPcIsPlaying() || currentPcIsPause()) {
                 int position = getPlayWindow().getCurrentPosition();
-                SubChannel subChannel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+                SubChannel subChannel = getVideoPlayer().getChannelMap().get(position);
                 if (subChannel == null) return;
                 Device device = DeviceManager.getDevice(subChannel.getCid());
                 if (device == null) return;
@@ -593,7 +596,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         if (isPlaybackVideoMode()) {
             if (currentPcIsPlaying() || currentPcIsPause()) {
                 int position = getPlayWindow().getCurrentPosition();
-                SubChannel subChannel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+                SubChannel subChannel = getVideoPlayer().getChannelMap().get(position);
                 if (subChannel == null) return;
                 Device device = DeviceManager.getDevice(subChannel.getCid());
                 if (device == null) return;
@@ -1153,7 +1156,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                 @Override
                 public void onDoubleTap() {
                     //双击切换单个窗口全屏与历史窗口展示局面
-                    switchPlayMode(2);
+                    switchPlayMode(PlayWindow.NORMAL_MODE);
                     if (isViewAttached()) {
                         getV().changeWindowNum(4);
                     }
@@ -1207,7 +1210,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         if (!isRetrying(globalPos)) {
             updatePlayWindowByState(globalPos, 2);
         }
-        if (pc != null && pc.getPlayerState() != 4) {
+        if (pc != null && pc.getPlayerState() != VideoConst.PLAY_STATE_PLAYING) {
             boolean isIdle = QvPlayerCoreApi.isIdle(pc);
             if (!isIdle) {
                 stopPlayerCore(pc);
@@ -1341,7 +1344,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             searchParam = SearchParam.getDefaultInstance();
             getVideoPlayer().getSearchParamList().put(globalPos, searchParam);
         } else {
-            searchParam = (SearchParam) getVideoPlayer().getSearchParamList().get(globalPos);
+            searchParam = getVideoPlayer().getSearchParamList().get(globalPos);
         }
         if (isViewAttached()) {
             getV().showSearchParamView(searchParam);
@@ -1468,7 +1471,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             case -2:
                 resId = R.string.playback_query_file_timeout;
                 break;
-            case -10007:
+            case SDKStatus.FAIL_CONNECT_DEVICE_FAIL:
                 resId = R.string.playback_connect_dev_fail;
                 break;
             case -45:
@@ -1503,8 +1506,8 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
     @Override
     public void refreshPlay(int globalPos) {
         LogUtil.d("refreshPlay globalPos=" + globalPos);
-        SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(globalPos);
-        QvPlayerCore pc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(globalPos);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(globalPos);
+        QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(globalPos);
         if (channel != null) {
             if (!channel.isStop() && pc != null) {
                 if (pc.isRecording()) {
@@ -1530,7 +1533,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         }
         if (event.isHaveChangePassword()) {
             for (int position : getVideoPlayer().getChannelMap().keySet()) {
-                final SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+                final SubChannel channel = getVideoPlayer().getChannelMap().get(position);
                 if (channel != null && channel.getCid().equals(device.getCid())) {
 
                     if (!isPictureMode()) {
@@ -1549,7 +1552,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                         }
                         int state = pc.getPlayerState();
                         // Cores in other states keep the new credentials for their next start.
-                        if (state == 2 || state == 19 || state == 4 || state == 6) {
+                        if (state == VideoConst.PLAY_STATE_CONNECTING || state == VideoConst.PLAY_STATE_BUFFER || state == VideoConst.PLAY_STATE_PLAYING || state == VideoConst.PLAY_STATE_PAUSE) {
                             stopPlayerCore(pc, true);
                             refreshPlay(position);
                         }
@@ -1574,7 +1577,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                             getV().showPlayWindowProgressBar(position);
                             RxJavaUtils.Wait(1000L, () -> {
                                 LogUtil.d("TAG41 onDeviceInfoUpdateEvent resume playback pic ");
-                                playbackPicture(position, channel, (SearchParam) getVideoPlayer().getSearchParamList().get(position), false, currShowPicIndex, false);
+                                playbackPicture(position, channel, getVideoPlayer().getSearchParamList().get(position), false, currShowPicIndex, false);
                             });
                         }
                     }
@@ -1603,7 +1606,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             if (pc == null) {
                 return;
             }
-            if (pc.getPlayerState() == 4 || pc.getPlayerState() == 6) {
+            if (pc.getPlayerState() == VideoConst.PLAY_STATE_PLAYING || pc.getPlayerState() == VideoConst.PLAY_STATE_PAUSE) {
                 if (!pc.isPausing()) {
                     pc.pausePlaybackVideo();
                     if (pc.isRecording()) {
@@ -1671,7 +1674,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
     public void shareCancel(String uid) {
         //分享取消时关闭对应设备的窗口
         for (int position : getVideoPlayer().getChannelMap().keySet()) {
-            SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(position);
+            SubChannel channel = getVideoPlayer().getChannelMap().get(position);
             if (channel != null && channel.getCid().equals(uid)) {
                 deleteWindow(position);
             }
@@ -1683,7 +1686,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         LogUtil.i("deleteWindow: " + globalPos);
         if (!isPictureMode()) {
 
-            QvPlayerCore pc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(globalPos);
+            QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(globalPos);
             // Recording is ended before the core is stopped.
             if (pc != null && pc.isRecording()) {
                 recordSwitch("");
@@ -1762,13 +1765,13 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         LogUtil.i("videoDownload: start: " + QvDateUtil.date2Str(new Date(regionItem.getBeginCalendar().getTimeInMillis()))
                 + "end: " + QvDateUtil.date2Str(new Date(regionItem.getEndCalendar().getTimeInMillis())));
         regionItem.showInfo();
-        SubDevice device = (SubChannel) getVideoPlayer().getChannelMap().get(globalPos);
+        SubDevice device = getVideoPlayer().getChannelMap().get(globalPos);
         boolean isValid = true;
         if (device == null) {
             LogUtil.e("sub channel is null!");
             isValid = false;
         }
-        Video video = (Video) getVideoPlayer().getVideoArray().get(globalPos);
+        Video video = getVideoPlayer().getVideoArray().get(globalPos);
         if (video == null || video.getTimeShaftData().isEmpty()) {
             LogUtil.e("video info is null!");
             isValid = false;

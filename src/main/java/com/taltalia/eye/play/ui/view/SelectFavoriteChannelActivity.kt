@@ -33,6 +33,7 @@ import com.taltalia.eye.play.ui.contract.SelectFavoriteChannelContract
 import com.taltalia.eye.play.ui.model.SelectFavoriteChannelModel
 import com.taltalia.eye.play.ui.presenter.SelectFavoriteChannelPresenter
 import com.taltalia.eye.publico.base.BaseActivity
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.entity.Favorites
@@ -111,16 +112,16 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
         }
     }
 
-    private fun backToPlay(requestCode: Int) {
+    private fun backToPlay(resultCode: Int) {
         LogUtil.i("selectedChannelList.size=" + selectedChannelList.size)
         val intent = Intent()
         val selectedDevs = DeviceManagerHelper.convertToChanelCardList(selectedChannelList)
         // The extra needs an ArrayList, so this cast throws ClassCastException if the helper
         // returns any other List type.
         intent.putParcelableArrayListExtra("selectedDevices", selectedDevs as ArrayList<ChannelCard>)
-        // The request code is sent back as the result code, so the caller can tell quick preview
+        // The result code lets the caller tell quick preview
         // (201) from other exits.
-        setResult(requestCode, intent)
+        setResult(resultCode, intent)
         finishAfterTransition()
     }
 
@@ -260,15 +261,15 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
         // Quick preview drops any multi selection and returns only this channel.
         selectedChannelList.clear()
         selectedChannelList.add(subChannel)
-        backToPlay(201)
+        backToPlay(AppConst.RESULT_CODE_SINGLE_CHOICE)
     }
 
-    override fun backToPreview(requestCode: Int, list: List<SubChannel>) {
+    override fun backToPreview(resultCode: Int, list: List<SubChannel>) {
         LogUtil.i("selectedChannelList.size=" + list.size)
         // Lists longer than 64 are always cut to their first 64 entries. The warning only appears
-        // for request code 200, so other codes are truncated silently. Example: 70 channels pass
+        // for result code 200, so other codes are truncated silently. Example: 70 channels pass
         // back entries 0 to 63.
-        if (list.size > 64 && requestCode == 200) {
+        if (list.size > 64 && resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {
             showMessage(R.string.max_preview_channel_num)
         }
         val len = list.size.coerceAtMost(64)
@@ -278,7 +279,7 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
         }
         val intent = Intent()
         intent.putParcelableArrayListExtra("selectedDevices", selectedDevs)
-        setResult(requestCode, intent)
+        setResult(resultCode, intent)
         finishAfterTransition()
     }
 

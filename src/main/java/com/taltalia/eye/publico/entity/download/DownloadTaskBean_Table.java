@@ -2,84 +2,85 @@ package com.taltalia.eye.publico.entity.download;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import g0.l;
-import g0.n_2;
-
-import h0.a_2;
-import h0.b_2;
-
-import m0.i_2;
-import m0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps DownloadTaskBean to `tb_download_bean`. Column order must agree in five places:
  * ALL_COLUMN_PROPERTIES, the CREATE, INSERT and UPDATE strings, the bind methods and
  * loadFromCursor. A column added to only some of them shifts every placeholder after it.
  */
-public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
-  public static final b_2<Long> id = new b_2<Long>(DownloadTaskBean.class, "id");
+public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean> {
+  public static final Property<Long> id = new Property<Long>(DownloadTaskBean.class, "id");
 
-  public static final b_2<String> name = new b_2<String>(DownloadTaskBean.class, "name");
+  public static final Property<String> name = new Property<String>(DownloadTaskBean.class, "name");
 
-  public static final b_2<String> uid = new b_2<String>(DownloadTaskBean.class, "uid");
+  public static final Property<String> uid = new Property<String>(DownloadTaskBean.class, "uid");
 
-  public static final b_2<String> subCode = new b_2<String>(DownloadTaskBean.class, "subCode");
+  public static final Property<String> subCode = new Property<String>(DownloadTaskBean.class, "subCode");
 
-  public static final b_2<Integer> priority = new b_2<Integer>(DownloadTaskBean.class, "priority");
+  public static final Property<Integer> priority = new Property<Integer>(DownloadTaskBean.class, "priority");
 
-  public static final b_2<Integer> downloadStatus = new b_2<Integer>(DownloadTaskBean.class, "downloadStatus");
+  public static final Property<Integer> downloadStatus = new Property<Integer>(DownloadTaskBean.class, "downloadStatus");
 
-  public static final b_2<Integer> type = new b_2<Integer>(DownloadTaskBean.class, "type");
+  public static final Property<Integer> type = new Property<Integer>(DownloadTaskBean.class, "type");
 
-  public static final b_2<String> param = new b_2<String>(DownloadTaskBean.class, "param");
+  public static final Property<String> param = new Property<String>(DownloadTaskBean.class, "param");
 
-  public static final b_2<String> markInfo = new b_2<String>(DownloadTaskBean.class, "markInfo");
+  public static final Property<String> markInfo = new Property<String>(DownloadTaskBean.class, "markInfo");
 
-  public static final b_2<String> path = new b_2<String>(DownloadTaskBean.class, "path");
+  public static final Property<String> path = new Property<String>(DownloadTaskBean.class, "path");
 
-  public static final b_2<String> fileName = new b_2<String>(DownloadTaskBean.class, "fileName");
+  public static final Property<String> fileName = new Property<String>(DownloadTaskBean.class, "fileName");
 
-  public static final b_2<Long> fileTime = new b_2<Long>(DownloadTaskBean.class, "fileTime");
+  public static final Property<Long> fileTime = new Property<Long>(DownloadTaskBean.class, "fileTime");
 
-  public static final b_2<Integer> intArg1 = new b_2<Integer>(DownloadTaskBean.class, "intArg1");
+  public static final Property<Integer> intArg1 = new Property<Integer>(DownloadTaskBean.class, "intArg1");
 
-  public static final b_2<Integer> intArg2 = new b_2<Integer>(DownloadTaskBean.class, "intArg2");
+  public static final Property<Integer> intArg2 = new Property<Integer>(DownloadTaskBean.class, "intArg2");
 
-  public static final b_2<Integer> intArg3 = new b_2<Integer>(DownloadTaskBean.class, "intArg3");
+  public static final Property<Integer> intArg3 = new Property<Integer>(DownloadTaskBean.class, "intArg3");
 
-  public static final b_2<Integer> intArg4 = new b_2<Integer>(DownloadTaskBean.class, "intArg4");
+  public static final Property<Integer> intArg4 = new Property<Integer>(DownloadTaskBean.class, "intArg4");
 
-  public static final b_2<Integer> intArg5 = new b_2<Integer>(DownloadTaskBean.class, "intArg5");
+  public static final Property<Integer> intArg5 = new Property<Integer>(DownloadTaskBean.class, "intArg5");
 
-  public static final b_2<Long> longArg1 = new b_2<Long>(DownloadTaskBean.class, "longArg1");
+  public static final Property<Long> longArg1 = new Property<Long>(DownloadTaskBean.class, "longArg1");
 
-  public static final b_2<Long> longArg2 = new b_2<Long>(DownloadTaskBean.class, "longArg2");
+  public static final Property<Long> longArg2 = new Property<Long>(DownloadTaskBean.class, "longArg2");
 
-  public static final b_2<Long> longArg3 = new b_2<Long>(DownloadTaskBean.class, "longArg3");
+  public static final Property<Long> longArg3 = new Property<Long>(DownloadTaskBean.class, "longArg3");
 
-  public static final b_2<String> stringArg1 = new b_2<String>(DownloadTaskBean.class, "stringArg1");
+  public static final Property<String> stringArg1 = new Property<String>(DownloadTaskBean.class, "stringArg1");
 
-  public static final b_2<String> stringArg2 = new b_2<String>(DownloadTaskBean.class, "stringArg2");
+  public static final Property<String> stringArg2 = new Property<String>(DownloadTaskBean.class, "stringArg2");
 
-  public static final b_2<String> stringArg3 = new b_2<String>(DownloadTaskBean.class, "stringArg3");
+  public static final Property<String> stringArg3 = new Property<String>(DownloadTaskBean.class, "stringArg3");
 
-  public static final b_2<Long> booleanArg = new b_2<Long>(DownloadTaskBean.class, "booleanArg");
+  public static final Property<Long> booleanArg = new Property<Long>(DownloadTaskBean.class, "booleanArg");
 
   /**
    * Same order as the CREATE statement, with id first.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,name,uid,subCode,priority,downloadStatus,type,param,markInfo,path,fileName,fileTime,intArg1,intArg2,intArg3,intArg4,intArg5,longArg1,longArg2,longArg3,stringArg1,stringArg2,stringArg3,booleanArg};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,name,uid,subCode,priority,downloadStatus,type,param,markInfo,path,fileName,fileTime,intArg1,intArg2,intArg3,intArg4,intArg5,longArg1,longArg2,longArg3,stringArg1,stringArg2,stringArg3,booleanArg};
 
-  public DownloadTaskBean_Table(c_2 config) {
-    super(config);
+  public DownloadTaskBean_Table(DatabaseDefinition databaseDefinition) {
+    super(databaseDefinition);
   }
 
   @Override
-  public final k0.c_2<DownloadTaskBean> createSingleModelSaver() {
-    return new k0.a_2<>();
+  public final ModelSaver<DownloadTaskBean> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<>();
   }
 
   @Override
@@ -96,10 +97,10 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // The case labels are all backtick-quoted. Any name without a label ends in
     // IllegalArgumentException rather than returning null.
-    columnName = f0.c_2.m(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
       switch (columnName) {
           case "`id`": {
               return id;
@@ -196,39 +197,39 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
       return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final void bindToInsertStatement(m0.g_2 statement, DownloadTaskBean model,
+    public final void bindToInsertStatement(DatabaseStatement statement, DownloadTaskBean model,
         int start) {
       // Fills placeholders start+1 to start+23 in the order of getInsertStatementQuery, with id
       // left out. With start 0, name goes to 1 and booleanArg to 23. With start 1, as in
       // bindToStatement, they go to 2 and 24.
-      statement.i(start + 1, model.getName());
-      statement.i(start + 2, model.getUid());
-      statement.i(start + 3, model.getSubCode());
-      statement.h(start + 4, model.getPriority());
-      statement.h(start + 5, model.getDownloadStatus());
-      statement.h(start + 6, model.getType());
-      statement.i(start + 7, model.getParam());
-      statement.i(start + 8, model.getMarkInfo());
-      statement.i(start + 9, model.getPath());
-      statement.i(start + 10, model.getFileName());
-      statement.h(start + 11, model.getFileTime());
-      statement.h(start + 12, model.getIntArg1());
-      statement.h(start + 13, model.getIntArg2());
-      statement.h(start + 14, model.getIntArg3());
-      statement.h(start + 15, model.getIntArg4());
-      statement.h(start + 16, model.getIntArg5());
-      statement.h(start + 17, model.getLongArg1());
-      statement.h(start + 18, model.getLongArg2());
-      statement.h(start + 19, model.getLongArg3());
-      statement.i(start + 20, model.getStringArg1());
-      statement.i(start + 21, model.getStringArg2());
-      statement.i(start + 22, model.getStringArg3());
-      statement.h(start + 23, model.getBooleanArg());
+      statement.bindStringOrNull(start + 1, model.getName());
+      statement.bindStringOrNull(start + 2, model.getUid());
+      statement.bindStringOrNull(start + 3, model.getSubCode());
+      statement.bindLong(start + 4, model.getPriority());
+      statement.bindLong(start + 5, model.getDownloadStatus());
+      statement.bindLong(start + 6, model.getType());
+      statement.bindStringOrNull(start + 7, model.getParam());
+      statement.bindStringOrNull(start + 8, model.getMarkInfo());
+      statement.bindStringOrNull(start + 9, model.getPath());
+      statement.bindStringOrNull(start + 10, model.getFileName());
+      statement.bindLong(start + 11, model.getFileTime());
+      statement.bindLong(start + 12, model.getIntArg1());
+      statement.bindLong(start + 13, model.getIntArg2());
+      statement.bindLong(start + 14, model.getIntArg3());
+      statement.bindLong(start + 15, model.getIntArg4());
+      statement.bindLong(start + 16, model.getIntArg5());
+      statement.bindLong(start + 17, model.getLongArg1());
+      statement.bindLong(start + 18, model.getLongArg2());
+      statement.bindLong(start + 19, model.getLongArg3());
+      statement.bindStringOrNull(start + 20, model.getStringArg1());
+      statement.bindStringOrNull(start + 21, model.getStringArg2());
+      statement.bindStringOrNull(start + 22, model.getStringArg3());
+      statement.bindLong(start + 23, model.getBooleanArg());
     }
 
     @Override
@@ -267,49 +268,49 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     }
 
     @Override
-    public final void bindToStatement(m0.g_2 statement, DownloadTaskBean model) {
+    public final void bindToStatement(DatabaseStatement statement, DownloadTaskBean model) {
       // id takes placeholder 1 of the 24 in getCompiledStatementQuery. Passing start 1 moves every
       // other column up by one, so booleanArg lands on 24.
-      statement.d(1, model.getId());
+      statement.bindNumberOrNull(1, model.getId());
       bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(m0.g_2 statement, DownloadTaskBean model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, DownloadTaskBean model) {
       // Placeholders 1 to 24 are the SET list, which includes `id` set to its own value. The list
       // must follow getUpdateStatementQuery exactly.
-      statement.d(1, model.getId());
-      statement.i(2, model.getName());
-      statement.i(3, model.getUid());
-      statement.i(4, model.getSubCode());
-      statement.h(5, model.getPriority());
-      statement.h(6, model.getDownloadStatus());
-      statement.h(7, model.getType());
-      statement.i(8, model.getParam());
-      statement.i(9, model.getMarkInfo());
-      statement.i(10, model.getPath());
-      statement.i(11, model.getFileName());
-      statement.h(12, model.getFileTime());
-      statement.h(13, model.getIntArg1());
-      statement.h(14, model.getIntArg2());
-      statement.h(15, model.getIntArg3());
-      statement.h(16, model.getIntArg4());
-      statement.h(17, model.getIntArg5());
-      statement.h(18, model.getLongArg1());
-      statement.h(19, model.getLongArg2());
-      statement.h(20, model.getLongArg3());
-      statement.i(21, model.getStringArg1());
-      statement.i(22, model.getStringArg2());
-      statement.i(23, model.getStringArg3());
-      statement.h(24, model.getBooleanArg());
+      statement.bindNumberOrNull(1, model.getId());
+      statement.bindStringOrNull(2, model.getName());
+      statement.bindStringOrNull(3, model.getUid());
+      statement.bindStringOrNull(4, model.getSubCode());
+      statement.bindLong(5, model.getPriority());
+      statement.bindLong(6, model.getDownloadStatus());
+      statement.bindLong(7, model.getType());
+      statement.bindStringOrNull(8, model.getParam());
+      statement.bindStringOrNull(9, model.getMarkInfo());
+      statement.bindStringOrNull(10, model.getPath());
+      statement.bindStringOrNull(11, model.getFileName());
+      statement.bindLong(12, model.getFileTime());
+      statement.bindLong(13, model.getIntArg1());
+      statement.bindLong(14, model.getIntArg2());
+      statement.bindLong(15, model.getIntArg3());
+      statement.bindLong(16, model.getIntArg4());
+      statement.bindLong(17, model.getIntArg5());
+      statement.bindLong(18, model.getLongArg1());
+      statement.bindLong(19, model.getLongArg2());
+      statement.bindLong(20, model.getLongArg3());
+      statement.bindStringOrNull(21, model.getStringArg1());
+      statement.bindStringOrNull(22, model.getStringArg2());
+      statement.bindStringOrNull(23, model.getStringArg3());
+      statement.bindLong(24, model.getBooleanArg());
       // Placeholder 25 is the WHERE `id`=? clause, so the same id is bound a second time.
-      statement.d(25, model.getId());
+      statement.bindNumberOrNull(25, model.getId());
     }
 
     @Override
-    public final void bindToDeleteStatement(m0.g_2 statement, DownloadTaskBean model) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, DownloadTaskBean model) {
       // The only placeholder in getDeleteStatementQuery.
-      statement.d(1, model.getId());
+      statement.bindNumberOrNull(1, model.getId());
     }
 
     @Override
@@ -337,47 +338,47 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, DownloadTaskBean model) {
+    public final void loadFromCursor(FlowCursor cursor, DownloadTaskBean model) {
       // id is the only column read with an explicit null fallback, which keeps the boxed Long able
       // to hold null.
-      model.setId(cursor.O("id", null));
-      model.setName(cursor.Q("name"));
-      model.setUid(cursor.Q("uid"));
-      model.setSubCode(cursor.Q("subCode"));
-      model.setPriority(cursor.s("priority"));
-      model.setDownloadStatus(cursor.s("downloadStatus"));
-      model.setType(cursor.s("type"));
-      model.setParam(cursor.Q("param"));
-      model.setMarkInfo(cursor.Q("markInfo"));
-      model.setPath(cursor.Q("path"));
-      model.setFileName(cursor.Q("fileName"));
-      model.setFileTime(cursor.J("fileTime"));
-      model.setIntArg1(cursor.s("intArg1"));
-      model.setIntArg2(cursor.s("intArg2"));
-      model.setIntArg3(cursor.s("intArg3"));
-      model.setIntArg4(cursor.s("intArg4"));
-      model.setIntArg5(cursor.s("intArg5"));
-      model.setLongArg1(cursor.J("longArg1"));
-      model.setLongArg2(cursor.J("longArg2"));
-      model.setLongArg3(cursor.J("longArg3"));
-      model.setStringArg1(cursor.Q("stringArg1"));
-      model.setStringArg2(cursor.Q("stringArg2"));
-      model.setStringArg3(cursor.Q("stringArg3"));
-      model.setBooleanArg(cursor.J("booleanArg"));
+      model.setId(cursor.getLongOrDefault("id", null));
+      model.setName(cursor.getStringOrDefault("name"));
+      model.setUid(cursor.getStringOrDefault("uid"));
+      model.setSubCode(cursor.getStringOrDefault("subCode"));
+      model.setPriority(cursor.getIntOrDefault("priority"));
+      model.setDownloadStatus(cursor.getIntOrDefault("downloadStatus"));
+      model.setType(cursor.getIntOrDefault("type"));
+      model.setParam(cursor.getStringOrDefault("param"));
+      model.setMarkInfo(cursor.getStringOrDefault("markInfo"));
+      model.setPath(cursor.getStringOrDefault("path"));
+      model.setFileName(cursor.getStringOrDefault("fileName"));
+      model.setFileTime(cursor.getLongOrDefault("fileTime"));
+      model.setIntArg1(cursor.getIntOrDefault("intArg1"));
+      model.setIntArg2(cursor.getIntOrDefault("intArg2"));
+      model.setIntArg3(cursor.getIntOrDefault("intArg3"));
+      model.setIntArg4(cursor.getIntOrDefault("intArg4"));
+      model.setIntArg5(cursor.getIntOrDefault("intArg5"));
+      model.setLongArg1(cursor.getLongOrDefault("longArg1"));
+      model.setLongArg2(cursor.getLongOrDefault("longArg2"));
+      model.setLongArg3(cursor.getLongOrDefault("longArg3"));
+      model.setStringArg1(cursor.getStringOrDefault("stringArg1"));
+      model.setStringArg2(cursor.getStringOrDefault("stringArg2"));
+      model.setStringArg3(cursor.getStringOrDefault("stringArg3"));
+      model.setBooleanArg(cursor.getLongOrDefault("booleanArg"));
     }
 
     @Override
-    public final boolean exists(DownloadTaskBean model, i_2 wrapper) {
+    public final boolean exists(DownloadTaskBean model, DatabaseWrapper wrapper) {
       // The id test comes down to "null, or greater than 0". An id of 0 or below returns false
       // with no query. A null id still runs the query, using the clause built from null.
-      return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && n_2.d().a(DownloadTaskBean.class).u(getPrimaryConditionClause(model)).i(wrapper);
+      return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.selectCountOf().from(DownloadTaskBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final l getPrimaryConditionClause(DownloadTaskBean model) {
-      l clause = l.p();
+    public final OperatorGroup getPrimaryConditionClause(DownloadTaskBean model) {
+      OperatorGroup clause = OperatorGroup.clause();
       // Rows are matched by id alone. getId may be null when this is called.
-      clause.n(id.a(model.getId()));
+      clause.and(id.eq(model.getId()));
       return clause;
     }
 

@@ -20,6 +20,7 @@ import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.eye.sdk.qv.listener.QvLoadListener;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvLanSearchInfo;
@@ -108,7 +109,7 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                             continue;
                         }
                         Device device = new Device();
-                        device.setCloudType(2);
+                        device.setCloudType(QvDevice.CLOUD_TYPE_HS);
                         device.setCid(qvDevice.getUmid());
                         device.setIp(qvDevice.getIp());
                         device.setDevUserName(qvDevice.getUsername());
@@ -263,14 +264,14 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                                }
 
                                // HS设备与Qv设备分别校验OEMID
-                               if (qvLanSearchInfo.getCloudType() == 2) {
+                               if (qvLanSearchInfo.getCloudType() == QvDevice.CLOUD_TYPE_HS) {
                                    if (!checkHsDevOemId(qvLanSearchInfo.getOemId())) {
-                                       retCode = 100101122;
+                                       retCode = SDKStatus.EmErrUnSupportedOemId;
                                        continue; // 校验失败，不添加该设备
                                    }
                                } else {
                                    if (!isQvSupportOemId(qvLanSearchInfo.getOemId())) {
-                                       retCode = 100101122;
+                                       retCode = SDKStatus.EmErrUnSupportedOemId;
                                        continue; // 校验失败，不添加该设备
                                    }
                                }
@@ -317,14 +318,14 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                                 }
 
                                 // HS设备与Qv设备分别校验OEMID
-                                if (qvLanSearchInfo.getCloudType() == 2) {
+                                if (qvLanSearchInfo.getCloudType() == QvDevice.CLOUD_TYPE_HS) {
                                     if (!checkHsDevOemId(qvLanSearchInfo.getOemId())) {
-                                        retCode = 100101122;
+                                        retCode = SDKStatus.EmErrUnSupportedOemId;
                                         continue; // 校验失败，不添加该设备
                                     }
                                 } else {
                                     if (!isQvSupportOemId(qvLanSearchInfo.getOemId())) {
-                                        retCode = 100101122;
+                                        retCode = SDKStatus.EmErrUnSupportedOemId;
                                         continue; // 校验失败，不添加该设备
                                     }
                                 }

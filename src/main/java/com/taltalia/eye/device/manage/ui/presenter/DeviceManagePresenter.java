@@ -15,6 +15,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.ConvertUtils;
+import com.taltalia.eye.sdk.core.common.SdkLocalRet;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
@@ -254,7 +255,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
 
                     int resultCode = result.getLocalRet();
                     // For this code nothing is done: no list update and no message.
-                    if (resultCode == -200011) {
+                    if (resultCode == SdkLocalRet.ERR_DEV_LOCAL_DEV_LIST_NO_DATA) {
                     } else {
                         if (result.getRespData() != null) {
                             for (Device dev : result.getRespData()) {
@@ -288,7 +289,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
                                         } else {
                                             /*其他：鱼眼，根据model判断类型*/
                                             QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), result1 -> {
-                                                DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson((String) result1.getResult(), DeviceQrCodeV2.class);
+                                                DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson(result1.getResult(), DeviceQrCodeV2.class);
                                                 if (deviceQrCodeV2 != null) {
                                                     if (deviceQrCodeV2.getM().startsWith("UVR")) {
                                                         /*UVR系列鱼眼设备*/
@@ -326,7 +327,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
 
                         // The network error message is shown, but any returned list has still been
                         // processed above.
-                        if (resultCode == -100001) {
+                        if (resultCode == SdkLocalRet.ERR_NETWORK) {
                             getV().showMessage(R.string.net_error);
                         }
                     }
@@ -367,7 +368,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
         // next load.
         QvDeviceSDK.getInstance().getDeviceNetWorkCloud(device.getCid(), result -> {
             if (result.getCode() == 0) {
-                String[] ipAddAndUidAdd = ((String) result.getResult()).split(" ");
+                String[] ipAddAndUidAdd = result.getResult().split(" ");
                 QvDevice qvDevice = QvVariates.getDirectDevice(device.getCid());
                 if (qvDevice != null) {
                     // Nothing is saved when no direct device exists for the cid, so the lookup
@@ -377,11 +378,11 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
 
                 // The "um" check is on the whole string, which shares its prefix with the first
                 // token; such devices get category 2.
-                if (((String) result.getResult()).startsWith("um")) {
+                if (result.getResult().startsWith("um")) {
                     device.setDeviceCategory(2);
                 } else {
                     QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), result1 -> {
-                        DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson((String) result1.getResult(), DeviceQrCodeV2.class);
+                        DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson(result1.getResult(), DeviceQrCodeV2.class);
                         if (deviceQrCodeV2 != null) {
                             if (deviceQrCodeV2.getM().startsWith("UVR")) {
                                 device.setDeviceCategory(5);

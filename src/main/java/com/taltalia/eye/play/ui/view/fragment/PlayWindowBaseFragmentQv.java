@@ -430,15 +430,15 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
     }
 
     @Override
-    public void refreshPagedGridView(int mode, int windowNum) {
+    public void refreshPagedGridView(int mode, int position) {
         // Modes 0 and 2 refresh the grid with true and mode 1 with false. Any other mode skips the
         // refresh, but the background states are still cleared.
         switch (mode) {
-            case 0:
-            case 2:
+            case PlayWindow.DIGITAL_ZOOM_MODE:
+            case PlayWindow.NORMAL_MODE:
                 mPagedGrid.notifyDataSetChanged(true);
                 break;
-            case 1:
+            case PlayWindow.PTZ_MODE:
                 mPagedGrid.notifyDataSetChanged(false);
                 break;
         }
@@ -594,54 +594,54 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
         switch (type) {
             // Type 0 removes the background, 1 sets the transparent logo and 2 the idle logo.
             // Other types leave it unchanged.
-            case 0:
+            case PlayWindow.WINDOW_BG_STATE_BLACK:
                 if (background != null) {
                     playView.setBackground(null);
                 }
                 break;
-            case 2:
+            case PlayWindow.WINDOW_BG_STATE_LOGO_IDLE:
                 playView.setBackgroundResource(R.drawable.mobil_bg_logo_idle);
                 break;
-            case 1:
+            case PlayWindow.WINDOW_BG_STATE_LOGO:
                 playView.setBackgroundResource(R.drawable.mobil_bg_logo_transparent);
                 break;
         }
     }
 
     @Override
-    public void showAudioSwitchView(boolean is) {
-        getBottomMenuOperateListener().operateSound(is);
+    public void showAudioSwitchView(boolean isOpenAudio) {
+        getBottomMenuOperateListener().operateSound(isOpenAudio);
     }
 
     @Override
-    public void showRecordSwitchView(int pos, boolean is) {
-        showPlayWindowRecordIconView(pos, is);
-        getBottomMenuOperateListener().operateRecord(is);
+    public void showRecordSwitchView(int pos, boolean isStartRecord) {
+        showPlayWindowRecordIconView(pos, isStartRecord);
+        getBottomMenuOperateListener().operateRecord(isStartRecord);
     }
 
-    public void setAlpha(View isVisible, boolean recycledTopImage, boolean isPlayAluminiumAlloyLayout) {
-        // A recycled top image gets a translucent landscape background (alpha 100 of 255).
-        // Otherwise the background is opaque, and -1 is white.
-        if (recycledTopImage) {
-            isVisible.setBackgroundColor(getResources().getColor(R.color.play_bottom_menu_bg_landscape));
-            isVisible.getBackground().setAlpha(100);
+    public void setAlpha(View view, boolean expand, boolean isLandscape) {
+        // An expanded view gets a translucent landscape background (alpha 100 of 255).
+        // Otherwise the background is opaque.
+        if (expand) {
+            view.setBackgroundColor(getResources().getColor(R.color.play_bottom_menu_bg_landscape));
+            view.getBackground().setAlpha(100);
         } else {
-            if (isPlayAluminiumAlloyLayout) {
-                isVisible.setBackgroundColor(getResources().getColor(R.color.bottom_menu_bg));
+            if (isLandscape) {
+                view.setBackgroundColor(getResources().getColor(R.color.bottom_menu_bg));
             } else {
-                isVisible.setBackgroundColor(-1);
+                view.setBackgroundColor(Color.WHITE);
             }
-            isVisible.getBackground().setAlpha(255);
+            view.getBackground().setAlpha(255);
         }
     }
 
-    public void setAbove(View isVisible, boolean recycledTopImage) {
-        if (isVisible == null) return;
-        RelativeLayout.LayoutParams tempParams = (RelativeLayout.LayoutParams) isVisible.getLayoutParams();
+    public void setAbove(View view, boolean above) {
+        if (view == null) return;
+        RelativeLayout.LayoutParams tempParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Passing 0 as the anchor removes the ABOVE rule.
-        tempParams.addRule(RelativeLayout.ABOVE, recycledTopImage ? R.id.menu_layout_container : 0);
-        // In pad mode without the top image, the view is aligned to the grid's top.
-        if (!recycledTopImage && AppVariate.isPadMode) {
+        tempParams.addRule(RelativeLayout.ABOVE, above ? R.id.menu_layout_container : 0);
+        // In pad mode, a view not placed above the menu is aligned to the grid's top.
+        if (!above && AppVariate.isPadMode) {
             tempParams.addRule(RelativeLayout.ALIGN_TOP, R.id.gv_windows);
         }
     }
@@ -817,8 +817,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
     }
 
     @Override
-    public void enableFluentView(boolean is) {
-        getBottomMenuOperateListener().enableFluent(is);
+    public void enableFluentView(boolean enable) {
+        getBottomMenuOperateListener().enableFluent(enable);
     }
 
     @Override

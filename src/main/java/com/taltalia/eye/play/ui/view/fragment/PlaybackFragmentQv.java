@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -37,7 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
 import com.taltalia.common.base.App;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.ktx.download.DownloadManager;
@@ -60,10 +58,12 @@ import com.taltalia.eye.play.ui.adapter.SpeedAdapter;
 import com.taltalia.eye.play.ui.adapter.SpeedTimesAdapter;
 import com.taltalia.eye.play.ui.contract.PlaybackContractQv;
 import com.taltalia.eye.play.ui.model.PlaybackModelQv;
+import com.taltalia.eye.play.ui.model.VideoConst;
 import com.taltalia.eye.play.ui.presenter.PlaybackPresenterQv;
 import com.taltalia.eye.play.ui.view.SelectChannelActivity;
 import com.taltalia.eye.play.ui.view.SelectPlaybackSearchParamActivity;
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow;
@@ -104,7 +104,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -314,9 +313,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     // popup; Cancel only closes it.
     private View createBackSpeedListView(SpeedCtrl[] speedCtrlArr, final SpeedCtrl selectedCtrl) {
         View view = getLayoutInflater().inflate(R.layout.play_popwindow_speed, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ListView lvData = (ListView) view.findViewById(R.id.lv_data);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ListView lvData = view.findViewById(R.id.lv_data);
 
         tvTitle.setText(R.string.playback_select_rewind_speed);
 
@@ -340,9 +339,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     private View createForwardSpeedListView(SpeedCtrl[] speedCtrlArr,
                                             final SpeedCtrl selectedCtrl) {
         View view = getLayoutInflater().inflate(R.layout.play_popwindow_speed, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ListView lvData = (ListView) view.findViewById(R.id.lv_data);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ListView lvData = view.findViewById(R.id.lv_data);
 
         tvTitle.setText(R.string.playback_select_forward_speed);
 
@@ -404,7 +403,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (mPagedGrid.getChildAtPos(i) instanceof ViewGroup) {
                 RelativeLayout rl = (RelativeLayout) ((ViewGroup) mPagedGrid.getChildAtPos(i)).getChildAt(0);
                 if (rl.getChildAt(0) instanceof ImageView) {
-                    ((SparseArray<RelativeLayout>) getPlayWindow().getPlayContainerArray()).put(i, rl);
+                    getPlayWindow().getPlayContainerArray().put(i, rl);
                 }
             }
         }
@@ -420,7 +419,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         Picture picture = getPicturePlayer().getPictures(windowPos);
         // index must lie within the file list of the window; callers keep it between 0 and
         // picCount - 1.
-        QvMediaFile mediaFileInfo = (QvMediaFile) picture.getQvData().getFileList().get(index);
+        QvMediaFile mediaFileInfo = picture.getQvData().getFileList().get(index);
         Calendar calendar = mediaFileInfo.getStartTime().toCalendar();
         String picPath = AppVariate.getDownloadPicPath(channel.getCid()) + mediaFileInfo.getSaveFileName();
         File imgFile = new File(picPath);
@@ -506,10 +505,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 operationListener.operatePauseOrResume(false);
             }
         } else {
-            setCurrentPc((QvPlayerCore) getVideoPlayer().getQvPcMap().get(windowPos));
+            setCurrentPc(getVideoPlayer().getQvPcMap().get(windowPos));
             // The delete pop is disabled for a missing player, a player in state 5 or a player
             // without a cid.
-            if (getCurrentPc() == null || getCurrentPc().getPlayerState() == 5 || TextUtils.isEmpty(getCurrentPc().getCid())) {
+            if (getCurrentPc() == null || getCurrentPc().getPlayerState() == VideoConst.PLAY_STATE_STOP || TextUtils.isEmpty(getCurrentPc().getCid())) {
                 mPagedGrid.setIsPopDeleteView(false);
             } else {
                 mPagedGrid.setIsPopDeleteView(true);
@@ -519,17 +518,17 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (getCurrentPc() != null) {
                 playerState = getCurrentPc().getPlayerState();
             }
-            if (playerState == 4) {
+            if (playerState == VideoConst.PLAY_STATE_PLAYING) {
                 // Calendar markers are fetched again only when the selection moved to another
                 // window whose player is in state 4. Re-tapping the same window does not re-query.
-                if (lastPosition != getPlayWindow().getCurrentPosition() && getCurrentPc().getPlayerState() == 4) {
+                if (lastPosition != getPlayWindow().getCurrentPosition() && getCurrentPc().getPlayerState() == VideoConst.PLAY_STATE_PLAYING) {
                     //通过rtp获取固定三次的数据
                     requestThreeTimeData();
                 }
             } else {
                 // States 6 and 19 keep their current shaft and markers. Any other state clears
                 // them and falls back to the searched start time.
-                if (playerState != 6 && playerState != 19) {
+                if (playerState != VideoConst.PLAY_STATE_PAUSE && playerState != VideoConst.PLAY_STATE_BUFFER) {
                     clearTimeLineMarker(); // 选中码流断开状态时，清除之前标记时间线
                     timeScaleShaft.setTimeShaftData(null);
                     updateTimeShaftCurrTime(getVideoPlayer().getSearchParam(windowPos).getStartTime());
@@ -644,10 +643,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     // a cid searches again with the saved strings, and a missing player marks the window stopped.
     private void rePlay(QvPlayerCore qvPlayerCore, int windowPos) {
         if (qvPlayerCore != null && !isEmpty(qvPlayerCore.getCid())) {
-            if (qvPlayerCore.getPlayerState() == 6) {
+            if (qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_PAUSE) {
                 return;
             }
-            if (qvPlayerCore.getPlayerState() == 2) {
+            if (qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_CONNECTING) {
                 qvPlayerCore.resumePlaybackVideo();
                 operationListener.operatePauseOrResume(false);
             } else {
@@ -934,7 +933,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         }
 
         if (isCurrentDev) {
-            setCurrentPc((QvPlayerCore) getVideoPlayer().getQvPcMap().get(position));
+            setCurrentPc(getVideoPlayer().getQvPcMap().get(position));
             if (getCurrentPc() == null || !getCurrentPc().isListening()) {
                 operationListener.operateSound(false);
             } else {
@@ -974,7 +973,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (num == 4) {
                 refreshRlList();
                 for (int i = 0; i < 4; i++) {
-                    RelativeLayout rl = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(i);
+                    RelativeLayout rl = getPlayWindow().getPlayContainerArray().get(i);
                     if (getPicturePlayer().getPicIsPlaybacking(i)) {
                         if (!getPicturePlayer().getPicIsPause(i)) {
                             showPlayWindowStateBar(i, R.string.playing, 4);
@@ -993,7 +992,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     @Override
     public void clearTimeLineMarker() {
-        binding.playbackCalendarView.f();
+        binding.playbackCalendarView.clearSchemeDate();
     }
 
     @Override
@@ -1124,7 +1123,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             intent.putParcelableArrayListExtra("selectDevs", list);
             intent.putExtra("isPicMode", getP().isPictureMode());
             SearchParam searchParam = getVideoPlayer().getSearchParamList().get(getPlayWindow().getCurrentPosition());
-            intent.putExtra("searchParam", (Serializable) searchParam);
+            intent.putExtra("searchParam", searchParam);
             startActivityForResultWithTransition(intent, REQUEST_CODE_SELECT_SEARCH_PARAM);
         });
     }
@@ -1161,7 +1160,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             int currentPosition = getPlayWindow().getCurrentPosition();
             // Applied before the empty-list check, so new search parameters for the current window
             // take effect even when no channel is returned.
-            if (resultCode == 201 && requestCode == REQUEST_CODE_SELECT_SEARCH_PARAM) {
+            if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE && requestCode == REQUEST_CODE_SELECT_SEARCH_PARAM) {
                 SearchParam searchParam = new SearchParam(recordType, searchStartTime, searchEndTime, mSearchDate, searchStream);
                 getVideoPlayer().setSearchParam(currentPosition, searchParam);
             }
@@ -1169,7 +1168,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 return;
             }
             if (!getP().isPictureMode()) {
-                if (resultCode == 200) {
+                if (resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {
                     // A full replace resets the search flags, speeds, players, channels and state
                     // bars before the new channels are placed in windows 0 to n-1.
                     getVideoPlayer().searchResultFlagArray.clear();
@@ -1212,7 +1211,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     }
                     showSpeedCtrlSwitchView(getVideoPlayer().getSpeedCtrl(0));
 
-                } else if (resultCode == 201) {
+                } else if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE) {
                     //替换当前窗口的通道
                     getPlayWindow().setAllStop(false);
                     SubChannel channel = list.get(0);
@@ -1263,7 +1262,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 getPicturePlayer().getIsDraggingTimeShaftArray().clear();
                 getPlayWindow().clearAllLayout();
 
-                if (resultCode == 200) {//当选择全部清除时
+                if (resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {//当选择全部清除时
                     //终止所有窗口下载线程
                     for (int i = 0; i < 4; i++) {
                         initPlaybackPicParam(i);//初始化图片回放参数
@@ -1285,7 +1284,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                         getVideoPlayer().getSearchParamList().put(i, searchParam);
                     }
 
-                } else if (resultCode == 201) {//单选添加单个窗口
+                } else if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE) {//单选添加单个窗口
                     final int position = getPlayWindow().getCurrentPosition();
                     //终止中断下载线程 刷新当前窗口
                     getP().disposeDownloadPicRunnableList(position);
@@ -1374,7 +1373,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (getP().isPictureMode()) {
             refreshRlList();
             for (int i = 0; i < 4; i++) {
-                RelativeLayout rl = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(i);
+                RelativeLayout rl = getPlayWindow().getPlayContainerArray().get(i);
                 if (getPicturePlayer().getPicIsPlaybacking(i)) {
                     if (!getPicturePlayer().getPicIsPause(i)) {
                         showPlayWindowStateBar(i, R.string.playing, 4);
@@ -1399,7 +1398,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         isRun = false;
         scribeStop();
         stopAllPc();
-        operationListener.operateCloudMode(getPlayWindow().getPlayMode() == 1 ? true : false);
+        operationListener.operateCloudMode(getPlayWindow().getPlayMode() == PlayWindow.PTZ_MODE ? true : false);
         getPlayWindow().clearAllLayout();
         super.onDestroyView();
     }
@@ -1431,7 +1430,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
             timeScaleShaft.setTimeShaftData(null);
             getPlayWindow().clearAllLayout();
-            binding.playbackCalendarView.f();
+            binding.playbackCalendarView.clearSchemeDate();
             stopAll(true, true);
 
             for (int i = 0; i < 4; i++) {
@@ -1534,7 +1533,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 if (!getP().isPictureMode()) {//当前回放模式为视频回放
                     if (getVideoPlayer().searchResultFlagArray.get(windowPos, true)) {
                         QvPlayerCore qvPlayerCore = getVideoPlayer().getQvPc(windowPos);
-                        if (qvPlayerCore != null && (qvPlayerCore.getPlayerState() == 4 || qvPlayerCore.getPlayerState() == 6)) {
+                        if (qvPlayerCore != null && (qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_PLAYING || qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_PAUSE)) {
                             continue;
                         }
                         getP().updatePlayWindowByState(windowPos, 2);
@@ -1925,7 +1924,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             return;
         }
         //判断当前回放模式为数字放大还是主动触摸滑动物理放大
-        if (getPlayWindow().getPlayMode() == 2) {
+        if (getPlayWindow().getPlayMode() == PlayWindow.NORMAL_MODE) {
             if (windowNum == 4) {
                 mPagedGrid.notifyDataSetChanged(true);
             } else if (windowNum == 1) {
@@ -1935,7 +1934,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 }
                 mPagedGrid.notifyDataSetChanged(true);
             }
-        } else if (getPlayWindow().getPlayMode() == 0) {
+        } else if (getPlayWindow().getPlayMode() == PlayWindow.DIGITAL_ZOOM_MODE) {
             mPagedGrid.notifyDataSetChanged(true);
             RelativeLayout rl = (RelativeLayout) mPagedGrid.getChildAtPos(globalPos);
             ImageView imageView = getPlayWindow().getIvPlayView(globalPos);
@@ -1957,7 +1956,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 return;
             }
             int playerState = getCurrentPc().getPlayerState();
-            if (playerState == 4 || playerState == 6) {
+            if (playerState == VideoConst.PLAY_STATE_PLAYING || playerState == VideoConst.PLAY_STATE_PAUSE) {
                 if (!getCurrentPc().isPausing()) {
                     getCurrentPc().pausePlaybackVideo();
                     if (getCurrentPc().isRecording()) {
@@ -2151,7 +2150,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         String currentCidAndCh = getVideoPlayer().getQvPlayerChannelName(getPlayWindow().getCurrentPosition());
         // 先判断该通道选择的时间，所拥有的录像日期
         if (getVideoPlayer().getPlayerCoreAllTimeCalendarMap().containsKey(currentCidAndCh)) {
-            Map<String, b_2> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
+            Map<String, com.haibin.calendarview.Calendar> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
             binding.playbackCalendarView.setSchemeDate(maps);
         } else {
             getVideoPlayer().getQvPlayerChannelName(getPlayWindow().getCurrentPosition());
@@ -2227,7 +2226,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         refreshRlList();
         if (isFullScreen) {
             getTitlebar().setVisibility(AppVariate.isPadMode ? View.VISIBLE : View.GONE);
-            if (getPlayWindow().getPlayMode() != 2) {
+            if (getPlayWindow().getPlayMode() != PlayWindow.NORMAL_MODE) {
                 mPagedGrid.getHideOrShowListener().showOrHide(false);
             } else {
                 setAlpha(timeScaleShaft, true, false);
@@ -2344,14 +2343,14 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             downloadSelectDialog.initView();
             downloadSelectDialog.showPopupWindow();
         });
-        binding.playbackCalendarView.setOnWeekChangeListener(new CalendarView.o_2() {
+        binding.playbackCalendarView.setOnWeekChangeListener(new CalendarView.OnWeekChangeListener() {
             @Override
-            public void onWeekChange(List<b_2> weekCalendars) {
+            public void onWeekChange(List<com.haibin.calendarview.Calendar> weekCalendars) {
                 QvPlayerCore qvPlayerCore;
                 String currentCidAndCh = "";
                 // Only marked dates that fall inside the week now shown are kept. Dates are
                 // matched by their string form.
-                Map<String, b_2> selectMap = new HashMap<>();
+                Map<String, com.haibin.calendarview.Calendar> selectMap = new HashMap<>();
                 qvPlayerCore = getVideoPlayer().getQvPcMap().get(getPlayWindow().getCurrentPosition());
                 if (qvPlayerCore == null) {
                     return;
@@ -2359,12 +2358,12 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 // The cache key is "cid,channelNo" of the current window's player.
                 currentCidAndCh = qvPlayerCore.getCid() + "," + qvPlayerCore.getChannelNo();
                 // 先判断该通道选择的时间，所拥有的录像日期
-                Map<String, b_2> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
+                Map<String, com.haibin.calendarview.Calendar> maps = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(currentCidAndCh);
                 if (maps != null) {
                      // 当前标记的日期
-                    for (b_2 calendar : maps.values()) {
+                    for (com.haibin.calendarview.Calendar calendar : maps.values()) {
                          // 当前周显示的日期
-                        for (b_2 calendar1 : weekCalendars) {
+                        for (com.haibin.calendarview.Calendar calendar1 : weekCalendars) {
                             if (calendar.toString().equals(calendar1.toString())) {
                                 selectMap.put(calendar1.toString(), calendar1);
                             }
@@ -2375,15 +2374,15 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 binding.playbackCalendarView.setSchemeDate(selectMap);
             }
         });
-        binding.playbackCalendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+        binding.playbackCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void onCalendarOutOfRange(b_2 calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
                 System.out.println("1");
             }
 
             @Override
-            public void onCalendarSelect(b_2 calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 LogUtil.i("onCalendarSelect calendar = " + calendar.toString() + ", isClick = " + isClick);
                 // Only user clicks start a new search.
                 if (!isClick) {
@@ -2549,7 +2548,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     @Override
     public void showPlayWindowStateBar(int windowPos, int stateStringArOrZero, int playerState) {
-        RelativeLayout playCell = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(windowPos);
+        RelativeLayout playCell = getPlayWindow().getPlayContainerArray().get(windowPos);
         if (playCell == null) {
             playCell = getPlayWindowPlayCell(windowPos);
         }
@@ -2565,7 +2564,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             SpeedCtrl speedCtrl = getVideoPlayer().getSpeedCtrl(windowPos);
             // In state 4 a speed suffix is added: forward speeds other than 1 as " (x)", reverse
             // as " (-x)", where x is the speed description.
-            if (playerState == 4) {
+            if (playerState == VideoConst.PLAY_STATE_PLAYING) {
                 switch (speedCtrl.getCtrlType()) {
                     case 1:
                         if (speedCtrl.getSpeedTimes() != 1) {
@@ -2591,7 +2590,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     if (!getP().isPictureMode()) {
                         // State 5 clears the label once and stores it as empty, unless the state
                         // is still connecting.
-                        if (playerState == 5 && stateStringArOrZero != R.string.connecting) {
+                        if (playerState == VideoConst.PLAY_STATE_STOP && stateStringArOrZero != R.string.connecting) {
                             if (!"".equals(lastState)) {
                                 updateTextView(tv_deviceinfo, "");
                                 getP().getPlayWindow().getLastStateDesList().put(windowPos, "");
@@ -2678,7 +2677,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     }
 
     @Override
-    public void showSchemeCalendarView(Map<String, b_2> maps) {
+    public void showSchemeCalendarView(Map<String, com.haibin.calendarview.Calendar> maps) {
         binding.playbackCalendarView.setSchemeDate(maps);
     }
 
@@ -2694,7 +2693,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         String[] times = searchDate.split(" ");
         String[] dateArr = times[0].split("-");
         AppVariate.setChooseCalendarStr(times[0].replaceAll("-", ""));
-        binding.playbackCalendarView.l(Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]), Integer.parseInt(dateArr[2]));
+        binding.playbackCalendarView.scrollToCalendar(Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]), Integer.parseInt(dateArr[2]));
     }
 
     @Override
@@ -2728,7 +2727,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     @Override
     public void showZoomSwitchView(int windowPos, boolean isZoomable) {
-        MyGLSurfaceView surfaceView = (MyGLSurfaceView) PlayWindowHelper.getSvPlayView(windowPos, getPlayWindow());
+        MyGLSurfaceView surfaceView = PlayWindowHelper.getSvPlayView(windowPos, getPlayWindow());
         if (surfaceView == null) {
             return;
         }
@@ -2759,7 +2758,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             LogUtil.i("playing play position");
             // A player already in state 4 or 6 is left alone. Otherwise a stopped channel stops
             // its player, and one with a cid reconnects.
-            if (pc.getPlayerState() != 4 && pc.getPlayerState() != 6) {
+            if (pc.getPlayerState() != VideoConst.PLAY_STATE_PLAYING && pc.getPlayerState() != VideoConst.PLAY_STATE_PAUSE) {
                 if (channel != null && channel.isStop()) {
                     getP().stopPlayerCore(pc);
                 } else {
@@ -2892,10 +2891,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         RelativeLayout rl;
         // Unless both windows have players in state 4, every window's state bar is refreshed from
         // its search result.
-        if (getVideoPlayer().getQvPcMap().get(dragged) == null || getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() != 4
-                || getVideoPlayer().getQvPcMap().get(target) == null || getVideoPlayer().getQvPcMap().get(target).getPlayerState() != 4) {
+        if (getVideoPlayer().getQvPcMap().get(dragged) == null || getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() != VideoConst.PLAY_STATE_PLAYING
+                || getVideoPlayer().getQvPcMap().get(target) == null || getVideoPlayer().getQvPcMap().get(target).getPlayerState() != VideoConst.PLAY_STATE_PLAYING) {
             for (int windowPos : windowPosArray) {
-                rl = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(windowPos);
+                rl = getPlayWindow().getPlayContainerArray().get(windowPos);
                 if (!this.getP().isPictureMode()) {
                     if (getVideoPlayer().searchResultFlagArray.get(windowPos, true)) {
                         getP().updatePlayWindowByState(windowPos, 2);
@@ -2937,7 +2936,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         if (qvPlayerCore != null) {
-                            if (qvPlayerCore.getPlayerState() == 4) {
+                            if (qvPlayerCore.getPlayerState() == VideoConst.PLAY_STATE_PLAYING) {
                                 if (searchStartTime.contains(" ")) {
                                     String[] startTime = searchStartTime.split(" ");
                                     if (startTime.length > 0 && startTime[1] != null && startTime[1].contains(":")) {
@@ -3013,7 +3012,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     private View createBackSpeedListView(SpeedCtrl[] speedCtrlArr, SpeedCtrl selectedCtrl, AdapterView.OnItemClickListener listener) {
         View view = View.inflate(getActivity(), R.layout.play_publico_include_list, null);
-        ListView lvList = (ListView) view.findViewById(R.id.publico_lv_list);
+        ListView lvList = view.findViewById(R.id.publico_lv_list);
         lvList.setAdapter(new SpeedTimesAdapter(getActivity(), speedCtrlArr, selectedCtrl));
         lvList.setOnItemClickListener(listener);
         return view;
@@ -3022,8 +3021,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         initScalePanel();
-        bottomLayout = (ViewGroup) rootView.findViewById(contentId);
-        timeScaleShaft = (TimeScaleShaft) rootView.findViewById(R.id.scalePanel);
+        bottomLayout = rootView.findViewById(contentId);
+        timeScaleShaft = rootView.findViewById(R.id.scalePanel);
         timeScaleShaft.setValueChangeListener(this);
         nvDownload = new NumberView(mContext);
         int padding = ScreenUtils.dp2PxInt(mContext, 12.0F);
@@ -3124,7 +3123,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             //双击切换单窗口与四窗口
             if (getPlayWindow().getWindowNum() != 1) {
                 if (getP().currentPcIsPlaying()) {
-                    getP().switchPlayMode(0, getCurrentPcGlobalPos());
+                    getP().switchPlayMode(PlayWindow.DIGITAL_ZOOM_MODE, getCurrentPcGlobalPos());
                 }
                 changeWindowNum(1);
             } else {
