@@ -35,7 +35,7 @@ public class SearchOnlineDevModel extends BaseModel implements SearchOnlineDevCo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        listener.onFail(-1);
                     }
 
                     @Override
