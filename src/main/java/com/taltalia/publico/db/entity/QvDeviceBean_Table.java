@@ -254,7 +254,7 @@ public class QvDeviceBean_Table {
         bean.setDataEncodeKey(cursor.getEncryptStringOrDefault("dataEncodeKey"));
         bean.setPasswordExpired(cursor.getEncryptStringOrDefault("passwordExpired"));
         bean.setAbilityInfo(cursor.getStringOrDefault("abilityInfo"));
-        bean.setAuthCode(cursor.getEncryptStringOrDefault("authCode"));
+        bean.setAuthCode(cursor.getStringOrDefault("authCode"));
         bean.setChannelNum(cursor.getIntOrDefault("channelNum"));
         bean.setProtocolType(cursor.getIntOrDefault("protocolType"));
         bean.setDeviceModel(cursor.getIntOrDefault("deviceModel"));
