@@ -222,37 +222,35 @@ public class QvDeviceTypeConverter extends HttpBaseManager {
         alarmConfig.setSiren(getBooleanValue(channelBean.getWhistle_enabled()));
         alarmConfig.setAlarmLight(getBooleanValue(channelBean.getAlarmlight_enabled()));
         alarmConfig.setTrack(getBooleanValue(channelBean.getMove_enabled()));
-        // A missing or negative record_enabled means no record object, and then no levels or
-        // region are read below.
+        // A missing or negative record_enabled means no record object, and then no levels are
+        // read below.
         if (channelBean.getRecord_enabled() != null && channelBean.getRecord_enabled() >= 0) {
             alarmConfig.setRecord(new QvAlarmConfig.Record(getBooleanValue(channelBean.getRecord_enabled()), channelBean.getRecord_latch(), new ArrayList<>()));
         }
-        // The region is parsed only inside this branch, so a response without levellist yields no
-        // region even when one is present.
         if (channelBean.getLevellist() != null && alarmConfig.getRecord() != null) {
             if (channelBean.getRecord_latch() >= 0) {
                 for (GetAlarmConfigContent.ConfigBean.ChannelBean.LevellistBean list : channelBean.getLevellist()) {
                     alarmConfig.getRecord().getLevelList().add(new QvAlarmConfig.Level(list.getId(), list.getValue()));
                 }
             }
-            if (channelBean.getRegion() != null) {
-                int rowNum = channelBean.getRegion().getRownum();
-                int colNum = channelBean.getRegion().getColnum();
-                // The grid is sized from rownum and colnum. If datalist has fewer rows than
-                // rownum, the whole grid stays zero, and a row shorter than colnum stays zero. Any
-                // character other than '0' counts as 1, so "01x" reads as {0, 1, 1}.
-                int[][] data = new int[rowNum][colNum];
-                if (channelBean.getRegion().getDatalist() != null && channelBean.getRegion().getDatalist().size() >= rowNum) {
-                    for (int i = 0; i < rowNum; i++) {
-                        if (channelBean.getRegion().getDatalist().get(i).getData().length() >= colNum) {
-                            for (int j = 0; j < colNum; j++) {
-                                data[i][j] = channelBean.getRegion().getDatalist().get(i).getData().charAt(j) != '0' ? 1 : 0;
-                            }
+        }
+        if (channelBean.getRegion() != null) {
+            int rowNum = channelBean.getRegion().getRownum();
+            int colNum = channelBean.getRegion().getColnum();
+            // The grid is sized from rownum and colnum. If datalist has fewer rows than
+            // rownum, the whole grid stays zero, and a row shorter than colnum stays zero. Any
+            // character other than '0' counts as 1, so "01x" reads as {0, 1, 1}.
+            int[][] data = new int[rowNum][colNum];
+            if (channelBean.getRegion().getDatalist() != null && channelBean.getRegion().getDatalist().size() >= rowNum) {
+                for (int i = 0; i < rowNum; i++) {
+                    if (channelBean.getRegion().getDatalist().get(i).getData().length() >= colNum) {
+                        for (int j = 0; j < colNum; j++) {
+                            data[i][j] = channelBean.getRegion().getDatalist().get(i).getData().charAt(j) != '0' ? 1 : 0;
                         }
                     }
                 }
-                alarmConfig.setRegion(new QvAlarmConfig.Region(rowNum, colNum, data));
             }
+            alarmConfig.setRegion(new QvAlarmConfig.Region(rowNum, colNum, data));
         }
 
         // scheduleList keeps only the first time section of each day. An empty time list throws

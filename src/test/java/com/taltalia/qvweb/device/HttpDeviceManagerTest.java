@@ -2,6 +2,7 @@ package com.taltalia.qvweb.device;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.Gson;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.openapi.SdkRig;
 import com.taltalia.publico.entity.QvAlarmConfig;
@@ -12,6 +13,7 @@ import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
+import com.taltalia.qvweb.device.bean.json.respond.GetAlarmConfigContent;
 import com.taltalia.qvweb.device.bean.respond.SystemNewAbilityInfoResp;
 import com.taltalia.qvweb.publico.utils.RetrofitUtil;
 
@@ -132,6 +134,19 @@ public class HttpDeviceManagerTest {
         assertEquals(QvAlarmEvent.TYPE_VIDEO_LOST, events.get(0).getEventType());
         assertEquals(QvAlarmEvent.TYPE_VIDEO_SHELTER, events.get(1).getEventType());
         assertEquals(QvAlarmEvent.TYPE_ALARM_INPUT, events.get(2).getEventType());
+    }
+
+    /** An alarm reply without level list or record setting still carries its detection region. */
+    @Test
+    public void alarmRegionWithoutLevels() {
+        QvAlarmConfig c = alarmReply("{\"config\":{\"channel\":{\"region\":{\"rownum\":2,\"colnum\":3,"
+                + "\"datalist\":[{\"data\":\"010\"},{\"data\":\"001\"}]}}}}");
+        assertEquals(1, c.getRegion().getData()[1][2]);
+    }
+
+    /** The JSON reply content as the Gson converter reads it, turned into the app's alarm config. */
+    private static QvAlarmConfig alarmReply(String json) {
+        return QvDeviceTypeConverter.handleGetAlarmConfig(new Gson().fromJson(json, GetAlarmConfigContent.class), 1);
     }
 
     /** The value or the error the call ends with, idling the main looper (some calls deliver there). */
