@@ -258,8 +258,6 @@ public class QvDeviceTypeConverter extends HttpBaseManager {
         if (channelBean.getSchedule() != null) {
             List<QvAlarmConfig.Schedule> scheduleList = new ArrayList<>();
             for (GetDevicePIRConfigContent.ScheduleBean bean : channelBean.getSchedule()) {
-                // Schedule mode, interval and smart filter are read further down, inside this
-                // block, so a response without a schedule leaves all three unset.
                 GetDevicePIRConfigContent.ScheduleBean.TimeBean timeBean = bean.getTime().get(0);
                 QvAlarmConfig.Schedule schedule = new QvAlarmConfig.Schedule();
                 schedule.setEnable(timeBean.getEnabled() > 0);
@@ -357,61 +355,61 @@ public class QvDeviceTypeConverter extends HttpBaseManager {
                 }
             }
             alarmConfig.setDayList(dayList);
+        }
 
-            if (alarmConfigContent.getConfig().getChannel().getSchedule_mode() != null) {
-                String mode = alarmConfigContent.getConfig().getChannel().getSchedule_mode();
-                // "custom" goes through 4 and the default branch to become 3. Unknown mode strings
-                // also become 3, and a missing mode gives -1.
-                int intMode = -1;
-                switch (mode) {
-                    case "all-day":
-                        intMode = 0;
-                        break;
-                    case "daytime":
-                        intMode = 1;
-                        break;
-                    case "night":
-                        intMode = 2;
-                        break;
-                    case "custom":
-                        intMode = 4;
-                        break;
-                }
-                switch (intMode) {
-                    case 0:
-                        alarmConfig.setScheduleMode(0);
-                        break;
-                    case 1:
-                        alarmConfig.setScheduleMode(1);
-                        break;
-                    case 2:
-                        alarmConfig.setScheduleMode(2);
-                        break;
-                    default:
-                        alarmConfig.setScheduleMode(3);
-                        break;
-                }
-            } else {
-                alarmConfig.setScheduleMode(-1);
+        if (alarmConfigContent.getConfig().getChannel().getSchedule_mode() != null) {
+            String mode = alarmConfigContent.getConfig().getChannel().getSchedule_mode();
+            // "custom" goes through 4 and the default branch to become 3. Unknown mode strings
+            // also become 3, and a missing mode gives -1.
+            int intMode = -1;
+            switch (mode) {
+                case "all-day":
+                    intMode = 0;
+                    break;
+                case "daytime":
+                    intMode = 1;
+                    break;
+                case "night":
+                    intMode = 2;
+                    break;
+                case "custom":
+                    intMode = 4;
+                    break;
             }
+            switch (intMode) {
+                case 0:
+                    alarmConfig.setScheduleMode(0);
+                    break;
+                case 1:
+                    alarmConfig.setScheduleMode(1);
+                    break;
+                case 2:
+                    alarmConfig.setScheduleMode(2);
+                    break;
+                default:
+                    alarmConfig.setScheduleMode(3);
+                    break;
+            }
+        } else {
+            alarmConfig.setScheduleMode(-1);
+        }
 
-            GetAlarmConfigContent.ConfigBean.ChannelBean.IntervalBean intervalBean =
-                    alarmConfigContent.getConfig().getChannel().getInterval();
-            if (intervalBean != null) {
-                QvAlarmConfig.Interval interval = new QvAlarmConfig.Interval();
-                interval.setRange(intervalBean.getRange());
-                // A missing interval value becomes 0.
-                interval.setValue(intervalBean.getValue() != null ? intervalBean.getValue() : 0);
-                alarmConfig.setInterval(interval);
-            }
-            GetAlarmConfigContent.ConfigBean.ChannelBean.SmartFilterBean smartFilterBean =
-                    alarmConfigContent.getConfig().getChannel().getSmart_filter();
-            if (smartFilterBean != null) {
-                QvAlarmConfig.SmartFilter smartFilter = new QvAlarmConfig.SmartFilter();
-                smartFilter.setPeds(smartFilterBean.getPeds());
-                smartFilter.setVehc(smartFilterBean.getVehc());
-                alarmConfig.setSmartFilter(smartFilter);
-            }
+        GetAlarmConfigContent.ConfigBean.ChannelBean.IntervalBean intervalBean =
+                alarmConfigContent.getConfig().getChannel().getInterval();
+        if (intervalBean != null) {
+            QvAlarmConfig.Interval interval = new QvAlarmConfig.Interval();
+            interval.setRange(intervalBean.getRange());
+            // A missing interval value becomes 0.
+            interval.setValue(intervalBean.getValue() != null ? intervalBean.getValue() : 0);
+            alarmConfig.setInterval(interval);
+        }
+        GetAlarmConfigContent.ConfigBean.ChannelBean.SmartFilterBean smartFilterBean =
+                alarmConfigContent.getConfig().getChannel().getSmart_filter();
+        if (smartFilterBean != null) {
+            QvAlarmConfig.SmartFilter smartFilter = new QvAlarmConfig.SmartFilter();
+            smartFilter.setPeds(smartFilterBean.getPeds());
+            smartFilter.setVehc(smartFilterBean.getVehc());
+            alarmConfig.setSmartFilter(smartFilter);
         }
         return alarmConfig;
     }

@@ -144,6 +144,16 @@ public class HttpDeviceManagerTest {
         assertEquals(1, c.getRegion().getData()[1][2]);
     }
 
+    /** An alarm reply without a schedule list still carries its schedule mode, interval and smart filter. */
+    @Test
+    public void alarmModeWithoutSchedule() {
+        QvAlarmConfig c = alarmReply("{\"config\":{\"channel\":{\"schedule_mode\":\"night\","
+                + "\"interval\":{\"value\":60},\"smart_filter\":{\"peds\":1,\"vehc\":0}}}}");
+        assertEquals(QvAlarmConfig.SCHEDULE_MODE_NIGHT, c.getScheduleMode());
+        assertEquals(60, c.getInterval().getValue());
+        assertEquals(Integer.valueOf(1), c.getSmartFilter().getPeds());
+    }
+
     /** The JSON reply content as the Gson converter reads it, turned into the app's alarm config. */
     private static QvAlarmConfig alarmReply(String json) {
         return QvDeviceTypeConverter.handleGetAlarmConfig(new Gson().fromJson(json, GetAlarmConfigContent.class), 1);
