@@ -222,37 +222,35 @@ public class QvDeviceTypeConverter extends HttpBaseManager {
         alarmConfig.setSiren(getBooleanValue(channelBean.getWhistle_enabled()));
         alarmConfig.setAlarmLight(getBooleanValue(channelBean.getAlarmlight_enabled()));
         alarmConfig.setTrack(getBooleanValue(channelBean.getMove_enabled()));
-        // A missing or negative record_enabled means no record object, and then no levels or
-        // region are read below.
+        // A missing or negative record_enabled means no record object, and then no levels are
+        // read below.
         if (channelBean.getRecord_enabled() != null && channelBean.getRecord_enabled() >= 0) {
             alarmConfig.setRecord(new QvAlarmConfig.Record(getBooleanValue(channelBean.getRecord_enabled()), channelBean.getRecord_latch(), new ArrayList<>()));
         }
-        // The region is parsed only inside this branch, so a response without levellist yields no
-        // region even when one is present.
         if (channelBean.getLevellist() != null && alarmConfig.getRecord() != null) {
             if (channelBean.getRecord_latch() >= 0) {
                 for (GetAlarmConfigContent.ConfigBean.ChannelBean.LevellistBean list : channelBean.getLevellist()) {
                     alarmConfig.getRecord().getLevelList().add(new QvAlarmConfig.Level(list.getId(), list.getValue()));
                 }
             }
-            if (channelBean.getRegion() != null) {
-                int rowNum = channelBean.getRegion().getRownum();
-                int colNum = channelBean.getRegion().getColnum();
-                // The grid is sized from rownum and colnum. If datalist has fewer rows than
-                // rownum, the whole grid stays zero, and a row shorter than colnum stays zero. Any
-                // character other than '0' counts as 1, so "01x" reads as {0, 1, 1}.
-                int[][] data = new int[rowNum][colNum];
-                if (channelBean.getRegion().getDatalist() != null && channelBean.getRegion().getDatalist().size() >= rowNum) {
-                    for (int i = 0; i < rowNum; i++) {
-                        if (channelBean.getRegion().getDatalist().get(i).getData().length() >= colNum) {
-                            for (int j = 0; j < colNum; j++) {
-                                data[i][j] = channelBean.getRegion().getDatalist().get(i).getData().charAt(j) != '0' ? 1 : 0;
-                            }
+        }
+        if (channelBean.getRegion() != null) {
+            int rowNum = channelBean.getRegion().getRownum();
+            int colNum = channelBean.getRegion().getColnum();
+            // The grid is sized from rownum and colnum. If datalist has fewer rows than
+            // rownum, the whole grid stays zero, and a row shorter than colnum stays zero. Any
+            // character other than '0' counts as 1, so "01x" reads as {0, 1, 1}.
+            int[][] data = new int[rowNum][colNum];
+            if (channelBean.getRegion().getDatalist() != null && channelBean.getRegion().getDatalist().size() >= rowNum) {
+                for (int i = 0; i < rowNum; i++) {
+                    if (channelBean.getRegion().getDatalist().get(i).getData().length() >= colNum) {
+                        for (int j = 0; j < colNum; j++) {
+                            data[i][j] = channelBean.getRegion().getDatalist().get(i).getData().charAt(j) != '0' ? 1 : 0;
                         }
                     }
                 }
-                alarmConfig.setRegion(new QvAlarmConfig.Region(rowNum, colNum, data));
             }
+            alarmConfig.setRegion(new QvAlarmConfig.Region(rowNum, colNum, data));
         }
 
         // scheduleList keeps only the first time section of each day. An empty time list throws
@@ -260,8 +258,6 @@ public class QvDeviceTypeConverter extends HttpBaseManager {
         if (channelBean.getSchedule() != null) {
             List<QvAlarmConfig.Schedule> scheduleList = new ArrayList<>();
             for (GetDevicePIRConfigContent.ScheduleBean bean : channelBean.getSchedule()) {
-                // Schedule mode, interval and smart filter are read further down, inside this
-                // block, so a response without a schedule leaves all three unset.
                 GetDevicePIRConfigContent.ScheduleBean.TimeBean timeBean = bean.getTime().get(0);
                 QvAlarmConfig.Schedule schedule = new QvAlarmConfig.Schedule();
                 schedule.setEnable(timeBean.getEnabled() > 0);
@@ -359,61 +355,61 @@ public class QvDeviceTypeConverter extends HttpBaseManager {
                 }
             }
             alarmConfig.setDayList(dayList);
+        }
 
-            if (alarmConfigContent.getConfig().getChannel().getSchedule_mode() != null) {
-                String mode = alarmConfigContent.getConfig().getChannel().getSchedule_mode();
-                // "custom" goes through 4 and the default branch to become 3. Unknown mode strings
-                // also become 3, and a missing mode gives -1.
-                int intMode = -1;
-                switch (mode) {
-                    case "all-day":
-                        intMode = 0;
-                        break;
-                    case "daytime":
-                        intMode = 1;
-                        break;
-                    case "night":
-                        intMode = 2;
-                        break;
-                    case "custom":
-                        intMode = 4;
-                        break;
-                }
-                switch (intMode) {
-                    case 0:
-                        alarmConfig.setScheduleMode(0);
-                        break;
-                    case 1:
-                        alarmConfig.setScheduleMode(1);
-                        break;
-                    case 2:
-                        alarmConfig.setScheduleMode(2);
-                        break;
-                    default:
-                        alarmConfig.setScheduleMode(3);
-                        break;
-                }
-            } else {
-                alarmConfig.setScheduleMode(-1);
+        if (alarmConfigContent.getConfig().getChannel().getSchedule_mode() != null) {
+            String mode = alarmConfigContent.getConfig().getChannel().getSchedule_mode();
+            // "custom" goes through 4 and the default branch to become 3. Unknown mode strings
+            // also become 3, and a missing mode gives -1.
+            int intMode = -1;
+            switch (mode) {
+                case "all-day":
+                    intMode = 0;
+                    break;
+                case "daytime":
+                    intMode = 1;
+                    break;
+                case "night":
+                    intMode = 2;
+                    break;
+                case "custom":
+                    intMode = 4;
+                    break;
             }
+            switch (intMode) {
+                case 0:
+                    alarmConfig.setScheduleMode(0);
+                    break;
+                case 1:
+                    alarmConfig.setScheduleMode(1);
+                    break;
+                case 2:
+                    alarmConfig.setScheduleMode(2);
+                    break;
+                default:
+                    alarmConfig.setScheduleMode(3);
+                    break;
+            }
+        } else {
+            alarmConfig.setScheduleMode(-1);
+        }
 
-            GetAlarmConfigContent.ConfigBean.ChannelBean.IntervalBean intervalBean =
-                    alarmConfigContent.getConfig().getChannel().getInterval();
-            if (intervalBean != null) {
-                QvAlarmConfig.Interval interval = new QvAlarmConfig.Interval();
-                interval.setRange(intervalBean.getRange());
-                // A missing interval value becomes 0.
-                interval.setValue(intervalBean.getValue() != null ? intervalBean.getValue() : 0);
-                alarmConfig.setInterval(interval);
-            }
-            GetAlarmConfigContent.ConfigBean.ChannelBean.SmartFilterBean smartFilterBean =
-                    alarmConfigContent.getConfig().getChannel().getSmart_filter();
-            if (smartFilterBean != null) {
-                QvAlarmConfig.SmartFilter smartFilter = new QvAlarmConfig.SmartFilter();
-                smartFilter.setPeds(smartFilterBean.getPeds());
-                smartFilter.setVehc(smartFilterBean.getVehc());
-                alarmConfig.setSmartFilter(smartFilter);
-            }
+        GetAlarmConfigContent.ConfigBean.ChannelBean.IntervalBean intervalBean =
+                alarmConfigContent.getConfig().getChannel().getInterval();
+        if (intervalBean != null) {
+            QvAlarmConfig.Interval interval = new QvAlarmConfig.Interval();
+            interval.setRange(intervalBean.getRange());
+            // A missing interval value becomes 0.
+            interval.setValue(intervalBean.getValue() != null ? intervalBean.getValue() : 0);
+            alarmConfig.setInterval(interval);
+        }
+        GetAlarmConfigContent.ConfigBean.ChannelBean.SmartFilterBean smartFilterBean =
+                alarmConfigContent.getConfig().getChannel().getSmart_filter();
+        if (smartFilterBean != null) {
+            QvAlarmConfig.SmartFilter smartFilter = new QvAlarmConfig.SmartFilter();
+            smartFilter.setPeds(smartFilterBean.getPeds());
+            smartFilter.setVehc(smartFilterBean.getVehc());
+            alarmConfig.setSmartFilter(smartFilter);
         }
         return alarmConfig;
     }
