@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.manage.common.DeviceManageVariate;
+import com.taltalia.eye.device.manage.widget.dslv.DragSortListView;
 import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
@@ -155,6 +158,23 @@ public class DeviceListTest {
         operate(ManageRig.UID, R.string.device_share);
         Intent share = ManageRig.nextIntent(main, DeviceShareManageActivity.class);
         assertEquals(ManageRig.UID, share.getStringExtra("intent_device_uid"));
+    }
+
+    /** The second row dragged up onto the first and released there takes the first place. */
+    @Test
+    public void dragMovesARowUp() {
+        DragSortListView lv = (DragSortListView) list();
+        lv.setDragHandleId(0);   // the whole row (the handle's image is empty here)
+        lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 480, 800);
+        String second = ((Device) lv.getAdapter().getItem(1)).getCid();
+        View first = lv.getChildAt(0), row = lv.getChildAt(1);
+        float from = row.getTop() + row.getHeight() / 2f, to = first.getTop() + first.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, from, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, to, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 240, to, 0));
+        assertEquals(second, ((Device) lv.getAdapter().getItem(0)).getCid());
     }
 
     /** Types the value into the info screen's edit dialog of this row and confirms it; waits while the screen shows it loading. */

@@ -66,13 +66,13 @@ public class DragSortListView extends ListView {
                 break;
             case MotionEvent.ACTION_UP:
                 int from = mFrom;
+                stopDrag();   // first, so the dragged row, moved back, is not the row found under the finger
                 int to = pointToPosition((int) ev.getX(), (int) ev.getY());
                 if (to == INVALID_POSITION) {
                     // Released above the first or below the last row.
                     View first = getChildAt(0);
                     to = first != null && ev.getY() < first.getTop() ? getFirstVisiblePosition() : getLastVisiblePosition();
                 }
-                stopDrag();
                 if (to != INVALID_POSITION && to != from && mDropListener != null) {
                     mDropListener.drop(from, to);
                 }
