@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -17,6 +18,7 @@ import com.taltalia.eye.play.ui.view.SelectChannelActivity;
 import com.taltalia.eye.play.ui.view.SelectFavoriteChannelActivity;
 import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
+import com.taltalia.eye.publico.widget.picker.NumberPicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The preview's pickers: the channel picker's device search, and the favourites (add, add a channel, pick, delete). */
+/** The preview's pickers: the channel picker's device search, the favourites (add, add a channel, pick, delete), and a disabled number picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     private PlayRig rig;
@@ -139,5 +141,17 @@ public class PickerTest {
         item(inFolder, 0).performLongClick();
         confirm();
         assertTrue(PlayRig.flow(() -> count(inFolder) == 0 && AppDatabase.getAllFavoritesChannelByUserId().isEmpty(), 30000));
+
+        // a disabled number picker ignores a drag over it: its value stays and its listener hears nothing
+        NumberPicker picker = new NumberPicker(rig.s.main);
+        int[] changes = {0};
+        picker.setOnValueChangedListener((p, oldVal, newVal) -> changes[0]++);
+        picker.setEnabled(false);
+        float step = 24 * picker.getResources().getDisplayMetrics().density;
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5 * step, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 2 * step, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 2 * step, 0));
+        assertEquals(0, picker.getValue());
+        assertEquals(0, changes[0]);
     }
 }

@@ -109,11 +109,11 @@ public class NumberPicker extends LinearLayout {
         });
     }
 
-    /** A vertical drag over the picker steps the value: up for higher, down for lower. */
+    /** A vertical drag over the enabled picker steps the value: up for higher, down for lower. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) dragY = ev.getY();
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getY() - dragY) > stepHeight / 2f;
+        return isEnabled() && ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getY() - dragY) > stepHeight / 2f;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class NumberPicker extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 int steps = (int) ((dragY - ev.getY()) / stepHeight);
-                if (steps != 0) {
+                if (steps != 0 && isEnabled()) {
                     scrollState(OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
                     dragY -= steps * stepHeight;
                     changeValueBy(steps);
