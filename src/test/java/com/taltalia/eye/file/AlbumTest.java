@@ -84,6 +84,12 @@ public class AlbumTest {
         GridView grid = s.main.findViewById(R.id.sgv_file_file_grid);
         assertTrue(AppSession.until(() -> shown(grid, 3, 1), 30000));
         assertEquals(2, Collections.frequency(((StickyGridHeadersGridView) grid).getAdapterWrapper().positionMap, StickyGridHeadersBaseAdapterWrapper.HEADER));   // today, yesterday
+        // fitted to its width (columns of 100 in 500), each section still starts a row
+        grid.setColumnWidth(100);
+        grid.setNumColumns(GridView.AUTO_FIT);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        assertTrue(grid.getNumColumns() > 3);
+        assertEquals(0, ((StickyGridHeadersGridView) grid).getAdapterWrapper().positionMap.lastIndexOf(StickyGridHeadersBaseAdapterWrapper.HEADER) % grid.getNumColumns());
 
         // device filter: the camera's files only
         ListView devices = AlbumFiles.find(s.main.getWindow().getDecorView(), ListView.class, v -> v.getAdapter() instanceof DropDeviceAdapter);

@@ -34,6 +34,13 @@ public class StickyGridHeadersGridView extends GridView {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // With AUTO_FIT the grid finds its column count as it measures; the slots follow it.
+        if (numColumns == AUTO_FIT && adapterWrapper != null) adapterWrapper.setNumColumns(getNumColumns());
+    }
+
+    @Override
     public void setAdapter(ListAdapter adapter) {
         if (adapter instanceof StickyGridHeadersSimpleAdapter) {
             adapterWrapper = new StickyGridHeadersBaseAdapterWrapper(getContext(), (StickyGridHeadersSimpleAdapter) adapter);
