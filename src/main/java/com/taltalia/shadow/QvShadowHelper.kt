@@ -26,6 +26,9 @@ object QvShadowHelper {
         HashSet()
     }
 
+    // The subscribed umids of shared devices, which unsubscribe with platform 1; own devices use 2.
+    private val shareSet = HashSet<String>()
+
     var onDeviceShadowStateChange: ((QvMqttDeviceShadowMessage) -> Unit)? = null
 
     var onDeviceShadowSubscribe: ((List<QvMqttDeviceShadowMessage>) -> Unit)? = null
@@ -146,6 +149,7 @@ object QvShadowHelper {
             it.qvDeviceAbility.isSupportDeviceShadow && !subscribeSet.contains(it.umid)
         }.map {
             umids.add(it.umid)
+            if (it.isShareDevice) shareSet.add(it.umid) else shareSet.remove(it.umid)
             Pair(
                 it.umid,
                 listOf(SUBSCRIBE_FIELD_DEVICE_STATE)
@@ -174,10 +178,12 @@ object QvShadowHelper {
         if (!SDKConfig.SUPPORT_DEVICE_SHADOW || subscribeSet.isEmpty()) {
             return
         }
-        // Copied because the set is cleared only when the HTTP callback runs.
-        val umids = subscribeSet.toList()
-        QvShadowHttpManager.unSubscribeDevicesShadow(umids,1) {
-            subscribeSet.clear()
+        // Grouped into copies by platform because the set is emptied only when each HTTP callback
+        // runs.
+        subscribeSet.groupBy { if (shareSet.contains(it)) 1 else 2 }.forEach { (platform, umids) ->
+            QvShadowHttpManager.unSubscribeDevicesShadow(umids, platform) {
+                subscribeSet.removeAll(umids)
+            }
         }
     }
 
