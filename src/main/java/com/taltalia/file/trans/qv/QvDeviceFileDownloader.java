@@ -101,10 +101,11 @@ public class QvDeviceFileDownloader extends QvBaseTransmission implements IQvDev
         // Progress is capped, e.g. a reported 120 becomes 100 of 100.
         qvFileCore.setProgressListener(value -> qvFileTransListener.onProgress(Math.min(value, PROGRESS_MAX), PROGRESS_MAX));
         qvFileCore.startDownload(code -> {
-            // stop clears isStart before setFail runs, so a nonzero code here takes setFail's
-            // direct-fail path. onSuccess is called on the core's callback thread, not posted.
-            stop();
+            // Only success stops here; a nonzero code goes to setFail while still started, so it
+            // is retried or stops there. onSuccess is called on the core's callback thread, not
+            // posted.
             if (code == 0) {
+                stop();
                 qvFileTransListener.onSuccess();
             } else {
                 setFail(code);
