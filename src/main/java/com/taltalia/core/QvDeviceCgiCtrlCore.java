@@ -158,12 +158,12 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<Integer>) emitter -> {
             int ret = convertCgiError(QvJniFunc.addPresetByCgi(mAddr, channelNo, presetNo));
             LogUtil.d("addPreset ret = " + ret);
             emitter.onNext(ret);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -222,9 +222,10 @@ public class QvDeviceCgiCtrlCore {
     }
 
     /**
-     * Clearing the handle lets createCgiCtrl build a new one; a second delete does nothing.
+     * Clearing the handle lets createCgiCtrl build a new one; a second delete does nothing. It
+     * takes the lock of the requests' native calls, so it waits for a running one.
      */
-    public void deleteDeviceCtrlCore() {
+    public synchronized void deleteDeviceCtrlCore() {
         getDisposables().clear();
         if (isCreated()) {
             QvJniFunc.deviceCgiCtrlDelete(mAddr);
@@ -237,12 +238,12 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<Integer>) emitter -> {
             int ret = convertCgiError(QvJniFunc.deletePresetByCgi(mAddr, channelNo, presetNo));
             LogUtil.i("deletePreset ret = " + ret);
             emitter.onNext(ret);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -272,12 +273,12 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<Integer>) emitter -> {
             // The native code goes to the listener as is, without convertCgiError, as it also does
             // for the LED call.
             emitter.onNext(QvJniFunc.deviceCGICtrlReboot(mAddr));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -307,10 +308,10 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<Integer>) emitter -> {
             emitter.onNext(QvJniFunc.deviceCGICtrlSetLEDState(mAddr, ledState));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -342,7 +343,7 @@ public class QvDeviceCgiCtrlCore {
         }
         // The helper supplies the observable and its subscribe thread; only delivery to the main
         // thread is set here.
-        QvNetDeviceCoreHelper.getInstance().getAlarmEventList(mAddr, alarmInType, isPolling)
+        QvNetDeviceCoreHelper.getInstance().getAlarmEventList(this, mAddr, alarmInType, isPolling)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QvResult<List<QvAlarmEvent>>>() {
                     @Override
@@ -372,7 +373,7 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
-        Observable.create((ObservableOnSubscribe<QvResult<List<QvAlarmOut>>>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<QvResult<List<QvAlarmOut>>>) emitter -> {
             ArrayList<QvAlarmOut> alarmOutList = new ArrayList<>();
             // The native call fills the list passed in; on failure the listener gets the converted
             // code together with whatever the list holds.
@@ -380,7 +381,7 @@ public class QvDeviceCgiCtrlCore {
             LogUtil.i("getAlarmOutConfig ret = " + ret);
             emitter.onNext(new QvResult<>(ret, alarmOutList));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QvResult<List<QvAlarmOut>>>() {
                     @Override
@@ -410,13 +411,13 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
-        Observable.create((ObservableOnSubscribe<QvResult<List<QvDevice.Channel>>>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<QvResult<List<QvDevice.Channel>>>) emitter -> {
             ArrayList<QvDevice.Channel> channels = new ArrayList<>();
             int ret = convertCgiError(QvJniFunc.queryAllChannelTypeByCgi(mAddr, channels));
             LogUtil.i("getAllChannelType ret = " + ret);
             emitter.onNext(new QvResult<>(ret, channels));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QvResult<List<QvDevice.Channel>>>() {
                     @Override
@@ -446,7 +447,7 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
-        Observable.create((ObservableOnSubscribe<QvResult<Integer>>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<QvResult<Integer>>) emitter -> {
             // A native count below 0, or exactly 401, is an error and is converted. Any other
             // value is a count of at least 1: 0 becomes 1, 8 stays 8.
             int ret = QvJniFunc.queryChannelNumByCgi(mAddr);
@@ -460,7 +461,7 @@ public class QvDeviceCgiCtrlCore {
                     + " ,channelNum = " + qvResult.getResult());
             emitter.onNext(qvResult);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QvResult<Integer>>() {
                     @Override
@@ -518,7 +519,7 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
-        Observable.create((ObservableOnSubscribe<String>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<String>) emitter -> {
             int cgiRecordType;
             // Record type 2 with beep set is sent as type 1; every other combination is sent
             // unchanged.
@@ -531,7 +532,7 @@ public class QvDeviceCgiCtrlCore {
             // null search string reaches the listener as -1.
             emitter.onNext(QvJniFunc.getRecordSearchByCgi(mAddr, startTime, cgiRecordType, mode, condition));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -561,13 +562,13 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(new QvResult<>(SDKStatus.FAIL_CONNECT_DEVICE_FAIL));
             return;
         }
-        Observable.create((ObservableOnSubscribe<QvResult<QvSystemInfo>>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<QvResult<QvSystemInfo>>) emitter -> {
             QvSystemInfo info = new QvSystemInfo();
             // The native return code becomes the result code and info is whatever the call filled
             // in; only nonzero codes are converted, in onNext.
             emitter.onNext(new QvResult<>(QvJniFunc.getSystemInfoByCGI(mAddr, info), info));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QvResult<QvSystemInfo>>() {
                     @Override
@@ -768,12 +769,12 @@ public class QvDeviceCgiCtrlCore {
             listener.onResult(SDKStatus.FAIL_CONNECT_DEVICE_FAIL);
             return;
         }
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+        Observable.create(locked((ObservableOnSubscribe<Integer>) emitter -> {
             int ret = convertCgiError(QvJniFunc.setAlarmOutConfigByCgi(mAddr, alarmOutConfigInfo));
             LogUtil.i("setAlarmOutConfig ret = " + ret);
             emitter.onNext(ret);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        })).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -819,6 +820,18 @@ public class QvDeviceCgiCtrlCore {
 
     private boolean isCreated() {
         return mAddr != 0;
+    }
+
+    /**
+     * Runs a request's native call under the lock that deleteDeviceCtrlCore takes, and not at all
+     * once the handle has been deleted (its subscription is disposed by then).
+     */
+    private <T> ObservableOnSubscribe<T> locked(ObservableOnSubscribe<T> source) {
+        return emitter -> {
+            synchronized (this) {
+                if (isCreated()) source.subscribe(emitter);
+            }
+        };
     }
 
     /**

@@ -43,14 +43,18 @@ public class QvNetDeviceCoreHelper {
 
     /**
      * The alarm events of a CGI control handle (QvDeviceCgiCtrlCore) for an alarm input, read on an
-     * io thread; the code is the converted CGI result.
+     * io thread; the code is the converted CGI result. The call runs under the core's lock, and
+     * not at all once the subscription is disposed, which deleting the handle does first.
      */
-    public Observable<QvResult<List<QvAlarmEvent>>> getAlarmEventList(long addr, int alarmInType, boolean isPolling) {
+    public Observable<QvResult<List<QvAlarmEvent>>> getAlarmEventList(Object lock, long addr, int alarmInType, boolean isPolling) {
         return Observable.create((ObservableOnSubscribe<QvResult<List<QvAlarmEvent>>>) emitter -> {
-            List<QvAlarmEvent> events = new ArrayList<>();
-            int ret = convertCgiError(QvJniFunc.getAlarmEventListByCgi(addr, alarmInType, isPolling, events));
-            emitter.onNext(new QvResult<>(ret, events));
-            emitter.onComplete();
+            synchronized (lock) {
+                if (emitter.isDisposed()) return;
+                List<QvAlarmEvent> events = new ArrayList<>();
+                int ret = convertCgiError(QvJniFunc.getAlarmEventListByCgi(addr, alarmInType, isPolling, events));
+                emitter.onNext(new QvResult<>(ret, events));
+                emitter.onComplete();
+            }
         }).subscribeOn(Schedulers.io());
     }
 }
