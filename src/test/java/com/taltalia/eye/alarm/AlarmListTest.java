@@ -3,6 +3,7 @@ package com.taltalia.eye.alarm;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltalia.eye.alarm.entity.AlarmInfo;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
@@ -21,6 +22,8 @@ public class AlarmListTest extends AlarmTestBase {
         AlarmMsgListFragment f = openAlarmList();
         until(() -> rows(f) == 30);
         ListView lv = list(f);
+        TextView device = lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_devname);
+        assertEquals("Garden", device.getText().toString());                          // a row names its camera
         pullUp(f);
         until(() -> rows(f) == 40);
         assertEquals(app.getString(R.string.general_no_more_data), ShadowToast.getTextOfLatestToast());   // a short page: no more

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.taltalia.eye.alarm.R;
 import com.taltalia.eye.alarm.entity.AlarmInfo;
+import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.Mode;
 import com.taltalia.eye.publico.helper.AlarmHelper;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.PersianCalendarUtil;
 import com.taltalia.eye.publico.widget.stickyListHeaders.StickyListHeadersAdapter;
 import com.taltalia.qvlib.base.QvBaseApp;
@@ -135,6 +137,8 @@ public class AlarmInfoAdapter extends BaseAdapter implements SectionIndexer, Sti
         // The time must contain a space. Index 1 is the part after the first space, and a time
         // without a space throws ArrayIndexOutOfBoundsException.
         viewHolder.tvTime.setText(info.getTime().split(" ")[1]);
+        Device device = DeviceManager.getDevice(info.getDevId());
+        viewHolder.tvDevName.setText(device != null ? device.getDeviceName() : info.getDevId());
         viewHolder.tvChanelName.setText(info.getChName());
         final String alarmTypeText = AlarmHelper.getInstance().getAlarmEventName(QvBaseApp.getInstance(), info.getEvent());
         viewHolder.tvAlarmType.setText(alarmTypeText);
