@@ -91,10 +91,10 @@ public class QvAlarmStatus {
 	private boolean ifShare;
 	private boolean enable;
 	/**
-	 * Built only by the four-argument constructor and by setDetailPlus. The other constructors
-	 * leave it null, so in expand mode set it through one of those before getStatus or setStatus.
+	 * Built from detailPlus, so the constructors without detailPlus start from "ALL". The
+	 * four-argument constructor and setDetailPlus build it again from their detailPlus.
 	 */
-	private QvAlarmHashSet detailPlusSet;
+	private QvAlarmHashSet detailPlusSet = new QvAlarmHashSet(detailPlus);
 
 	public QvAlarmStatus(long detail, boolean ifShare, boolean enable) {
 		this.detail = detail;

@@ -2,6 +2,7 @@ package com.taltalia.eye.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.openapi.QvShareSDK;
+import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.qvweb.publico.entity.QvUser;
 
 import org.junit.Test;
@@ -77,6 +79,21 @@ public class AlarmPushSettingTest extends AlarmTestBase {
         int yard = "UID2".equals(((Group) elv2.getExpandableListAdapter().getGroup(0)).getDevice().getCid()) ? 0 : 1;
         View channel = elv2.getExpandableListAdapter().getChildView(yard, 0, false, null, elv2);
         assertEquals("Yard", ((TextView) channel.findViewById(R.id.tv_item_device)).getText().toString());
+
+        // with the expanded alarm types
+        SDKConfig.SUPPORT_EXPAND_ALARM = true;
+        try {
+            // the channel's settings could not be read (the camera went to another account): saving reports the failure
+            s.cloud.bindDevice("o@b.cd", UID);
+            AlarmSettingDetailActivity lost = openDetail(detailIntent);
+            ShadowToast.reset();
+            ((ListView) lost.findViewById(R.id.alarm_lv_alarm_event)).performItemClick(null, 0, 0);
+            lost.mTitlebar.getRightImageButton().performClick();
+            until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertNotEquals(lost.getString(R.string.operation_success), ShadowToast.getTextOfLatestToast());
+        } finally {
+            SDKConfig.SUPPORT_EXPAND_ALARM = false;
+        }
     }
 
     /** Signs the app out and in again as the account (password secret12) and loads its device list. */
