@@ -23,7 +23,9 @@ class QvAlarmHashSet(var allOrNone: String): HashSet<String>() {
     }
 
     override fun add(element: String): Boolean {
-        // Any edit drops ALL/NONE mode, so contains then checks real elements.
+        // Any edit drops ALL/NONE mode, so contains then checks real elements. ALL first becomes
+        // every type from 1 to 63, so the edit changes only its own type.
+        if ("ALL" == allOrNone) for (type in 1..63) super.add(type.toString())
         allOrNone = ""
         return super.add(element)
     }
@@ -40,6 +42,7 @@ class QvAlarmHashSet(var allOrNone: String): HashSet<String>() {
     }
 
     override fun remove(element: String): Boolean {
+        if ("ALL" == allOrNone) for (type in 1..63) super.add(type.toString())
         allOrNone = ""
         return super.remove(element)
     }

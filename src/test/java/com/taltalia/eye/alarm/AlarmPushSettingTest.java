@@ -18,8 +18,10 @@ import com.taltalia.eye.publico.entity.Group;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvShareSDK;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.entity.QvAlarmStatus;
 import com.taltalia.qvweb.publico.entity.QvUser;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Alarm push settings, per device and per channel; what is shown after saving is what the cloud returns. */
 public class AlarmPushSettingTest extends AlarmTestBase {
@@ -80,9 +83,24 @@ public class AlarmPushSettingTest extends AlarmTestBase {
         View channel = elv2.getExpandableListAdapter().getChildView(yard, 0, false, null, elv2);
         assertEquals("Yard", ((TextView) channel.findViewById(R.id.tv_item_device)).getText().toString());
 
-        // with the expanded alarm types
+        // with the expanded alarm types, the channel set to every type: turning one off keeps every other type on
         SDKConfig.SUPPORT_EXPAND_ALARM = true;
         try {
+            AtomicInteger all = new AtomicInteger(99);
+            QvOpenSDK.getInstance().setAlarmStatus(UID, 1, new QvAlarmStatus(0L, false, true), all::set);   // "ALL"
+            until(() -> all.get() == 0);
+            AlarmSettingDetailActivity expanded = openDetail(detailIntent);
+            ListView events3 = expanded.findViewById(R.id.alarm_lv_alarm_event);
+            AlarmEvent first = (AlarmEvent) events3.getAdapter().getItem(0);
+            until(() -> first.getSubscribeState() == 1);
+            events3.performItemClick(null, 0, 0);
+            expanded.mTitlebar.getRightImageButton().performClick();
+            until(() -> expanded.getString(R.string.operation_success).equals(ShadowToast.getTextOfLatestToast()));
+            AtomicReference<QvAlarmStatus> saved = new AtomicReference<>();
+            QvOpenSDK.getInstance().getAlarmStatus(UID, 1, r -> saved.set(r.getResult()));
+            until(() -> saved.get() != null);
+            for (int type = 1; type <= 63; type++) assertEquals(type != first.getEventType(), saved.get().getStatus(type));
+
             // the channel's settings could not be read (the camera went to another account): saving reports the failure
             s.cloud.bindDevice("o@b.cd", UID);
             AlarmSettingDetailActivity lost = openDetail(detailIntent);
