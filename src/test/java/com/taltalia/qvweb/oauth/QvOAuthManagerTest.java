@@ -8,6 +8,9 @@ import android.text.TextUtils;
 
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.openapi.SdkRig;
+import com.taltalia.publico.common.SDKConst;
+import com.taltalia.qvweb.publico.utils.SpUtil;
+import com.taltalia.qvweb.userauth.QvLocationManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLException;
 
 import retrofit2.HttpException;
 
@@ -74,6 +79,16 @@ public class QvOAuthManagerTest {
         // signed out: no user, no token
         SdkRig.end();
         oauth.getAccessToken().test().awaitDone(45, TimeUnit.SECONDS).assertError(t -> "-10016".equals(t.getMessage()));
+    }
+
+    /** The password grant goes to no OAuth service whose certificate no authority vouches for (here the camera's own). */
+    @Test
+    public void selfSignedServiceGetsNoPassword() {
+        SpUtil.getInstance().setServiceUrl(QvLocationManager.getInstance().getCurrentRegionId(), SDKConst.SERVER_TYPE_OAUTH,
+                rig.s.camera(SdkRig.UID).url() + "/");
+        QvOAuthManager.getInstance().clearToken(QvVariates.getUser().getId());
+        QvOAuthManager.getInstance().getAccessToken().test().awaitDone(45, TimeUnit.SECONDS)
+                .assertError(t -> t instanceof SSLException);
     }
 
     private static String payload(String jwt) {

@@ -30,7 +30,7 @@ public class OkHttpRequestUtil {
     private static final Gson gson = new Gson();
 
     private static synchronized OkHttpClient client() {
-        if (client == null) client = OkHttpUtil.newBuilder(10, 20, null).build();
+        if (client == null) client = OkHttpUtil.newBuilder(10, 20, null, false).build();
         return client;
     }
 

@@ -20,9 +20,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Builds the SDK's OkHttp clients. Devices and the cloud answer with their own certificates, so,
- * like QvNetUtil, the clients accept any certificate and host name. The OAuth access token set here
- * goes out as a Bearer Authorization header on the token clients.
+ * Builds the SDK's OkHttp clients. Devices answer with their own certificates, so a device client
+ * accepts any certificate and host name; the cloud clients keep OkHttp's certificate and host name
+ * checks. The OAuth access token set here goes out as a Bearer Authorization header on the token
+ * clients.
  */
 public class OkHttpUtil {
     private static volatile String token = "";
@@ -57,19 +58,24 @@ public class OkHttpUtil {
         }
     };
 
-    /** A client with the given timeout in seconds (read and write alike) and optional cookie jar. */
-    public static OkHttpClient.Builder newBuilder(int connectSeconds, int readSeconds, CookieJar cookieJar) {
+    /**
+     * A client with the given timeout in seconds (read and write alike) and optional cookie jar;
+     * a device client accepts any certificate and host name.
+     */
+    public static OkHttpClient.Builder newBuilder(int connectSeconds, int readSeconds, CookieJar cookieJar, boolean device) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(connectSeconds, TimeUnit.SECONDS)
                 .readTimeout(readSeconds, TimeUnit.SECONDS)
-                .writeTimeout(readSeconds, TimeUnit.SECONDS)
-                .hostnameVerifier((hostname, session) -> true);
-        try {
-            SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{TRUST_ALL}, null);
-            builder.sslSocketFactory(sslContext.getSocketFactory(), TRUST_ALL);
-        } catch (Exception e) {
-            LogUtil.printStackTrace(e);
+                .writeTimeout(readSeconds, TimeUnit.SECONDS);
+        if (device) {
+            builder.hostnameVerifier((hostname, session) -> true);
+            try {
+                SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, new TrustManager[]{TRUST_ALL}, null);
+                builder.sslSocketFactory(sslContext.getSocketFactory(), TRUST_ALL);
+            } catch (Exception e) {
+                LogUtil.printStackTrace(e);
+            }
         }
         if (cookieJar != null) {
             builder.cookieJar(cookieJar);

@@ -73,38 +73,38 @@ public class RetrofitUtil {
     private static OkHttpClient alarmClient;
 
     private static synchronized OkHttpClient deviceClient() {
-        if (deviceClient == null) deviceClient = OkHttpUtil.newBuilder(10, 20, null).build();
+        if (deviceClient == null) deviceClient = OkHttpUtil.newBuilder(10, 20, null, true).build();
         return deviceClient;
     }
 
     private static synchronized OkHttpClient jsonClient() {
-        if (jsonClient == null) jsonClient = OkHttpUtil.newBuilder(10, 20, null).build();
+        if (jsonClient == null) jsonClient = OkHttpUtil.newBuilder(10, 20, null, false).build();
         return jsonClient;
     }
 
     private static synchronized OkHttpClient tokenClient() {
         if (tokenClient == null) {
-            tokenClient = OkHttpUtil.newBuilder(10, 20, null).addInterceptor(OkHttpUtil.tokenInterceptor()).build();
+            tokenClient = OkHttpUtil.newBuilder(10, 20, null, false).addInterceptor(OkHttpUtil.tokenInterceptor()).build();
         }
         return tokenClient;
     }
 
     private static synchronized OkHttpClient fileClient() {
-        if (fileClient == null) fileClient = OkHttpUtil.newBuilder(10, 120, null).build();
+        if (fileClient == null) fileClient = OkHttpUtil.newBuilder(10, 120, null, true).build();
         return fileClient;
     }
 
     /** The user channel: the down channel is a long poll, so reads may wait a minute. */
     private static synchronized OkHttpClient userClient() {
         if (userClient == null) {
-            userClient = OkHttpUtil.newBuilder(10, 70, CookieHelper.getInstance().getUserCookieJar()).build();
+            userClient = OkHttpUtil.newBuilder(10, 70, CookieHelper.getInstance().getUserCookieJar(), false).build();
         }
         return userClient;
     }
 
     private static synchronized OkHttpClient alarmClient() {
         if (alarmClient == null) {
-            alarmClient = OkHttpUtil.newBuilder(10, 20, CookieHelper.getInstance().getAlarmCookieJar())
+            alarmClient = OkHttpUtil.newBuilder(10, 20, CookieHelper.getInstance().getAlarmCookieJar(), false)
                     .addInterceptor(new QvAlarmCacheControlInterceptor()).build();
         }
         return alarmClient;
