@@ -3,7 +3,11 @@ package com.taltalia.eye.publico;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.publico.common.AppVariate;
@@ -13,8 +17,11 @@ import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpDeviceUtil;
 import com.taltalia.eye.publico.util.SpUtil;
+import com.taltalia.eye.publico.util.VersionUpdate;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +29,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -92,6 +100,16 @@ public class BaseRulesTest {
         String stored = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getString("API", "");
         assertFalse(stored.isEmpty());
         assertFalse(stored.contains("127.0.0.1"));
+    }
+
+    /** A downloaded update that is not signed like the app is not handed to the installer. */
+    @Test
+    public void updateNotSignedLikeTheAppIsNotInstalled() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        VersionUpdate.mApkFileName = "update";
+        Files.write(new File(screen.getExternalFilesDir(null), "update.apk").toPath(), "not a package".getBytes());
+        VersionUpdate.getInstance().installNewApk(screen);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static Device device(String uid, String name) {

@@ -3,6 +3,8 @@ package com.taltalia.eye.publico.util;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.concurrent.Executor;
 
 import org.apache.http.HttpEntity;
@@ -49,7 +52,7 @@ public class VersionUpdate {
 
     private static VersionUpdate instance;
 
-    private static final String SERVER_URL = "http://update.example/update_Android/";
+    private static final String SERVER_URL = "https://update.example/update_Android/";
 
     public static VersionUpdate getInstance() {
         if (instance == null) {
@@ -117,7 +120,7 @@ public class VersionUpdate {
 
                     try {
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                            File dir = new File(Environment.getExternalStorageDirectory(), mApkFileName + ".apk");
+                            File dir = new File(context.getExternalFilesDir(null), mApkFileName + ".apk");
                             file = dir;
 
                             out = new FileOutputStream(file);
@@ -168,7 +171,7 @@ public class VersionUpdate {
     }
 
     public static void deleteApkFile(Context context) {
-        File file = new File(Environment.getExternalStorageDirectory(),
+        File file = new File(context.getExternalFilesDir(null),
                 SpUtil.getInstance(context).getApkName() + ".apk");
         if (file.exists()) {
             file.delete();
@@ -176,10 +179,27 @@ public class VersionUpdate {
     }
 
     public void installNewApk(Context context) {
+        File apk = new File(context.getExternalFilesDir(null), mApkFileName + ".apk");
+        if (!isSignedLikeApp(context, apk)) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), mApkFileName + ".apk")),
+        intent.setDataAndType(Uri.fromFile(apk),
                               "application/vnd.android.package-archive");
         context.startActivity(intent);
+    }
+
+    /** Whether the package in apk is signed with the certificates of the installed app. */
+    @SuppressWarnings("deprecation")
+    private static boolean isSignedLikeApp(Context context, File apk) {
+        PackageManager pm = context.getPackageManager();
+        PackageInfo update = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNATURES);
+        try {
+            PackageInfo app = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return update != null && update.signatures != null && Arrays.equals(update.signatures, app.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void resolveJsonFileIsSuccess(final LoadListener listener, final Context context) {
