@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
+import androidx.core.content.FileProvider;
+
+import com.taltalia.common.base.App;
 import com.taltalia.core.R;
 import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.eye.publico.handler.LoadHandler;
@@ -184,7 +188,12 @@ public class VersionUpdate {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk),
+        // From API 24 a file URI may not leave the app; the installer reads a FileProvider content URI.
+        Uri uri = Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(context, App.Companion.getInstances().getApplicationId() + ".file_provider", apk)
+                : Uri.fromFile(apk);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(uri,
                               "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
