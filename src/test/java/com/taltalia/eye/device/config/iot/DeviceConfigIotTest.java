@@ -339,4 +339,21 @@ public class DeviceConfigIotTest {
         click(item(types, R.id.rv_event_list, 2));   // human detection (23) added to motion (2)
         until("event types", () -> String.valueOf(rig.cam.jsonSetting("thirdpartypush.info")).contains("\"eventtype\":[2,23]"));
     }
+
+    @Test
+    public void thirdPartyPushReadFailureIsShown() throws Exception {
+        DeviceConfigActivity hub = rig.hub();
+        com.taltalia.publico.entity.QvDevice d = com.taltalia.openapi.QvVariates.getDevice(IotRig.UID);
+        String pwd = d.getPassword(), code = d.getAuthCode();
+        d.setPassword("changed");   // the camera's password was changed elsewhere: it refuses the read
+        d.setAuthCode("changed");
+        try {
+            click(hub.findViewById(R.id.ov_third_push_setting));
+            DeviceThirdAppPushActivity push = next(hub, DeviceThirdAppPushActivity.class);
+            until("error shown", () -> push.getString(R.string.sdk_device_code_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            d.setPassword(pwd);
+            d.setAuthCode(code);
+        }
+    }
 }

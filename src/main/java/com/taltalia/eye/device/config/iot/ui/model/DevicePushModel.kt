@@ -17,8 +17,8 @@ class DevicePushModel : BaseDeviceModel(), DevicePushContract.Model {
         cid: String?,
         listener: LoadListener<QvAlarmQueryThirdPushInfo>?
     ) {
-        // Only the payload is passed on, wrapped in a new result
-        QvDeviceSDK.getInstance().getPushMessageInfo(cid) { listener?.onResult(QvResult(it.result)) }
+        // The SDK code and payload are passed on, wrapped in a new result
+        QvDeviceSDK.getInstance().getPushMessageInfo(cid) { listener?.onResult(QvResult(it.code, it.result)) }
     }
 
     override fun requestUpdatePushMessage(
