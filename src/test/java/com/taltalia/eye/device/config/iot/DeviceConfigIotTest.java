@@ -2,6 +2,7 @@ package com.taltalia.eye.device.config.iot;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -355,5 +356,18 @@ public class DeviceConfigIotTest {
             d.setPassword(pwd);
             d.setAuthCode(code);
         }
+    }
+
+    @Test
+    public void eventTypesOpenedOfflineShowNoList() throws Exception {
+        DeviceConfigActivity hub = rig.hub();
+        click(hub.findViewById(R.id.ov_third_push_setting));
+        DeviceThirdAppPushActivity push = next(hub, DeviceThirdAppPushActivity.class);
+        until("loaded", () -> push.findViewById(R.id.cl_view).getVisibility() == View.VISIBLE);
+        click(push.findViewById(R.id.tv_event_type));
+        Shadows.shadowOf(push.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);   // the network drops as it opens
+        DeviceEventTypeActivity types = next(push, DeviceEventTypeActivity.class);
+        assertEquals(types.getString(R.string.key_network_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) types.findViewById(R.id.rv_event_list)).getAdapter().getItemCount());
     }
 }

@@ -21,8 +21,8 @@ class DeviceEventTypeActivity: BaseDeviceActivity<DciActivityDeviceEventTypeConf
 
     private lateinit var eventTypePairList: ArrayList<Pair<Int, Boolean>>
 
-    private lateinit var supportEventArr: ArrayList<Int>
-    private lateinit var eventTypeArr: ArrayList<Int>
+    private var supportEventArr = ArrayList<Int>()
+    private var eventTypeArr = ArrayList<Int>()
 
     private lateinit var eventTypeAdapter: DeviceEventTypeAdapter
     private var uId: String? = null
