@@ -19,6 +19,7 @@ import com.taltalia.core.export.service.DeviceConfigService;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.device.config.ui.ktx.advance.DeviceAdvanceConfigActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlViewModel;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVViewModel;
@@ -50,6 +51,7 @@ import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.eye.publico.widget.pickerview.data.CustomPickerViewData;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
 
 import org.junit.After;
@@ -492,6 +494,21 @@ public class DeviceConfigVTest {
         DeviceAlarmVoiceControlActivity voicesAgain = Robolectric.buildActivity(DeviceAlarmVoiceControlActivity.class, i).setup().get();
         assertEquals(View.VISIBLE, item(voicesAgain, R.id.rv_list, 1).findViewById(R.id.img_select).getVisibility());
         assertEquals(View.GONE, item(voicesAgain, R.id.rv_list, 0).findViewById(R.id.img_select).getVisibility());
+    }
+
+    @Test
+    public void alarmVoiceListKeepsANewVoiceAfterATap() throws Exception {
+        Intent i = new Intent(start, DeviceAlarmVoiceControlActivity.class).putExtra("intent_device_uid", cam.uid).putExtra("DevChNo", 1);
+        DeviceAlarmVoiceControlActivity voices = Robolectric.buildActivity(DeviceAlarmVoiceControlActivity.class, i).setup().get();
+        item(voices, R.id.rv_list, 1);
+        QvDeviceAlarmVoiceInfo reread = new QvDeviceAlarmVoiceInfo();   // the list read again on resume, with a new recording
+        reread.setAlarmlink("siren");
+        reread.setFileList(java.util.List.of(new QvDeviceAlarmVoiceInfo.File("siren", true, 16000),
+                new QvDeviceAlarmVoiceInfo.File("dog", true, 24000), new QvDeviceAlarmVoiceInfo.File("mine", false, 8000)));
+        ((DeviceAlarmVoiceControlViewModel) voices.getBaseViewModel()).getAlarmVoiceInfo().setValue(reread);
+        click(item(voices, R.id.rv_list, 0));
+        assertEquals(3, ((RecyclerView) voices.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals("mine", ((TextView) item(voices, R.id.rv_list, 2).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

@@ -79,7 +79,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
         alarmVoiceAdapter.apply {
             if (this == null) {
                 alarmVoiceAdapter = DeviceAlarmVoiceAdapter(fileList) { name ->
-                    alarmVoiceAdapter?.setData(name, fileList)
+                    alarmVoiceAdapter?.setData(name, alarmVoiceAdapter?.alarmList)
                     val alarmInfo = QvAlarmVoiceInfo().apply {
                         // Only name varies per click; id and ctrl are always sent with these fixed
                         // values.
