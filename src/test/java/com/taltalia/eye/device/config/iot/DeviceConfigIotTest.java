@@ -2,6 +2,7 @@ package com.taltalia.eye.device.config.iot;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -338,5 +339,35 @@ public class DeviceConfigIotTest {
         DeviceEventTypeActivity types = next(push, DeviceEventTypeActivity.class);
         click(item(types, R.id.rv_event_list, 2));   // human detection (23) added to motion (2)
         until("event types", () -> String.valueOf(rig.cam.jsonSetting("thirdpartypush.info")).contains("\"eventtype\":[2,23]"));
+    }
+
+    @Test
+    public void thirdPartyPushReadFailureIsShown() throws Exception {
+        DeviceConfigActivity hub = rig.hub();
+        com.taltalia.publico.entity.QvDevice d = com.taltalia.openapi.QvVariates.getDevice(IotRig.UID);
+        String pwd = d.getPassword(), code = d.getAuthCode();
+        d.setPassword("changed");   // the camera's password was changed elsewhere: it refuses the read
+        d.setAuthCode("changed");
+        try {
+            click(hub.findViewById(R.id.ov_third_push_setting));
+            DeviceThirdAppPushActivity push = next(hub, DeviceThirdAppPushActivity.class);
+            until("error shown", () -> push.getString(R.string.sdk_device_code_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            d.setPassword(pwd);
+            d.setAuthCode(code);
+        }
+    }
+
+    @Test
+    public void eventTypesOpenedOfflineShowNoList() throws Exception {
+        DeviceConfigActivity hub = rig.hub();
+        click(hub.findViewById(R.id.ov_third_push_setting));
+        DeviceThirdAppPushActivity push = next(hub, DeviceThirdAppPushActivity.class);
+        until("loaded", () -> push.findViewById(R.id.cl_view).getVisibility() == View.VISIBLE);
+        click(push.findViewById(R.id.tv_event_type));
+        Shadows.shadowOf(push.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);   // the network drops as it opens
+        DeviceEventTypeActivity types = next(push, DeviceEventTypeActivity.class);
+        assertEquals(types.getString(R.string.key_network_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) types.findViewById(R.id.rv_event_list)).getAdapter().getItemCount());
     }
 }
