@@ -113,7 +113,7 @@ public class SearchOnlineDevActivity extends TitlebarBaseActivity<DaActivitySear
             }
         }
 
-        startActivity(intent);
+        startActivityForResult(intent, 100);
     }
 
     @Override
